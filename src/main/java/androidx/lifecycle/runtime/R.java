@@ -1,0 +1,12 @@
+package androidx.lifecycle.runtime;
+
+public final class R {
+
+  private R() {}
+
+  public static final class LifecycleViewIds {
+    public static int view_tree_lifecycle_owner = 2131297367;
+
+    private LifecycleViewIds() {}
+  }
+}

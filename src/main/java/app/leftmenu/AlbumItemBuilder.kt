@@ -1,0 +1,120 @@
+package app.leftmenu
+
+import app.model2.BucketVo2
+import app.callback.absolutePosition
+import app.callback.m0_2
+import app.callback.n0_2
+import app.callback.q0
+import app.callback.r0_2
+import app.callback.u_2
+import com.tencent.kuikly.core.base.BorderStyle
+import app.render2.Image
+import app.render2.Text
+import app.render2.View
+import app.render2.g_2
+
+/**
+ * Draws one bucket as three 96x96 images stacked at the same origin, then a label row showing
+ * item.key.
+ */
+class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
+    override fun invoke(container: g_2) {
+        container.apply {
+            attr(PageLayoutBuilders(4))
+            // A click anywhere in the container goes to item.onClickBusiness.
+            event { click { item.onClickBusiness() } }
+
+            Image(PageLayoutBuilders(5))
+
+            // Uses the third entry, index 2, and falls back to ic_album_default_2.png.
+            Image {
+                attr {
+                    absolutePosition(0f, 0f)
+                    size(96f, 96f)
+                    borderRadius(6f)
+                    border(b9.o(1f, BorderStyle.SOLID, u_2.WHITE))
+                    // getOrNull keeps buckets with fewer than three entries from throwing. A null
+                    // result or fileUrl also becomes "", which selects the default asset.
+                    val url = item.itemList.getOrNull(2)?.result?.fileUrl ?: ""
+                    if (url.isNotEmpty()) {
+                        src(url)
+                    } else {
+                        src(c9.b.pageAssets("ic_album_default_2.png"))
+                    }
+                    // The three layers differ only in these transform values and their source, so
+                    // each gets its own placement.
+                    transform(
+                        m0_2(-34f),
+                        n0_2.DEFAULT,
+                        r0_2(0f, 0f, 27f, 70f),
+                        b9.c_2.DEFAULT,
+                        q0.DEFAULT
+                    )
+                }
+            }
+
+            // Uses the second entry, index 1, and falls back to ic_album_default_1.png.
+            Image {
+                attr {
+                    absolutePosition(0f, 0f)
+                    size(96f, 96f)
+                    borderRadius(6f)
+                    border(b9.o(1f, BorderStyle.SOLID, u_2.WHITE))
+                    val url = item.itemList.getOrNull(1)?.result?.fileUrl ?: ""
+                    if (url.isNotEmpty()) {
+                        src(url)
+                    } else {
+                        src(c9.b.pageAssets("ic_album_default_1.png"))
+                    }
+                    transform(
+                        m0_2(-25f),
+                        n0_2.DEFAULT,
+                        r0_2(0f, 0f, 44f, 54f),
+                        b9.c_2.DEFAULT,
+                        q0.DEFAULT
+                    )
+                }
+            }
+
+            // Uses the first entry, index 0, and falls back to ic_album_default_3.png.
+            Image {
+                attr {
+                    absolutePosition(0f, 0f)
+                    size(96f, 96f)
+                    borderRadius(6f)
+                    border(b9.o(1f, BorderStyle.SOLID, u_2.WHITE))
+                    val url = item.itemList.getOrNull(0)?.result?.fileUrl ?: ""
+                    src(url)
+                    if (url.isNotEmpty()) {
+                        src(url)
+                    } else {
+                        src(c9.b.pageAssets("ic_album_default_3.png"))
+                    }
+                    transform(
+                        m0_2(-15f),
+                        n0_2.DEFAULT,
+                        r0_2(0f, 0f, 68f, 41f),
+                        b9.c_2.DEFAULT,
+                        q0.DEFAULT
+                    )
+                }
+            }
+
+            View {
+                attr(PageLayoutBuilders(6))
+
+                Image(PageLayoutBuilders(7))
+
+                Text {
+                    attr {
+                        marginLeft(2f)
+                        // The label is the bucket's key, shown with no formatting.
+                        text(item.key)
+                        fontSize(13f)
+                        color(u_2.WHITE)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.leftmenu
+
+import app.model2.BucketVo2
+import app.ui.lazyloop.g_2
+import app.render2.View
+
+/**
+ * Each row is built only from its BucketVo2. index and id do not affect it.
+ */
+class AlbumItemRenderer : (g_2<BucketVo2>, BucketVo2, Int, Int) -> Unit {
+    override fun invoke(
+        hostView: g_2<BucketVo2>,
+        item: BucketVo2,
+        index: Int,
+        id: Int
+    ) {
+        hostView.View(AlbumItemBuilder(item))
+    }
+}

@@ -1,0 +1,18 @@
+package app.leftmenu
+
+import app.callback.u0_2
+import app.render2.l1_2
+
+/**
+ * Each call adds a fresh ChatInputView child and passes init to addChild.
+ */
+fun u0_2<*, *>.ChatInput(init: ChatInputView.() -> Unit) {
+    addChild(ChatInputView(), init)
+}
+
+/**
+ * Sets the textAlignVerticalCenter key to true.
+ */
+fun l1_2.textAlignVerticalCenter() {
+    with("textAlignVerticalCenter", true)
+}

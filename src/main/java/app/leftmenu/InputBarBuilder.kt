@@ -1,0 +1,223 @@
+package app.leftmenu
+
+import app.callback.Color2
+import app.callback.DirtyTextView
+import app.callback.ViewRef
+import app.event.params.ClickParams
+import app.event.params.TouchParams
+import app.event.params.layoutFrameDidChange
+import app.render2.ClickEventSource
+import app.render2.DirtyMeasureNodeA
+import app.render2.DirtyMeasureNodeB
+import app.render2.EventScope
+import app.render2.FlexAttrScope
+import app.render2.Image
+import app.render2.ImageAttr
+import app.render2.ImageScope
+import app.render2.InputEventScope
+import app.render2.KeyboardHeightParams
+import app.render2.Text
+import app.render2.TextArea
+import app.render2.TextAttrScope
+import app.render2.View
+import app.render2.ViewScope
+import app.ui.lazyloop.ConditionalScope
+import app.ui.lazyloop.velse
+import app.ui.lazyloop.vif
+import com.selsarix.agent.butler.page.CommonViewBuilder
+import com.tencent.kuikly.core.log.KLog
+import com.tencent.kuikly.core.views.internal.touchDown
+import com.tencent.kuikly.core.views.internal.touchMove
+import com.tencent.kuikly.core.views.internal.touchUp
+import jalvedex.NativeLogger
+import jalderel.capture.AssetsHelper
+
+/**
+ * Dispatches on caseIndex. p1 is cast to the scope each case is registered for, so a wrong index
+ * throws. PROPERTIES indices as used here are 0 voice, 1 pressed, 2 cancel and 3 keyboard height.
+ */
+class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val target = p1 as KeyboardHeightParams
+                val data = target.height
+                KLog.i("InputViewDemoPage", "keyboardHeightChange" + target)
+                s.keyboardHeightProp.setValue(s, ChatInputView.PROPERTIES[3], data)
+                // An open keyboard keeps the text area focused and a closed one blurs it. Calls
+                // are skipped while viewRef is still null, before case 17 stores it.
+                if (data > 0) {
+                    s.viewRef?.view?.focus()
+                } else {
+                    s.viewRef?.view?.blur()
+                }
+            }
+            1 -> {
+                val target = p1 as DirtyTextView<*, *>
+                target.attr(ChatInputView.ChatInputRowStyle(s))
+                target.vif(InputBarCondition(s, 0), CommonViewBuilder(28))
+                // Must directly follow its vif to pair with it.
+                target.velse(InputBarBuilder(s, 2))
+                target.View(InputBarBuilder(s, 3))
+                target.View(InputBarBuilder(s, 4))
+            }
+            2 -> {
+                val target = p1 as ConditionalScope
+                target.Text(InputBarBuilder(s, 10))
+            }
+            3 -> {
+                val target = p1 as ViewScope
+                target.attr(InputBarBuilder(s, 5))
+                target.event(InputBarInit(0))
+                target.Image(InputBarBuilder(s, 6))
+                // Voice mode shows the hold-to-talk view (14), otherwise the text area (13).
+                target.vif({ s.isVoice2() }, InputBarBuilder(s, 7))
+                target.velse(InputBarBuilder(s, 8))
+                target.Image(InputBarInit(1))
+                target.Image(InputBarInit(2))
+            }
+            4 -> {
+                val target = p1 as ViewScope
+                target.attr(InputBarBuilder(s, 9))
+            }
+            5 -> {
+                val target = p1 as FlexAttrScope
+                target.minHeight(56f)
+                // Exact compare: only a height of exactly 0 counts as a closed keyboard, giving a
+                // 28 margin; any other height gives 10.
+                target.marginBottom(if (s.keyboardHeightProp.getValue(s, ChatInputView.PROPERTIES[3]) == 0f) 28f else 10f)
+                target.backgroundColor(Color2.WHITE)
+                target.borderRadius(16f)
+                target.marginLeft(16f)
+                target.marginRight(16f)
+                target.paddingRight(16f)
+                target.paddingLeft(16f)
+                target.alignItemsCenter()
+                target.justifyContentSpaceBetween()
+                target.flexDirectionRow()
+            }
+            6 -> {
+                val target = p1 as ImageScope
+                target.attr(InputBarBuilder(s, 11))
+                target.event(InputBarBuilder(s, 12))
+            }
+            7 -> {
+                val target = p1 as ConditionalScope
+                target.View(InputBarBuilder(s, 14))
+            }
+            8 -> {
+                val target = p1 as ConditionalScope
+                target.TextArea(InputBarBuilder(s, 13))
+            }
+            9 -> {
+                val target = p1 as FlexAttrScope
+                // Uses the same 16 side insets, 28 bottom and 56 height as the row with a closed
+                // keyboard, so it covers the row.
+                target.absolutePosition(
+                    left = 16f,
+                    bottom = 28f,
+                    right = 16f
+                )
+                target.height(56f)
+                target.backgroundColor(Color2.BLUE)
+                target.borderRadius(16f)
+                // Shown only while the hold-to-talk view is pressed.
+                target.visibility(s.isDownProp.getValue(s, ChatInputView.PROPERTIES[1]))
+            }
+            10 -> {
+                val target = p1 as DirtyMeasureNodeB
+                target.attr(InputBarBuilder(s, 15))
+            }
+            11 -> {
+                val target = p1 as ImageAttr
+                target.src(
+                    AssetsHelper.pageAssets(
+                        if (s.isVoice2()) "ic_keyboard.png" else "ic_voice.png"
+                    )
+                )
+                target.size(24f, 24f)
+            }
+            12 -> {
+                val target = p1 as ClickEventSource
+                target.click(InputBarBuilder(s, 16))
+            }
+            13 -> {
+                val target = p1 as DirtyMeasureNodeA
+                with(target) { ref(InputBarBuilder(s, 17)) }
+                target.attr(InputBarInit(25))
+                target.event(InputBarBuilder(s, 18))
+            }
+
+            14 -> {
+                val target = p1 as ViewScope
+                target.attr(InputBarInit(28))
+                target.Text(ContentInit(0))
+                target.event(InputBarBuilder(s, 19))
+            }
+
+            15 -> {
+                val target = p1 as TextAttrScope
+                target.fontSize(14f)
+                // Text and colour both follow the cancel flag and must stay in step.
+                target.text( if (!s.isCancelProp.getValue(s, ChatInputView.PROPERTIES[2])) "松手发送，上移取消" else "松手取消")
+                target.alignSelfCenter()
+                target.marginBottom(10f)
+                target.fontWeightMedium()
+                target.color(if (!s.isCancelProp.getValue(s, ChatInputView.PROPERTIES[2])) Color2.BLACK else Color2(0xFFFF3636))
+            }
+
+            16 -> {
+                val target = p1 as ClickParams
+                var data = s.isVoice2()
+                data = !data
+                s.isVoiceProp.setValue(s, ChatInputView.PROPERTIES[0], data)
+                // Focus follows isVoice2() as read after the write.
+                if (!s.isVoice2()) {
+                    s.viewRef?.view?.focus()
+                } else {
+                    s.viewRef?.view?.blur()
+                }
+            }
+            17 -> {
+                val target = p1 as ViewRef<DirtyMeasureNodeA>
+                // Stored so keyboard and mode changes can focus or blur the text area.
+                s.viewRef = target;
+            }
+            18 -> {
+                val target = p1 as InputEventScope
+                target.keyboardHeightChange(InputBarBuilder(s, 0))
+                target.inputBlur(CommonViewBuilder(27))
+            }
+
+            19 -> {
+                val target = p1 as EventScope
+                target.touchDown { InputBarBuilder(s, 20)(it) }
+                target.touchUp { InputBarBuilder(s, 21)(it) }
+                target.touchMove { InputBarBuilder(s, 22)(it) }
+                target.layoutFrameDidChange(CommonViewBuilder(26))
+            }
+
+            20 -> {
+                val target = p1 as TouchParams
+                s.isDownProp.setValue(s, ChatInputView.PROPERTIES[1], true)
+                // Each new press starts uncancelled.
+                s.isCancelProp.setValue(s, ChatInputView.PROPERTIES[2], false)
+            }
+
+            21 -> {
+                val target = p1 as TouchParams
+                s.isDownProp.setValue(s, ChatInputView.PROPERTIES[1], false)
+                // Both flags reset on release, so the next press starts clean.
+                s.isCancelProp.setValue(s, ChatInputView.PROPERTIES[2], false)
+            }
+
+            else -> {
+                val target = p1 as TouchParams
+                NativeLogger.logToNative("touchMove() x:" + target.x + ",y:" + target.y)
+                // 手指是否移动出按钮区域
+                val data = target.y < -20
+                s.isCancelProp.setValue(s, ChatInputView.PROPERTIES[2], data)
+            }
+        }
+    }
+}

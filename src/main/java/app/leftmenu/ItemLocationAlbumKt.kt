@@ -1,0 +1,10 @@
+package app.leftmenu
+
+import app.callback.u0_2
+
+/**
+ * Each call adds a new AlbumListView child, configured by init.
+ */
+fun u0_2<*, *>.ItemLocationAlbum(init: AlbumListView.() -> Unit) {
+    addChild(AlbumListView(), init)
+}

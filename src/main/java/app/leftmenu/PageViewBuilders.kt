@@ -1,0 +1,141 @@
+package app.leftmenu
+
+import jalderel.capture.AssetsHelper
+import com.selsarix.agent.butler.page.CommonViewBuilder
+import app.render2.DirtyMeasureNodeB
+import app.render2.FlexAttrScope
+import app.render2.ImageAttr
+import app.render2.ImageScope
+import render.ScrollerView
+import render.TextAreaAttr
+import app.render2.TextAttrScope
+import render.TextBuilders
+import app.render2.ViewBuilders
+import app.render2.ViewScope
+import app.callback.Color2
+
+/** View and attribute builders of the page, picked by [selector]. */
+internal class PageViewBuilders(private val selector: Int) : (Any) -> Unit {
+    /**
+     * Each selector casts the receiver to the one scope type it reads. Pass PageViewBuilders(n)
+     * only where that type is supplied, or the cast throws ClassCastException.
+     */
+    override fun invoke(receiver: Any) {
+        when (selector) {
+            0 -> Unit
+            1 -> (receiver as ImageScope).attr(PageViewBuilders(12))
+            2 -> (receiver as ImageScope).attr(PageViewBuilders(5))
+            // The six entry views are added in call order, so the chips appear in the order 6, 7,
+            // 8, 9, 10, 11. Each pairs one chip style selector with one text selector.
+            3 -> (receiver as ScrollerView).apply {
+                attr(ChatInputView.ChatInputBarStyle)
+                ViewBuilders.View(this, PageViewBuilders(6))
+                ViewBuilders.View(this, PageViewBuilders(7))
+                ViewBuilders.View(this, PageViewBuilders(8))
+                ViewBuilders.View(this, PageViewBuilders(9))
+                ViewBuilders.View(this, PageViewBuilders(10))
+                ViewBuilders.View(this, PageViewBuilders(11))
+            }
+
+            4 -> (receiver as TextAttrScope).apply {
+                fontSize(13f)
+                text("拍照搜题")
+                // The 0xCC alpha is 204/255, so this text colour is about 80% opaque.
+                color(0xCC263238L)
+            }
+            5 -> (receiver as ImageAttr).apply {
+                src(AssetsHelper.pageAssets("ic_more.png"))
+                size(24f, 24f)
+                marginLeft(8f)
+            }
+            6 -> (receiver as ViewScope).apply {
+                attr(PageViewBuilders(14))
+                TextBuilders.Text(this, PageViewBuilders(15))
+            }
+            7 -> (receiver as ViewScope).apply {
+                attr(PageViewBuilders(18))
+                TextBuilders.Text(this, PageViewBuilders(19))
+            }
+            8 -> (receiver as ViewScope).apply {
+                attr(PageViewBuilders(23))
+                TextBuilders.Text(this, PageViewBuilders(24))
+            }
+            9 -> (receiver as ViewScope).apply {
+                attr(PageViewBuilders(21))
+                TextBuilders.Text(this, PageViewBuilders(22))
+            }
+            10 -> (receiver as ViewScope).apply {
+                attr(PageViewBuilders(16))
+                TextBuilders.Text(this, PageViewBuilders(17))
+            }
+            11 -> (receiver as ViewScope).apply {
+                attr(PageViewBuilders(26))
+                TextBuilders.Text(this, PageViewBuilders(27))
+            }
+            12 -> (receiver as ImageAttr).apply {
+                src(AssetsHelper.pageAssets("ic_phone.png"))
+                size(24f, 24f)
+            }
+            13 -> (receiver as TextAttrScope).apply {
+                fontSize(13f)
+                text("拍照搜题111")
+                color(0xCC263238L)
+            }
+            // Rounded white chip style shared by the quick-action entries
+            14, 16, 18, 21, 23, 26 -> (receiver as FlexAttrScope).apply {
+                justifyContentCenter()
+                alignSelfFlexStart()
+                marginRight(10f)
+                backgroundColor(Color2.WHITE)
+                borderRadius(8f)
+                marginLeft(16f)
+                height(32f)
+                // With 12 padding on each side plus margins of 16 left and 10 right, each chip
+                // takes its text width plus 50 horizontally. For a 52-wide label that is 102.
+                paddingLeft(12f)
+                paddingRight(12f)
+            }
+            15 -> (receiver as DirtyMeasureNodeB).attr(PageViewBuilders(4))
+            17 -> (receiver as DirtyMeasureNodeB).attr(PageViewBuilders(13))
+            // PageLayoutBuilders returns Any?, so it is wrapped in a lambda. Its Unit result is
+            // dropped.
+            19 -> (receiver as DirtyMeasureNodeB).attr { PageLayoutBuilders(1).invoke(this) }
+            20 -> (receiver as TextAttrScope).apply {
+                fontSize(16f)
+                fontWeightSemiBold()
+                color(0xFF263238L)
+                text("按住说话")
+            }
+            22 -> (receiver as DirtyMeasureNodeB).attr(CommonViewBuilder(29))
+            24 -> (receiver as DirtyMeasureNodeB).attr(CommonViewBuilder(25))
+            25 -> (receiver as TextAreaAttr).apply {
+                flex(1f)
+                textAlignVerticalCenter()
+                // lines(4) is set together with minHeight(40). An empty area stays at least 40
+                // tall.
+                lines(4)
+                marginLeft(6f)
+                marginTop(8f)
+                marginBottom(8f)
+                marginRight(6f)
+                minHeight(40f)
+                fontSize(16f)
+                placeholder("发消息...")
+                // The 0x80 alpha is 128/255, so the placeholder is black at about half opacity.
+                placeholderColor(Color2(0x80000000L))
+                color(Color2(0xFF263238L))
+            }
+            27 -> (receiver as DirtyMeasureNodeB).attr(PageViewBuilders(29))
+            28 -> (receiver as FlexAttrScope).apply {
+                flex(1f)
+                height(56f)
+                allCenter()
+            }
+            else -> (receiver as TextAttrScope).apply {
+                fontSize(13f)
+                text("拍照搜题111")
+                color(0xCC263238L)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.leftmenu
+
+import app.callback.DirtyTextView
+
+/**
+ * Adds a PagerContainer child whose content is built by init.
+ */
+fun DirtyTextView<*, *>.SafaArea(init: DirtyTextView<*, *>.() -> Unit) {
+    addChild(PagerContainer(init), ContentInit(15))
+}

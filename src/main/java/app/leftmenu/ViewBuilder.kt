@@ -1,0 +1,60 @@
+package app.leftmenu
+
+import app.callback.Color2
+import app.callback.DirtyTextView
+import app.render2.DirtyMeasureNodeB
+import app.render2.Image
+import app.render2.Text
+import app.render2.TextAttrScope
+import app.render2.View
+import app.render2.ViewScope
+import app.ui.lazyloop.ConditionalScope
+import app.ui.lazyloop.vif
+import com.selsarix.agent.butler.chat.viewholder.ActionInvoker
+import com.selsarix.agent.butler.page.CommonViewBuilder
+
+/**
+ * Dispatches on caseIndex. Each case casts p1 to the scope it is registered for, so a mismatched
+ * index throws ClassCastException.
+ */
+class ViewBuilder(private val page: SafeAreaPage, private val caseIndex: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                // Root layout: container style, an optional header, then the caller's slot content
+                // last.
+                val target = p1 as DirtyTextView<*, *>
+                target.attr(SafeAreaPage.ContainerAttrLambda(page))
+                target.vif(ActionInvoker(page, 17), ViewBuilder(page, 3))
+                // Runs after the header so the slot content comes after it.
+                page.slot(target)
+            }
+            1 -> {
+                val target = p1 as DirtyMeasureNodeB
+                target.attr(ViewBuilder(page, 2))
+            }
+            2 -> {
+                val target = p1 as TextAttrScope
+                target.fontSize(16f)
+                target.color(Color2(0xFF263238))
+                // The title defaults to "" in SafeAreaPage, which gives an empty header text.
+                target.text(page.title)
+            }
+            3 -> {
+                val target = p1 as ConditionalScope
+                target.View(ViewBuilder(page, 4))
+            }
+            4 -> {
+                val target = p1 as ViewScope
+                target.attr(CommonViewBuilder(19))
+                target.Image(CommonViewBuilder(20))
+                target.View(ViewBuilder(page, 5))
+            }
+            else -> {
+                val target = p1 as ViewScope
+                target.attr(CommonViewBuilder(23))
+                target.Text(ViewBuilder(page, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.provider;
+
+import android.os.Bundle;
+
+import log.IdLog;
+
+import java.util.List;
+
+public final class AaidMethod extends ProviderMethod {
+    @Override
+    public Bundle getBundle(Bundle bundle) {
+        Bundle b = new Bundle();
+        String pkgName = bundle.getString(ProviderMap.PKG_NAME, null);
+        List<String> strings = ProviderMap.tool.getAppId(pkgName);
+        if (strings != null && strings.size() == 2) {
+            b.putString("ret", strings.get(0));
+            IdLog.d("ProviderMap", "getBundle: pkgName:" + pkgName + ", aaid:" + strings.get(0));
+        }
+        return b;
+    }
+}

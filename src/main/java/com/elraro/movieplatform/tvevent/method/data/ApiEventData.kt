@@ -1,0 +1,15 @@
+package com.elraro.movieplatform.tvevent.method.data
+
+import com.obbetia.framework.skysdk.util.JsonCompiler
+import java.io.Serializable
+
+class ApiEventData(
+    var distinctId: String?, var event: String?,
+    var properties: Any?, var productId: String?,
+    var time: Long, var versionCode: Int, var versionName: String
+) : Serializable {
+    fun buildSelfJsonString(): String {
+        // Returns an empty string when event is null or when the compiler yields null.
+        return if (event != null) JsonCompiler.getInstance().compile(this) ?: "" else ""
+    }
+}

@@ -1,0 +1,7 @@
+package com.elraro.pushapisdk;
+
+public enum MessageTypeEnum {
+    BACK_DOOR,
+    MESSAGE_BOX,
+    UNKNOWN
+}

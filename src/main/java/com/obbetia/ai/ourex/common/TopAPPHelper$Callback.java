@@ -1,0 +1,8 @@
+package com.obbetia.ai.ourex.common;
+
+/**
+ * Single callback, invoked with no arguments through onExit.
+ */
+public interface TopAPPHelper$Callback {
+    void onExit();
+}

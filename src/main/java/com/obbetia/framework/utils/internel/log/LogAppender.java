@@ -1,0 +1,15 @@
+package com.obbetia.framework.utils.internel.log;
+
+import logmsg.LogMessage;
+
+/**
+ * Receives log messages, with one method for each severity level.
+ */
+public interface LogAppender {
+
+    void logWarning(LogMessage message);
+    void logInfo(LogMessage message);
+    void logError(LogMessage message);
+    void logDebug(LogMessage message);
+    
+}

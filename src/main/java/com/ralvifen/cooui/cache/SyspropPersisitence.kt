@@ -1,0 +1,117 @@
+package com.ralvifen.cooui.cache
+
+import android.annotation.SuppressLint
+import com.ralvifen.cooui.component.ext.withIO
+import logging.Logger2
+import sysprop.SystemProperties2
+
+@SuppressLint("MethodCallDetector")
+class SyspropPersisitence : ISyspropPersistence {
+	companion object
+	
+	override suspend fun getBoolean(
+		key: String, defValue: Boolean
+	) = withIO {
+		runCatching {
+			// Only "true", in any letter case, reads as true; any other stored text gives false,
+			// not defValue, which is used only when the lookup throws.
+			SystemProperties2.getProperty(key).toBoolean()
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "getBoolean()", it)
+		}.getOrNull() ?: defValue
+	}
+	
+	override suspend fun getFloat(
+		key: String, defValue: Float
+	) = withIO {
+		runCatching {
+			SystemProperties2.getProperty(key).toFloat()
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "getFloat()", it)
+		}.getOrNull() ?: defValue
+	}
+	
+	override suspend fun getInt(
+		key: String, defValue: Int
+	) = withIO {
+		runCatching {
+			// Empty, non-numeric or out-of-range text such as "3000000000" throws, is logged, and
+			// falls back to defValue.
+			SystemProperties2.getProperty(key).toInt()
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "getInt()", it)
+		}.getOrNull() ?: defValue
+	}
+	
+	override suspend fun getLong(
+		key: String, defValue: Long
+	) = withIO {
+		runCatching {
+			SystemProperties2.getProperty(key).toLong()
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "getLong()", it)
+		}.getOrNull() ?: defValue
+	}
+	
+	override suspend fun getString(
+		key: String, defValue: String
+	) = withIO {
+		runCatching {
+			// defValue replaces only a thrown error or a null result.
+			SystemProperties2.getProperty(key)
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "getString()", it)
+		}.getOrNull() ?: defValue
+	}
+	
+	override suspend fun putBoolean(key: String, value: Boolean) = withIO {
+		// True means the write did not throw; a failure is logged and returned as false.
+		runCatching {
+			SystemProperties2.setProperty(key, value.toString())
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "putBoolean()", it)
+		}.isSuccess
+	}
+	
+	override suspend fun putFloat(key: String, value: Float) = withIO {
+		runCatching {
+			// 1.5f is stored as "1.5", which getFloat parses back.
+			SystemProperties2.setProperty(key, value.toString())
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "putFloat()", it)
+		}.isSuccess
+	}
+	
+	override suspend fun putInt(key: String, value: Int) = withIO {
+		runCatching {
+			SystemProperties2.setProperty(key, value.toString())
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "putInt()", it)
+		}.isSuccess
+	}
+	
+	override suspend fun putLong(key: String, value: Long) = withIO {
+		runCatching {
+			SystemProperties2.setProperty(key, value.toString())
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "putLong()", it)
+		}.isSuccess
+	}
+	
+	override suspend fun putString(key: String, value: String) = withIO {
+		runCatching {
+			SystemProperties2.setProperty(key, value)
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "putString()", it)
+		}.isSuccess
+	}
+	
+	// Removing a property is done by setting it to null
+	override suspend fun remove(key: String) = withIO {
+		runCatching {
+			SystemProperties2.setProperty(key, null)
+		}.onFailure {
+			Logger2.e("SyspropPersisitence", "remove()", it)
+		}.isSuccess
+	}
+}

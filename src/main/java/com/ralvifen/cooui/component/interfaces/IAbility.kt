@@ -1,0 +1,6 @@
+package com.ralvifen.cooui.component.interfaces
+
+/**
+ * Marker interface with no members; declaring it adds no behaviour.
+ */
+interface IAbility

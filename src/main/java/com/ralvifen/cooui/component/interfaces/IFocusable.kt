@@ -1,0 +1,6 @@
+package com.ralvifen.cooui.component.interfaces
+
+interface IFocusable {
+
+    fun obtainFocus(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.ralvifen.cooui.network.server.domain.path
+
+import com.ralvifen.cooui.network.reflect.TypeToken2
+
+class PreLoadType : TypeToken2(){}

@@ -1,0 +1,8 @@
+package com.ralvifen.cooui.network.server.domain.path.movie
+
+import com.ralvifen.cooui.network.reflect.TypeToken2
+
+/**
+ * The token's name differs from the type it carries, which is QuestionListData.
+ */
+internal class MovieQuestionListToken : TypeToken2<QuestionListData?, QuestionListData?>()

@@ -1,0 +1,8 @@
+package com.ralvifen.cooui.network.server.domain.path.movie
+
+import com.ralvifen.cooui.network.reflect.TypeToken2
+
+/**
+ * A subclass keeps its nullable type argument at runtime despite generic erasure.
+ */
+internal class RotateTopicVideoListToken : TypeToken2<RotateTopicVideoList?, RotateTopicVideoList?>()

@@ -1,0 +1,5 @@
+package com.ralvifen.cooui.network.server.domain.path.movie
+
+import com.ralvifen.cooui.network.reflect.TypeToken2
+
+class VideoRelationActorsTypeToken : TypeToken2()

@@ -1,0 +1,34 @@
+package com.ralvifen.cooui.network.verify
+
+import com.ralvifen.cooui.network.bean.ServerConfigBean
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * 主页服务器相关的配置
+ */
+interface IServerConfigRepo {
+
+    val serverConfig: ServerConfigBean?
+    val serverStream: Flow<ServerConfigBean?>
+    val liscense: String
+    val liscenseHost: String
+    suspend fun init()
+    suspend fun getServerWait(baseUrl:String): List<String>?
+    fun getServer(baseUrl: String): List<String>?
+    suspend fun getServerConfigWait(): ServerConfigBean?
+    suspend fun getLiscenseWait(): String?
+    suspend fun getLiscenseHostWait(): String?
+    suspend fun clearCache()
+
+    /**
+     * default always returns the single ServerConfigRepoImpl object, so all callers share its
+     * state.
+     */
+    companion object {
+        // Lets Java callers write IServerConfigRepo.getDefault() instead of going through
+        // Companion.
+        @JvmStatic
+        val default: IServerConfigRepo
+            get() = ServerConfigRepoImpl
+    }
+}

@@ -1,0 +1,6 @@
+package com.renrofen.hqd.user
+
+data class LoginBean(
+    val status: Int,
+    val message: String
+)

@@ -1,0 +1,62 @@
+package com.selsarix.agent.butler
+
+import app.leftmenu.Base
+import app.leftmenu.ChatInput
+import app.leftmenu.LeftMenu
+import app.leftmenu.LeftMenuView
+import app.leftmenu.SafaArea
+import app.callback.u0_2
+import app.callback.v0
+import app.event.params.c_2
+import app.render2.Image
+import app.render2.List
+import app.render2.View
+import app.render2.g_2
+import app.render2.o
+import app.render2.r
+
+// Builds the butler page tree; caseId selects which builder step runs.
+class ButlerBodyLambda(private val page: ButlerPage, private val caseId: Int) : (Any?) -> Unit {
+	override fun invoke(p1: Any?) {
+		// Each case casts p1 to the receiver its builder passes, so reusing a caseId with another
+		// receiver type throws ClassCastException.
+		when (caseId) {
+			0 -> { p1 as u0_2<*, *>
+				app.storage.Base(false, init = ButlerBodyLambda(page, 2))
+			}
+			1 -> { p1 as r
+				p1.attr(StyleLambda(5))
+				p1.event(ButlerBodyLambda(page, 3))
+			}
+			2 -> { p1 as u0_2<*, *>
+				app.storage.SafaArea(ButlerBodyLambda(page, 4))
+				app.leftmenu.LeftMenu(ButlerBodyLambda(page, 6))
+			}
+			3 -> { p1 as o
+				p1.click(ButlerBodyLambda(page, 5))
+			}
+			4 -> { p1 as u0_2<*, *>
+				p1.attr(ButlerPage.SpaceBetweenAttr)
+				app.storage.View(ButlerBodyLambda(page, 8))
+				app.storage.List(StyleLambda(11))
+				app.leftmenu.ChatInput(StyleLambda(12))
+			}
+			5 -> { p1 as c_2
+				// If case 7 has not stored the menu reference yet, the click does nothing.
+				page.leftMenuRef?.view?.leftIn()
+			}
+			6 -> { p1 as LeftMenuView
+				with(p1) { p1.ref(ButlerBodyLambda(page, 7)) }
+			}
+			7 -> {
+				// Stores the reference that case 5 reads to slide the menu in.
+				page.leftMenuRef = p1 as v0<LeftMenuView>
+			}
+			else -> { p1 as g_2
+				p1.attr(HideParentClickListener(28))
+				app.storage.Image(ButlerBodyLambda(page, 1))
+				app.storage.Image(HideParentClickListener(29))
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.selsarix.agent.butler.activity.message
+
+import androidx.camera.core.ZoomState
+import androidx.lifecycle.LiveData
+import com.luck.lib.camerax.listener.CameraXPreviewViewTouchListener
+
+class ZoomTouchListener(
+    private val zoomState: LiveData<ZoomState>,
+    private val layout: FamilyVideoMsgLayout
+) : CameraXPreviewViewTouchListener.CustomTouchListener {
+    /**
+     * Taps do nothing here; only pinch zoom acts.
+     */
+    override fun click(x: Float, y: Float) {}
+
+    override fun doubleClick(x: Float, y: Float) {}
+
+    /**
+     * Scale multiplies the current ratio, and nothing happens before the zoom state has a value.
+     */
+    override fun zoom(scale: Float) {
+        val value = zoomState.value
+        if (value != null) {
+            layout.cameraControl.setZoomRatio(value.zoomRatio * scale)
+        }
+    }
+}

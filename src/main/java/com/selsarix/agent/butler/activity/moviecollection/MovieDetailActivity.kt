@@ -1,0 +1,45 @@
+package com.selsarix.agent.butler.activity.moviecollection
+
+import com.ralvifen.cooui.component.base.BaseVBActivity
+import com.selsarix.agent.butler.databinding.ActivityMovieDetailBinding
+
+class MovieDetailActivity : BaseVBActivity<ActivityMovieDetailBinding>() {
+
+    companion object {
+        const val EXTRA_VIDEO_FOCUS = "videoId"
+        const val EXTRA_VIDEO_LIST = "videoIdList"
+
+        private fun createPresenter(activity: MovieDetailActivity): MovieDetailPresenter {
+            return MovieDetailPresenter(activity, activity.binding, activity).apply {
+                activity.lifecycle.addObserver(this)
+            }
+        }
+    }
+
+    /**
+     * Registered as a lifecycle observer on first access, from whichever init method runs first.
+     */
+    private val presenter: MovieDetailPresenter by lazy { createPresenter(this) }
+
+    override fun initData() {
+        val videoIdList = intent.getStringExtra(EXTRA_VIDEO_LIST)
+        val videoId = intent.getStringExtra(EXTRA_VIDEO_FOCUS)
+        // Without a non-empty list the presenter never gets data; the focus id may still be null.
+        if (videoIdList != null && videoIdList.length > 0) {
+            presenter.initData(videoIdList, videoId)
+        }
+    }
+
+    override fun initListener() {
+        presenter.initListener()
+        binding.ivBack.setOnClickListener {
+            onBackPressed()
+        }
+
+    }
+
+    override fun initView() {
+        presenter.initView()
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.selsarix.agent.butler.bean
+
+import com.alibaba.fastjson.annotation.JSONField
+import logging.Logger2
+import java.io.Serializable
+
+class TaskListBean : IStreamBean, Serializable {
+
+    var widgetBean: WidgetBean? = null
+    val streamContents = mutableListOf<String>()
+    var down = true
+
+    /**
+     * Not serialized; getStreamContentStr refills it from streamContents when empty.
+     */
+    @Transient
+    @JSONField(serialize = false, deserialize = false)
+    val stringBuilder = StringBuilder()
+
+    override fun getStreamContentList(): MutableList<String> {
+        return streamContents
+    }
+
+    override fun getStreamContentStr(index: Int): String {
+        // index is unused. An empty builder is rebuilt from the chunks in order: "ab","c" gives
+        // "abc".
+        if (stringBuilder.isEmpty() && streamContents.isNotEmpty()) {
+            Logger2.i("TaskListBean","getStreamContent: streamContents: $streamContents")
+            streamContents.forEach {
+                stringBuilder.append(it)
+            }
+        }
+        return stringBuilder.toString()
+    }
+
+    override fun isStreamDown(): Boolean {
+        return down
+    }
+
+    override fun setSteamDown() {
+        down = true
+    }
+
+    /**
+     * Opens the stream until setSteamDown; each chunk feeds both list and builder, keeping them in
+     * step.
+     */
+    override fun updateStreamContent(streamContent: String) {
+        down = false
+        streamContents.add(streamContent)
+        streamContent.forEach {
+            stringBuilder.append(it)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selsarix.agent.butler.chat
+
+import com.selsarix.agent.protocol.ChatBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+// Loads the data and runs the sound task in parallel; returns only after both are done.
+internal suspend fun CoroutineScope.loadMoreBean(
+    chatPresenter: ChatPresenter,
+    sound: Boolean,
+): ChatBean? {
+    // Both jobs start before either is awaited, so loading and the sound task overlap.
+    val data = async { chatPresenter.loadData() }
+    val b = async { loadSound(sound) }
+
+    return data.await().also {
+        // A failure in loadSound surfaces here and discards the loaded data.
+        b.await()
+    }
+}

@@ -1,0 +1,15 @@
+package com.selsarix.agent.butler.chat
+
+import com.selsarix.agent.butler.push.SendPush
+
+/**
+ * 舌象诊断推送。
+ */
+internal class TongueDiagnosisSender(private val metaData: String) {
+    /**
+     * metaData is passed to SendPush unchanged, with no parsing here.
+     */
+    suspend fun execute() {
+        SendPush.sendTongueDiagnosis(metaData)
+    }
+}

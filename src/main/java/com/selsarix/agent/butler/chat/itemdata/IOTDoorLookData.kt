@@ -1,0 +1,8 @@
+package com.selsarix.agent.butler.chat.itemdata
+
+class IOTDoorLookData(dialogId: String) : ChatData<String>(dialogId) {
+    init {
+        // Type 26; the payload is a plain String.
+        type = 26
+    }
+}

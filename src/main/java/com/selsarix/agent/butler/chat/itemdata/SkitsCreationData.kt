@@ -1,0 +1,12 @@
+package com.selsarix.agent.butler.chat.itemdata
+
+import app.model2.PreBuiltTaskList
+
+/**
+ * Type 35; unlike the other items, the payload type comes from app.model2.
+ */
+class SkitsCreationData(dialogId: String) : ChatData<PreBuiltTaskList>(dialogId) {
+    init {
+        type = 35
+    }
+}

@@ -1,0 +1,10 @@
+package com.selsarix.agent.butler.chat.itemdata
+
+/**
+ * Type 4; non-null Any argument, unlike the Any? used by TakePhotoData.
+ */
+class TVHistoryData(dialogId: String) : ChatData<Any>(dialogId) {
+    init {
+        type = 4
+    }
+}

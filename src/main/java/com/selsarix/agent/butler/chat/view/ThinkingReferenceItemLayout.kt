@@ -1,0 +1,83 @@
+package com.selsarix.agent.butler.chat.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ralvifen.cooui.component.ext.getColor
+import com.selsarix.agent.butler.bean.MetaInfo
+import com.selsarix.agent.butler.bean.ParsedSourceInfo
+import com.selsarix.agent.butler.databinding.LayoutThinkingReferenceBinding
+import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ui.R
+import com.selsarix.engine.ui.drawable.CCDefultBackground
+import logging.Logger2
+
+/**
+ * Card showing one reference: its brief info, search params, parsed source links and thinking
+ * text.
+ */
+class ThinkingReferenceItemLayout constructor(
+    context: Context
+) : FrameLayout(context) {
+    var onToggle: (() -> Unit)? = null
+    /**
+     * Passing this as the parent attaches the inflated layout directly to this FrameLayout.
+     */
+    private val binding by lazy { LayoutThinkingReferenceBinding.inflate(LayoutInflater.from(context), this) }
+    private val rvAdapter by lazy { SearchReferenceAdapter(context) }
+    private var metaInfo: MetaInfo? = null
+
+    init {
+        binding.clReference.background = CCDefultBackground(context).apply {
+            setBgColor(0xFFE0E3EB.toInt())
+            setRadius(12f.getDp())
+        }
+        binding.imgReferenceIc.setColorFilter(R.color.c_b_text5.getColor())
+        binding.rvReferenceList.apply {
+            adapter = rvAdapter
+            layoutManager = LinearLayoutManager(context)
+        }
+    }
+
+    fun setReferenceData(data: MetaInfo) {
+        metaInfo = data
+        binding.clReference.visibility = VISIBLE
+        binding.tvSearchReferenceTitle.text = data.brief_info
+        Logger2.i(TAG, "setReferenceData:\n data:$data data.metadata:${data.metadata}")
+        // With null metadata the method returns early. The more icon is hidden, no click listener
+        // is set, and params and list keep their earlier contents. Nothing here makes the icon
+        // visible again.
+        if (data.metadata == null) {
+            binding.imgReferenceMore.visibility = GONE
+            return
+        } else {
+            binding.tvParams.text = data.metadata?.params?.joinToString(" ")
+            rvAdapter.data.clear()
+            // Sources whose title parseMarkdownLink cannot parse are dropped. A null source_info
+            // gives an empty list.
+            rvAdapter.data.addAll(data.metadata?.source_info?.mapNotNull {
+                ThinkingReferenceLayout.parseMarkdownLink(it.title)?.let { pair ->
+                    ParsedSourceInfo(
+                        pair.first,
+                        pair.second,
+                        it.description
+                    )
+                }
+            } ?: arrayListOf())
+        }
+        // Toggling is left to the owner through onToggle.
+        binding.clReference.setOnClickListener {
+            onToggle?.invoke()
+        }
+    }
+
+    fun setThinking(thinking: String) {
+        Logger2.l(TAG, "setThinking: thinking: $thinking")
+        binding.tvThinking.text = thinking
+    }
+
+    companion object {
+        private const val TAG = "ThinkingReferenceItemLayout"
+    }
+}

@@ -1,0 +1,25 @@
+package com.selsarix.agent.butler.dialog;
+
+public final class ComplaintDialogRunnable implements Runnable {
+    public final int type;
+    public final ComplaintDialog dialog;
+
+    public ComplaintDialogRunnable(ComplaintDialog complaintDialog, int i) {
+        this.type = i;
+        this.dialog = complaintDialog;
+    }
+
+    @Override
+    public final void run() {
+        // Posted work for ComplaintDialog: 0 shows the root view, any other type binds the content
+        // click.
+        switch(this.type) {
+            case 0:
+                ComplaintDialog.showRootView(this.dialog);
+                return;
+            default:
+                ComplaintDialog.bindContentClick(this.dialog);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.selsarix.agent.butler.page
+
+import app.jalderel.DispatchLambda
+import kotlin.jvm.internal.Ref
+import app.model2.BucketVo2
+import app.render2.ClickEventSource
+import views.Image
+import app.render2.ImageScope
+import app.render2.ViewScope
+
+/**
+ * 单个月份下的网格区域，展示前 7 张照片 + 更多入口
+ */
+class AlbumGridSectionBuilder(@JvmField val bucket: BucketVo2, @JvmField val variant: Int) :
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (variant) {
+            0 -> {
+                val visibleCount = 7
+
+                val view = value as ViewScope
+                view.attr(CommonViewBuilder(0))
+
+                // take returns fewer than 7 when the month has fewer items, and an empty list when
+                // it has none.
+                val visibleItems = bucket.itemList.take(visibleCount)
+
+                // 预览时需要该月全部照片的地址
+                val allMediaUrls = bucket.itemList
+                    .map { it.result?.fileUrl ?: "" }
+                // One Ref is shared by every cell, so all cells read the same URL list.
+                val mediaListRef = Ref.ObjectRef<List<String>>().apply { element = allMediaUrls }
+
+                // The visible items are the first entries of itemList, so index is also the
+                // photo's position in allMediaUrls.
+                visibleItems.forEachIndexed { index, item ->
+                    view.Image(AlbumGridBuilder(index, 2, item, mediaListRef))
+                }
+
+                // The "more" cell is added only when hasMore is exactly 1.
+                if (bucket.hasMore != 1) return
+
+                view.Image(AlbumGridSectionBuilder(bucket, 1))
+            }
+
+            1 -> {
+                val image = value as ImageScope
+                image.attr(CommonViewBuilder(1))
+                image.event(AlbumGridSectionBuilder(bucket, 2))
+            }
+            else -> {
+                val event = value as ClickEventSource
+                // Clicking "more" dispatches handler 10 with this bucket.
+                event.click(DispatchLambda(10, event, bucket))
+            }
+        }
+    }
+}

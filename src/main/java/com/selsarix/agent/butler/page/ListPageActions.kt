@@ -1,0 +1,129 @@
+package com.selsarix.agent.butler.page
+
+import app.callback.Color2
+import app.callback.DirtyTextView
+import callback.FooterRefreshRef
+import com.selsarix.agent.butler.ButlerStyleAction
+import com.selsarix.agent.butler.module.PathModule
+import com.tencent.kuikly.core.log.KLog
+import com.tencent.kuikly.core.views.FooterRefreshState
+import com.tencent.kuikly.core.views.FooterRefreshView
+import lazyloop.vforLazy
+import leftmenu.Base
+import app.render2.DirtyMeasureNodeB
+import render2.EventScope
+import render2.FooterRefresh
+import render2.List
+import app.render2.ListScope
+import render2.Text
+import app.render2.TextAttrScope
+
+/*
+Builders and callbacks of FamilyAlbumListPage, selected by type.
+ */
+class ListPageActions(
+    val page: FamilyAlbumListPage,
+    val type: Int,
+) : (Any?) -> Unit {
+    /**
+     * The type selects the role. 0: footer state callback. 1: page body. 2: footer text view. 3:
+     * footer text attributes. 4: list. 5: list content. 6: footer view. 7: footer ref. Any other
+     * value: footer events. Each builder creates a new instance with the next type.
+     */
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                // p1 must match the role's type, or the cast throws ClassCastException.
+                val refreshState = p1 as FooterRefreshState
+                KLog.i("ListViewDemoPage", "refreshStateDidChange : " + refreshState)
+                when (refreshState) {
+                    FooterRefreshState.IDLE -> {
+                        page.footerRefreshText = "加载更多"
+                    }
+                    FooterRefreshState.REFRESHING -> {
+                        page.footerRefreshText = "加载更多中.."
+                        // The module is looked up when REFRESHING fires. If it is null, fileAgg is
+                        // not called.
+                        val pathModule = page.getModule("KRPathModule") as PathModule?
+                        page.launchInScope {
+                            pathModule?.fileAgg()
+                        }
+                    }
+                    FooterRefreshState.FAILURE -> {
+                        page.footerRefreshText = "点击重试加载更多"
+                    }
+                    FooterRefreshState.NONE_MORE_DATA -> {
+                        page.footerRefreshText = "无更多数据"
+                    }
+                    else -> {
+                    }
+                }
+
+            }
+            1 -> {
+                val View = p1 as DirtyTextView<*, *>
+                with (View) {
+                    // The title prefers month, then location, and uses the default only when both
+                    // are empty.
+                    Base(
+                        title = if (page.month.length != 0) page.month else if (page.location.length != 0) page.location else "家庭相册",
+                        content = ListPageActions(page, 4))
+                    }
+                }
+            2 -> {
+                val View = p1 as DirtyMeasureNodeB
+                with (View) {
+                    attr(ListPageActions(page, 3))
+                    }
+                }
+            3 -> {
+                val R1 = p1 as TextAttrScope
+                with (R1) {
+                    color(Color2.BLACK)
+                    opacity(0.7f)
+                    fontSize(13f)
+                    // Shows the text that type 0 sets for each footer state.
+                    this.text(page.footerRefreshText)
+                    }
+                }
+            4 -> {
+                val Body = p1 as DirtyTextView<*, *>
+                with (Body) {
+                    List(ListPageActions(page, 5))
+                    }
+                }
+            5 -> {
+                val ListBox = p1 as ListScope
+                with (ListBox) {
+                    attr(FamilyAlbumListPage.ListStyleInitializer)
+                    // Rows come from FamilyAlbumPageSupplier type 3. LazyItemRenderer type 0 draws
+                    // each row as a List<AlbumImageBean2>.
+                    vforLazy(FamilyAlbumPageSupplier(page, 3), itemCreator = LazyItemRenderer(page, 0))
+                    FooterRefresh(ListPageActions(page, 6))
+                    }
+                }
+            6 -> {
+                val FooterRefR1 = p1 as FooterRefreshView
+                with (FooterRefR1) {
+                    ref(ListPageActions(page, 7))
+                    attr(ButlerStyleAction(18))
+                    // Type 8 has no branch of its own and is handled by else.
+                    event(ListPageActions(page, 8))
+                    Text(ListPageActions(page, 2))
+                    }
+                }
+            7 -> {
+                p1 as FooterRefreshRef
+                page.footerRefreshRef = p1
+            }
+            else -> {
+                p1 as EventScope
+                with (p1) {
+                    refreshStateDidChange(ListPageActions(page, 0))
+                    click(ButlerStyleAction(16))
+                    }
+                }
+            }
+
+        }
+    }

@@ -1,0 +1,31 @@
+package com.selsarix.agent.butler.setting.framgent
+
+import app.account.UserAccountInfo
+import com.ralvifen.cooui.component.ext.getUri
+import com.selsarix.agent.butler.R
+
+internal fun SettingUserInfoFragment.initUserInfoItems(userInfo: UserAccountInfo) {
+    // Items are only filled when openId is set. Otherwise they keep their current content.
+    if (userInfo.openId.isNotEmpty()) {
+        // Empty text fields show the "未填写" placeholder.
+        nickNameItem.initData(
+            content = userInfo.name.ifEmpty { "未填写" }
+        )
+
+        genderItem.initData(
+            content = userInfo.gender.ifEmpty { "未填写" }
+        )
+
+        birthDayItem.initData(
+            content = userInfo.birthday.ifEmpty { "未填写" }
+        )
+
+        // An empty avatar falls back to the default drawable's URI, so the image always has a
+        // source.
+        avatarItem.initData(
+            content = userInfo.avatar.ifEmpty {
+                (R.drawable.ic_left_menu_avatar).getUri().toString()
+            }, isAvatar = true
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.selsarix.agent.butler.setting.framgent;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes the Boolean and String arguments, together with the held text and fragment, to one of
+ * three result handlers chosen by kind.
+ */
+public final class SettingUserInfoDateHandler implements Function2 {
+    public final SettingUserInfoFragment fragment;
+    public final int kind;
+    public final String text;
+
+    public SettingUserInfoDateHandler(String str, SettingUserInfoFragment settingUserInfoFragment, int i) {
+        this.kind = i;
+        this.text = str;
+        this.fragment = settingUserInfoFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        // Both casts run before the switch, so a wrong argument type fails for every kind.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        String str = (String) obj2;
+        switch (i) {
+            case 0:
+                return SettingUserInfoFragment$datePicker$2$1$1$1$1.onResult(this.text, this.fragment, booleanValue, str);
+            case 1:
+                return SettingUserInfoFragment$initListener$2$1$1$1$1.onResult(this.text, this.fragment, booleanValue, str);
+            // Kind 2 and any higher value use the third initListener result handler.
+            default:
+                return SettingUserInfoFragment$initListener$3$1$1$1$1$1.onResult(this.text, this.fragment, booleanValue, str);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.selsarix.agent.butler.user.family
+
+import app.account.ToastUtils2
+import app.net.HttpApi
+import com.ralvifen.cooui.component.ext.withIO
+import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
+import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean
+import com.selsarix.agent.butler.user.family.bean.GroupAccount
+import logging.Logger2
+import com.ralvifen.cooui.util.JsonUtil
+
+internal class ChangeMainAccountAction(
+    private val activity: MyFamilyActivity,
+    private val item: GroupAccount,
+    private val dialog: FamilyMemberListDialog?,
+    private val account: GroupAccount,
+) {
+    suspend fun invoke() {
+        runCatching {
+            // If the token or the member's openId is null, no request is made and groupInfo
+            // becomes null, yet onSuccess still runs.
+            activity.groupInfo = activity.userInfo?.userToken?.let { token ->
+                item.openId?.let { openId ->
+                    val familyServer = FamilyServerConfig.FAMILY_SERVER
+                    val clientId = HttpApi.getClientId()
+                    withIO {
+                        val data = familyServer.service.changeMainAccount(
+                            token,
+                            openId, clientId).data
+                        // Only the response's data field is parsed into the group bean.
+                        val bean: FamilyGroupBean? = JsonUtil.parseObject(data, ChangeMainAccountResultType().type)
+                        bean
+                    }
+                }
+            }
+        }.onFailure {
+            // Failures are only logged; the dialog stays open and the user stays in the family.
+            Logger2.i("MyFamilyActivity", "onClick() familyQuitItem changeMainAccount onFailure-> ${Exception(it)}")
+        }.onSuccess {
+            activity.loadingDialog.show()
+            dialog?.dismiss()
+            // After handing over ownership, the current user leaves the group.
+            activity.exitFamilyGroup()
+            ToastUtils2.toastCenter(
+                activity,
+                "已转让给 ${account.nickName}，你已退出家庭",
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.selsarix.agent.butler.user.family
+
+import com.ralvifen.cooui.network.reflect.TypeToken2
+import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean
+
+/**
+ * The subclass keeps FamilyGroupBean as a type argument so JsonUtil can see it despite erasure.
+ */
+class FamilyGroupTypeToken : TypeToken2<FamilyGroupBean>()

@@ -1,0 +1,20 @@
+package com.selsarix.agent.butler.user.login.fragment
+
+import com.selsarix.agent.butler.user.providor.AgentUseApi
+import toast.toastCenter
+
+/**
+ * Updates the field and AgentUseApi only on success. The message is toasted either way, unless the
+ * fragment has no activity.
+ */
+suspend fun UserInfoFragment.applyGenderResult(success: Boolean, select: String, message: String) {
+    if (success) {
+        binding.vAgender.initData(value = select)
+
+        AgentUseApi.setGender(select)
+    }
+
+    activity?.apply {
+        toastCenter(this, message)
+    }
+}

@@ -1,0 +1,29 @@
+package com.selsarix.agent.butler.user.login.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards focus changes to CreateFamilyFragment. Action 0 goes to the name handler and any other
+ * value to the create handler; z is true when the view gains focus.
+ */
+public final class CreateFamilyFocusListener implements View.OnFocusChangeListener {
+    public final int action;
+    public final CreateFamilyFragment fragment;
+
+    public CreateFamilyFocusListener(CreateFamilyFragment createFamilyFragment, int i) {
+        this.action = i;
+        this.fragment = createFamilyFragment;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        switch (this.action) {
+            case 0:
+                CreateFamilyFragment.onNameFocusChange(this.fragment, view, z);
+                return;
+            default:
+                CreateFamilyFragment.onCreateFocusChange(this.fragment, view, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.selsarix.agent.butler.user.login.fragment
+
+import com.ralvifen.cooui.component.ext.withIO
+
+/**
+ * Runs updateNickName inside withIO so the caller's thread is not blocked.
+ */
+suspend fun UserInfoFragment.saveNickName(name: String?) {
+    return withIO {
+        updateNickName(name)
+    }
+}

@@ -1,0 +1,5 @@
+package com.selsarix.agent.butler.user.login.fragment
+
+fun UserInfoFragment.showLoadingDialog() {
+    loadingDialog.show()
+}

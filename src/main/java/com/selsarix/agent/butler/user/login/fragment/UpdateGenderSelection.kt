@@ -1,0 +1,10 @@
+package com.selsarix.agent.butler.user.login.fragment
+
+/**
+ * The outcome comes back through the callback, not as a return value.
+ */
+suspend fun UserInfoFragment.updateGenderSelection(select: String) {
+    userInfoUpdate(gender = select, callback = { success, message ->
+        onGenderResult(select, success, message)
+    })
+}

@@ -1,0 +1,22 @@
+package com.selsarix.agent.butler.user.login.view
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+
+class VerifyKeyListener(
+    private val verifyView: VerifyEditText,
+    private val currentEditText: EditText) : View.OnKeyListener {
+    override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event?.action == KeyEvent.ACTION_DOWN) {
+            // Backspace in an empty box clears the previous box and focuses it. Returning true
+            // consumes the key, and acting only on ACTION_DOWN handles each press once.
+            if (currentEditText.text.isEmpty() && verifyView.focusIndex > 0) {
+                verifyView.textViewList[verifyView.focusIndex - 1].text.clear()
+                verifyView.textViewList[verifyView.focusIndex - 1].requestFocus()
+                return true
+            }
+        }
+        return false
+    }
+}

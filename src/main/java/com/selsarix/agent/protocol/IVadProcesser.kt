@@ -1,0 +1,19 @@
+package com.selsarix.agent.protocol
+
+import androidx.core.util.Consumer
+
+interface IVadProcesser {
+    /**
+     * Results go to callback; start, error and finish arrive as separate Runnables.
+     */
+    fun startListen(
+        callback: Consumer<Triple<String, String, Boolean>>,
+        onStart: Runnable,
+        onError: Runnable,
+        onFinish: Runnable,
+    )
+
+    fun stopListen()
+
+    fun setMicrophoneMute(mute: Boolean)
+}

@@ -1,0 +1,22 @@
+package com.selsarix.engine.ui.widget
+
+import android.view.View
+
+class CLayoutDetachListener(
+    private val focused: View,
+    private val layout: FocusRememberCLayout
+) : View.OnAttachStateChangeListener {
+
+    override fun onViewAttachedToWindow(view: View) {}
+
+    /**
+     * The listener removes itself. lastFocused is cleared only if it still points at this view, so
+     * a newer remembered view is kept.
+     */
+    override fun onViewDetachedFromWindow(view: View) {
+        focused.removeOnAttachStateChangeListener(this@CLayoutDetachListener)
+        if (layout.lastFocused == view) {
+            layout.lastFocused = null
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selsarix.engine.ui.widget
+
+import android.view.View
+
+class FLayoutDetachListener(private val focused: View, private val layout: FocusRememberFLayout): View.OnAttachStateChangeListener {
+
+    override fun onViewAttachedToWindow(view: View) {}
+
+    /**
+     * The listener removes itself. lastFocused is cleared only if it still points at this view, so
+     * a newer remembered view is kept.
+     */
+    override fun onViewDetachedFromWindow(view: View) {
+        focused.removeOnAttachStateChangeListener(this@FLayoutDetachListener)
+        if (layout.lastFocused == view) {
+            layout.lastFocused = null
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.selsarix.os.idmanager.common;
+
+import java.util.List;
+
+public interface ISystemTool {
+    List<String> getAppId(String str);
+
+
+    String getCUDID();
+
+    String getOAID();
+
+    String getUDID();
+
+    String getServiceTag();
+
+    /**
+     * 重置oaid的值
+     */
+    void resetOAID();
+}

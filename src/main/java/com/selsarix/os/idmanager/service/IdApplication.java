@@ -1,0 +1,32 @@
+package com.selsarix.os.idmanager.service;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import util.IdLog;
+
+public class IdApplication extends Application {
+    private static final String TAG = "IdApplication";
+    /**
+     * Set here and again in IdManagerService.onCreate. It is null until one of them runs, and many
+     * static helpers read it.
+     */
+    public static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        Intent intent = new Intent(this, IdManagerService.class);
+        try {
+            IdLog.d(TAG, "android_version:" + Build.VERSION.SDK_INT);
+            startService(intent);
+            IdLog.d(TAG, "startSystemService is startService");
+        } catch (Exception e) {
+            IdLog.e(TAG, "startSystemService e=" + e.getMessage());
+            startService(intent);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.selsarix.os.idmanager.service.db;
+
+public interface DBConstants {
+}

@@ -1,0 +1,127 @@
+package com.tencent.shadow.dynamic.loader;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Server side of PluginServiceCallback: it unpacks each parcel, calls the local callback, and
+ * keeps remote connections so that unbind can find them.
+ */
+public class PluginServiceCallbackBinder extends Binder {
+    private final PluginServiceCallback callback;
+    /**
+     * Keyed by the caller's connection binder; unbind looks up and removes the wrapper that bind
+     * created for the same binder.
+     */
+    private final Map<IBinder, PluginServiceConnection2> mConnectionMap = new HashMap();
+
+    public static class ServiceConnectionWrapper implements PluginServiceConnection2 {
+        private final BinderPluginServiceConnection2 connection2;
+
+        public ServiceConnectionWrapper(BinderPluginServiceConnection2 binderPluginConnection2) {
+            this.connection2 = binderPluginConnection2;
+        }
+
+        public void onServiceConnected(ComponentName name, IBinder service) throws RemoteException {
+            this.connection2.onServiceConnected(name, service);
+        }
+
+        public void onServiceDisconnected(ComponentName name) throws RemoteException {
+            this.connection2.onServiceDisconnected(name);
+        }
+    }
+
+    public PluginServiceCallbackBinder(PluginServiceCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Each case reads fields in the exact order the caller wrote them; a nullable object is
+     * preceded by an int flag, with 0 meaning null.
+     */
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        Intent parcelIntent = null;
+        String str;
+        Intent intent;
+        PluginServiceConnection2 connection2;
+        ComponentName componentName;
+        switch (code) {
+            case 1:
+                data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
+                if (data.readInt() != 0) {
+                    parcelIntent = Intent.CREATOR.createFromParcel(data);
+                }
+                str = data.readString();
+                componentName = this.callback.startPluginService(parcelIntent, str);
+                reply.writeNoException();
+                // The reply mirrors the request format: flag 1 then the name, or flag 0 for null.
+                if (componentName != null) {
+                    reply.writeInt(1);
+                    componentName.writeToParcel(reply, 0);
+                    return true;
+                }
+                reply.writeInt(0);
+                return true;
+            case 2:
+                data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
+                if (data.readInt() != 0) {
+                    parcelIntent = Intent.CREATOR.createFromParcel(data);
+                }
+                str = data.readString();
+                boolean stopped = this.callback.stopPluginService(parcelIntent, str);
+                reply.writeNoException();
+                reply.writeInt(stopped ? 1 : 0);
+                return true;
+            case 3:
+                data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
+                if (data.readInt() != 0) {
+                    intent = Intent.CREATOR.createFromParcel(data);
+                } else {
+                    intent = null;
+                }
+                if (data.readInt() != 0) {
+                    IBinder binder = data.readStrongBinder();
+                    connection2 = new ServiceConnectionWrapper(new BinderPluginServiceConnection2(binder));
+                    // A second bind with the same binder replaces the stored wrapper.
+                    this.mConnectionMap.put(binder, connection2);
+                } else {
+                    connection2 = null;
+                }
+                int bindFlags = data.readInt();
+                str = data.readString();
+                // Only the no-exception header is written; the bind result is not sent back.
+                reply.writeNoException();
+                this.callback.bindPluginService(intent, connection2, bindFlags, str);
+                return true;
+            case 4:
+                data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
+                if (data.readInt() != 0) {
+                    IBinder binder = data.readStrongBinder();
+                    // An unknown binder yields null, which is still passed on to
+                    // unbindPluginService.
+                    connection2 = this.mConnectionMap.get(binder);
+                    this.mConnectionMap.remove(binder);
+                } else {
+                    connection2 = null;
+                }
+                str = data.readString();
+                reply.writeNoException();
+                boolean unbindPluginService = this.callback.unbindPluginService(connection2, str);
+                reply.writeInt(unbindPluginService ? 1 : 0);
+                return true;
+            case 1598968902:
+                // interface descriptor query
+                reply.writeString(PluginServiceCallback.DESCRIPTOR);
+                return true;
+            default:
+                return super.onTransact(code, data, reply, flags);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package crypto2;
+
+import keyparams.AsymmetricKeyParameters;
+
+public class DigestParameters
+    extends AsymmetricKeyParameters
+{
+    public static final String SHA512_256 = "SHA-512/256";
+    public static final String SHA3_256 = "SHA3-256";
+
+    public final String treeDigest;
+
+    /**
+     * treeDigest may be null; the single-argument key constructors always pass null.
+     */
+    public DigestParameters(boolean isPrivate, String treeDigest)
+    {
+        super(isPrivate);
+
+        this.treeDigest = treeDigest;
+    }
+
+    public String getTreeDigest()
+    {
+        return treeDigest;
+    }
+}

@@ -1,0 +1,232 @@
+package idmanager;
+
+import android.os.SystemProperties;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.selsarix.os.idmanager.common.ISystemTool;
+import com.selsarix.os.idmanager.service.IdApplication;
+
+import util.IdGenerator;
+import util.IdLog;
+import util.IdPreferences;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.MessageFormatter;
+
+/**
+ * Process-wide singleton. aaId and vaId are filled by getAppId and then act as caches that getAaid
+ * and getVaid return before any lookup.
+ */
+public class SystemIdTool implements ISystemTool {
+  public String aaId;
+  public String vaId;
+  public ArrayList appIds = new ArrayList<>();
+
+  /**
+   * The holder class builds the instance on first call, and JVM class initialisation creates it
+   * only once.
+   */
+  public static SystemIdTool getInstance() {
+    return SystemToolHolder.instance;
+  }
+
+  public static final class SystemToolHolder {
+    public static final SystemIdTool instance = new SystemIdTool();
+  }
+
+  /**
+   * Returns null for a null package. One AAID is stored under a single preference key, not per
+   * package. The first caller's package and uid seed the value, and all later callers get that
+   * same value.
+   */
+  public final String getAaid(String pkg) {
+    String localAaid;
+
+    int uid;
+    String keyAaid;
+
+    if (pkg == null) {
+      return null;
+    }
+
+    if (!TextUtils.isEmpty(aaId)) {
+      return aaId;
+    }
+
+    keyAaid = "key_id_aaid";
+    String aaid = IdPreferences.getString(IdApplication.appContext, keyAaid);
+
+    // When nothing is stored, generate and persist the AAID. Start an upload only when a UDID
+    // already exists, because the default uploader reports nothing without one.
+    if (TextUtils.isEmpty(aaid)) {
+      IdLog.d("LowSystemTool", "getAAID: not exist, create... " + pkg);
+      uid = IdGenerator.getUid(IdApplication.appContext, pkg);
+      localAaid = IdGenerator.generateAAID(pkg, uid);
+      IdPreferences.putString(IdApplication.appContext, keyAaid, localAaid);
+
+      String udid = SystemProperties.get("persist.sys.id.udid");
+      if (!TextUtils.isEmpty(udid)) {
+        UploadIdManager.getInstance().startUploadAllAppId();
+      }
+    } else {
+      localAaid = aaid;
+    }
+    return localAaid;
+  }
+
+  public final String getVaid(String pkg) {
+    String vaid;
+
+    if (pkg == null) {
+      return null;
+    }
+
+    // The signing id is checked before the cached vaId, so a package whose signature cannot be
+    // read gets null even when a VAID is cached.
+    String signId = IdGenerator.getSignId(IdApplication.appContext, pkg);
+    IdLog.d("LowSystemTool", "getVAID: " + pkg + " , " + signId);
+    if (TextUtils.isEmpty(signId)) {
+      IdLog.e("LowSystemTool", "Can not get sign info for " + pkg);
+      return null;
+    }
+
+    if (!TextUtils.isEmpty(vaId)) {
+      return vaId;
+    }
+
+    // VAIDs are kept per signing id in a persistent system property, so packages sharing a signing
+    // id share one VAID.
+    String vaidKey = MessageFormatter.buildKey("persist.sys.id.vaid_", signId);
+    vaid = SystemProperties.get(vaidKey);
+    if (!TextUtils.isEmpty(vaid)) {
+      IdLog.d("LowSystemTool", "getVAID: exist: " + pkg + ", " + vaid);
+
+      // An existing VAID still runs the daily re-upload check.
+      uploadOneIdIfDue();
+
+      return vaid;
+    } else {
+      IdLog.d("LowSystemTool", "getVAID: not exist, create... " + pkg);
+      String signInfo = IdGenerator.getSignInfo(IdApplication.appContext, pkg);
+      vaid = IdGenerator.generateVAID(signInfo);
+
+      SystemProperties.set(vaidKey, vaid);
+      String udid = SystemProperties.get("persist.sys.id.udid");
+      if (!TextUtils.isEmpty(udid)) {
+        UploadIdManager.getInstance().startUploadAllAppId();
+      }
+    }
+    return vaid;
+  }
+
+    /**
+     * Uploads all app ids again when more than 1440 minutes passed since the last upload.
+     */
+    public static void uploadOneIdIfDue() {
+        // The first call only records the current time and uploads nothing. The stored time is
+        // rewritten only when an upload was started, so without a UDID every later call compares
+        // against the old time again.
+        String oldDate = IdPreferences.getString(IdApplication.appContext, "key_upload_oneid_time");
+        if (TextUtils.isEmpty(oldDate)) {
+            Date now = new Date(System.currentTimeMillis());
+            SimpleDateFormat sdf = new SimpleDateFormat(
+                    "yyyy-MM-dd HH:mm:ss");
+            String nowDateStr = sdf.format(now);
+            IdPreferences.putString(IdApplication.appContext, "key_upload_oneid_time", nowDateStr);
+        } else {
+            String udid = SystemProperties.get("persist.sys.id.udid");
+            if (!TextUtils.isEmpty(oldDate)) {
+                Date now = new Date(System.currentTimeMillis());
+                SimpleDateFormat sdf = new SimpleDateFormat(
+                        "yyyy-MM-dd HH:mm:ss");
+                String nowDateStr = sdf.format(now);
+                IdLog.d("LowSystemTool", "timeInterval: StartDate: " + oldDate);
+                IdLog.d("LowSystemTool", "timeInterval: EndDate: " + nowDateStr);
+                Date d1 = null;
+                try {
+                    d1 = sdf.parse(oldDate);
+                    // Whole minutes elapsed, in local time. For example, 25 hours gives 1500,
+                    // which is over 1440 and uploads; exactly 24 hours gives 1440 and waits.
+                    long diff = (now.getTime() - d1.getTime()) / (60 * 1000);
+                    if (diff > 1440) {
+                        IdLog.d("LowSystemTool", "timeInterval: More than 1440 minutes.");
+                        if (!TextUtils.isEmpty(udid)) {
+                            IdLog.d("LowSystemTool", "uploadOneIdAgain: ");
+                            UploadIdManager.getInstance().startUploadAllAppId();
+                            Date uploadDate = new Date(System.currentTimeMillis());
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            String sdfStr = sdf1.format(uploadDate);
+                            IdPreferences.putString(IdApplication.appContext, "key_upload_oneid_time", sdfStr);
+                        }
+                    } else {
+                        IdLog.d("LowSystemTool", "timeInterval: Less than 1440 minutes.");
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+
+  @Override
+  public List<String> getAppId(String pkg) {
+    if (appIds == null) {
+      appIds = new ArrayList<>();
+    }
+    appIds.clear();
+    aaId = getAaid(pkg);
+    vaId = getVaid(pkg);
+    appIds.add(aaId);
+    appIds.add(vaId);
+    IdLog.d("LowSystemTool", "getAppId: pkgName:" + pkg + ", aaid:" + aaId + ", vaid:" + vaId);
+    return appIds;
+  }
+
+  @Override
+  public String getCUDID() {
+    return SystemProperties.get("persist.sys.id.cudid");
+  }
+
+  @Override
+  public String getUDID() {
+    return SystemProperties.get("persist.sys.id.udid");
+  }
+
+  @Override
+  public String getServiceTag() {
+    return SystemProperties.get("persist.sys.id.stag");
+  }
+
+    @Override
+    public String getOAID() {
+        // An absent setting defaults to 1, so OAID is allowed. Only 0 disables it, and then
+        // nothing is generated.
+        int allow_oaid_used = Settings.System.getInt(IdApplication.appContext.getContentResolver(), "allow_oaid_used", 1);
+        if (allow_oaid_used == 0) {
+            IdLog.d("LowSystemTool", "getOAID: allow_oaid_used is 0.");
+            return null;
+        } else {
+            String oaid = SystemProperties.get("persist.sys.id.oaid");
+            if (TextUtils.isEmpty(oaid)) {
+                // Generated once and persisted, then uploaded so the report carries the new value.
+                oaid = IdGenerator.generateOAID();
+                SystemProperties.set("persist.sys.id.oaid", oaid);
+                UploadIdManager.getInstance().startUploadAllAppId();
+            }
+            return oaid;
+        }
+    }
+
+    @Override
+    public void resetOAID() {
+        // An empty property makes the next getOAID generate and upload a fresh OAID.
+        SystemProperties.set("persist.sys.id.oaid", "");
+    }
+}

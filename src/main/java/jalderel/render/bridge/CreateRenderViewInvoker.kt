@@ -1,0 +1,15 @@
+package jalderel.render.bridge
+
+import com.tencent.kuikly.core.render.android.context.KuiklyRenderNativeMethod
+
+/**
+ * Adapts NativeMethodRouter.createRenderView to a two-argument function, passing method and args
+ * through unchanged.
+ */
+class CreateRenderViewInvoker(
+    val owner: NativeMethodRouter
+) : Function2<KuiklyRenderNativeMethod, List<Any?>, Any?> {
+    override fun invoke(methodId: KuiklyRenderNativeMethod, args: List<Any?>): Any? {
+        return owner.createRenderView(methodId, args)
+    }
+}

@@ -1,0 +1,6 @@
+package rich;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker {}

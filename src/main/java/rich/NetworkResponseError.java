@@ -1,0 +1,12 @@
+package rich;
+
+public class NetworkResponseError extends ResponseException {
+
+    /**
+     * Hands the whole response to ResponseException without inspecting it.
+     */
+    public NetworkResponseError(NetworkResponse networkResponse) {
+        super(networkResponse);
+    }
+
+}

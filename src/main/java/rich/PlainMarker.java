@@ -1,0 +1,7 @@
+package rich;
+
+/**
+ * Declares no members and is used only as a type.
+ */
+public interface PlainMarker {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class DelegatingHostnameVerifier implements HostnameVerifier {
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        // Passes every check straight to HostnameChecker and adds no rules of its own.
+        return HostnameChecker.verify(hostname, session);
+    }
+}
