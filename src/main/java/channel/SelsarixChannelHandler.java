@@ -14,7 +14,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
 import json.JsonUtils;
-import logging.Logger2;
+import app.player.log.Logger2;
 import pmtp.PmtpHead;
 import pmtp.PmtpPacket;
 

@@ -24,6 +24,6 @@ object DraraLixSdk {
 
     @JvmStatic
     fun setDebug(debug: Boolean) {
-        Logger2.setDebug(debug)
+        Logger2.isDebug = debug
     }
 }

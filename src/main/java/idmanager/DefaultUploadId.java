@@ -13,7 +13,7 @@ import com.selsarix.os.idmanager.service.data.OneIdReportInfo;
 import crypto.keys.RsaEncryptor;
 
 import util.IdGenerator;
-import util.IdLog;
+import app.player.log.Logger2;
 import util.IdPreferences;
 
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ public class DefaultUploadId implements IUploadId {
     String udid = SystemProperties.get("persist.sys.id.udid");
     // Without a UDID nothing is reported; null makes uploadAllAppId stop.
     if (TextUtils.isEmpty(udid)) {
-      IdLog.d("LowUploadId", "getAllAppIds: udid is null,return");
+      Logger2.d("LowUploadId", "getAllAppIds: udid is null,return");
       return null;
     }
     String pkg = IdApplication.appContext.getPackageName();
     String signId = IdGenerator.getSignId(IdApplication.appContext, pkg);
-    IdLog.d("LowUploadId", "getAllAppIds: " + pkg + " , " + signId);
+    Logger2.d("LowUploadId", "getAllAppIds: " + pkg + " , " + signId);
 
     String aaid = IdPreferences.getString(IdApplication.appContext, "key_id_aaid");
     String vaidKey = MessageFormatter.buildKey("persist.sys.id.vaid_", signId);
@@ -47,7 +47,7 @@ public class DefaultUploadId implements IUploadId {
 
     // One of the two ids is enough to report. A missing one is sent as read, possibly empty.
     if (TextUtils.isEmpty(aaid) && TextUtils.isEmpty(vaid)) {
-      IdLog.d("LowUploadId", "getAllAppIds: aaid vaid both ids are null，return");
+      Logger2.d("LowUploadId", "getAllAppIds: aaid vaid both ids are null，return");
       return null;
     }
 
@@ -60,7 +60,7 @@ public class DefaultUploadId implements IUploadId {
     appInfo.vaId = vaid;
     appInfos.add(appInfo);
 
-    IdLog.d("LowUploadId", "getAllAppIds: " + JSON.toJSONString(appInfos));
+    Logger2.d("LowUploadId", "getAllAppIds: " + JSON.toJSONString(appInfos));
     return appInfos;
   }
 
@@ -96,7 +96,7 @@ public class DefaultUploadId implements IUploadId {
     }
     // A disabled or unset OAID is sent as an empty string, not null.
     if (TextUtils.isEmpty(oaid)) {
-      IdLog.d("LowUploadId", "getAllAppIds: User disables the oaid switch");
+      Logger2.d("LowUploadId", "getAllAppIds: User disables the oaid switch");
       oaid = "";
     }
     reportInfo.oaId = oaid;

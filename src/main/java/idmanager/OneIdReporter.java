@@ -10,7 +10,7 @@ import com.selsarix.os.idmanager.service.data.OneIdReportInfo;
 import crypto.keys.RsaEncryptor;
 import idstore.AidDatabase;
 import idutil.IdGenerator;
-import idutil.IdLog;
+import app.player.log.Logger2;
 import idutil.IdPreferences;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class OneIdReporter implements IUploadId {
     public List<AppInfo> getAllAppIds_V2() {
         // No stored UDID gives null, not an empty list.
         if (TextUtils.isEmpty(AppIdManager.getInstance().getUDID())) {
-            IdLog.d("HighUploadId", "getAllAppIds: udid is null,return");
+            Logger2.d("HighUploadId", "getAllAppIds: udid is null,return");
             return null;
         }
         List<AppInfo> arrayList = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.selsarix.os.idmanager.common.ISystemTool;
 import com.selsarix.os.idmanager.service.IdApplication;
 
 import util.IdGenerator;
-import util.IdLog;
+import app.player.log.Logger2;
 import util.IdPreferences;
 
 import java.text.ParseException;
@@ -65,7 +65,7 @@ public class SystemIdTool implements ISystemTool {
     // When nothing is stored, generate and persist the AAID. Start an upload only when a UDID
     // already exists, because the default uploader reports nothing without one.
     if (TextUtils.isEmpty(aaid)) {
-      IdLog.d("LowSystemTool", "getAAID: not exist, create... " + pkg);
+      Logger2.d("LowSystemTool", "getAAID: not exist, create... " + pkg);
       uid = IdGenerator.getUid(IdApplication.appContext, pkg);
       localAaid = IdGenerator.generateAAID(pkg, uid);
       IdPreferences.putString(IdApplication.appContext, keyAaid, localAaid);
@@ -90,9 +90,9 @@ public class SystemIdTool implements ISystemTool {
     // The signing id is checked before the cached vaId, so a package whose signature cannot be
     // read gets null even when a VAID is cached.
     String signId = IdGenerator.getSignId(IdApplication.appContext, pkg);
-    IdLog.d("LowSystemTool", "getVAID: " + pkg + " , " + signId);
+    Logger2.d("LowSystemTool", "getVAID: " + pkg + " , " + signId);
     if (TextUtils.isEmpty(signId)) {
-      IdLog.e("LowSystemTool", "Can not get sign info for " + pkg);
+      Logger2.e("LowSystemTool", "Can not get sign info for " + pkg);
       return null;
     }
 
@@ -105,14 +105,14 @@ public class SystemIdTool implements ISystemTool {
     String vaidKey = MessageFormatter.buildKey("persist.sys.id.vaid_", signId);
     vaid = SystemProperties.get(vaidKey);
     if (!TextUtils.isEmpty(vaid)) {
-      IdLog.d("LowSystemTool", "getVAID: exist: " + pkg + ", " + vaid);
+      Logger2.d("LowSystemTool", "getVAID: exist: " + pkg + ", " + vaid);
 
       // An existing VAID still runs the daily re-upload check.
       uploadOneIdIfDue();
 
       return vaid;
     } else {
-      IdLog.d("LowSystemTool", "getVAID: not exist, create... " + pkg);
+      Logger2.d("LowSystemTool", "getVAID: not exist, create... " + pkg);
       String signInfo = IdGenerator.getSignInfo(IdApplication.appContext, pkg);
       vaid = IdGenerator.generateVAID(signInfo);
 
@@ -146,8 +146,8 @@ public class SystemIdTool implements ISystemTool {
                 SimpleDateFormat sdf = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
                 String nowDateStr = sdf.format(now);
-                IdLog.d("LowSystemTool", "timeInterval: StartDate: " + oldDate);
-                IdLog.d("LowSystemTool", "timeInterval: EndDate: " + nowDateStr);
+                Logger2.d("LowSystemTool", "timeInterval: StartDate: " + oldDate);
+                Logger2.d("LowSystemTool", "timeInterval: EndDate: " + nowDateStr);
                 Date d1 = null;
                 try {
                     d1 = sdf.parse(oldDate);
@@ -155,9 +155,9 @@ public class SystemIdTool implements ISystemTool {
                     // which is over 1440 and uploads; exactly 24 hours gives 1440 and waits.
                     long diff = (now.getTime() - d1.getTime()) / (60 * 1000);
                     if (diff > 1440) {
-                        IdLog.d("LowSystemTool", "timeInterval: More than 1440 minutes.");
+                        Logger2.d("LowSystemTool", "timeInterval: More than 1440 minutes.");
                         if (!TextUtils.isEmpty(udid)) {
-                            IdLog.d("LowSystemTool", "uploadOneIdAgain: ");
+                            Logger2.d("LowSystemTool", "uploadOneIdAgain: ");
                             UploadIdManager.getInstance().startUploadAllAppId();
                             Date uploadDate = new Date(System.currentTimeMillis());
                             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -165,7 +165,7 @@ public class SystemIdTool implements ISystemTool {
                             IdPreferences.putString(IdApplication.appContext, "key_upload_oneid_time", sdfStr);
                         }
                     } else {
-                        IdLog.d("LowSystemTool", "timeInterval: Less than 1440 minutes.");
+                        Logger2.d("LowSystemTool", "timeInterval: Less than 1440 minutes.");
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -185,7 +185,7 @@ public class SystemIdTool implements ISystemTool {
     vaId = getVaid(pkg);
     appIds.add(aaId);
     appIds.add(vaId);
-    IdLog.d("LowSystemTool", "getAppId: pkgName:" + pkg + ", aaid:" + aaId + ", vaid:" + vaId);
+    Logger2.d("LowSystemTool", "getAppId: pkgName:" + pkg + ", aaid:" + aaId + ", vaid:" + vaId);
     return appIds;
   }
 
@@ -210,7 +210,7 @@ public class SystemIdTool implements ISystemTool {
         // nothing is generated.
         int allow_oaid_used = Settings.System.getInt(IdApplication.appContext.getContentResolver(), "allow_oaid_used", 1);
         if (allow_oaid_used == 0) {
-            IdLog.d("LowSystemTool", "getOAID: allow_oaid_used is 0.");
+            Logger2.d("LowSystemTool", "getOAID: allow_oaid_used is 0.");
             return null;
         } else {
             String oaid = SystemProperties.get("persist.sys.id.oaid");

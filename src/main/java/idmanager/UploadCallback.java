@@ -8,7 +8,7 @@ import com.selsarix.os.idmanager.service.data.AppInfo;
 import com.selsarix.os.idmanager.service.http.HttpCallback;
 import com.selsarix.os.idmanager.service.http.HttpResult;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class UploadCallback implements HttpCallback<HttpResult> {
 
     @Override
     public void error(Throwable t) {
-        IdLog.e("uploadId", "uploadDevInfo callback: " + t.getMessage());
+        Logger2.e("uploadId", "uploadDevInfo callback: " + t.getMessage());
         // retryCount starts at 1 and is reset to 1 on any response. Failures therefore schedule at
         // most two retries (counts 1 and 2), each 3 s later via message 259.
         if (manager.retryCount <= 2) {
@@ -47,7 +47,7 @@ public final class UploadCallback implements HttpCallback<HttpResult> {
             // Any non-null result ends retrying, even a non-zero code.
             manager.retryCount = 1;
             manager.reporter = null;
-            IdLog.d("uploadId", "uploadDevInfo callback: " + code + ", " + msg);
+            Logger2.d("uploadId", "uploadDevInfo callback: " + code + ", " + msg);
 
             if (code == 0) {
                 // Same lock as addOneIdListener, so registration cannot race the iteration.
@@ -60,7 +60,7 @@ public final class UploadCallback implements HttpCallback<HttpResult> {
                             AppInfo info = (AppInfo) appIdIterator.next();
                             if (TextUtils.equals(next.getKey(), info.appId)) {
                                 try {
-                                    IdLog.d("uploadId", "uploadId callback: " + info.appId);
+                                    Logger2.d("uploadId", "uploadId callback: " + info.appId);
                                     next.getValue().onSuccess();
 
                                     // Removed only after onSuccess returns. A RemoteException
@@ -69,7 +69,7 @@ public final class UploadCallback implements HttpCallback<HttpResult> {
                                     it.remove();
                                     break;
                                 } catch (RemoteException e) {
-                                    IdLog.e("uploadId", "callback: " + e.getCause());
+                                    Logger2.e("uploadId", "callback: " + e.getCause());
                                     break;
                                 }
                             }
@@ -78,7 +78,7 @@ public final class UploadCallback implements HttpCallback<HttpResult> {
                 }
             }
         } else {
-            IdLog.e("uploadId", "uploadDevInfo callback: result is null");
+            Logger2.e("uploadId", "uploadDevInfo callback: result is null");
             if (manager.retryCount <= 2) {
                 manager.retryCount += 1;
                 manager.handler.sendEmptyMessageDelayed(259, 3 * 1000);

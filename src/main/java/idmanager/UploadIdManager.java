@@ -20,7 +20,7 @@ import com.selsarix.os.idmanager.service.data.OneIdReportInfo;
 import auth.HmacSigner;
 
 import util.IdGenerator;
-import util.IdLog;
+import app.player.log.Logger2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ public final class UploadIdManager {
       } catch (PackageManager.NameNotFoundException e) {
           // "-1" marks that the package is not installed.
           panelVer = "-1";
-          IdLog.e("uploadId", "UploadId: mQuickPanelVersion: " + e.getMessage());
+          Logger2.e("uploadId", "UploadId: mQuickPanelVersion: " + e.getMessage());
       }
 
       ISystemInfo sysInfo = Sal.getModule(IdApplication.appContext, Sal.SYSTEM_INFO);
@@ -216,7 +216,7 @@ public final class UploadIdManager {
    */
   private void uploadAllAppId() {
       boolean isReady = HostRemoteImpl.getInstance().isReady();
-      IdLog.d("uploadId", "uploadAllAppId: baseUrl isReady: " + isReady);
+      Logger2.d("uploadId", "uploadAllAppId: baseUrl isReady: " + isReady);
       if (!isReady) {
           // Waits for the host at most 10 times, 2 s apart, about 20 s. After that it gives up
           // until the next start. The counter resets once the host is ready.
@@ -240,10 +240,10 @@ public final class UploadIdManager {
           return;
       }
       if (appInfos.size() == 0) {
-          IdLog.d("uploadId", "uploadAllAppId: size is 0, return ");
+          Logger2.d("uploadId", "uploadAllAppId: size is 0, return ");
           return;
       }
-      IdLog.d("uploadId", "uploadAllAppId: size: >>> " + appInfos.size());
+      Logger2.d("uploadId", "uploadAllAppId: size: >>> " + appInfos.size());
 
       OneIdReportInfo reportInfo = uploadImpl.getOneIdInfo_V2();
       String body = null;
@@ -267,7 +267,7 @@ public final class UploadIdManager {
 
           try {
               body = JSON.toJSONString(reportInfo);
-              IdLog.i("uploadId", "uploadAllAppId: " + body);
+              Logger2.i("uploadId", "uploadAllAppId: " + body);
           } catch (Exception e) {
               e.printStackTrace();
           }

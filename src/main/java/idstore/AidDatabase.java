@@ -10,7 +10,7 @@ import crypto.CryptoManager;
 import com.selsarix.os.idmanager.service.IdApplication;
 import com.selsarix.os.idmanager.service.db.DBConstants;
 import com.selsarix.os.idmanager.service.db.DataBaseHelper;
-import logging.IdLog;
+import app.player.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class AidDatabase implements DBConstants {
             }
             return CryptoManager.getInstance().decryptData(aidCredentials.getEncryptData(), aidCredentials.getEncryptIV(), aidCredentials.getSecKey());
         } catch (Exception e) {
-            IdLog.e("DeviceIdManager", "decryptData() called with: " + e.getMessage(), e);
+            Logger2.e("DeviceIdManager", "decryptData() called with: " + e.getMessage(), e);
         }
         return null;
     }

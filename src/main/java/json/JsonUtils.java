@@ -2,7 +2,7 @@ package json;
 
 import com.selsarix.ccpush.core.helper.json.JsonInterface;
 
-import log.Logger;
+import app.player.log.Logger2;
 
 /**
  * Until init supplies an implementation, fromJson returns null and toJson returns an empty string,
@@ -13,7 +13,7 @@ public class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> clz) {
         if (impl == null) {
-            Logger.warning("JsonUtils.fromJson(), impl == null");
+            Logger2.warning("JsonUtils.fromJson(), impl == null");
             return null;
         }
         return impl.from(json, clz);
@@ -25,7 +25,7 @@ public class JsonUtils {
 
     public static String toJson(Object src) {
         if (impl == null) {
-            Logger.warning("JsonUtils.toJson(), impl == null");
+            Logger2.warning("JsonUtils.toJson(), impl == null");
             return "";
         }
         return impl.to(src);

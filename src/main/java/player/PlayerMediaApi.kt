@@ -26,7 +26,7 @@ object PlayerMediaApi  {
     /**
      * Does nothing until a listener is set.
      */
-    fun submitLog(eventId: String, data: Map<String, Any>) {
+    fun submitLog(eventId: String, data: Map<String, Any?>) {
         listener?.submitLog(eventId, data)
     }
 

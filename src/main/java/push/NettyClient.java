@@ -13,7 +13,7 @@ import io.netty.channel.ChannelOption;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 public class NettyClient {
 

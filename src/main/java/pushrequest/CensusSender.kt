@@ -2,7 +2,7 @@ package pushrequest
 
 import app.http.CommonHeaders
 import app.http.HttpClientFactory
-import app.log.Logger2
+import app.player.log.Logger2
 import app.response.ResponseFactory
 import com.selsarix.ccpush.data.downlink.MsgV2Param
 import com.selsarix.ccpush.data.downlink.PushMsgV2Data
@@ -58,7 +58,7 @@ class CensusSender(private val msgData: PushMsgV2Data) : BaseRequest() {
     /**
      * 同步获取上报结果
      */
-    operator fun get(): HttpResponse {
+    fun get(): HttpResponse {
         val url = buildUrl()
         // An empty URL sends no request; a response built from null is returned instead.
         val response: HttpResponse = if (url.isEmpty()) {

@@ -2,7 +2,7 @@ package pushrequest
 
 import app.http.CommonHeaders
 import app.http.HttpClientFactory
-import app.log.Logger2
+import app.player.log.Logger2
 import app.response.ResponseFactory
 import com.selsarix.ccpush.data.downlink.PushMsgV2Data
 import com.elraro.push.lib.http.response.HttpResponse

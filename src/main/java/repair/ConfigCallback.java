@@ -2,7 +2,7 @@ package repair;
 
 import java.io.IOException;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,7 +25,7 @@ public final class ConfigCallback implements Callback {
         // reqCount lives on the manager and nothing here resets it. After the sixth failure there
         // are no more retries, for the lifetime of the manager.
         manager.reqCount++;
-        IdLog.d(TAG, "onFailure: reqCount: " + manager.reqCount);
+        Logger2.d(TAG, "onFailure: reqCount: " + manager.reqCount);
         if (manager.reqCount < 6) {
             RepairManager.fetchVaids(manager, url);
         }
@@ -42,7 +42,7 @@ public final class ConfigCallback implements Callback {
             // The cycle-time config has a single attempt with no retry.
             String url = manager.baseUrl + "/cfg/oneId/config/03ccea9e-469f-4c29-a589-7ab498d07f66.json";
             if (manager.httpClient == null) {
-                IdLog.d(TAG, "getCycleTime: not init");
+                Logger2.d(TAG, "getCycleTime: not init");
             } else {
                 Request request = new Request.Builder()
                         .url(url)
@@ -50,7 +50,7 @@ public final class ConfigCallback implements Callback {
                 manager.httpClient.newCall(request).enqueue(new CycleTimeCallback(manager));
             }
         } catch (Exception e) {
-            IdLog.e(TAG, "onResponse: getvaids list error!");
+            Logger2.e(TAG, "onResponse: getvaids list error!");
             e.printStackTrace();
         }
     }

@@ -2,7 +2,7 @@ package repair;
 
 import java.io.IOException;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -31,7 +31,7 @@ public final class CycleTimeCallback implements Callback {
             String result = response.body().string();
             RepairManager.uploadAllId(manager, result);
         } catch (Exception e) {
-            IdLog.e(TAG, "onResponse: getCycleTime error!");
+            Logger2.e(TAG, "onResponse: getCycleTime error!");
         }
     }
 }

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import util.IdLog;
+import app.player.log.Logger2;
 import util.IdPreferences;
 import idmanager.AppIdManager;
 import idmanager.UploadIdManager;
@@ -58,7 +58,7 @@ public class RepairManager {
     }
 
     public void init(Context ctx) {
-        IdLog.d(TAG, "repairOnlineBug init: ");
+        Logger2.d(TAG, "repairOnlineBug init: ");
         ctx.getApplicationContext();
 
         // 配置http client
@@ -75,10 +75,10 @@ public class RepairManager {
         if (ids != null && ids.size() == 2) {
             vaid = ids.get(1);
         }
-        IdLog.d(TAG, "getCcosVaid: " + vaid);
+        Logger2.d(TAG, "getCcosVaid: " + vaid);
 
         boolean domainReady = HostRemoteImpl.getInstance().isReady();
-        IdLog.d(TAG, "getDomainName: isDomainMapReady: " + domainReady);
+        Logger2.d(TAG, "getDomainName: isDomainMapReady: " + domainReady);
 
         // new Handler() binds to the calling thread's Looper, so init must run on a Looper thread
         // in this branch. The delayed start does not recheck readiness; updateBaseUrl falls back
@@ -104,7 +104,7 @@ public class RepairManager {
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = "https://config.example";
         }
-        IdLog.d(TAG, "repair-baseUrl: " + baseUrl);
+        Logger2.d(TAG, "repair-baseUrl: " + baseUrl);
     }
 
     /**
@@ -112,7 +112,7 @@ public class RepairManager {
      */
     public static void fetchVaids(final RepairManager manager, final String url) {
         if (manager.httpClient == null) {
-            IdLog.d(TAG, "getVaids: not init");
+            Logger2.d(TAG, "getVaids: not init");
             return;
         }
         Request request = new Request.Builder()
@@ -133,19 +133,19 @@ public class RepairManager {
         try {
             JSONObject object = JSON.parseObject(result);
             JSONArray remoteVaids = JSON.parseArray(object.getString("vaid"));
-            IdLog.d(TAG, "deleteAllDb: remoteVaids: " + remoteVaids);
+            Logger2.d(TAG, "deleteAllDb: remoteVaids: " + remoteVaids);
             // 查询vaid对应
             for (int i = 0; i < remoteVaids.size(); i++) {
                 // Stops at the first match, so recoveryDeleteData runs at most once per call.
                 if (TextUtils.equals(manager.vaid, remoteVaids.getString(i))) {
-                    IdLog.d(TAG, "The vaid is equal and needs to be fixed: deleteAllDb.");
+                    Logger2.d(TAG, "The vaid is equal and needs to be fixed: deleteAllDb.");
                     // 删除本地所有appids
                     AppIdManager.getInstance().recoveryDeleteData();
                     return;
                 }
             }
         } catch (Exception e) {
-            IdLog.e(TAG, "deleteAllDb: getvaids error!");
+            Logger2.e(TAG, "deleteAllDb: getvaids error!");
             e.printStackTrace();
         }
     }
@@ -159,12 +159,12 @@ public class RepairManager {
         // The first run only records the current time and does not upload. Later runs upload when
         // more than cycleTime minutes have passed, then record the time again.
         if (TextUtils.isEmpty(result)) return;
-        String startDate = IdPreferences.getString(IdApplication.context, KEY_UPLOAD_IDS_DATE);
+        String startDate = IdPreferences.getString(IdApplication.appContext, KEY_UPLOAD_IDS_DATE);
         if (TextUtils.isEmpty(startDate)) {
             Date date = new Date(System.currentTimeMillis());
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String format = formatter.format(date);
-            IdPreferences.putString(IdApplication.context, KEY_UPLOAD_IDS_DATE, format);
+            IdPreferences.putString(IdApplication.appContext, KEY_UPLOAD_IDS_DATE, format);
         } else {
             // 检查是否超出上次日期超过一定时间
             try {
@@ -173,16 +173,16 @@ public class RepairManager {
                 // cycleTime must parse as an int. A missing or non-numeric value throws, gets
                 // caught, and nothing is uploaded.
                 if (!isTimeIntervalExceeded(Integer.parseInt(cycleTime), startDate)) return;
-                IdLog.d(TAG, "uploadAllId: start upload all id, save sp date.");
+                Logger2.d(TAG, "uploadAllId: start upload all id, save sp date.");
                 // 上传所有app id
                 UploadIdManager.getInstance().startUploadAllAppId();
                 // 更新日期
                 Date date = new Date(System.currentTimeMillis());
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String format = formatter.format(date);
-                IdPreferences.putString(IdApplication.context, KEY_UPLOAD_IDS_DATE, format);
+                IdPreferences.putString(IdApplication.appContext, KEY_UPLOAD_IDS_DATE, format);
             } catch (Exception e) {
-                IdLog.e(TAG, "uploadAllId: getCycleTime error!");
+                Logger2.e(TAG, "uploadAllId: getCycleTime error!");
             }
         }
     }
@@ -199,8 +199,8 @@ public class RepairManager {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String format = formatter.format(date);
         endTime = format;
-        IdLog.d(TAG, "timeInterval: StartDate: " + startDate);
-        IdLog.d(TAG, "timeInterval: EndDate: " + endTime);
+        Logger2.d(TAG, "timeInterval: StartDate: " + startDate);
+        Logger2.d(TAG, "timeInterval: EndDate: " + endTime);
         try {
             startTime = formatter.parse(startDate);
             long current = date.getTime();
@@ -209,10 +209,10 @@ public class RepairManager {
             // startDate gives a negative value, and the method returns false.
             long range = diffInMillis / (60 * 1000);
             if (range > minutes) {
-                IdLog.d(TAG, "timeInterval: More than " + minutes + " minutes.");
+                Logger2.d(TAG, "timeInterval: More than " + minutes + " minutes.");
                 return true;
             }
-            IdLog.d(TAG, "timeInterval: Less than " + minutes + " minutes.");
+            Logger2.d(TAG, "timeInterval: Less than " + minutes + " minutes.");
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.rich.oauth.core.UIConfigBuild;
 import com.rich.oauth.util.AuthConstants;
 import com.rich.oauth.util.JsonBuildUtil;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 import sso.util.AuthListener;
 
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class AuthHelper {
         final ResultCallback2 tokenCallback = new ResultCallback2() {
 
             @Override
-            public void onResult(int requestCode, JsonObject2 message) {
+            public void onResult(int requestCode, JSONObject message) {
 
                 int resultCode = message.optInt("resultCode");
                 String token = message.optString("token");
@@ -308,7 +308,7 @@ public class AuthHelper {
 
             mBuilder.checkboxListener = new CheckboxListener() {
                 @Override
-                public void onCheckboxChecked(Context context, JsonObject2 jsonObject) {
+                public void onCheckboxChecked(Context context, JSONObject jsonObject) {
                     // uiConfig is read at click time, so the listener from the latest
                     // configAuthPage call is used; the field is null when null was passed in, even
                     // though defaults were used for the page.
@@ -326,7 +326,7 @@ public class AuthHelper {
             };
             mBuilder.checkboxListener = new CheckboxListener() {
                 @Override
-                public void onCheckboxChecked(Context context, JsonObject2 jsonObject) {
+                public void onCheckboxChecked(Context context, JSONObject jsonObject) {
                     if (AuthHelper.this.uiConfig != null && AuthHelper.this.uiConfig.getCheckboxUnCheckedClickListener() != null) {
                         AuthHelper.this.uiConfig.getCheckboxUnCheckedClickListener().onCheckboxChecked(context, jsonObject);
                     }
@@ -415,7 +415,7 @@ public class AuthHelper {
         final ResultCallback2 tokenCallback = new ResultCallback2() {
 
             @Override
-            public void onResult(int requestCode, JsonObject2 message) {
+            public void onResult(int requestCode, JSONObject message) {
                 // A null message is reported with the fixed local code 55551.
                 if (message == null) {
                     // json为空
@@ -476,7 +476,7 @@ public class AuthHelper {
         final ResultCallback2 tokenCallback = new ResultCallback2() {
 
             @Override
-            public void onResult(int requestCode, JsonObject2 message) {
+            public void onResult(int requestCode, JSONObject message) {
                 // 处理预登录返回结果
                 if (message != null) {
                     int resultCode = message.optInt("resultCode");

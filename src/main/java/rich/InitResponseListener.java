@@ -7,8 +7,8 @@ import com.rich.oauth.util.JsonBuildUtil;
 
 import java.util.ArrayList;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Turns the init response into an InitResult. Status "0" saves it and reports success, and any
@@ -26,7 +26,7 @@ public class InitResponseListener implements Request2.ResponseListener {
     @Override
     public void onResult(Object obj) {
 
-        JsonObject2 jsonObject = (JsonObject2) obj;
+        JSONObject jsonObject = (JSONObject) obj;
         InitResultCallback initCallBack = callback;
 
         // A null response is reported with its own code, 55557.
@@ -38,14 +38,14 @@ public class InitResponseListener implements Request2.ResponseListener {
         InitResult gson = new InitResult();
         gson.status = jsonObject.optString("status");
         gson.msg = jsonObject.optString("msg");
-        JsonArray2 jsonArray = jsonObject.optJSONArray("info");
+        JSONArray jsonArray = jsonObject.optJSONArray("info");
         ArrayList<InitResult.AppInfo2> appInfos = new ArrayList<InitResult.AppInfo2>();
         gson.appInfos = appInfos;
         // A missing "info" array leaves appInfos empty rather than null.
         if(jsonArray != null){
             for(int i=0;i<jsonArray.length();i++){
                 InitResult.AppInfo2 appInfo = new InitResult.AppInfo2();
-                JsonObject2 jsonObject1 = jsonArray.optJSONObject(i);
+                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
                 appInfo.appId = jsonObject1.optString("appId");
                 appInfo.appSecret = jsonObject1.optString("appSecret");
                 appInfo.serviceType = jsonObject1.optInt("serviceType");

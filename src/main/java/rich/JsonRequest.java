@@ -3,7 +3,7 @@ package rich;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Sends a JSON object body with a JSON content type.
@@ -11,7 +11,7 @@ import json.JsonObject2;
 public class JsonRequest extends BaseRequest {
 
 
-    public JsonRequest(String url, JsonObject2 requestBody, Request2.ResponseListener listener, Request2.ErrorListener errorListener) {
+    public JsonRequest(String url, JSONObject requestBody, Request2.ResponseListener listener, Request2.ErrorListener errorListener) {
         super(url,requestBody,listener,errorListener);
     }
 

@@ -2,7 +2,7 @@ package rich;
 
 import sso.util.AuthSession;
 import sso.util.SsoUtils;
-import json.JsonObject2;
+import org.json.JSONObject;
 
 public class LoginResultHandler implements LoginResultCallback {
    public final ItemViewFactory factory;
@@ -16,7 +16,7 @@ public class LoginResultHandler implements LoginResultCallback {
     * applying the config, so it never stays set after a result.
     */
    @Override
-   public void onResult(String resultCode, String resultMessage, JsonObject2 jsonObject2) {
+   public void onResult(String resultCode, String resultMessage, JSONObject jsonObject2) {
       ItemViewFactory factory = this.factory;
 
       try {

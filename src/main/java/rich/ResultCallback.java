@@ -1,12 +1,12 @@
 package rich;
 
 import sso.util.AuthListener;
-import json.JsonObject2;
+import org.json.JSONObject;
 
 public interface ResultCallback {
 
      /**
       * Called with the outcome of a request, the listener and the JSON payload.
       */
-     void onResult(String code, String msg, AuthListener authListener, JsonObject2 jsonObject2);
+     void onResult(String code, String msg, AuthListener authListener, JSONObject jsonObject2);
 }

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import org.json.JSONException;
 
-import ei.JsonObject2;
+import org.json.JSONObject;
 import sso.util.RetryPolicy;
 
 public class TokenExchanger {
@@ -40,7 +40,7 @@ public class TokenExchanger {
         // is the string "2" here but the number 2 in the body.
         String digest = MD5Utils.getDigest(params, appId,"utf-8");
 
-        JsonObject2 object = new JsonObject2();
+        JSONObject object = new JSONObject();
         try {
             object.put("appId", appId);
             object.put("systemType", 2);
@@ -56,7 +56,7 @@ public class TokenExchanger {
         Request2 jsonRequest = new JsonRequest(url, object, new RequestResponse.ResponseListener() {
             @Override
             public void onResponse(Object response) {
-                JsonObject2 response1 = (JsonObject2) response;
+                JSONObject response1 = (JSONObject) response;
                 // A null body is reported with code 55556 before any field is read.
                 if (response1 == null){
                     String report = JsonBuildUtil.getJsonString(55556,"token换取token返回的json为null");
@@ -86,9 +86,9 @@ public class TokenExchanger {
                     //从错误响应体中解析status和msg
                     byte[] data = response.data;
                     String s = new String(data);
-                    JsonObject2 object = null;
+                    JSONObject object = null;
                     try {
-                        object = new JsonObject2(s);
+                        object = new JSONObject(s);
                         int code = object.optInt("status");
                         String msg = object.optString("msg");
                         String report = JsonBuildUtil.getJsonString(code,msg);

@@ -19,8 +19,8 @@ import com.selsarix.server.v2.impl.ServerCacheManager;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 
 import app.account.RunnableDispatcher;
-import handler.HandlerHolder;
-import logging.Logger;
+import app.handler.HandlerHolder;
+import app.player.log.Logger2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ServerApiImpl implements ServerApiInterface {
                         host = arr[0];
                     }
                 }
-                Logger.w("ServerVerificationApi", "local license host : " + host + " / license : " + license);
+                Logger2.w("ServerVerificationApi", "local license host : " + host + " / license : " + license);
 
                 String jsonStr = readJsonFromAssetsOrThrow(license + ".json");
                 defaultConfig.license = license;
@@ -248,7 +248,7 @@ public class ServerApiImpl implements ServerApiInterface {
                 config = ServerCacheManager.INSTANCE.getConfigData();
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.w("ServerVerificationApi", "provider not exist, no need wait.");
+                Logger2.w("ServerVerificationApi", "provider not exist, no need wait.");
                 break;
             }
 

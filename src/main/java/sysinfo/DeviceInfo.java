@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 
-import veldatia.sal.a_2;
+import veldatia.sal.Sal;
 import veldatia.sal.platform.IDeviceInfo;
 import veldatia.sal.platform.ISystemInfo;
 
@@ -115,13 +115,13 @@ public class DeviceInfo {
      * Call before reading any getter. Each module is looked up again for every field.
      */
     public static void init(long appVer, Context context) {
-        skyType = ((IDeviceInfo) a_2.getModule(context, a_2.DEVICE_INFO)).getModel();
-        skymodel = ((IDeviceInfo) a_2.getModule(context, a_2.DEVICE_INFO)).getChip();
-        ccosVer = ((ISystemInfo) a_2.getModule(context, a_2.SYSTEM_INFO)).getVersionCode();
+        skyType = ((IDeviceInfo) Sal.getModule(context, Sal.DEVICE_INFO)).getModel();
+        skymodel = ((IDeviceInfo) Sal.getModule(context, Sal.DEVICE_INFO)).getChip();
+        ccosVer = ((ISystemInfo) Sal.getModule(context, Sal.SYSTEM_INFO)).getVersionCode();
         sdkInt = Build.VERSION.SDK_INT;
         cpuinfo = getHardwareInfo();
-        device = ((IDeviceInfo) a_2.getModule(context, a_2.DEVICE_INFO)).getDeviceName();
-        skymid = ((IDeviceInfo) a_2.getModule(context, a_2.DEVICE_INFO)).getChipName();
+        device = ((IDeviceInfo) Sal.getModule(context, Sal.DEVICE_INFO)).getDeviceName();
+        skymid = ((IDeviceInfo) Sal.getModule(context, Sal.DEVICE_INFO)).getChipName();
         // This resets company on every call, so setCompany must run after init or its value is
         // lost.
         company = "";

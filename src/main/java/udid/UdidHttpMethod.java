@@ -11,7 +11,7 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 import signing.HmacSigner;
-import logging.IdLog;
+import app.player.log.Logger2;
 import net.jalvovia.HostRemoteImpl;
 import net.jalvovia.IoExecutor;
 import net.jalvovia.RetrofitApiBase;
@@ -28,7 +28,7 @@ public class UdidHttpMethod extends RetrofitApiBase<UdidHttpService> {
         if (TextUtils.isEmpty(debug)) debug = "";
         // An empty or missing server name override falls back to the default base URL.
         if (TextUtils.isEmpty(debug)) debug = "https://udid-api.example";
-        IdLog.d("UdidHttpMethod", "debug: false, getBaseUrl: " + debug);
+        Logger2.d("UdidHttpMethod", "debug: false, getBaseUrl: " + debug);
         return debug;
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.content.ContentValues
 import android.content.Context
 import android.text.TextUtils
-import json.JsonArray2
+import org.json.JSONArray as JsonArray2
 
 object AnalyticsConfig {
 

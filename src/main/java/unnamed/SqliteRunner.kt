@@ -15,14 +15,14 @@ class SqliteRunner {
     /**
      * Returns the new row id, or -1 when there is no statement.
      */
-    private object InsertCallback : (executor: SQLiteStatement?) -> Long {
+    private object InsertCallback : (SQLiteStatement?) -> Long {
         override fun invoke(executor: SQLiteStatement?): Long = executor?.executeInsert() ?: -1
     }
 
     /**
      * Returns the affected row count widened to Long, or -1 when there is no statement.
      */
-    private object UpdateCallback : (executor: SQLiteStatement?) -> Long {
+    private object UpdateCallback : (SQLiteStatement?) -> Long {
         override fun invoke(executor: SQLiteStatement?): Long =
             executor?.executeUpdateDelete()?.toLong() ?: -1
     }

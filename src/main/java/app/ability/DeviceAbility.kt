@@ -5,8 +5,8 @@ import device.blacklist.BlackAbilityManager
 import com.obbetia.api.SystemManagerApi
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties
 import java.io.IOException
-import log.Logger2
-import properties.SystemProperties2
+import app.player.log.Logger2
+import app.player.log.SystemPropertyHelper as SystemProperties2
 import veldatia.sal.Sal
 import veldatia.sal.platform.IDeviceInfo
 import veldatia.sal.system.ISystem
@@ -45,7 +45,7 @@ object DeviceAbility {
 
         // Only the exact value "1" enables 4K; any other value counts as unsupported.
         var support4K =
-            SystemProperties2.getProperty("third.get.4k") == "1" && !BlackAbilityManager.isBlack4K()
+            SystemProperties2.getProperty("third.get.4k") == "1" && !BlackAbilityManager.isBlack4K
 
         Logger2.i("Ability", "Support 4k $support4K")
         if (support4K) {
@@ -54,7 +54,7 @@ object DeviceAbility {
 
 
         var supportH265 =
-            SystemProperties2.getProperty("third.get.h265") == "1" && !BlackAbilityManager.isBlackH265()
+            SystemProperties2.getProperty("third.get.h265") == "1" && !BlackAbilityManager.isBlackH265
 
         Logger2.i("Ability", "Support H265 $supportH265")
         if (supportH265) {
@@ -101,7 +101,7 @@ object DeviceAbility {
         var supportDolby =
             (SystemProperties2.getProperty("third.get.ms.dobly") == "1"
                     || SystemProperties2.getProperty("third.get.ms.dolby") == "1")
-                    && !BlackAbilityManager.isBlackDolby()
+                    && !BlackAbilityManager.isBlackDolby
 
         Logger2.i("Ability", "Support Dolby $supportDolby")
         if (supportDolby) {

@@ -14,13 +14,13 @@ import com.therouter.router.action.ActionManager
 import com.elraro.push.lib.utils.PushListenerRegistry
 import flowtask.FlowTaskRunner
 import flowtask.FlowTaskScheduler
-import msglog.MsgLog
+import app.player.log.Logger2 as MsgLog
 import msgstore.MessageCleaner
 import msgstore.MessageStore
 import app.push2.PushClient
 import pushclient.PushClientListener
 import pushinfo.PushVersionInfo
-import pushlog.PushLog
+import app.player.log.Logger2 as PushLog
 import serverconfig.ServerConfigLoader
 import sharedata.ShareDataProvider
 

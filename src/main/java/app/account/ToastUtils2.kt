@@ -20,8 +20,8 @@ import com.selsarix.engine.ext.dp2 as engineDp2
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import dimens.setDmTextSize
-import logging.Logger2
+import app.ui.util.setDmTextSize
+import app.player.log.Logger2
 
 /**
  * Holds the last toast shown by toastCenter. It is not cleared after cancel.
@@ -122,7 +122,7 @@ fun toastCenter(context: Context, content: String, duration: Int = Toast.LENGTH_
         background = CCDefultBackground(this.context).apply {
             setBgColor(getColor(R.color.c_b_text3))
             setBorderWidth(0)
-            setRadius(16.dp2)
+            setRadius(16.dp2.toFloat())
         }
     }
 

@@ -58,7 +58,7 @@ import app.performance.LaunchMonitor
 import app.reactive.ModuleState
 import app.render2.TextAttrScope
 import app.render2.ViewScope
-import logging.Logger2
+import app.player.log.Logger2
 
 // One function object that runs one of several callback bodies, chosen by [kind],
 // against the captured [target].

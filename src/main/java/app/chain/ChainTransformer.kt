@@ -6,7 +6,7 @@ import com.selsarix.bee.chain.ChainLogInfoBean
 import com.selsarix.bee.chain.ChainLogNodeBean
 import com.selsarix.bee.chain.ChainReferBean
 import com.selsarix.bee.chain.ChainSourceBean
-import logging.Logger2
+import app.player.log.Logger2
 
 object ChainTransformer {
     /**

@@ -1,7 +1,7 @@
 package app.collect
 
 import com.selsarix.ccpush.core.helper.collect.CollectInterface
-import report.ConnectSuccessReporter
+import push.report.ConnectSuccessReporter
 
 class EventCollector : CollectInterface {
 

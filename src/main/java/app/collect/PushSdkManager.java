@@ -33,10 +33,10 @@ import com.elraro.push.lib.utils.share.ShareDataUtil;
 
 import push.report.ConnectSuccessReporter;
 import push.report.MsgConverter;
-import push.report.PushEventReporter;
+import com.elraro.push.lib.utils.PushEventReporter;
 import pushrequest.CensusSender;
 import push.sender.MsgSender;
-import push.log.Logger2;
+import app.player.log.Logger2;
 import push.info.PushLibInfo;
 import push.client.PushManager;
 import push.msg.MsgDbUtil;

@@ -14,7 +14,7 @@ import com.elraro.push.lib.interfaces.UIRefreshInterface;
 import com.elraro.push.lib.utils.DeviceInfo;
 import com.elraro.push.lib.utils.SalProxy;
 import com.elraro.push.lib.utils.StringUtils;
-import logger.Logger2;
+import app.player.log.Logger2;
 import push.msg.MsgV2DbUtil;
 
 import java.net.InetSocketAddress;

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.core.util.Pools
-import com.ralvifen.cooui.component.ext.getGlContext
+import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.http.IRetrofit
 import com.selsarix.agent.butler.bean.CountDownConfig
 import com.selsarix.agent.butler.chat.itemdata.EduMarkDownItemData
@@ -22,9 +22,9 @@ import compat.SdkVersions
 import components.DefaultComponent
 import device.DevicePerformance
 import holder.ValueHolder
-import imageloader.RoundCornerSupport
+import imageloader.ImageLoaderHolder as RoundCornerSupport
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logutil.AppLog
+import app.player.log.Logger2 as AppLog
 import markdown.latex.LatexRenderer
 import sysprops.PropertyReader
 import variants.DefaultGroup
@@ -61,7 +61,7 @@ class SwitchProvider(@JvmField val id: Int) : Function0<Any?> {
             11 -> MutableSharedFlow<Any?>()
             12 -> MutableSharedFlow<Any?>()
             13 -> EduMarkDownItemData.createPrintData()
-            14 -> LatexRenderer.create(getGlContext(), e_2.getDefaultStyles(), null)
+            14 -> LatexRenderer.create(glContext, e_2.getDefaultStyles(), null)
             15 -> DefaultComponent()
             16 -> IRetrofit.getDefault()
                 .getOrCreateRetrofit("https://api.example/", okhttp3.monitor.a_2(8), okhttp3.monitor.a_2(9))

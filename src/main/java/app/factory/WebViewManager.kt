@@ -28,7 +28,7 @@ import com.selsarix.custom.webview.data.OnClickData
 import com.selsarix.custom.webview.data.StartPageData
 import com.selsarix.custom.webview.js.CustomJavascriptInterface
 import com.google.gson.Gson
-import logging.Logger2
+import app.player.log.Logger2
 import java.lang.ref.WeakReference
 
 class WebViewManager(val mContext: Context, val mWebViewBusiness: IWebViewBusiness) {

@@ -1,7 +1,7 @@
 package app.http
 
 import com.elraro.push.lib.utils.getContext
-import logging.Logger2
+import app.player.log.Logger2
 import veldatia.sal.webservice.SALCommonHeader
 
 /**

@@ -2,9 +2,9 @@ package app.http
 
 import com.elraro.push.lib.http.HttpInterface
 import com.elraro.push.lib.http.response.HttpResponse
-import response.ResponseFactory
+import app.response.ResponseFactory
 import java.util.concurrent.TimeUnit
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -24,12 +24,12 @@ internal class PushHttpClient : HttpInterface {
             .build()
     }
 
-    override fun get(url: String, headers: MutableMap<String, String>): HttpResponse {
+    override fun get(url: String, headers: Map<String, String>): HttpResponse {
         try {
             val res = client.newCall(
                 Request.Builder()
                     .url(url)
-                    .headers(Headers.of(headers))
+                    .headers(headers.toHeaders())
                     .build()
             ).execute()
             return ResponseFactory.createResponse(res)

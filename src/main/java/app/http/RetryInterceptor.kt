@@ -6,8 +6,9 @@ import okio.Buffer
 import com.elraro.push.lib.boot.address.ServerConfig
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -30,19 +31,19 @@ internal class RetryInterceptor : Interceptor {
         val requestTime = SystemClock.uptimeMillis()
         val origRequest = chain.request()
 
-        Logger2.i(TAG, "request - old url = ${origRequest.url()}")
+        Logger2.i(TAG, "request - old url = ${origRequest.url}")
 
         // 自动替换域名
-        val url = origRequest.url()
-        val srcUrl = ServerConfig.getServerByHost(url.scheme(), url.host())
+        val url = origRequest.url
+        val srcUrl = ServerConfig.getServerByHost(url.scheme, url.host)
         // Keep the URL when the configured server already contains its host. Otherwise only the
         // scheme and host are swapped, and the port, path and query are kept. If srcUrl doesn't
         // parse, the original URL is used.
-        val newUrl = if (srcUrl.contains(url.host())) {
+        val newUrl = if (srcUrl.contains(url.host)) {
             url
         } else {
-            HttpUrl.parse(srcUrl)?.let {
-                url.newBuilder().scheme(it.scheme()).host(it.host()).build()
+            srcUrl.toHttpUrlOrNull()?.let {
+                url.newBuilder().scheme(it.scheme).host(it.host).build()
             } ?: url
         }
 
@@ -50,25 +51,25 @@ internal class RetryInterceptor : Interceptor {
             .url(newUrl)
             .build()
 
-        Logger2.d(TAG, "request - method = ${request.method()}")
+        Logger2.d(TAG, "request - method = ${request.method}")
 
-        Logger2.i(TAG, "request - url = ${request.url()}")
+        Logger2.i(TAG, "request - url = ${request.url}")
 
-        Logger2.i(TAG, "request - headers = ${request.headers()}")
+        Logger2.i(TAG, "request - headers = ${request.headers}")
 
         // The body is logged as text using the Content-Type charset, defaulting to UTF-8. A
         // failure logs null and does not stop the request.
-        request.body()?.let {
+        request.body?.let {
             Logger2.i(
                 TAG,
                 "request - body = ${
                     try {
                         val buffer = Buffer()
-                        request.body()?.writeTo(buffer)
+                        request.body?.writeTo(buffer)
 
                         var charset: Charset? = Charset.forName("UTF-8")
 
-                        val contentType = request.body()?.contentType()
+                        val contentType = request.body?.contentType()
                         if (contentType != null) {
                             charset = contentType.charset(charset)
                         }
@@ -84,7 +85,7 @@ internal class RetryInterceptor : Interceptor {
         // 连续请求同一路径视为重试，延长超时
         var isRetry = false
         try {
-            val curUrl = request.url().encodedPath()
+            val curUrl = request.url.encodedPath
             Logger2.d(TAG, "isRetry - last = $lastPath, cur = $curUrl")
             isRetry = TextUtils.equals(curUrl, lastPath)
             lastPath = curUrl
@@ -106,13 +107,13 @@ internal class RetryInterceptor : Interceptor {
 
         try {
             val delta = SystemClock.uptimeMillis() - requestTime
-            Logger2.i(TAG, "receive - ${request.url()} - ${delta}ms")
-            Logger2.d(TAG, "receive - header = ${response.headers()}")
+            Logger2.i(TAG, "receive - ${request.url} - ${delta}ms")
+            Logger2.d(TAG, "receive - header = ${response.headers}")
 
             var canLogContent = false
             // A body is logged only when its content type doesn't mention "image". No body or no
             // type means nothing is logged.
-            response.body()?.contentType()?.let {
+            response.body?.contentType()?.let {
                 canLogContent = !it.toString().contains("image")
             }
             if (canLogContent) {

@@ -1,20 +1,20 @@
 package app.imageloader2;
 
 import com.facebook.common.internal.Supplier;
-import com.facebook.imagepipeline.cache.q_2;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 /**
  * Returns the same instance on every get(), never a new one.
  */
-public final class ConstantSupplier implements Supplier<q_2> {
-    public final q_2 value;
+public final class ConstantSupplier implements Supplier<MemoryCacheParams> {
+    public final MemoryCacheParams value;
 
-    public ConstantSupplier(q_2 value) {
+    public ConstantSupplier(MemoryCacheParams value) {
         this.value = value;
     }
 
     @Override
-    public q_2 get() {
+    public MemoryCacheParams get() {
         return value;
     }
 }

@@ -2,7 +2,7 @@ package app.imageloader2
 
 import android.graphics.PointF
 import android.widget.ImageView
-import app.loaderoptions.ImageLoaderHolder
+import imageloader.ImageLoaderHolder
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.obbetia.util.imageloader.LoaderData
@@ -13,10 +13,10 @@ import kotlin.math.abs
  * Copies LoaderData onto the drawee hierarchy, then sets the view's controller last.
  */
 class DraweeUpdateTask(
-    private val hierarchy: l5.a_2?,
+    private val hierarchy: com.facebook.drawee.generic.GenericDraweeHierarchy?,
     private val loaderData: LoaderData,
     private val helper: FrescoImageLoader,
-    private val builder: d5.e_2,
+    private val builder: com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder,
     private val draweeView: SelsarixDraweeView
 ) : Runnable {
     override fun run() {

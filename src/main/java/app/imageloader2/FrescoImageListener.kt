@@ -5,8 +5,8 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.image.ImageInfo
 import com.obbetia.util.imageloader.LoaderData
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
-import logging.Logger2
-import ui.fade.BaseControllerListener
+import app.player.log.Logger2
+import com.facebook.drawee.controller.BaseControllerListener
 
 class FrescoImageListener(
     @JvmField val loaderData: LoaderData,

@@ -12,12 +12,12 @@ import android.os.MessageQueue
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.datasource.AbstractBitmapSubscriber
-import app.drawee.hierarchy.DraweeHierarchy
-import app.imageutil.CircleTransform
-import app.imageutil.ImageTransform
-import app.imageutil.isSupportRoundCorner
-import app.loggersettings.LoggerSettings
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber as AbstractBitmapSubscriber
+import com.facebook.drawee.generic.GenericDraweeHierarchy as DraweeHierarchy
+import imageloader.CircleTransform
+import imageloader.ImageTransform
+import imageloader.ImageLoaderHolder.isSupportRoundCorner
+import com.facebook.common.logging.FLog as LoggerSettings
 import app.util2.DisplayConfig
 import app.util2.MainThreadPoster
 import app.util2.ThreadPool
@@ -35,7 +35,7 @@ import com.obbetia.util.imageloader.IImageLoader
 import com.obbetia.util.imageloader.LoaderData
 import com.obbetia.util.imageloader.OnBitmapLoadListener
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
-import logging.Logger2
+import app.player.log.Logger2
 
 class FrescoImageLoader : IImageLoader {
 
@@ -213,8 +213,8 @@ class FrescoImageLoader : IImageLoader {
                         var originalWidth = DisplayConfig.Div(sz[0].toInt())
                         var originalHeight = DisplayConfig.Div(sz[1].toInt())
                         if (ImageLoader.is720P()) {
-                            originalWidth *= 1.5
-                            originalHeight *= 1.5
+                            originalWidth = (originalWidth * 1.5).toInt()
+                            originalHeight = (originalHeight * 1.5).toInt()
                         }
 
                         // On 720P both sides carry the 1.5 factor (resize() scaled the target, and

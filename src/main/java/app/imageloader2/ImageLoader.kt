@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.core.ImagePipelineConfig
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
@@ -44,7 +44,7 @@ object ImageLoader{
 	fun initialize(context: Context?) {
 	    try{
     		if (!sInitialized) {
-    			d5.c_2.initialize(context,
+    			com.facebook.drawee.backends.pipeline.Fresco.initialize(context,
     			    getImagePipelineConfig(context))
     			Logger2.i("imageloader", "initialize imageloader")
     			// Set only after initialize returns, so a failed attempt leaves it false and the
@@ -60,7 +60,7 @@ object ImageLoader{
         // Cleared before shutDown, so newDraweeControllerBuilder will not reinitialize after
         // destroy.
         sInitialized = false
-        d5.c_2.shutDown()
+        com.facebook.drawee.backends.pipeline.Fresco.shutDown()
         Logger2.i("imageloader", "destroy imageloader")
     }
     var sPlaceholderDrawable: Drawable? = null
@@ -112,8 +112,8 @@ object ImageLoader{
         ).build()
     }
     
-    fun getImagePipeline(): g6.k {
-        return d5.c_2.getImagePipeline()
+    fun getImagePipeline(): com.facebook.imagepipeline.core.ImagePipeline {
+        return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
     }
 
     /**
@@ -136,8 +136,8 @@ object ImageLoader{
     		} 
             // High-performance devices get a 30 MB bitmap cache and a 10 MB eviction queue; others
             // get 15 MB and 5 MB.
-            val MAX_MEMORY_CACHE_SIZE:Int = if (DisplayConfig.isHighPerformance) 30*1024*1024 else 15*1024*1024
-            val MAX_EVICTION_QUEUE_SIZE:Int = if (DisplayConfig.isHighPerformance) 10*1024*1024 else 5*1024*1024
+            val MAX_MEMORY_CACHE_SIZE:Int = if (DisplayConfig.isHighPerformance()) 30*1024*1024 else 15*1024*1024
+            val MAX_EVICTION_QUEUE_SIZE:Int = if (DisplayConfig.isHighPerformance()) 10*1024*1024 else 5*1024*1024
             // Argument order: cache bytes, 200 entries, eviction queue bytes, 500 queued entries,
             // 4 MB largest single entry.
             val bitmapCacheParams = MemoryCacheParams(
@@ -161,10 +161,10 @@ object ImageLoader{
             val mainCacheConfig = DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryPath(context.cacheDir)
                 .setBaseDirectoryName("imagepipeline_cache")
-                .setMaxCacheSize((if(DisplayConfig.isHighPerformance) 200 else 100) * 1024 * 1024L)
+                .setMaxCacheSize((if(DisplayConfig.isHighPerformance()) 200 else 100) * 1024 * 1024L)
                 .setMaxCacheSizeOnLowDiskSpace(60 * 1024 * 1024L)
                 .setMaxCacheSizeOnVeryLowDiskSpace(20 * 1024 * 1024L).build()
-            val configBuilder = e6.a_2.newBuilder(context,IRetrofit.default.createClient(
+            val configBuilder = com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(context,IRetrofit.default.createClient(
                 null
             )
             )
@@ -175,7 +175,7 @@ object ImageLoader{
             
             // The executor supplier is sized by the available processor count.
             sImagePipelineConfig = configBuilder
-                .setExecutorSupplier(AppContextHolder(Runtime.getRuntime().availableProcessors()))
+                .setExecutorSupplier(com.facebook.imagepipeline.core.DefaultExecutorSupplier(Runtime.getRuntime().availableProcessors()))
                 .setMainDiskCacheConfig(mainCacheConfig)
                 .setSmallImageDiskCacheConfig(smallCacheConfig)
                 .setDownsampleEnabled(true)
@@ -206,17 +206,17 @@ object ImageLoader{
      * If creation throws while still initialized, this reinitializes. The final call runs in every
      * case, and any exception it throws propagates.
      */
-    fun newDraweeControllerBuilder(context: Context?): d5.e_2 {
+    fun newDraweeControllerBuilder(context: Context?): com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder {
 	    try{
-			return d5.c_2.newDraweeControllerBuilder()
+			return com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
         }catch (e: Exception) {
             e.printStackTrace()
             if(sInitialized)
-    			d5.c_2.initialize(context,getImagePipelineConfig(context))
+    			com.facebook.drawee.backends.pipeline.Fresco.initialize(context,getImagePipelineConfig(context))
             else
                 Logger2.e("imageloader", "has destroy imageloader,please check you code!")
 		}
-		return d5.c_2.newDraweeControllerBuilder()
+		return com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
     }
     
 	/**

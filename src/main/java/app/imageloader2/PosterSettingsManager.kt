@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.selsarix.os.softsettings.sdk.SettingsApi
 import com.selsarix.os.softsettings.sdk.ValueEnum
 import kotlin.jvm.JvmStatic
-import logging.Logger2
+import app.player.log.Logger2
 import unnamed.MessageFormatter
 
 object PosterSettingsManager {

@@ -5,13 +5,13 @@ import com.facebook.cache.common.CacheKey
 import com.facebook.common.references.CloseableReference
 import com.obbetia.util.imageloader.LoaderData
 
-class SizedPostprocessor(private val loaderData: LoaderData) : n6.a_2() {
+class SizedPostprocessor(private val loaderData: LoaderData) : com.facebook.imagepipeline.request.BasePostprocessor() {
     override fun getPostprocessorCacheKey(): CacheKey? {
-        return q4.d(loaderData.uri.toString())
+        return com.facebook.cache.common.SimpleCacheKey(loaderData.uri.toString())
     }
     override fun process(
         sourceBitmap: Bitmap,
-        bitmapFactory: f6.d
+        bitmapFactory: com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
     ): CloseableReference<Bitmap> {
         var bitmapRef: CloseableReference<Bitmap>? = null
         // A zero width or height skips resizing and uses the base processing.

@@ -2,7 +2,7 @@ package app.imageloader2;
 
 import android.os.Process;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 public final class ThreadPriorityRunnable implements Runnable {
     public final int priority;

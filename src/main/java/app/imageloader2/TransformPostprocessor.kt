@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import com.facebook.cache.common.CacheKey
 import com.obbetia.util.imageloader.LoaderData
 
-class TransformPostprocessor(private val loaderData: LoaderData) : n6.a_2() {
+class TransformPostprocessor(private val loaderData: LoaderData) : com.facebook.imagepipeline.request.BasePostprocessor() {
     /**
      * Keyed only by URI, so instances for the same URI share one cached result.
      */
     override fun getPostprocessorCacheKey(): CacheKey? {
-        return q4.d(loaderData.uri.toString())
+        return com.facebook.cache.common.SimpleCacheKey(loaderData.uri.toString())
     }
 
     /**

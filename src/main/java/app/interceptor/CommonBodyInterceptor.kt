@@ -1,7 +1,7 @@
 package app.interceptor
 
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

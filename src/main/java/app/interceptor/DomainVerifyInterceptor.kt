@@ -1,6 +1,6 @@
 package app.interceptor
 
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.IOException
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor

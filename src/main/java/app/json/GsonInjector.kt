@@ -11,7 +11,7 @@ import java.util.Collections
 import kotlin.jvm.JvmStatic
 import kotlin.reflect.jvm.kotlinProperty
 import kotlin.system.measureTimeMillis
-import logging.Logger2
+import app.player.log.Logger2
 
 object GsonInjector {
     @JvmStatic

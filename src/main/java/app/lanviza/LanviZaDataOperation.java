@@ -15,8 +15,8 @@ import com.selsarix.bee.analytics.encrypt.SensorsDataEncrypt;
 import com.selsarix.bee.inner.BeeInner;
 import com.selsarix.bee.quality.QualityManager;
 
-import ei.JsonArray2;
-import ei.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class LanviZaDataOperation extends AbsDataOperation {
     /**
      * Joins the ids into an SQL list, e.g. ["3","7"] gives "(3,7)"; an empty array gives "()".
      */
-    public static String buildIdList(JsonArray2 idArray) throws JSONException {
+    public static String buildIdList(JSONArray idArray) throws JSONException {
         StringBuilder idList = new StringBuilder("(");
         if (idArray.length() > 0) {
             for (int i = 0; i < idArray.length(); ++i) {
@@ -67,12 +67,12 @@ public final class LanviZaDataOperation extends AbsDataOperation {
         Uri eventsUri = this.eventsUri;
         ContentProviderClient client = getClient(contentResolver, eventsUri);
         Cursor cursor = null;
-        JsonArray2 idList = null;
+        JSONArray idList = null;
         try {
             cursor = sensorsDataContentProvider.query(eventCacheUri, null, null, null, "created_at ASC");
 
             if (cursor != null && cursor.getCount() > 0) {
-                idList = new JsonArray2();
+                idList = new JSONArray();
                 while (cursor.moveToNext()) {
                     String data = cursor.getString(cursor.getColumnIndex("data"));
                     String createdAt = cursor.getString(cursor.getColumnIndex("created_at"));
@@ -80,7 +80,7 @@ public final class LanviZaDataOperation extends AbsDataOperation {
                     // Cached data is the event JSON, a tab, then a hash, so the text before the
                     // tab is the event itself.
                     String properties = data.substring(0, data.indexOf("\t"));
-                    values.put("properties", new JsonObject2(properties).getJSONObject("properties").toString());
+                    values.put("properties", new JSONObject(properties).getJSONObject("properties").toString());
                     values.put("data", data);
                     values.put("created_at", createdAt);
                     client.insert(eventsUri, values);
@@ -114,8 +114,8 @@ public final class LanviZaDataOperation extends AbsDataOperation {
     }
 
     @Override
-    public int insertData(Uri uri, JsonObject2 event) {
-        JsonObject2 sendEvent = event;
+    public int insertData(Uri uri, JSONObject event) {
+        JSONObject sendEvent = event;
         try {
             if (isFiltered(event)) {
                 return 0;
@@ -179,8 +179,8 @@ public final class LanviZaDataOperation extends AbsDataOperation {
         Cursor cursor = null;
         if (encrypt != null) {
             try {
-                Map<String, JsonArray2> map = new HashMap<>();
-                JsonArray2 cacheArray = new JsonArray2();
+                Map<String, JSONArray> map = new HashMap<>();
+                JSONArray cacheArray = new JSONArray();
                 cursor = client.query(uri, null, null, null, "created_at ASC LIMIT " + limit);
 
                 if (cursor != null) {
@@ -194,7 +194,7 @@ public final class LanviZaDataOperation extends AbsDataOperation {
                             data = cursor.getString(cursor.getColumnIndex("data"));
                             String rawMessage = parseData(data);
                             if (!TextUtils.isEmpty(rawMessage)) {
-                                JsonObject2 object = new JsonObject2(rawMessage);
+                                JSONObject object = new JSONObject(rawMessage);
                                 if (!object.has("ekey")) {
                                     // Rows stored unencrypted are encrypted here so they can join
                                     // a batch.
@@ -206,10 +206,10 @@ public final class LanviZaDataOperation extends AbsDataOperation {
                                     // "$".
                                     String key = object.getString("ekey") + "$" + object.getInt("pkv");
                                     if (map.containsKey(key)) {
-                                        JsonArray2 propertiesArray = map.get(key);
+                                        JSONArray propertiesArray = map.get(key);
                                         propertiesArray.put(object.getString("payloads"));
                                     } else {
-                                        JsonArray2 propertiesArray = new JsonArray2();
+                                        JSONArray propertiesArray = new JSONArray();
                                         propertiesArray.put(object.getString("payloads"));
                                         map.put(key, propertiesArray);
                                     }
@@ -222,9 +222,9 @@ public final class LanviZaDataOperation extends AbsDataOperation {
                         }
                     }
 
-                    JsonArray2 dataArray = new JsonArray2();
+                    JSONArray dataArray = new JSONArray();
                     for (String key : map.keySet()) {
-                        JsonObject2 object = new JsonObject2();
+                        JSONObject object = new JSONObject();
                         object.put("ekey", key.substring(0, key.indexOf("$")));
                         object.put("pkv", Integer.valueOf(key.substring(key.indexOf("$") + 1)));
                         object.put("payloads", map.get(key));
@@ -276,7 +276,7 @@ public final class LanviZaDataOperation extends AbsDataOperation {
                             data = cursor.getString(cursor.getColumnIndex("data"));
                             if (!TextUtils.isEmpty(data)) {
                                 String rawMessage = parseData(data);
-                                String message = new JsonObject2(rawMessage).toString();
+                                String message = new JSONObject(rawMessage).toString();
                                 if (!TextUtils.isEmpty(message)) {
                                     // Drops the closing brace to append the flush time, e.g.
                                     // {"a":1} becomes {"a":1,"_flush_time":T}.

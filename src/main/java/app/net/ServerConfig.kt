@@ -1,6 +1,6 @@
 package app.net
 
-import logging.Logger2
+import app.player.log.Logger2
 
 object ServerConfig {
     @JvmField

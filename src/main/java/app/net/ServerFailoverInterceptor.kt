@@ -3,7 +3,7 @@ package app.net
 import android.os.SystemClock
 import java.io.IOException
 import java.nio.charset.Charset
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType

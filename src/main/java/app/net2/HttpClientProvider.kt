@@ -69,7 +69,7 @@ object HttpClientProvider {
                 .url(url)
                 .build()
             // The status code is not checked, so an error response's body is returned as text too.
-            body = ok.newCall(request).execute().body()
+            body = ok.newCall(request).execute().body
             body?.let {
                 return it.string()
             }

@@ -3,7 +3,7 @@ package app.plugin
 import android.content.Context
 import com.selsarix.player.plugin.download.CcMovieDownloader
 import com.selsarix.player.plugin.sdk.plugin.PluginApi
-import pluginlog.PluginLogger
+import app.player.log.Logger2 as PluginLogger
 import java.io.File
 import kotlin.math.abs
 

@@ -2,7 +2,7 @@ package app.process
 
 import com.elraro.push.lib.utils.getProp
 import app.collect.PushStateHolder
-import app.log.Logger2
+import app.player.log.Logger2
 import push.share.ShareDataRegistry
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -7,7 +7,7 @@ import com.selsarix.os.idmanager.common.ISystemTool;
 import com.selsarix.os.idmanager.service.IdApplication;
 import com.selsarix.os.idmanager.service.IdManagerService;
 
-import log.IdLog;
+import app.player.log.Logger2;
 
 import idmanager.AppIdManager;
 import idmanager.SystemIdTool;
@@ -25,12 +25,12 @@ public class ProviderMap {
     }
 
     public static void init() {
-        boolean isHighVersion = IdManager.isHighVersion;
-        IdLog.d("ProviderMap", "ProviderMap init, isHighVersion: "+isHighVersion);
-        IdLog.d("ProviderMap", "sdk VersionCode,VersionName: 3, 3.0.1");
-        IdLog.d("ProviderMap", "IdManager VersionCode,VersionName: 4, 9.1.23");
+        boolean isHighVersion = IdManager.oneIdSupported;
+        Logger2.d("ProviderMap", "ProviderMap init, isHighVersion: "+isHighVersion);
+        Logger2.d("ProviderMap", "sdk VersionCode,VersionName: 3, 3.0.1");
+        Logger2.d("ProviderMap", "IdManager VersionCode,VersionName: 4, 9.1.23");
         if (isHighVersion) {
-            IdManagerService.startIdService(IdApplication.context);
+            IdManagerService.startIdService(IdApplication.appContext);
             tool = AppIdManager.getInstance();
         } else {
             tool = SystemIdTool.getInstance();
@@ -47,23 +47,23 @@ public class ProviderMap {
     }
 
     public static Bundle get(String function, Bundle param) {
-        if (IdManager.isHighVersion) {
-            IdManagerService.startIdService(IdApplication.context);
+        if (IdManager.oneIdSupported) {
+            IdManagerService.startIdService(IdApplication.appContext);
         }
         ProviderMethod method = methods.get(function);
         if (method == null) {
-            IdLog.e("ProviderMap", "get function is not reg method=" + function);
+            Logger2.e("ProviderMap", "get function is not reg method=" + function);
             return new Bundle();
         }
         Bundle bundle = method.getBundle(param);
-        IdLog.d("ProviderMap", "get: bundle(function.getBundle(param)==null): "+( bundle == null));
+        Logger2.d("ProviderMap", "get: bundle(function.getBundle(param)==null): "+( bundle == null));
         return bundle == null ? new Bundle() : bundle;
     }
 
     public static Bundle set(String function, Bundle param) {
         ProviderMethod method = methods.get(function);
         if (method == null) {
-            IdLog.e("ProviderMap", "set function is not reg method=" + function);
+            Logger2.e("ProviderMap", "set function is not reg method=" + function);
             return new Bundle();
         }
         Bundle bundle = method.setBundle(param);

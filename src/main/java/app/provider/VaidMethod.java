@@ -2,7 +2,7 @@ package app.provider;
 
 import android.os.Bundle;
 
-import log.IdLog;
+import app.player.log.Logger2;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class VaidMethod extends ProviderMethod {
         List<String> strings = ProviderMap.tool.getAppId(pkgName);
         if (strings != null && strings.size() == 2) {
             b.putString("ret", strings.get(1));
-            IdLog.d("ProviderMap", "getBundle: pkgName:" + pkgName + ", vaid:" + strings.get(1));
+            Logger2.d("ProviderMap", "getBundle: pkgName:" + pkgName + ", vaid:" + strings.get(1));
         }
         return b;
     }

@@ -2,7 +2,7 @@ package app.push;
 
 import org.json.JSONException;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Click report with data type 10. All four fields are strings, time included, and default to
@@ -50,9 +50,9 @@ public class ClickMessage extends BaseMessage {
    * 根据字符串解析出各值
    */
   public void parseJson(String s) {
-    JsonObject2 jo;
+    JSONObject jo;
     try {
-      jo = new JsonObject2(s);
+      jo = new JSONObject(s);
       messageId = jo.getString("messageId");
       pushId = jo.getString("pushId");
       pkgName = jo.getString("pkgName");
@@ -100,7 +100,7 @@ public class ClickMessage extends BaseMessage {
    * Uses the same four keys as parseJson, so the output parses back into the same fields.
    */
   @Override public final String toJsonString() {
-    JsonObject2 jo = new JsonObject2();
+    JSONObject jo = new JSONObject();
     try {
       jo.put("messageId", messageId);
       jo.put("pushId", pushId);

@@ -2,7 +2,7 @@ package app.push;
 
 import org.json.JSONException;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Float-UI show report with data type 30. Fields default to empty strings, not null.
@@ -47,9 +47,9 @@ public class FloatUiShowData extends BaseMessage {
    * 根据字符串解析出各值
    */
   public void parseJson(String s) {
-    JsonObject2 jo;
+    JSONObject jo;
     try {
-      jo = new JsonObject2(s);
+      jo = new JSONObject(s);
       messageId = jo.getString("messageId");
       pushId = jo.getString("pushId");
       fromPkg = jo.getString("fromPkg");
@@ -95,7 +95,7 @@ public class FloatUiShowData extends BaseMessage {
    * The keys match parseJson, so the output parses back into the same fields.
    */
   @Override public final String toJsonString() {
-    JsonObject2 jo = new JsonObject2();
+    JSONObject jo = new JSONObject();
     try {
       jo.put("messageId", messageId);
       jo.put("pushId", pushId);

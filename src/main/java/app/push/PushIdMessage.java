@@ -2,7 +2,7 @@ package app.push;
 
 import org.json.JSONException;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Push id message with data type 1.
@@ -26,7 +26,7 @@ public class PushIdMessage extends BaseMessage {
    * The key is "push_id" with an underscore, unlike the camel-case keys of the other messages.
    */
   @Override public final String toJsonString() {
-    JsonObject2 jo = new JsonObject2();
+    JSONObject jo = new JSONObject();
     try {
       jo.put("push_id", pushId);
     } catch (JSONException e) {

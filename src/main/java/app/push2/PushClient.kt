@@ -8,7 +8,7 @@ import com.elraro.push.lib.broadcast.PowerOffReceiver
 import com.elraro.push.lib.broadcast.StandbyReceiver
 import com.elraro.push.lib.interfaces.ICcos
 import com.elraro.push.lib.utils.ioRun
-import pushlog.PushLog
+import app.player.log.Logger2 as PushLog
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 

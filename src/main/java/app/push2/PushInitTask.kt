@@ -13,7 +13,7 @@ import com.elraro.push.lib.utils.getThreadName
 import com.elraro.push.lib.utils.needDelay
 import com.elraro.push.lib.utils.registerReceiverV2
 import app.process.ProcessManager
-import pushlog.PushLog
+import app.player.log.Logger2 as PushLog
 import app.push.startup.PushStarter
 import java.io.File
 
@@ -63,8 +63,7 @@ class PushInitTask(val debugMode: Boolean) : Runnable {
                 // The !! is needed because a mutable object property cannot be smart-cast after it
                 // is assigned.
                 PushClient.messageBoxReceiver!!.run {
-                    registerReceiverV2(
-                        PushClient.appContext,
+                    PushClient.appContext.registerReceiverV2(
                         this,
                         IntentFilter("com.selsarix.message_data_change_action")
                     )
@@ -80,7 +79,7 @@ class PushInitTask(val debugMode: Boolean) : Runnable {
                 filter.addAction("com.obbetia.broadcast.standby.quick.suspend")
 
                 PushClient.standbyReceiver!!.run {
-                    registerReceiverV2(PushClient.appContext, this, filter)
+                    PushClient.appContext.registerReceiverV2(this, filter)
                 }
             }
 
@@ -90,7 +89,7 @@ class PushInitTask(val debugMode: Boolean) : Runnable {
                 filter.addAction("com.android.sky.SendHotKey")
                 filter.addAction("android.intent.action.ACTION_SHUTDOWN")
                 PushClient.powerOffReceiver!!.run {
-                    registerReceiverV2(PushClient.appContext, this, filter)
+                    PushClient.appContext.registerReceiverV2(this, filter)
                 }
             }
 

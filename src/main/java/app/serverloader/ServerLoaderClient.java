@@ -22,7 +22,7 @@ import okhttp3.Request;
 
 import retrofit2.Response;
 
-import sysprop.SystemProperties2;
+import app.player.log.SystemPropertyHelper;
 
 @SuppressLint(value = {"MethodCallDetector","LogUtil"})
 public class ServerLoaderClient extends ServiceLoaderBase<IServerLoader> {
@@ -44,7 +44,7 @@ public class ServerLoaderClient extends ServiceLoaderBase<IServerLoader> {
     @Override
     public final String[] getBaseUrls() {
         try {
-            String betaTestProp = SystemProperties2.getProperty("persist.get.serververify.test", "");
+            String betaTestProp = SystemPropertyHelper.getProperty("persist.get.serververify.test", "");
             if (TextUtils.equals(betaTestProp, "test")) {
                 return new String[]{"http://beta.movie.example/"};
             }

@@ -2,7 +2,7 @@ package app.storage;
 
 import com.selsarix.ccpush.core.helper.storage.StorageInterface;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 /**
  * <pre>

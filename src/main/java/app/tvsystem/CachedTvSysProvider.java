@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selsarix.bee.inner.IParamsListener;
 import com.selsarix.tv.ITvSysProvider;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class CachedTvSysProvider implements ITvSysProvider, IParamsListener {
     }
 
     @Override
-    public void profileData(JsonObject2 jsonObject2) {
+    public void profileData(JSONObject jsonObject2) {
         // A null target is ignored instead of thrown on.
         if (jsonObject2 == null)
             return;
@@ -183,7 +183,7 @@ public class CachedTvSysProvider implements ITvSysProvider, IParamsListener {
     }
 
     @Override
-    public void sendProperties(JsonObject2 jsonObject2) {
+    public void sendProperties(JSONObject jsonObject2) {
         if (jsonObject2 == null)
             return;
 

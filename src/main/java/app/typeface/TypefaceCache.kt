@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Environment
 import androidx.room.util.a_2
 import com.ralvifen.cooui.eventtracking.EventTracker
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 
 object TypefaceCache {

@@ -1,6 +1,6 @@
 package app.util
 
-import json.JsonObject2
+import org.json.JSONObject as JsonObject2
 
 abstract class JsonModel {
     abstract fun toJson2(): JsonObject2

@@ -1,14 +1,14 @@
 package app.util2
 
 import app.handler.HandlerHolder
-import bolts.Task
 
 import java.util.concurrent.Executor
 
 object ThreadPool {
     @Synchronized
     fun getInstance(): Executor {
-        val tasksExecutor = Task.NEWTHREAD_EXECUTOR
+        // Each task runs on a thread of its own.
+        val tasksExecutor = Executor { Thread(it).start() }
         return tasksExecutor
     }
 

@@ -14,8 +14,8 @@ import callback.WebComponentView;
 
 import com.selsarix.custom.webview.callback.IWebViewListener;
 
-import json.JsonObject2;
-import logging.Logger2;
+import org.json.JSONObject;
+import app.player.log.Logger2;
 
 public class WebViewCallbacks {
 
@@ -63,7 +63,7 @@ public class WebViewCallbacks {
             // Synchronous bridge calls: the handler's answer is returned through the prompt result
             if ("_wvjbxx_sync".equals(message)) {
                 try {
-                    JsonObject2 jsonMsg = new JsonObject2(defaultValue);
+                    JSONObject jsonMsg = new JSONObject(defaultValue);
                     String handlerName = jsonMsg.optString("handlerName");
 
                     if ("hideLoadImage".equals(handlerName)) {
@@ -250,7 +250,7 @@ public class WebViewCallbacks {
                         return true;
                     } else if ("_streamEvent".equals(handlerName)) {
                         if (listener != null) {
-                            JsonObject2 jsonJsonObject = jsonMsg.optJSONObject("data");
+                            JSONObject jsonJsonObject = jsonMsg.optJSONObject("data");
                             String event = jsonJsonObject.optString("event");
                             String content = jsonJsonObject.optString("content");
                             Logger2.i("WebViewCallback", "OnTitleProgressCallback: onJsPrompt data=" + event + ", content=" + content);
@@ -263,7 +263,7 @@ public class WebViewCallbacks {
                         return true;
                     } else if ("_streamEventId".equals(handlerName)) {
                         if (listener != null) {
-                            JsonObject2 jsonJsonObject = jsonMsg.optJSONObject("data");
+                            JSONObject jsonJsonObject = jsonMsg.optJSONObject("data");
                             String event = jsonJsonObject.optString("event");
                             String content = jsonJsonObject.optString("content");
 
@@ -493,7 +493,7 @@ public class WebViewCallbacks {
                 }
             } else if ("_wvjbxx".equals(message)) {
                 try {
-                    JsonObject2 jsonMsg = new JsonObject2(defaultValue);
+                    JSONObject jsonMsg = new JSONObject(defaultValue);
                     //取出json数据
                     Logger2.i("WebViewCallback", "OnTitleProgressCallback: onJsPrompt jsonMsg=" + jsonMsg);
                     //获取handlerName的值
@@ -515,7 +515,7 @@ public class WebViewCallbacks {
                         try {
                             result.confirm("");
 
-                            JsonObject2 jsonJsonObject = jsonMsg.optJSONObject("data");
+                            JSONObject jsonJsonObject = jsonMsg.optJSONObject("data");
                             Logger2.i("WebViewCallback", "OnTitleProgressCallback: onJsPrompt data=" + jsonJsonObject);
                             if (listener != null) {
                                 listener.onClickData(jsonJsonObject.toString());
@@ -532,7 +532,7 @@ public class WebViewCallbacks {
                         try {
                             result.confirm("");
 
-                            JsonObject2 jsonJsonObject = jsonMsg.optJSONObject("data");
+                            JSONObject jsonJsonObject = jsonMsg.optJSONObject("data");
                             Logger2.i("WebViewCallback", "OnTitleProgressCallback: onJsPrompt data=" + jsonJsonObject);
                             if (listener != null) {
                                 listener.onClickData(jsonJsonObject.toString());

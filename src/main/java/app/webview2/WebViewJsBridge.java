@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonArray2;
-import json.JsonObject2;
-import logging.Logger2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import app.player.log.Logger2;
 
 public final class WebViewJsBridge {
     public WebView webView;
@@ -37,9 +37,9 @@ public final class WebViewJsBridge {
                     // valid JSON is passed as it is, anything else is quoted as a string
                     try {
                         if (arg.startsWith("[")) {
-                            new JsonArray2(arg);
+                            new JSONArray(arg);
                         } else {
-                            new JsonObject2(arg);
+                            new JSONObject(arg);
                         }
 
                         argsBuilder.append(arg);

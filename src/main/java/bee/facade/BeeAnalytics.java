@@ -22,7 +22,7 @@ import com.selsarix.tv.device.SelsarixTvSysProvider;
 import com.selsarix.tv.device.TvIdentifyProvider;
 import com.selsarix.tv.server.ServerVerifyImpl;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import app.lanviza.LanviZaChecker;
 import app.lanviza.LanviZaReporter;
@@ -153,7 +153,7 @@ public class BeeAnalytics {
      * If put fails, an empty object is still sent.
      */
     public static void profileSet(String key, String value) {
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(key, value);
         } catch (Exception e) {
@@ -162,12 +162,12 @@ public class BeeAnalytics {
         AppLogHelper.getInstance().profileSet(jsonObject);
     }
 
-    public static void profileSet(JsonObject jsonObject) {
+    public static void profileSet(JSONObject jsonObject) {
         AppLogHelper.getInstance().profileSet(jsonObject);
     }
 
     public static void profileSetOnce(String key, String value) {
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(key, value);
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class BeeAnalytics {
         AppLogHelper.getInstance().profileSetOnce(jsonObject);
     }
 
-    public static void profileSetOnce(JsonObject jsonObject) {
+    public static void profileSetOnce(JSONObject jsonObject) {
         AppLogHelper.getInstance().profileSetOnce(jsonObject);
     }
 

@@ -11,9 +11,9 @@ import java.io.InputStream
 import java.net.URLEncoder
 import java.util.Locale
 import kotlin.text.Charsets
-import logging.Logger2
+import app.player.log.Logger2
 import player.ability.AbilityJsonUtil
-import veldatia.sal.SAL
+import veldatia.sal.Sal as SAL
 import veldatia.sal.platform.IDeviceInfo
 import veldatia.sal.platform.ISystemInfo
 

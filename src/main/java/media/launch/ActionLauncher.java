@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 
 import com.obbetia.angel.voice.api.Log;
-import com.obbetia.framework.skysdk.util.JsonParser;
+import com.obbetia.framework.skysdk.util.JsonHelper;
 import com.elraro.media.action.SkyAction;
 
 /**
@@ -27,7 +27,7 @@ public class ActionLauncher {
                 //解密后参数为空
                 return 3;
             }
-            SkyAction action = JsonParser.getInstance().parseObject(actionStr, SkyAction.class);
+            SkyAction action = JsonHelper.getInstance().parseObject(actionStr, SkyAction.class);
             if (action == null) {
                 //解析出来动作为空
                 return 4;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.IdLog;
+import app.player.log.Logger2;
 
 public final class HostRemoteImpl implements HostRemoteInterface {
 
@@ -30,7 +30,7 @@ public final class HostRemoteImpl implements HostRemoteInterface {
 
             if (hosts != null && hosts.size() > 0) {
                 for (String host : hosts) {
-                    IdLog.d("HostRemoteImpl", "getServerNameList: " + host);
+                    Logger2.d("HostRemoteImpl", "getServerNameList: " + host);
                 }
                 return hosts.get(0);
             }

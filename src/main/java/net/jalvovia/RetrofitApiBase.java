@@ -6,7 +6,7 @@ import com.selsarix.os.idmanager.service.http.HttpResult;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import logging.IdLog;
+import app.player.log.Logger2;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -27,7 +27,7 @@ public abstract class RetrofitApiBase<T> {
      */
     public RetrofitApiBase(String label, String key) {
 
-        IdLog.d("HttpMethod", "HttpMethod: >>> " + label);
+        Logger2.d("HttpMethod", "HttpMethod: >>> " + label);
         this.label = label;
         this.key = key;
         HashMap headers = createHeaders();

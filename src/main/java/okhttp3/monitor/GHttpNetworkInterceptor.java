@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 import okhttp3.Connection;
 import okhttp3.Headers;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.ralvifen.cooui.http.IRetrofit;
 
-import handler.HandlerHolder;
+import app.handler.HandlerHolder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Headers;

@@ -2,9 +2,9 @@ package player.ability
 
 import com.selsarix.player.plugin.sdk.ability.black.BlackConfig
 import com.selsarix.player.plugin.sdk.ability.def.DeviceConfig
-import json.JsonArray2
-import json.JsonObject2
-import logging.Logger2
+import org.json.JSONArray as JsonArray2
+import org.json.JSONObject as JsonObject2
+import app.player.log.Logger2
 import kotlin.ranges.until
 
 object AbilityJsonUtil {
@@ -21,8 +21,8 @@ object AbilityJsonUtil {
                         device = obj.optString("device"),
                         chip = obj.optString("chip"),
                         model = obj.optString("model"),
-                        buildHal = obj.optString("hardware"),
-                        version = obj.optLong("tcVersion"),
+                        hardware = obj.optString("hardware"),
+                        tcVersion = obj.optLong("tcVersion"),
                     )
                 }
             }.filterNotNull() as ArrayList<DeviceConfig>?
@@ -36,7 +36,7 @@ object AbilityJsonUtil {
         val obj = JsonObject2(jsonString)
         BlackConfig(
             unsupportedH265 = parseDeviceConfigs(obj.optJSONArray("unsupportedH265")),
-            unsupported4K = parseDeviceConfigs(obj.optJSONArray("unsupported4k")),
+            unsupported4k = parseDeviceConfigs(obj.optJSONArray("unsupported4k")),
             unsupportedDolby = parseDeviceConfigs(obj.optJSONArray("unsupportedDolby")),
         )
     }.onFailure {

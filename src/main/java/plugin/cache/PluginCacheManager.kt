@@ -15,7 +15,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.util.zip.CRC32
 import util.CreateFamilyBgInitializer
-import util.Logger2
+import app.player.log.Logger2
 
 object PluginCacheManager {
 
@@ -34,7 +34,7 @@ object PluginCacheManager {
     /**
      * 读取缓存的插件信息
      */
-    private fun readPluginCache(key: String): PluginCacheInfo? {
+    fun readPluginCache(key: String): PluginCacheInfo? {
         val sp = PluginSdk.getContext().getSharedPreferences("plugin_cache", Context.MODE_PRIVATE)
         val pluginName = sp.getString("${key}_${PluginCacheInfo.KEY_PLUGIN_NAME}", null)
         // A record without a name counts as absent, so the 0 or null defaults of the other fields
@@ -52,7 +52,7 @@ object PluginCacheManager {
     }
 
     // 获取宿主版本号
-    private fun getHostAppVersionCode(): Long {
+    fun getHostAppVersionCode(): Long {
         val packageManager: PackageManager = PluginSdk.getContext().packageManager
         val packageInfo: PackageInfo
         // Returned unchanged when the package lookup throws, so a failed lookup yields -1.

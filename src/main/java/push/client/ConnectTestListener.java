@@ -2,7 +2,7 @@ package push.client;
 
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
-import log.Logger2;
+import app.player.log.Logger2;
 
 /**
  * <br> Title: 连接测试

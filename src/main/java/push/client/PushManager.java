@@ -33,7 +33,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelOutboundInvoker;
 import io.netty.util.concurrent.Future;
 import json.JsonUtils;
-import log.Logger2;
+import app.player.log.Logger2;
 import app.netconfig.CauseHolder;
 import app.netconfig.ConnectConfig;
 import pmtp.PmtpBuilder;

@@ -10,7 +10,7 @@ import com.elraro.push.lib.utils.UtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import pushlog.Logger2;
+import app.player.log.Logger2;
 
 public final class MsgDbUtil {
 

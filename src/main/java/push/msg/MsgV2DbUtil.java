@@ -15,7 +15,7 @@ import com.elraro.push.lib.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import pushlog.Logger2;
+import app.player.log.Logger2;
 
 public class MsgV2DbUtil {
 

@@ -18,8 +18,8 @@ import java.util.HashMap;
 
 import app.push.FloatUiShowData;
 import app.push.ClickMessage;
-import pushlog.PushLogger;
-import pushreport.PushEventReporter;
+import app.player.log.Logger2;
+import com.elraro.push.lib.utils.PushEventReporter;
 import pushstats.PushStats;
 
 /**
@@ -50,7 +50,7 @@ public class MessageTrackAgent {
             final Runnable r = new MessageBoxTrackRunnable(intent);
             UtilsKt.ioRun(r);
         } else {
-            PushLogger.i("trackMsgBox(), intercept");
+            Logger2.i("trackMsgBox(), intercept");
         }
     }
 
@@ -62,7 +62,7 @@ public class MessageTrackAgent {
             final Runnable r = new ThirdAppTrackRunnable(data);
             UtilsKt.ioRun(r);
         } else {
-            PushLogger.i("trackThirdApp(), intercept");
+            Logger2.i("trackThirdApp(), intercept");
         }
     }
 
@@ -73,25 +73,25 @@ public class MessageTrackAgent {
      */
     public void trackThirdAppNew(Intent intent) {
         if (!PushStats.enabled) {
-            PushLogger.i("trackThirdAppNew(), intercept");
+            Logger2.i("trackThirdAppNew(), intercept");
             return;
         }
         // Unlike the other entry points, this one runs on the caller thread, and any exception is
         // printed and swallowed.
         try {
             if (intent == null || StringUtils.isNull(intent.getAction())) {
-                PushLogger.i(TAG, "trackThirdAppNew(), intent or extra is null");
+                Logger2.i(TAG, "trackThirdAppNew(), intent or extra is null");
                 return;
             }
             if (null == intent.getExtras() || intent.getExtras().isEmpty()) {
-                PushLogger.i(TAG, "trackThirdAppNew(), intent or extra is null");
+                Logger2.i(TAG, "trackThirdAppNew(), intent or extra is null");
                 return;
             }
 
             // The key must match the spelling senders use when they put the extra.
             final String thirdAppMsgType = intent.getStringExtra("thrid_app_msg_type");
             if (TextUtils.isEmpty(thirdAppMsgType)) {
-                PushLogger.i(TAG, "trackThirdAppNew(), event id is null or empty");
+                Logger2.i(TAG, "trackThirdAppNew(), event id is null or empty");
                 return;
             }
 
@@ -126,7 +126,7 @@ public class MessageTrackAgent {
             final Message message = findMessage();
 
             if (message == null) {
-                PushLogger.w(TAG, "trackMsgBox msg is null");
+                Logger2.w(TAG, "trackMsgBox msg is null");
                 return;
             }
 
@@ -137,7 +137,7 @@ public class MessageTrackAgent {
             // A missing extra gives -1, which fails the id > 0 check, so no lookup happens.
             // Example: 42 becomes "42" and then 42.
             final String msgId = "" + intent.getLongExtra("id", -1L);
-            PushLogger.i(TAG, "getMsgId(), " + msgId);
+            Logger2.i(TAG, "getMsgId(), " + msgId);
 
             final int id = PushSystemUtils.parseInt(msgId, 0);
             if (id > 0) {
@@ -147,7 +147,7 @@ public class MessageTrackAgent {
                     final MessageManager m = new MessageManager(UtilsKt.getContext());
                     return m.getMessage(id);
                 } catch (Exception e) {
-                    PushLogger.w(TAG, "getMsgId(), exception = " + msgId);
+                    Logger2.w(TAG, "getMsgId(), exception = " + msgId);
                     e.printStackTrace();
                 }
             }
@@ -181,11 +181,11 @@ public class MessageTrackAgent {
             final TrackData data = trackData;
 
             if (data == null) {
-                PushLogger.w(TAG, "TrackThirdAppRunnable data == null");
+                Logger2.w(TAG, "TrackThirdAppRunnable data == null");
                 return;
             }
 
-            PushLogger.i(TAG, "_handleData, type = " + data.getDataType() + ", data == " + data.getData());
+            Logger2.i(TAG, "_handleData, type = " + data.getDataType() + ", data == " + data.getData());
 
             // Data types other than 10, 20, 30 and 40 are logged above and otherwise ignored.
             switch (data.getDataType()) {

@@ -38,7 +38,7 @@ import org.apache.http.impl.cookie.DateParseException;
 import org.apache.http.impl.cookie.DateUtils;
 import org.json.JSONException;
 
-import ei.JsonObject2;
+import org.json.JSONObject;
 import rich.BasicNetwork;
 import rich.Cache;
 import rich.CacheDispatcher;
@@ -193,8 +193,8 @@ public final class SsoUtils {
     /**
      * Exceptions are swallowed, so the returned object may lack fields but is never null.
      */
-    public static JsonObject2 buildResult(String resultCode, String desc) {
-        JsonObject2 jsonObject2 = new JsonObject2();
+    public static JSONObject buildResult(String resultCode, String desc) {
+        JSONObject jsonObject2 = new JSONObject();
         try {
             jsonObject2.put("resultCode", resultCode);
             jsonObject2.put("desc", desc);
@@ -205,8 +205,8 @@ public final class SsoUtils {
         return jsonObject2;
     }
 
-    public static JsonObject2 buildAuthResult(String resultCode, String desc, AuthListener listener, JsonObject2 jsonObject2) {
-        JsonObject2 result = new JsonObject2();
+    public static JSONObject buildAuthResult(String resultCode, String desc, AuthListener listener, JSONObject jsonObject2) {
+        JSONObject result = new JSONObject();
         try {
             String authTypeDes = "其他";
             // A non-numeric authType throws here. The catch below then returns an object with none
@@ -256,8 +256,8 @@ public final class SsoUtils {
         }
     }
 
-    public static JsonObject2 buildSuccessResult(String securityPhone) {
-        JsonObject2 result = new JsonObject2();
+    public static JSONObject buildSuccessResult(String securityPhone) {
+        JSONObject result = new JSONObject();
         try {
             result.put("resultCode", "103000");
             result.put("desc", "true");
@@ -493,7 +493,7 @@ public final class SsoUtils {
         return nonce;
     }
 
-    public static JsonObject2 putOperatorType(String resultCode, AuthListener listener, JsonObject2 result) {
+    public static JSONObject putOperatorType(String resultCode, AuthListener listener, JSONObject result) {
         String[] operators = new String[]{"未知", "移动", "联通", "电信", "香港移动"};
         String mobileOpt = "";
         try {

@@ -4,9 +4,9 @@ public final class R {
 
   private R() {}
 
-  public static final class LifecycleViewIds {
+  public static final class id {
     public static int view_tree_lifecycle_owner = 2131297367;
 
-    private LifecycleViewIds() {}
+    private id() {}
   }
 }

@@ -20,7 +20,7 @@ import com.selsarix.engine.ui.widget.recycleview.OnLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Base adapter that binds items from mDatas and attaches one shared set of key, focus, click,

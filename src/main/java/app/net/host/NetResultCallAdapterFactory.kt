@@ -2,7 +2,7 @@ package app.net.host
 
 import com.selsarix.player.plugin.base.net.NetResult
 import java.lang.reflect.Type
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit

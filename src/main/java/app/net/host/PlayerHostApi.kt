@@ -3,7 +3,7 @@ package app.net.host
 import com.selsarix.player.plugin.base.PluginSdk
 import com.selsarix.player.plugin.base.net.movietc.MovieTcService
 import java.util.concurrent.TimeUnit
-import log.Logger2
+import app.player.log.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -89,7 +89,7 @@ object PlayerHostApi {
             }
             val request = Request.Builder().url(url).build()
             // execute() blocks until the response arrives or the 10 s timeouts fire.
-            body = httpClient?.newCall(request)?.execute()?.body()
+            body = httpClient?.newCall(request)?.execute()?.body
             if (body != null) {
                 str = body.string()
             }

@@ -20,9 +20,9 @@ class AudioFocusListener(
             AudioManager.AUDIOFOCUS_GAIN -> {
                 // 获得焦点，恢复播放
                 if (player != null) {
-                    if (resumeOnGain && !player.isPlaying) {
+                    if (resumeOnGain && !player.isPlaying()) {
                         player.start()
-                    } else if (player.isPlaying) {
+                    } else if (player.isPlaying()) {
                         // A player that kept playing gets its full volume factor back, which
                         // undoes ducking.
                         player.setVolume(audioManager.volumeFactor)
@@ -41,7 +41,7 @@ class AudioFocusListener(
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 // 短暂失去焦点，暂停播放
-                if (player != null && player.isPlaying) {
+                if (player != null && player.isPlaying()) {
                     resumeOnGain = true
                     player.pause()
                 }

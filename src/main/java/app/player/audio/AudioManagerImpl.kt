@@ -17,11 +17,10 @@ class AudioManagerImpl(context: Context, player: IPlayer?) : IAudioManager {
     override val maxVolume: Int
         get() = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
-    override val volume: Int
-        get() = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+    override fun getVolume(): Int = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
     override val volumeFactor: Float
-        get() = volume.toFloat() / maxVolume
+        get() = getVolume().toFloat() / maxVolume
 
     override fun mute() {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND)

@@ -12,6 +12,8 @@ object SystemPropertyHelper {
      * @return 属性值
      */
     @SuppressLint("PrivateApi")
+    @JvmStatic
+    @JvmOverloads
     fun getProperty(key: String, defaultValue: String? = null): String? {
         try {
             if (key.isNotEmpty()) {
@@ -30,6 +32,7 @@ object SystemPropertyHelper {
     }
 
     @SuppressLint("PrivateApi")
+    @JvmStatic
     fun setProperty(key: String, value: String): Boolean {
         try {
             if (key.isNotEmpty()) {

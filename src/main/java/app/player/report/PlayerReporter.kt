@@ -11,8 +11,8 @@ object PlayerReporter {
     private fun buildParams(playerEvent: PlayerEvent): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
         // A null dataString is reported as an empty string.
-        map["video_id"] = playerEvent.source.dataString ?: ""
-        map["video_type"] = playerEvent.source.dataType
+        map["video_id"] = playerEvent.source.getDataString() ?: ""
+        map["video_type"] = playerEvent.source.getDataType()
         map["player_core"] = playerEvent.playerCore.toString()
         map["load_type"] = playerEvent.realPlayerCore.toString()
         map["ui_type"] = playerEvent.renderType?.toString() ?: ""

@@ -17,7 +17,7 @@ object CryptoUtil {
             if (s.length == 1) {
                 s = "0$s"
             }
-            s = s.toUpperCase(Locale.getDefault())
+            s = s.uppercase(Locale.getDefault())
             sb.append(s)
 
         }

@@ -8,7 +8,6 @@ import com.selsarix.player.plugin.api.CcMoviePlayerResolution
 import com.selsarix.player.plugin.api.CcMoviePlayerState
 import com.selsarix.player.plugin.api.util.toBundle
 import com.selsarix.player.plugin.sdk.own.data.VideoDefinition
-import kotlin.text.StringsKt
 
 object PlayerUtil {
 
@@ -16,16 +15,16 @@ object PlayerUtil {
 
     fun formatDisplayMode(aspectRatio: AspectRatio?) = CcMoviePlayerDisplayMode.run {
         when {
-            aspectRatio == AspectRatio.AspectRatio16x9 -> mode_16_9
-            aspectRatio == AspectRatio.AspectRatio4x3 -> mode_4_3
-            aspectRatio == AspectRatio.AspectRatioAuto -> mode_Auto
+            aspectRatio == AspectRatio.AspectRatio16x9 -> Mode_16_9
+            aspectRatio == AspectRatio.AspectRatio4x3 -> Mode_4_3
+            aspectRatio == AspectRatio.AspectRatioAuto -> Mode_Auto
             else -> null
         }
     }
 
     fun formatDisplayMode(mode: CcMoviePlayerDisplayMode?) = when (mode) {
-        CcMoviePlayerDisplayMode.mode_16_9 -> AspectRatio.AspectRatio16x9
-        CcMoviePlayerDisplayMode.mode_4_3 -> AspectRatio.AspectRatio4x3
+        CcMoviePlayerDisplayMode.Mode_16_9 -> AspectRatio.AspectRatio16x9
+        CcMoviePlayerDisplayMode.Mode_4_3 -> AspectRatio.AspectRatio4x3
         else -> AspectRatio.AspectRatioAuto
     }
 
@@ -54,15 +53,15 @@ object PlayerUtil {
     }
 
     fun formatState(state: PlaybackState?) = when {
-        state == PlaybackState.Idle || state == PlaybackState.End || state == null -> CcMoviePlayerState.idle
-        state == PlaybackState.Initialized -> CcMoviePlayerState.initialized
-        state == PlaybackState.Preparing -> CcMoviePlayerState.preparing
-        state == PlaybackState.Prepared -> CcMoviePlayerState.prepared
-        state == PlaybackState.Started -> CcMoviePlayerState.playing
-        state == PlaybackState.Paused -> CcMoviePlayerState.paused
-        state == PlaybackState.Stopped -> CcMoviePlayerState.stopped
-        state == PlaybackState.Error -> CcMoviePlayerState.error
-        state == PlaybackState.Completed -> CcMoviePlayerState.completed
+        state == PlaybackState.Idle || state == PlaybackState.End || state == null -> CcMoviePlayerState.Idle
+        state == PlaybackState.Initialized -> CcMoviePlayerState.Initialized
+        state == PlaybackState.Preparing -> CcMoviePlayerState.Preparing
+        state == PlaybackState.Prepared -> CcMoviePlayerState.Prepared
+        state == PlaybackState.Started -> CcMoviePlayerState.Playing
+        state == PlaybackState.Paused -> CcMoviePlayerState.Paused
+        state == PlaybackState.Stopped -> CcMoviePlayerState.Stopped
+        state == PlaybackState.Error -> CcMoviePlayerState.Error
+        state == PlaybackState.Completed -> CcMoviePlayerState.Completed
         else -> CcMoviePlayerState.other(state.toString())
     }
 
@@ -82,25 +81,25 @@ object PlayerUtil {
         val definition = videoDefinition.definition
         val resolution = when {
             definition == null -> null
-            StringsKt.w("480P", definition) -> {
+            "480P".equals(definition, ignoreCase = true) -> {
                 CcMoviePlayerResolution("高清").apply {
                     this.definition = 2.0f
                     this.resolution = "HD"
                 }
             }
-            StringsKt.w("720P", definition) -> {
+            "720P".equals(definition, ignoreCase = true) -> {
                 CcMoviePlayerResolution("超清").apply {
                     this.definition = 3.0f
                     this.resolution = "SHD"
                 }
             }
-            StringsKt.w("1080P", definition) -> {
+            "1080P".equals(definition, ignoreCase = true) -> {
                 CcMoviePlayerResolution("1080P").apply {
                     this.definition = 4.0f
                     this.resolution = "FHD"
                 }
             }
-            StringsKt.w("4K", definition) -> if (fourKSupported) CcMoviePlayerResolution("4K").apply {
+            "4K".equals(definition, ignoreCase = true) -> if (fourKSupported) CcMoviePlayerResolution("4K").apply {
                 this.definition = 5.0f
                 this.resolution = "UHD"
             } else {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.LogUtil;
+import app.player.log.Logger2;
 
 /**
  * Reads usage records from a text file under the data directory, one JSON object per line.
@@ -101,7 +101,7 @@ public class DataRecordStore {
 
             }
         } else {
-            LogUtil.d(DATA_RECORD_INFO, "querySkyUsageStats null");
+            Logger2.d(DATA_RECORD_INFO, "querySkyUsageStats null");
         }
         return jsonArray;
     }

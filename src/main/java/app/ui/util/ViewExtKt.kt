@@ -22,12 +22,12 @@ fun View.valteRel(hasFocus: Boolean) {
 
 @SuppressLint("ObjectAnimatorBinding")
 fun View.nopeX() {
-    AnimManager.instance.nope_X(view = this).start()
+    AnimManager.instance.nope_X(this).start()
 }
 
 @SuppressLint("ObjectAnimatorBinding")
 fun View.nopeY() {
-    AnimManager.instance.nope_Y(view = this).start()
+    AnimManager.instance.nope_Y(this).start()
 }
 
 /**
@@ -97,7 +97,7 @@ fun TextView.setAppendIcon(@DrawableRes res: Int, width: Int, height: Int, color
 
 fun TextView.setDmTextSize(value: Float) {
     // getSp2 result is passed as pixels, so TextView applies no further scaling.
-    setTextSize(TypedValue.COMPLEX_UNIT_PX, getSp2(value))
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, getSp2(value).toFloat())
 }
 
 fun View.alphaVisible() {

@@ -1,6 +1,6 @@
 package com.elraro.pushapisdk;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -59,7 +59,7 @@ public class TrackMsgClickData extends BaseMessage {
 
     @Override
     public final String toJsonString() {
-        JsonObject2 j = new JsonObject2();
+        JSONObject j = new JSONObject();
         try {
             j.put("messageId", this.messageId);
             j.put("pushId", this.pushId);
@@ -74,7 +74,7 @@ public class TrackMsgClickData extends BaseMessage {
 
     public void parseJson(String jsonString) {
         try {
-            JsonObject2 j = new JsonObject2(jsonString);
+            JSONObject j = new JSONObject(jsonString);
             this.messageId = j.getString("messageId");
             this.pushId = j.getString("pushId");
             this.fromPkg = j.getString("fromPkg");

@@ -1,6 +1,6 @@
 package com.elraro.pushapisdk;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -81,7 +81,7 @@ public class TrackResultData extends BaseMessage {
 
     @Override
     public final String toJsonString() {
-        JsonObject2 j = new JsonObject2();
+        JSONObject j = new JSONObject();
         try {
             j.put("messageId", this.messageId);
             j.put("messageType", this.messageType.name());
@@ -98,7 +98,7 @@ public class TrackResultData extends BaseMessage {
 
     public void parseJson(String jsonString) {
         try {
-            JsonObject2 j = new JsonObject2(jsonString);
+            JSONObject j = new JSONObject(jsonString);
             this.messageId = j.getString("messageId");
             this.pkgName = j.getString("pkgName");
             this.error = j.getString("error");

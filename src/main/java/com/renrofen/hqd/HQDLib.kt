@@ -30,7 +30,7 @@ object HQDLib {
 
     @JvmStatic
     fun exit() {
-        Config.setConfigThreadStart(false)
+        Config.isConfigThreadStart = false
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.elraro.customboard.data;
 
-import com.elraro.laboratory.data.OnClickData;
+import com.selsarix.custom.webview.data.OnClickData;
 
 import java.io.Serializable;
 import java.util.List;

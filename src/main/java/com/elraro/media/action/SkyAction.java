@@ -11,14 +11,13 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obbetia.framework.skysdk.util.ObjectSerializer;
+import com.obbetia.framework.skysdk.util.JsonHelper;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import log.AppLogger;
-import model.AppInfo;
+import app.player.util.AppLogger;
 
 /**
  * Describes one launch. dowhat says what to do, bywhat and byvalue pick the target, and exception
@@ -191,7 +190,7 @@ public class SkyAction {
 		if (isException) {
 			return ExecResult.START_FAILED;
 		} else {
-			SkyAction action1 = ObjectSerializer.getInstance().parseObject(
+			SkyAction action1 = JsonHelper.getInstance().parseObject(
 					action.exception, SkyAction.class);
 			if (action1!=null) {
 				ExecResult result = execAction(context, action1, true);
@@ -213,7 +212,7 @@ public class SkyAction {
 			boolean isException) {
 
 		Log.i("SkyAction", "action = "
-				+ ObjectSerializer.getInstance().compile(action));
+				+ JsonHelper.getInstance().compile(action));
 		if (action.params != null && "startHomePage".equals(action.params.get("cmd"))) {
 			if(startHomePage(context, action.params)){
 			  return ExecResult.START_SUCCESS;

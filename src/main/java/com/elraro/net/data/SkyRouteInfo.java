@@ -33,7 +33,7 @@ public class SkyRouteInfo implements Serializable {
         // This class has no String constructor, so the text is only written here. ipInfo is nested
         // as its own composed text, or null.
         ValueComposer tp = new ValueComposer();
-        tp.addValue("id", id);
+        tp.addValue("id", String.valueOf(id));
         tp.addValue("name", name);
         tp.addValue("ipAssignment", ipAssignment);
         tp.addValue("ipInfo", ipInfo == null ? null : ipInfo.toString());

@@ -1,6 +1,6 @@
 package com.elraro.net.data;
 
-import com.elraro.net.define.NetworkDefs$SkySupplicantState;
+import com.elraro.net.define.NetworkDefs;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class SkySupplicantInfo implements Serializable {
     private static final long serialVersionUID = -7062066596636110648L;
     
     /** 连接状态 */
-    public NetworkDefs$SkySupplicantState state;
+    public NetworkDefs.SkySupplicantState state;
     /** 连接的服务集合 */
     public String ssid;
     
@@ -24,7 +24,7 @@ public class SkySupplicantInfo implements Serializable {
     /**
      * Pairs a supplicant state with the ssid it refers to.
      */
-    public SkySupplicantInfo(NetworkDefs$SkySupplicantState defState, String strValue)
+    public SkySupplicantInfo(NetworkDefs.SkySupplicantState defState, String strValue)
     {
         state = defState;
         ssid = strValue;

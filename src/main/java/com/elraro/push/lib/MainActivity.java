@@ -2,8 +2,8 @@ package com.elraro.push.lib;
 
 import app.account.ClickDispatcher;
 import app.collect.PushStateHolder;
-import env.AppEnv;
-import log.Logger2;
+import com.elraro.push.lib.utils.AppEnv;
+import app.player.log.Logger2;
 import app.push.SceneNotifier;
 import app.push.startup.AppInfo2;
 import app.push.startup.CacheMessage;

@@ -8,7 +8,7 @@ import com.elraro.push.lib.reg.RegisterCacheOld;
 import com.elraro.push.lib.utils.PushSystemUtils;
 import com.elraro.push.lib.utils.UtilsKt;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 import app.process.InitFlags;
 import app.process.ProcessManager;

@@ -9,8 +9,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import cd.BindMobileClickListener;
-import cd.JsonParser;
+import com.obbetia.framework.skysdk.util.JsonHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -182,11 +181,11 @@ public final class CommonHeader {
         return map;
     }
 
-    public HashMap<String, String> getCommonHeaderMapV2(Context context, String pkgName, BindMobileClickListener bindMobileSource) {
+    public HashMap<String, String> getCommonHeaderMapV2(Context context, String pkgName, Object bindMobileSource) {
         return getCommonHeaderMapV2(context, pkgName);
     }
 
-    public HashMap<String, String> getCommonHeaderMap(Context context, String pkgName, BindMobileClickListener bindMobileSource) {
+    public HashMap<String, String> getCommonHeaderMap(Context context, String pkgName, Object bindMobileSource) {
         return getCommonHeaderMap(context, pkgName);
     }
 
@@ -551,7 +550,7 @@ public final class CommonHeader {
                         byte[] buffer = new byte[input.available()];
                         input.read(buffer);
                         String jsonString = new String(buffer, 0, buffer.length, "UTF-8");
-                        Map map = (HashMap) JsonParser.getInstance().parse(jsonString, HashMap.class);
+                        Map map = (HashMap) JsonHelper.getInstance().parse(jsonString, HashMap.class);
                         if (null != map) {
                             String id = (String) map.get("KEY_FOR_DEVICE_ID");
                             if (id != null) {

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.ImageView
 import com.selsarix.os.softsettings.sdk.ValueEnum.PosterDefinition
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
-import transform.CircleTransform
-import transform.ImageTransform
+import imageloader.CircleTransform
+import imageloader.ImageTransform
 
 /**
  * Builder-style loader. Most setters return IImageLoader so calls chain, ending with into, getView

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.ImageView
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import com.facebook.imagepipeline.request.ImageRequest
-import transform.CircleTransform
-import transform.ImageTransform
+import imageloader.CircleTransform
+import imageloader.ImageTransform
 
 /**
  * Holds the options one load request collects; the copy constructor snapshots them.

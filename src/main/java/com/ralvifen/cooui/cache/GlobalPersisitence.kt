@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.provider.Settings
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.withIO
-import logging.Logger2
+import app.player.log.Logger2
 
 @SuppressLint("MethodCallDetector")
 class GlobalPersisitence: IGlobalPersistence {

@@ -33,5 +33,9 @@ interface IGlobalPersistence {
             // Each call builds a new GlobalPersisitence rather than returning a shared instance.
             return GlobalPersisitence()
         }
+
+        /** What getDefault() returns, for callers that read it as a property. */
+        val default: IGlobalPersistence
+            @JvmName("defaultInstance") get() = getDefault()
     }
 }

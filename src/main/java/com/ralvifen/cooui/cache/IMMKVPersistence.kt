@@ -51,5 +51,9 @@ interface IMMKVPersistence {
             // at different data.
             return MMKVPersistence("default_mmvk")
         }
+
+        /** What getDefault() returns, for callers that read it as a property. */
+        val default: IMMKVPersistence
+            @JvmName("defaultInstance") get() = getDefault()
     }
 }

@@ -66,5 +66,9 @@ interface ISharedPersistence {
             // The fixed name "default_sp" picks the store, and each call builds a new instance.
             return SharedPersistence("default_sp", 0)
         }
+
+        /** What getDefault() returns, for callers that read it as a property. */
+        val default: ISharedPersistence
+            @JvmName("defaultInstance") get() = getDefault()
     }
 }

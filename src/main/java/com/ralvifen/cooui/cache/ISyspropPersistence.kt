@@ -35,5 +35,9 @@ interface ISyspropPersistence {
             // Each call builds a new SyspropPersisitence instance.
             return SyspropPersisitence()
         }
+
+        /** What getDefault() returns, for callers that read it as a property. */
+        val default: ISyspropPersistence
+            @JvmName("defaultInstance") get() = getDefault()
     }
 }

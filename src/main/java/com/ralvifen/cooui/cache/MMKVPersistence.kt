@@ -2,7 +2,7 @@ package com.ralvifen.cooui.cache
 
 import com.ralvifen.cooui.component.ext.glContext
 import com.tencent.mmkv.MMKV
-import logging.Logger2
+import app.player.log.Logger2
 
 class MMKVPersistence(name: String) : IMMKVPersistence {
 

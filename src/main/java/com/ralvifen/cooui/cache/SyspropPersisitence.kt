@@ -2,8 +2,8 @@ package com.ralvifen.cooui.cache
 
 import android.annotation.SuppressLint
 import com.ralvifen.cooui.component.ext.withIO
-import logging.Logger2
-import sysprop.SystemProperties2
+import app.player.log.Logger2
+import app.player.log.SystemPropertyHelper as SystemProperties2
 
 @SuppressLint("MethodCallDetector")
 class SyspropPersisitence : ISyspropPersistence {

@@ -35,8 +35,8 @@ open class LifecycleHolder(_lifecycleOwner: LifecycleOwner, var rootLifecycleOwn
      * 返回代理对象[lifecycleOwner]的生命周期对象
      * @throws IllegalStateException 注销[lifecycleOwner]后抛出异常
      * */
-    override fun getLifecycle(): Lifecycle = lifecycleOwner?.lifecycle
-        ?: throw IllegalStateException("$this 生命周期感知能力已被注销! @see releaseLifecycle()")
+    override val lifecycle: Lifecycle
+        get() = lifecycleOwner?.lifecycle ?: throw IllegalStateException("$this 生命周期感知能力已被注销! @see releaseLifecycle()")
 
     /**
      * 托管[lifecycleOwner]生命周期

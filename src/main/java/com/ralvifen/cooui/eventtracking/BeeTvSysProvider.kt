@@ -4,7 +4,7 @@ import android.content.Context
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.selsarix.server.v2.api.ServerApiV2
 import com.selsarix.tv.AbsTvSysProvider
-import logging.Logger2
+import app.player.log.Logger2
 
 class BeeTvSysProvider(
     private val context: Context,

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import bolts.Task
 import com.ralvifen.cooui.eventtracking.submitter.base.BaseEventSubmit
 import com.selsarix.bee.Configuration
-import logging.Logger2
+import app.player.log.Logger2
 import app.tracking.HomePageEventSubmit
 
 class EventManager private constructor() {

@@ -11,7 +11,7 @@ import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withMain
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.util.CcSystemUtil
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.UUID
 
 @SuppressLint("UnspecifiedRegisterReceiverFlag")

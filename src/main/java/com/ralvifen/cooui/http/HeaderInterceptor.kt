@@ -3,7 +3,7 @@ package com.ralvifen.cooui.http
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.runOnMain
 import java.util.concurrent.ConcurrentHashMap
-import log.Logger2
+import app.player.log.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -12,8 +12,7 @@ interface IRetrofit {
         /**
          * Base URL of the default Retrofit; every create call sets its own baseUrl on top of it.
          */
-        @JvmField
-        val BAIDU_DOMAIN = "https://www.baidu.com/"
+        const val BAIDU_DOMAIN = "https://www.baidu.com/"
 
         /**
          * Returns the shared DefaultRetrofit object, not a new instance.
@@ -22,6 +21,10 @@ interface IRetrofit {
         fun getDefault(): IRetrofit {
             return DefaultRetrofit
         }
+
+        /** What getDefault() returns, for callers that read it as a property. */
+        val default: IRetrofit
+            @JvmName("defaultInstance") get() = getDefault()
     }
 
     /**

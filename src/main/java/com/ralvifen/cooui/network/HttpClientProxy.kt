@@ -9,6 +9,7 @@ import com.ralvifen.cooui.http.IRetrofit
 import com.ralvifen.cooui.network.bean.ServerConfigBean
 import com.ralvifen.cooui.network.server.ServerUrl
 import com.ralvifen.cooui.network.verify.IServerConfigRepo
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import net.lorrivex.RequestTraceInterceptor
@@ -23,7 +24,7 @@ abstract class HttpClientProxy<T : ICooApi> {
 
 
     companion object {
-        private val PROFILER: RequestTraceInterceptor by lazy(ComponentFactory(6))
+        private val PROFILER: RequestTraceInterceptor by lazy { ComponentFactory(6).invoke() as RequestTraceInterceptor }
     }
 
     /**
@@ -32,8 +33,8 @@ abstract class HttpClientProxy<T : ICooApi> {
     @Volatile
     internal var serverConfig: ServerConfigBean? = IServerConfigRepo.default.getServerConfig()
 
-    internal val baseUrlInterceptor = BaseUrlInterceptor(ProxyFunction(this, 1))
-    internal val headerInterceptor = HeaderInterceptor(ProxyFunction(this, 2))
+    internal val baseUrlInterceptor = BaseUrlInterceptor(ProxyFunction(this, 1) as (Interceptor.Chain) -> String)
+    internal val headerInterceptor = HeaderInterceptor(ProxyFunction(this, 2) as (Interceptor.Chain) -> Map<String, String>)
 
     init {
         // Each non-null config from the stream replaces serverConfig and refreshes both
@@ -50,7 +51,7 @@ abstract class HttpClientProxy<T : ICooApi> {
         // rewritten request.
         builder.addInterceptor(baseUrlInterceptor)
         builder.addInterceptor(headerInterceptor)
-        if (isDebug) {
+        if (isDebug()) {
             builder.addInterceptor(HttpLoggingInterceptor().apply {
                 this.level = HttpLoggingInterceptor.Level.HEADERS
             })
@@ -68,7 +69,7 @@ abstract class HttpClientProxy<T : ICooApi> {
             (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>,
             this.getBaseUrl().baseUrl,
             null,
-            ProxyFunction(this, 3)
+            ProxyFunction(this, 3) as OkHttpClient.Builder.() -> Unit
         )
 
     fun getOrCreateService(): T = IRetrofit.default
@@ -76,6 +77,6 @@ abstract class HttpClientProxy<T : ICooApi> {
             (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>,
             this.getBaseUrl().baseUrl,
             null,
-            ProxyFunction(this, 0)
+            ProxyFunction(this, 0) as OkHttpClient.Builder.() -> Unit
         )
 }

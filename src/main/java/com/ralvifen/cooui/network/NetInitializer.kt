@@ -7,7 +7,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.server.CooHeader
 import com.selsarix.server.v2.api.ServerApiV2
 import com.obbetia.framework.skysdk.ipc.SkyApplication
-import log.Logger2
+import app.player.log.Logger2
 
 object NetInitializer {
 

@@ -12,7 +12,7 @@ import com.ralvifen.cooui.homepage.pageplugin.IPluginBoundaryCallback
 import com.ralvifen.cooui.homepage.pageplugin.PagePluginParams
 import com.ralvifen.cooui.navigate.bean.TabItemBean
 import com.ralvifen.cooui.network.verify.VerifyUtils
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.concurrent.CancellationException
 
 public class ShortVideoPlugin(

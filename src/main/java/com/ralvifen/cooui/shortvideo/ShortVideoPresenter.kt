@@ -27,7 +27,7 @@ import com.elraro.coouiplayer.presenter.IVideoCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-import logging.logger2
+import app.player.log.Logger2 as logger2
 
 class ShortVideoPresenter(
     context: Context,

@@ -15,7 +15,7 @@ import com.ralvifen.cooui.util.JsonUtil
 import com.obbetia.framework.skysdk.ipc.AppContextHolder
 import kotlinx.coroutines.runBlocking
 import kotlin.random.Random
-import logging.Logger2
+import app.player.log.Logger2
 import veldatia.sal.platform.ISystemInfo
 import veldatia.sal.Sal
 

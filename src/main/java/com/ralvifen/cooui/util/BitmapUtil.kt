@@ -120,4 +120,38 @@ object BitmapUtil {
         // alpha.
         drawable?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
+    /** The bitmap as PNG bytes, or null when it can't be encoded. */
+    fun bmpToByteArray(bitmap: Bitmap?): ByteArray? {
+        bitmap ?: return null
+        return runCatching {
+            java.io.ByteArrayOutputStream().use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                it.toByteArray()
+            }
+        }.getOrNull()
+    }
+
+    fun byteArrayToBitmap(bytes: ByteArray?): Bitmap? =
+        if (bytes == null || bytes.isEmpty()) null else android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+
+    /** The largest centred square of the bitmap. */
+    fun cropCenterSquare(bitmap: Bitmap): Bitmap {
+        val size = minOf(bitmap.width, bitmap.height)
+        return Bitmap.createBitmap(bitmap, (bitmap.width - size) / 2, (bitmap.height - size) / 2, size, size)
+    }
+
+    /** Scales the bitmap down until its JPEG form is at most maxBytes long. */
+    fun compressBitmapToSize(bitmap: Bitmap, maxBytes: Int): Bitmap {
+        var result = bitmap
+        while (result.width > 1 && result.height > 1) {
+            val length = java.io.ByteArrayOutputStream().use {
+                result.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                it.size()
+            }
+            if (length <= maxBytes) break
+            val scale = maxOf(0.5f, Math.sqrt(maxBytes.toDouble() / length).toFloat() * 0.95f)
+            result = Bitmap.createScaledBitmap(result, maxOf(1, (result.width * scale).toInt()), maxOf(1, (result.height * scale).toInt()), true)
+        }
+        return result
+    }
 }

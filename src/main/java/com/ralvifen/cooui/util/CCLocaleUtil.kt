@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import log.Logger2
+import app.player.log.Logger2
 
 object CCLocaleUtil {
     private var localeJob: Job? = null

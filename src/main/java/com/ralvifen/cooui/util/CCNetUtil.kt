@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import log.Logger2
+import app.player.log.Logger2
 
 object CCNetUtil {
     private var netJob: Job? = null

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.ralvifen.cooui.cache.ISyspropPersistence
 import com.ralvifen.cooui.component.ext.glContext
 import kotlinx.coroutines.runBlocking
-import log.Logger2
+import app.player.log.Logger2
 
 object CcAppUtil {
 

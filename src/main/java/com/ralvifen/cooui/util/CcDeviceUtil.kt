@@ -5,7 +5,7 @@ import androidx.room.util.a_2.q
 import com.ralvifen.cooui.cache.ISyspropPersistence
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 
 object CcDeviceUtil {
     const val DEVICE_TYPE_TV: Int = 0

@@ -21,9 +21,9 @@ import java.io.FileReader
 import java.io.IOException
 import kotlin.math.max
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import app.multimodel.MultiModelHolder
-import veldatia.sal.SAL
+import veldatia.sal.Sal as SAL
 import veldatia.sal.SalModule
 import veldatia.sal.platform.IDeviceInfo
 import veldatia.sal.platform.ISystemInfo
@@ -38,9 +38,11 @@ object CcSystemUtil {
     private var cachedOaid: String = ""
     private var deviceName: String = ""
     private var cachedSid: String = ""
+    @get:JvmName("_androidId")
     val androidId by lazy {
         Settings.Secure.getString(glContext.contentResolver, Settings.Secure.ANDROID_ID)
     }
+    @get:JvmName("_brand")
     val brand: String by lazy {
         deviceInfo?.brand ?: ""
     }
@@ -98,7 +100,7 @@ object CcSystemUtil {
      * 是否大于 1.5G
      */
     public var memUpper1_5G: Boolean = false
-    private val memBelow600M: Boolean
+    val memBelow600M: Boolean
     const val KB: Long = 1024
     const val MB: Long = 1024 * 1024
     const val GB: Long = 1024 * 1024 * 1024
@@ -111,7 +113,7 @@ object CcSystemUtil {
         SAL.getModule(glContext, SalModule.DEVICE_INFO)
     }
 
-    private val devicePerfLevel: IDeviceInfo.DEVICE_LEVEL by lazy {
+    val devicePerfLevel: IDeviceInfo.DEVICE_LEVEL by lazy {
         deviceInfo?.devicePerfLevel ?: IDeviceInfo.DEVICE_LEVEL.UNKNOW
     }
     private val system: ISystem? by lazy {
@@ -163,7 +165,7 @@ object CcSystemUtil {
     @JvmStatic
     fun isHighPerformance(): Boolean = isHighPerformance
 
-    private val systemInfo: ISystemInfo? by lazy {
+    val systemInfo: ISystemInfo? by lazy {
         SAL.getModule(glContext, SalModule.SYSTEM_INFO)
     }
     val isSuperLowPlatform: Boolean by lazy {
@@ -183,6 +185,7 @@ object CcSystemUtil {
     /**
      * 设备性能等级
      */
+    @get:JvmName("_deviceLevel")
     val deviceLevel: IDeviceInfo.DEVICE_LEVEL by lazy {
         deviceInfo?.deviceLevel ?: IDeviceInfo.DEVICE_LEVEL.UNKNOW
     }
@@ -190,9 +193,11 @@ object CcSystemUtil {
         systemInfo?.version
     }
 
+    @get:JvmName("_mac")
     val mac: String by lazy {
         deviceInfo?.mac ?: ""
     }
+    @get:JvmName("_model")
     val model : String by lazy {
         deviceInfo?.model ?: ""
     }
@@ -319,6 +324,7 @@ object CcSystemUtil {
             }
             return cachedSid
         }
+    @get:JvmName("_aaid")
     public val aaid: String
         get() {
             if (cachedAaid.isEmpty()) {
@@ -333,6 +339,7 @@ object CcSystemUtil {
             }
             return cachedAaid
         }
+    @get:JvmName("_oaid")
     val oaid: String
         get() {
             if (cachedOaid.isEmpty()) {
@@ -458,9 +465,32 @@ object CcSystemUtil {
     /**
      * udid and vaid both return androidId.
      */
+    @get:JvmName("_udid")
     val udid: String
         get() = this.androidId
 
+    @get:JvmName("_vaid")
     val vaid: String
         get() = this.androidId
+
+    // Function forms of the properties above, for callers that call their getters by name.
+    fun getVaid() = vaid
+
+    fun getMac() = mac
+
+    fun getUdid() = udid
+
+    fun getAndroidId() = androidId
+
+    fun getAaid() = aaid
+
+    fun getOaid() = oaid
+
+    fun getModel() = model
+
+    fun getBrand() = brand
+
+    fun getDeviceLevel() = deviceLevel
+
+    fun getDeviceInfo() = deviceInfo
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.ColorInt
 
-import logging.Logger2
+import app.player.log.Logger2
 
 object ColorUtil {
     /**

@@ -1,7 +1,7 @@
 package com.ralvifen.cooui.util
 
 import android.text.TextUtils
-import logging.Logger2
+import app.player.log.Logger2
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

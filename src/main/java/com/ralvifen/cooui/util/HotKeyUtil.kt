@@ -9,7 +9,7 @@ import com.ralvifen.cooui.component.ext.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger2
+import app.player.log.Logger2
 
 object HotKeyUtil {
 

@@ -3,13 +3,19 @@ package com.ralvifen.cooui.util
 import android.annotation.SuppressLint
 import com.alibaba.fastjson.TypeReference
 import com.google.gson.Gson
-import log.Logger2
+import app.player.log.Logger2
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.lang.reflect.Type
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 @SuppressLint("ConstructorDetector")
-public object JsonUtil {
+public object JsonUtil : Converter.Factory() {
     @JvmStatic
     public inline fun <reified T : Any> parseObject(str: String?): T? {
         // Null or empty input yields null without calling Gson, which looks the same as a parse
@@ -70,15 +76,17 @@ public object JsonUtil {
         }
     }
 
-    public fun <T> parseObject(str: String?, type: Type): T? {
+    @Suppress("UNCHECKED_CAST")
+    public fun <T> parseObject(str: String?, type: Type): T {
+        // Null (typed as T) for empty input or a failure, so callers with a nullable T get null.
         return if (str.isNullOrEmpty()) {
-            null
+            null as T
         } else {
             try {
                 GSON.fromJson(str, type)
             } catch (e: Throwable) {
                 Logger2.e("CcJSONUtil", "parseObject()", e)
-                null
+                null as T
             }
         }
     }
@@ -148,4 +156,69 @@ public object JsonUtil {
      */
     public val GSON: Gson
         get() = gsonLazy.value
+
+    public val gson: Gson
+        get() = GSON
+
+    /**
+     * Parses [json] into [type]; null or empty input, or a failure, gives null (typed as T for
+     * callers whose T is nullable).
+     */
+    @JvmStatic
+    public fun <T> fromJson(json: String?, type: Type): T = parseObject(json, type)
+
+    public fun <T> jsonToBean(json: String?, type: Type): T = fromJson(json, type)
+
+    public fun <T> safeParse(json: String?, type: Type): T = fromJson(json, type)
+
+    public fun <T> toEntry(json: String?, type: Type): T = fromJson(json, type)
+
+    public fun <T> decodeFromString(json: String?, type: Type): T = fromJson(json, type)
+
+    public fun <T> convert(json: String?, type: Type): T = fromJson(json, type)
+
+    public fun <T> toData(json: String?, type: Type): T = fromJson(json, type)
+
+    public fun <T> parseJson(json: String?, type: Type): T = fromJson(json, type)
+
+    /** A String is parsed as is; any other value is first written out as JSON. */
+    public fun <T> parse(value: Any?, type: Type): T = fromJson(value as? String ?: toJSONString(value), type)
+
+    /**
+     * As a retrofit converter: a String reply is handed over as text, any other type is read by
+     * Gson; request bodies are written as JSON.
+     */
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
+        return if (type == String::class.java) {
+            Converter<ResponseBody, String> { it.use { body -> body.string() } }
+        } else {
+            Converter<ResponseBody, Any?> { it.use { body -> GSON.fromJson<Any?>(body.charStream(), type) } }
+        }
+    }
+
+    override fun requestBodyConverter(
+        type: Type,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<*, RequestBody> {
+        return Converter<Any?, RequestBody> { GSON.toJson(it, type).toRequestBody("application/json; charset=UTF-8".toMediaType()) }
+    }
+
+    public val converterFactory: Converter.Factory
+        get() = this
+
+    public fun converterFactory(): Converter.Factory = this
+
+    public val rawJsonConverterFactory: Converter.Factory
+        get() = this
+
+    public val moshiConverterFactory: Converter.Factory
+        get() = this
+
+    public val gsonConverterFactory: Converter.Factory
+        get() = this
+
+    public val kotlinxJsonConverterFactory: Converter.Factory
+        get() = this
 }

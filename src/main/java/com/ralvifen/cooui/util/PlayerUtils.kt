@@ -9,7 +9,7 @@ import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 
 object PlayerUtils {

@@ -12,8 +12,8 @@ import app.json.LenientBooleanDeserializer
 import app.json.NullIfEmptyTypeAdapterFactory
 import app.json.StringTypeAdapter
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
-import properties.SystemProperties2
+import app.player.log.Logger2
+import app.player.log.SystemPropertyHelper as SystemProperties2
 import veldatia.sal.Sal
 import veldatia.sal.SalModule
 import veldatia.sal.platform.IDeviceInfo

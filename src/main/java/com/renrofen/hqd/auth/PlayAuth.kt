@@ -1,6 +1,7 @@
 package com.renrofen.hqd.auth
 
 import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.renrofen.hqd.Common
 import com.renrofen.hqd.HQDLog
 import com.renrofen.hqd.net.HttpRequest
@@ -33,7 +34,7 @@ object PlayAuth {
             return AuthBean(0, "")
         }
         try {
-            val JSON = MediaType.parse("application/json;charset=utf-8")
+            val JSON = "application/json;charset=utf-8".toMediaTypeOrNull()
             val gson = Gson()
             var data = gson.toJson(param)
             // Stripping backslashes and the quotes around brackets turns string-encoded arrays

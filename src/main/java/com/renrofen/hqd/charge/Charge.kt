@@ -1,6 +1,7 @@
 package com.renrofen.hqd.charge
 
 import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.renrofen.hqd.Common
 import com.renrofen.hqd.HQDLog
 import com.renrofen.hqd.net.HttpRequest
@@ -30,7 +31,7 @@ object Charge {
         // raw arrays. For example, the value [{"a":1}] goes out as [{"a":1}] rather than
         // "[{\"a\":1}]".
         val body = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"),
+            "application/json;charset=utf-8".toMediaTypeOrNull(),
             Gson().toJson(param)
                 .replace("\\", "")
                 .replace("\\t", "")
@@ -51,7 +52,7 @@ object Charge {
             delay(10000L)
         }
         val body = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"),
+            "application/json;charset=utf-8".toMediaTypeOrNull(),
             Gson().toJson(param)
                 .replace("\\", "")
                 .replace("\\t", "")

@@ -69,7 +69,7 @@ object Config {
                         HQDLog.d("getSdkConfig Common.authUrl: ${Common.authUrl}")
                     }
                     if (map.containsKey(Common.AUTH_STRATEGY)) {
-                        Common.authPass = (map[Common.AUTH_STRATEGY] as String?).x(Common.AUTH_PASS)
+                        Common.authPass = (map[Common.AUTH_STRATEGY] as String?).equals(Common.AUTH_PASS)
                         HQDLog.d("getSdkConfig Common.authPass: ${Common.authPass}")
                     }
                     if (map.containsKey(Common.CONFIG_INTERVAL)) {

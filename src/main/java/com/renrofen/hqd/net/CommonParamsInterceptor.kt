@@ -6,7 +6,7 @@ import okhttp3.Response
 object CommonParamsInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val originalHttpUrl = originalRequest.url()
+        val originalHttpUrl = originalRequest.url
 
         val urlBuilder = originalHttpUrl.newBuilder()
         // addQueryParameter appends, so an existing time parameter stays and a second is added.

@@ -104,7 +104,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
     }
 
     private fun decrypt(response: Response): Response {
-        var body = response.body()
+        var body = response.body
         if (response.isSuccessful) {
             val source: BufferedSource = body!!.source()
             // 缓冲整个body.
@@ -127,7 +127,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
     }
     private fun encrypt(request: Request): Request {
 
-        val body: RequestBody? = request.body()
+        val body: RequestBody? = request.body
         if (body != null) {
             val buffer = Buffer()
             body.writeTo(buffer)

@@ -1,6 +1,7 @@
 package com.renrofen.hqd.net
 
 import com.renrofen.hqd.Common
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -16,24 +17,24 @@ object HeaderInterceptor : Interceptor {
         //原始请求
         val requestBuilder = original.newBuilder()
         // 新的请求
-        val oldOriginalHttpUrl = original.url()
+        val oldOriginalHttpUrl = original.url
         // The URL header chooses the base. If it is absent or unknown, or HttpUrl.parse rejects
         // the base, type_url stays null and the request goes out unchanged.
         val type = original.header(HEAD)
         var type_url: HttpUrl? = null
         when (type) {
-            AUTH_URL -> type_url = HttpUrl.parse(Common.authUrl)
-            USER_URL -> type_url = HttpUrl.parse(Common.userUrl)
-            CHARGE_URL -> type_url = HttpUrl.parse(Common.chargeUrl)
-            CONFIG_URL -> type_url = HttpUrl.parse(Common.configUrl)
+            AUTH_URL -> type_url = Common.authUrl.toHttpUrlOrNull()
+            USER_URL -> type_url = Common.userUrl.toHttpUrlOrNull()
+            CHARGE_URL -> type_url = Common.chargeUrl.toHttpUrlOrNull()
+            CONFIG_URL -> type_url = Common.configUrl.toHttpUrlOrNull()
         }
         if (type_url != null) {
             // Only scheme, host and port change; path and query stay. port() returns the scheme
             // default when the base has none, e.g. 443 for https.
             val newOriginalHttpUrl = oldOriginalHttpUrl.newBuilder()
-                .scheme(type_url.scheme())
-                .host(type_url.host())
-                .port(type_url.port())
+                .scheme(type_url.scheme)
+                .host(type_url.host)
+                .port(type_url.port)
                 .build()
             val newRequest=requestBuilder.url(newOriginalHttpUrl).build()
             return chain.proceed(newRequest)

@@ -1,6 +1,7 @@
 package com.renrofen.hqd.user
 
 import android.content.ContentValues
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -36,7 +37,7 @@ object User {
                 HQDLog.d("tripartiteAccountBind delay on: ${Thread.currentThread().name}")
                 delay(10000)
             }
-            val mediaType = MediaType.parse("application/json;charset=utf-8")
+            val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = RequestBody.create(mediaType, Gson().toJson(param))
             HttpRequest.userRetro.tripartiteAccountBind(body)
         } catch (e: Exception) {
@@ -51,7 +52,7 @@ object User {
                 HQDLog.d("userBindOrUnbind delay on: ${Thread.currentThread().name}")
                 delay(10000)
             }
-            val mediaType = MediaType.parse("application/json;charset=utf-8")
+            val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = RequestBody.create(mediaType, Gson().toJson(param))
             HttpRequest.userRetro.userBindOrUnbind(body)
         } catch (e: Exception) {
@@ -74,7 +75,7 @@ object User {
                 HQDLog.d("userLogOff delay on: ${Thread.currentThread().name}")
                 delay(10000)
             }
-            val mediaType = MediaType.parse("application/json;charset=utf-8")
+            val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = RequestBody.create(mediaType, Gson().toJson(param))
             HttpRequest.userRetro.userLogOff(body)
         } catch (e: Exception) {
@@ -94,7 +95,7 @@ object User {
             Common.ACCESS_TOKEN = ""
             // 用户初始化
             val bodyMap1 = mapOf("account" to account)
-            val mediaType1 = MediaType.parse("application/json;charset=utf-8")
+            val mediaType1 = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body1: RequestBody = RequestBody.create(mediaType1, Gson().toJson(bodyMap1))
             val obbetiaLoginBean = HttpRequest.userRetro.userInit(body1)
             if (obbetiaLoginBean.status != 200) {
@@ -102,7 +103,7 @@ object User {
             }
             // 用户同步登录
             val bodyMap2 = param + ("sk" to EncryptInterceptor2.getInstance().decrypt(obbetiaLoginBean.param))
-            val mediaType2 = MediaType.parse("application/json;charset=utf-8")
+            val mediaType2 = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body2: RequestBody = RequestBody.create(mediaType2, Gson().toJson(bodyMap2))
             HttpRequest.userRetro.userLoginSync(body2).apply {
                 if (status == 200) {
@@ -146,7 +147,7 @@ object User {
                 HQDLog.d("userMsgSync delay on: ${Thread.currentThread().name}")
                 delay(10000)
             }
-            val mediaType = MediaType.parse("application/json;charset=utf-8")
+            val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             // 去掉转义字符，并把被引号包住的数组还原为JSON数组
             val body = Gson().toJson(param)
                 .replace("\\", "")
@@ -166,7 +167,7 @@ object User {
     @JvmStatic
     fun userMsgTerminalSync() {
         HQDLog.d("broadcast user message to all")
-        mContext.sendBroadcast(Intent(Common.userMsgAction).apply {
+        mContext.sendBroadcast(Intent(Common.UserMsgAction).apply {
             putExtra(Common.SP_ID_KEY, Common.SP_ID ?: sp.getString(Common.SP_ID_KEY, ""))
             putExtra(
                 Common.SP_ANONYM_KEY,
@@ -187,7 +188,7 @@ object User {
                 HQDLog.d("userRegistration delay on: ${Thread.currentThread().name}")
                 delay(10000)
             }
-            val mediaType = MediaType.parse("application/json;charset=utf-8")
+            val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = RequestBody.create(mediaType, Gson().toJson(param))
             HttpRequest.userRetro.userQuery(body).apply {
                 if (status == 200 && uid != "") {
@@ -207,7 +208,7 @@ object User {
                 HQDLog.d("userRegistration delay on: ${Thread.currentThread().name}")
                 delay(10000)
             }
-            val mediaType = MediaType.parse("application/json;charset=utf-8")
+            val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = RequestBody.create(mediaType, Gson().toJson(param))
             HttpRequest.userRetro.userRegistration(body).apply {
                 if (status == 200 && uid != "") {
@@ -232,7 +233,7 @@ object User {
             }
             val localAnonym = userMsgGet(Common.SP_ANONYM_KEY)
             if (localAnonym == null || localAnonym.isEmpty()) {
-                val mediaType = MediaType.parse("application/json;charset=utf-8")
+                val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
                 val body: RequestBody = RequestBody.create(mediaType, Gson().toJson(param))
                 HttpRequest.userRetro.userSilentLogin(body).apply {
                     if (status == 200 && uid != "") {

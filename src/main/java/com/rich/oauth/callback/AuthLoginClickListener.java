@@ -2,14 +2,14 @@ package com.rich.oauth.callback;
 
 import android.content.Context;
 
-import authconfig.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Paired login-click callbacks; each receives the context and the config.
  */
 public interface AuthLoginClickListener {
 
-    void onLoginClickStart(Context context, JsonObject2 config);
+    void onLoginClickStart(Context context, JSONObject config);
 
-    void onLoginClickComplete(Context context, JsonObject2 config);
+    void onLoginClickComplete(Context context, JSONObject config);
 }

@@ -2,11 +2,11 @@ package com.rich.oauth.callback;
 
 import android.content.Context;
 
-import authconfig.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Single callback receiving the context and the config.
  */
 public interface CheckboxUnCheckedClickListener {
-    void onCheckboxChecked(Context context, JsonObject2 config);
+    void onCheckboxChecked(Context context, JSONObject config);
 }

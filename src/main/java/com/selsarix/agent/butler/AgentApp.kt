@@ -44,7 +44,7 @@ import com.hjq.permissions.d
 import com.obbetia.framework.skysdk.util.b
 import com.umeng.commonsdk.UMConfigure
 import app.account.UserAccountInfo
-import logging.Logger2
+import app.player.log.Logger2
 import hooks.AppHooks
 import imageloader.ImageLoaderHolder
 

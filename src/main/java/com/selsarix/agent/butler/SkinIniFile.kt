@@ -2,7 +2,7 @@ package com.selsarix.agent.butler
 
 import android.content.Context
 import com.selsarix.agent.butler.adapter.SubThreadExecutor
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.Serializable

@@ -9,7 +9,7 @@ import com.ralvifen.cooui.util.StorageUtils
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import okio.Buffer
 import okio.sink
 import okio.source

@@ -9,7 +9,7 @@ import com.ralvifen.cooui.component.base.BaseActivity
 import com.selsarix.agent.butler.utils.RoutePaths
 import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
-import logging.Logger2
+import app.player.log.Logger2
 
 class UmlinkActivity : BaseActivity() {
     companion object {

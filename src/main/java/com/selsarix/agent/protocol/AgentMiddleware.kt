@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import app.player.log.Logger2
 
 object AgentMiddleware {
     private const val TAG = "AgentMiddleware"

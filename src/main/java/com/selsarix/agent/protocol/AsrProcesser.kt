@@ -24,7 +24,7 @@ import kotlin.math.sqrt
 import kotlin.math.tanh
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 
 @SuppressLint("MissingPermission")
 object AsrProcesser: IAsrProcesser  {

@@ -11,7 +11,7 @@ import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.ralvifen.cooui.util.typeTokenOf
 import com.obbetia.ai.ourex.nlu.message.responese.commonlayout.LayoutCard
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.selsarix.agent.protocol
 import android.util.Base64
 import androidx.core.util.Consumer
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * kind 0 appends a resumed result to pausedText. kind 1 replaces the text for a new recording.

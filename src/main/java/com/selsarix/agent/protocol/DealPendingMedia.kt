@@ -8,7 +8,7 @@ import com.selsarix.agent.butler.push.bean.SourceDatas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import log.Logger2
+import app.player.log.Logger2
 
 internal suspend fun CoroutineScope.dealPendingMedia(
     medias: List<Media>,

@@ -9,7 +9,7 @@ import java.io.IOException
 import java.net.URLEncoder
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType

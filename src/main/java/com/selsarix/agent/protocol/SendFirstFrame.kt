@@ -2,7 +2,7 @@ package com.selsarix.agent.protocol
 
 import com.ralvifen.cooui.component.ext.mainHandler
 import java.util.UUID
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * The new id is published and sent is set only on success. A failure reports an error on the main

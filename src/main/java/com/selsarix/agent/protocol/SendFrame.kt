@@ -1,7 +1,7 @@
 package com.selsarix.agent.protocol
 
 import com.ralvifen.cooui.component.ext.mainHandler
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * A failed send reports an error only if this thread is still running when the post runs.

@@ -3,7 +3,7 @@ package com.selsarix.agent.protocol
 import com.ralvifen.cooui.component.ext.launch
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * kind 1 drains the shared VadProcesser queue. kind 0 drains this send thread's own pending queue.

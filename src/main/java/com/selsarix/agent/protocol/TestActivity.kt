@@ -6,7 +6,7 @@ import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.ralvifen.cooui.component.ext.launch
 import com.selsarix.agent.protocol.databinding.ActivityVoiceTestBinding
 import java.util.UUID
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.WebSocket
 
 class TestActivity : BaseVBActivity<ActivityVoiceTestBinding>() {

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
-import logger.Logger2
+import app.player.log.Logger2
 
 /**
  * Holds at most one active request; results and end callbacks are tied to currentId, and an empty

@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 
 @SuppressLint("MissingPermission")
 object VadProcesser : IVadProcesser {

@@ -21,15 +21,15 @@ import com.selsarix.bee.inner.BeeInner;
 import com.selsarix.bee.inner.SysProviderWrap;
 import com.selsarix.bee.serviceverify.ServiceVerifyWrap;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import applog.BindMobileClickListener;
-import applog.CreateFamilyBgInitializer;
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.UriConfig;
 
 import crypto.Sm2Encryptor;
 
@@ -100,9 +100,9 @@ public class AppLogHelper implements Runnable {
                 return false;
             }
         }
-        BindMobileClickListener.setHeaderInfo("cc_oaid", iIdentifyProvider.getOAID());
-        BindMobileClickListener.setHeaderInfo("cc_vaid", iIdentifyProvider.getVAID());
-        BindMobileClickListener.setHeaderInfo("cc_aaid", iIdentifyProvider.getAAID());
+        AppLog.setHeaderInfo("cc_oaid", iIdentifyProvider.getOAID());
+        AppLog.setHeaderInfo("cc_vaid", iIdentifyProvider.getVAID());
+        AppLog.setHeaderInfo("cc_aaid", iIdentifyProvider.getAAID());
         setUserId(deviceId);
         isDeviceIdValidate = true;
         return true;
@@ -145,12 +145,12 @@ public class AppLogHelper implements Runnable {
                 return sm2Helper.encrypt(data, length);
             }
         }, sm2Helper.encryptorType());
-        BindMobileClickListener.setEncryptAndCompress(true);
+        AppLog.setEncryptAndCompress(true);
         config.setAutoStart(false);
         config.setAutoTrackEnabled(false);
         config.setTrackCrashType(Integer.MAX_VALUE);
 
-        BindMobileClickListener.init(context, config);
+        AppLog.init(context, config);
         setCommonProperties(context, properties);
         // If the id is not usable yet, events are queued and a background retry starts.
         if (!checkDeviceId(false)) {
@@ -179,14 +179,14 @@ public class AppLogHelper implements Runnable {
         properties.put("cc_sdk_version", version);
         properties.put("android_version", android.os.Build.VERSION.RELEASE);
 
-        BindMobileClickListener.setHeaderInfo(properties);
+        AppLog.setHeaderInfo(properties);
     }
 
     private static final String version = "2.0.7";
     private static final String version2 = "2";
 
-    public static CreateFamilyBgInitializer uriConfig(final String s) {
-        return new CreateFamilyBgInitializer.Builder()
+    public static UriConfig uriConfig(final String s) {
+        return new UriConfig.Builder()
                 .setRegisterUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/device_register/")
                 .setReportOaidUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/device_update")
                 .setActiveUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/app_alert_check/")
@@ -245,7 +245,7 @@ public class AppLogHelper implements Runnable {
                 mPendingEvents.clear();
             }
             for (PendingEvent event : list) {
-                BindMobileClickListener.onEventV3(event.eventName, new JsonObject2(event.event));
+                AppLog.onEventV3(event.eventName, new JSONObject(event.event));
             }
         }
         try {
@@ -258,11 +258,11 @@ public class AppLogHelper implements Runnable {
     }
 
     private void setUserId(final String uniqueId) {
-        BindMobileClickListener.setUserUniqueID(uniqueId);
+        AppLog.setUserUniqueID(uniqueId);
     }
 
     public void setOpenId(String openId) {
-        BindMobileClickListener.setHeaderInfo("selsarix_id", openId);
+        AppLog.setHeaderInfo("selsarix_id", openId);
     }
 
     /**
@@ -270,7 +270,7 @@ public class AppLogHelper implements Runnable {
      * the current time is added.
      */
     public void submit(final String eventName, Map<String, Object> param) {
-        BeeInner.getInstance().getLogger().d(TAG, "submit event=" + eventName + ",hasStarted=" + BindMobileClickListener.hasStarted() + ",isDeviceIdValidate=" + isDeviceIdValidate + ",isUserPlanOpen=" + isUserPlanOpen);
+        BeeInner.getInstance().getLogger().d(TAG, "submit event=" + eventName + ",hasStarted=" + AppLog.hasStarted() + ",isDeviceIdValidate=" + isDeviceIdValidate + ",isUserPlanOpen=" + isUserPlanOpen);
         // While the user plan is closed, only events with level at most LEVEL_FIVE go through. A
         // missing level, or one that fails the int cast, falls back to LEVEL_SIX.
         if (!isUserPlanOpen) {
@@ -294,7 +294,7 @@ public class AppLogHelper implements Runnable {
             param.put("local_time_ms", System.currentTimeMillis());
         }
         if (isDeviceIdValidate) {
-            BindMobileClickListener.onEventV3(eventName, new JsonObject2(param));
+            AppLog.onEventV3(eventName, new JSONObject(param));
         } else {
             // The map is queued as given, not copied.
             synchronized (AppLogHelper.this) {
@@ -311,33 +311,33 @@ public class AppLogHelper implements Runnable {
         }
     }
 
-    public void profileSet(JsonObject2 obj) {
-        BindMobileClickListener.profileSet(obj);
+    public void profileSet(JSONObject obj) {
+        AppLog.profileSet(obj);
     }
 
-    public void profileSetOnce(JsonObject2 obj) {
-        BindMobileClickListener.profileSetOnce(obj);
+    public void profileSetOnce(JSONObject obj) {
+        AppLog.profileSetOnce(obj);
     }
 
     public void profileUnset(String s) {
-        BindMobileClickListener.profileUnset(s);
+        AppLog.profileUnset(s);
     }
 
     public void startAutoTrack() {
         BeeInner.getInstance().getLogger().d(TAG, "startAutoTrack");
-        BindMobileClickListener.start();
+        AppLog.start();
     }
 
     public void setPublicProperty(String key, String value) {
-        BindMobileClickListener.setHeaderInfo(key, value);
+        AppLog.setHeaderInfo(key, value);
     }
 
     public void removePublicProperty(String key) {
-        BindMobileClickListener.removeHeaderInfo(key);
+        AppLog.removeHeaderInfo(key);
     }
 
     public void setPublicProperties(HashMap<String, Object> properties) {
-        BindMobileClickListener.setHeaderInfo(properties);
+        AppLog.setHeaderInfo(properties);
     }
 
     public void setUserPlanOpen(boolean open) {
@@ -345,7 +345,7 @@ public class AppLogHelper implements Runnable {
     }
 
     public void setUserMode(String userMode) {
-        BindMobileClickListener.setHeaderInfo("user_mode", userMode);
+        AppLog.setHeaderInfo("user_mode", userMode);
     }
 
     public static final class PendingEvent {

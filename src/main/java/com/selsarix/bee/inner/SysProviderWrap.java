@@ -12,7 +12,7 @@ import com.selsarix.bee.ISysProvider;
 import com.selsarix.bee.analytics.encrypt.SensorsDataEncrypt;
 import com.selsarix.bee.analytics.encrypt.param.Base64;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -236,9 +236,9 @@ public class SysProviderWrap implements ISysProvider {
                 return Formatter.formatFileSize(context, blockSize * availableBlockSize);
         }
 
-        public JsonObject2 getProfileData(Context context, String selsarixId) {
+        public JSONObject getProfileData(Context context, String selsarixId) {
 
-                JsonObject2 profile = new JsonObject2();
+                JSONObject profile = new JSONObject();
 
                 try {
 

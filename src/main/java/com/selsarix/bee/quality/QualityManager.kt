@@ -11,7 +11,7 @@ import com.selsarix.bee.quality.bean.DataBean
 import com.selsarix.bee.quality.bean.ErrDetail
 import com.selsarix.bee.quality.data.IData
 import com.selsarix.bee.quality.task.TaskManager
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 
 object QualityManager {
     const val TAG = "QualityManager"

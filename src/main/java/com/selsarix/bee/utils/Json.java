@@ -6,8 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selsarix.bee.inner.BeeInner;
 
-import json.JsonObject2;
-
 import java.io.Serializable;
 import java.util.Map;
 
@@ -47,7 +45,7 @@ public class Json {
 	 * @param jsonObject JSONObject
 	 * @param object Object
 	 */
-	public static void mergeObjectToJson(JsonObject2 jsonObject, Serializable object){
+	public static void mergeObjectToJson(org.json.JSONObject jsonObject, Serializable object){
 		// Existing keys win, and values are added as strings. For example, {"a":1,"b":"","c":2}
 		// merged into a target that already holds a adds only c, as "2". Failures are printed and
 		// swallowed.

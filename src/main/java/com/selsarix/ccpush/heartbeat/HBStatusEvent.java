@@ -2,7 +2,7 @@ package com.selsarix.ccpush.heartbeat;
 
 import java.io.Serializable;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 public class HBStatusEvent implements Serializable {
     /**

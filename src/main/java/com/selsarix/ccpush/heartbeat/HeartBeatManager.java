@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import collect.CollectHelper;
 import json.JsonUtils;
-import log.Logger2;
+import app.player.log.Logger2;
 import app.storage.StorageHelper;
 
 public final class HeartBeatManager {

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import json.JsonUtils;
-import log.Logger2;
+import app.player.log.Logger2;
 import app.storage.StorageHelper;
 import app.account.RunnableDispatcher;
 

@@ -20,7 +20,7 @@ import app.valterel.ViewSizeHolder;
 import com.selsarix.engine.ui.R;
 import com.selsarix.engine.util.DensityUtil;
 
-import focus.FocusHelper;
+import animation.CardAnimUtil;
 
 import springback.SpringbackHelper;
 
@@ -70,13 +70,13 @@ public class AnimManager {
 
     public void cardObtainFocus(@FocusDirection int direction, View targetView) {
         if (direction == RIGHT_IN || direction == LEFT_IN) {
-            FocusHelper.obtainFocus(direction, targetView);
+            CardAnimUtil.obtainFocus(direction, targetView);
         }
     }
 
 
     public void resetAnimation() {
-        FocusHelper.reset();
+        CardAnimUtil.reset();
     }
 
     public void focusAnimate(View view, boolean hasFocus) {

@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Static helpers that scale sizes from a 1920-wide design to the device screen. Call init() first,

@@ -13,7 +13,7 @@ import app.launch.AppLauncher;
 import app.model.ModelInfoWrapper;
 import com.selsarix.os.multimodel.utils.CrashMonitor;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -114,7 +114,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
             Log.i(TAG, "notifyCrachCallBack thread=" + thread + " ,ex:" + ex + ",topPackageName:" + packageName);
             String extData = null;
             try {
-                JsonObject2 jsonObject = new JsonObject2();
+                JSONObject jsonObject = new JSONObject();
                 jsonObject.put("topPackageName", packageName);
                 extData = jsonObject.toString();
             } catch (JSONException e) {

@@ -9,9 +9,9 @@ import app.serverloader.ServerLoaderClient;
 
 import com.ralvifen.cooui.cache.IMMKVPersistence;
 
-import handler.HandlerHolder;
+import app.handler.HandlerHolder;
 
-import properties.SystemProperties2;
+import com.obbetia.framework.skysdk.properties.SkySystemProperties;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -202,7 +202,7 @@ public class HostAddrLoaderManager {
         // A separate try, so the license still reaches the system property and the license store
         // if the main store write fails. loadLicenseNative reads it back from here.
         try {
-            SystemProperties2.setProperty("persist.get.license.my", refreshed.license);
+            SkySystemProperties.setProperty("persist.get.license.my", refreshed.license);
             IMMKVPersistence.get(SP_NAME_LICENSE).putString(SP_VALUE_LICENSE, refreshed.license);
         } catch (Exception e) {
             Log.e("ConfigService", "save: ", e);
@@ -215,7 +215,7 @@ public class HostAddrLoaderManager {
      */
     public String loadLicenseNative() {
         try {
-            String license = SystemProperties2.getProperty("persist.get.license.my");
+            String license = SkySystemProperties.getProperty("persist.get.license.my");
             if (!TextUtils.isEmpty(license)) {
                 return license;
             }

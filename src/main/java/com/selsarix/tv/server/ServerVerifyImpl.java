@@ -9,7 +9,6 @@ import com.selsarix.bee.serviceverify.IServiceVerify;
 import java.util.List;
 import java.util.Map;
 
-import serverhost.ServerHostLoader;
 
 /**
  * Rewrites request URLs to a backup address per host once hostUrls is set; until then URLs pass

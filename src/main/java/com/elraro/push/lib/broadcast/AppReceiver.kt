@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import com.elraro.push.lib.utils.context
-import logger.Logger2
+import app.player.log.Logger2
 
 class AppReceiver : BroadcastReceiver() {
     companion object{

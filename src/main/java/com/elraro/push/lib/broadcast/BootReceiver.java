@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.elraro.push.lib.utils.UtilsKt;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 public class BootReceiver extends BroadcastReceiver {
     @Override

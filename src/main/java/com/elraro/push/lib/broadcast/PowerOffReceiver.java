@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.selsarix.ccpush.heartbeat.HeartBeatManager;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 /**
  * 关机

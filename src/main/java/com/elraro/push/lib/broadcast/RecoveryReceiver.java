@@ -10,7 +10,7 @@ import com.elraro.push.lib.utils.UtilsKt;
 
 import java.io.File;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 public class RecoveryReceiver extends BroadcastReceiver {
 

@@ -8,7 +8,7 @@ import app.process.ProcessManager;
 
 import push.share.ShareDataRegistry;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 public class StandbyReceiver extends BroadcastReceiver {
     @Override

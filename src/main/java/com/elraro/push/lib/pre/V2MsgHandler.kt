@@ -11,7 +11,7 @@ import com.selsarix.ccpush.data.downlink.PushMsgV2Data
 import com.elraro.push.lib.http.HttpPullResponseData
 import com.elraro.push.lib.reg.MessageCache
 import com.elraro.push.lib.utils.JsonUtils
-import logger.Logger2
+import app.player.log.Logger2
 import push.msg.MsgV2DbUtil
 import pushrequest.PreMessageCheck
 import app.collect.PushStateHolder
@@ -102,7 +102,7 @@ class V2MsgHandler(private val v2MsgHandleListener: IV2Message) {
     }
 
     inner class WorkHandler(looper: Looper) : Handler(looper) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             // A null message maps to MIN_VALUE and falls to the else branch.
             val what = msg?.what ?: Int.MIN_VALUE
             when (what) {

@@ -18,9 +18,9 @@ import appinfo.AppInfoDbUtils;
 import com.elraro.push.lib.reg.RegisterCache;
 import com.elraro.push.lib.utils.PushSystemUtils;
 
-import logger.Logger2;
+import app.player.log.Logger2;
 
-import registration.AppRegistration;
+import com.elraro.push.lib.reg.AppRegistration;
 
 import push.share.ShareDataRegistry;
 

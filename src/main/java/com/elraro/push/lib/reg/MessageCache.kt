@@ -3,7 +3,7 @@ package com.elraro.push.lib.reg
 import com.selsarix.ccpush.data.downlink.PushMsgV2Data
 import converter.MsgConverter
 import app.push.startup.CacheMessage
-import logger.Logger2
+import app.player.log.Logger2
 import push.msg.MsgV2DbUtil
 
 object MessageCache {

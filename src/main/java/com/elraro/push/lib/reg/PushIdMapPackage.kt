@@ -6,8 +6,7 @@ import android.text.TextUtils
 import push.client.AppIdUtils
 import appinfo.AppInfoDbUtils
 import com.elraro.push.lib.utils.getContext
-import hook.HookPkgMap
-import logger.Logger2
+import app.player.log.Logger2
 
 object PushIdMapPackage {
 
@@ -73,8 +72,8 @@ object PushIdMapPackage {
                 if (metaData != null) {
                     val serviceAppId = metaData.getString("CC_PUSH_APP_ID", "")
                     if (!TextUtils.isEmpty(serviceAppId)) {
-                        if (pushId.v(serviceAppId)) {
-                            return@getPkgByScan it.serviceInfo.packageName
+                        if (AppIdUtils.equalAppId(AppIdUtils.createAppId(pushId), serviceAppId)) {
+                            return it.serviceInfo.packageName
                         }
                     }
                 }

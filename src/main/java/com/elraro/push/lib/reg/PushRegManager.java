@@ -10,8 +10,8 @@ import com.elraro.push.lib.utils.StringUtils;
 import app.collect.PushStateHolder;
 import app.push.startup.AppInfo2;
 import appinfo.AppInfoDbUtils;
-import logger.Logger2;
-import registration.AppRegistration;
+import app.player.log.Logger2;
+import com.elraro.push.lib.reg.AppRegistration;
 
 /**
  * 注册管理

@@ -2,7 +2,7 @@ package com.elraro.push.lib.reg
 
 import android.content.Intent
 import com.elraro.push.lib.utils.getContext
-import logger.Logger2
+import app.player.log.Logger2
 
 object RegResultNotifier {
     private val exemptPackages = setOf("com.elraro.movieplatform") // 注册结果始终需要通知

@@ -12,8 +12,7 @@ import com.therouter.f_2
 import com.elraro.push.lib.utils.PushSystemUtils
 import com.elraro.push.lib.utils.getContext
 import com.elraro.push.lib.utils.ioRun
-import logger.Logger2
-import reginfo.AppRegistration
+import app.player.log.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 
 object RegisterCache {

@@ -1,7 +1,7 @@
 package com.elraro.push.lib.reg
 
 import android.content.Intent
-import logger.Logger2
+import app.player.log.Logger2
 
 object RegisterCacheOld {
 

@@ -4,9 +4,7 @@ import push.client.AppIdUtils
 import appinfo.AppInfoDbUtils
 import com.elraro.push.lib.utils.PushSystemUtils
 import com.elraro.push.lib.utils.getContext
-import logger.Logger2
-import reginfo.AppRegistration
-import render.RenderHelper
+import app.player.log.Logger2
 
 class RegisterTask(
     private val pkgName: String,

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Focusable list row with a title, a value beside it and a subtitle below. The background darkens

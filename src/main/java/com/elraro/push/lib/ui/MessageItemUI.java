@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.elraro.push.lib.utils.PushSystemUtils;
 
-import click.MessageClickListener;
 
 /**
  * List row with the message on top and the time and id on one line beneath it. Focus darkens the

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.push2.PushClient;
 import app.push2.PushVersion;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 import push.share.ShareDataRegistry;
 

@@ -6,8 +6,7 @@ import com.selsarix.ccpush.data.uplink.DeviceExtData
 import com.selsarix.ccpush.data.uplink.DeviceRootData
 import com.elraro.push.lib.boot.address.ServerConfig
 import kotlin.jvm.JvmStatic
-import log.Logger2
-import report.PushEventReporter
+import app.player.log.Logger2
 import push.share.ShareDataRegistry
 
 object DeviceManager {
@@ -62,8 +61,8 @@ object DeviceManager {
                 brand = deviceInfo.brand
                 androidVer = deviceInfo.androidVersion.toString()
                 pushVer = deviceInfo.libVersion.toString()
-                license = ServerConfig.getLicense()
-                videoSource = ServerConfig.getVideoSource()
+                license = ServerConfig.license
+                videoSource = ServerConfig.videoSource
             }
 
         // 仅在较低系统版本上获取 tv info

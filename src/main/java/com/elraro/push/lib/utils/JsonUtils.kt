@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import kotlin.jvm.JvmStatic
-import log.Logger2
+import app.player.log.Logger2
 
 object JsonUtils {
     @JvmStatic

@@ -3,7 +3,7 @@ package com.elraro.push.lib.utils;
 import veldatia.sal.Sal;
 import veldatia.sal.network.INetwork;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 public class NetworkUtils2 {
 

@@ -1,7 +1,7 @@
 package com.elraro.push.lib.utils
 
 import app.push2.PushClient
-import logging.Logger2
+import app.player.log.Logger2
 
 object OpenIdProvider {
     private val TAG = "UserApi"

@@ -4,9 +4,8 @@ import android.os.SystemClock;
 
 import java.util.UUID;
 
-import report.PushEventReporter;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 import push.share.ShareDataRegistry;
 

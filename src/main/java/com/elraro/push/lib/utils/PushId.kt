@@ -1,7 +1,7 @@
 package com.elraro.push.lib.utils
 
 import com.selsarix.ccpush.data.downlink.EnvConfigData
-import log.Logger2
+import app.player.log.Logger2
 import app.push.PushIdProvider
 import push.share.ShareDataRegistry
 

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 public class PushSystemUtils {
 

@@ -1,7 +1,7 @@
 package com.elraro.push.lib.utils
 
 import android.text.TextUtils
-import logging.Logger2
+import app.player.log.Logger2
 import veldatia.sal.Sal
 import veldatia.sal.hardware.IScreen
 import veldatia.sal.network.INetwork
@@ -243,6 +243,15 @@ object SalProxy {
             ret = PushSystemUtils.getProperty("persist.sys.sf_mode")
         }
         return ret
+    }
+
+    fun isCCOS(): Boolean {
+        return try {
+            (Sal.getModule(context, Sal.SYSTEM_INFO) as ISystemInfo).isCCOS()
+        } catch (e: Exception) {
+            Logger2.e(TAG, "isCCOS(), exception = ${e.message}")
+            false
+        }
     }
 
     @JvmOverloads

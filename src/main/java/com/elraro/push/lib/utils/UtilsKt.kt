@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.elraro.push.lib.utils
 
 import android.content.BroadcastReceiver
@@ -14,7 +16,7 @@ import app.push.db.PushDaoSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.player.log.Logger2
 
 // region PUSH SHARE 区域
 

@@ -155,7 +155,7 @@ public  abstract class  BaseDirectiveParser {
 
             if (instance != null) {
                 // Composite类型
-                List<Message> results = new ArrayList<>();
+                List<Directive> results = new ArrayList<>();
                 // The list is attached before filling, so an early return still carries an empty,
                 // non-null results list.
                 instance.setResults(results);
@@ -205,7 +205,7 @@ public  abstract class  BaseDirectiveParser {
                     // Each element goes through parseDirective again, so header fixes, nested
                     // composites and modifiers apply to it. Elements that fail to parse are
                     // dropped.
-                    Message d = parseDirective(context, getObjectMapper().writeValueAsString(elementDirective));
+                    Directive d = parseDirective(context, getObjectMapper().writeValueAsString(elementDirective));
                     if (d != null) {
                         // Nested results keep no original JSON, including custom-bot ones that
                         // parseDirective gives one.

@@ -3,7 +3,7 @@ package com.obbetia.ai.ourex.common;
 import com.obbetia.ai.ourex.mir.IMIRRequest;
 import com.obbetia.ai.ourex.util.ActionType;
 
-import app.postman.message.Header2;
+import app.postman.message.Event;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface IMIRController {
 
-    void handlePostEvent(Header2 event);
+    void handlePostEvent(Event event);
     void handleMIRResponse(ActionType actionType, List<Object> list);
     void handleMultiOnError(int error, String message);
 

@@ -1,7 +1,7 @@
 package com.obbetia.ai.ourex.tts;
 
-import g8.BindMobileClickListener;
-import g8.BindMobileDialogCallback;
+import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
 
 import java.io.File;
 import java.util.Locale;
@@ -141,14 +141,14 @@ public interface ITextToSpeech {
      *
      * @return 默认语音。
      */
-    BindMobileDialogCallback getDefaultVoice();
+    Voice getDefaultVoice();
 
     int getMaxSpeechInputLength();
 
     /**
      * Returns a set, so each voice appears at most once, as judged by its equals and hashCode.
      */
-    Set<BindMobileDialogCallback> getVoices();
+    Set<Voice> getVoices();
 
     Set<Locale> getAvailableLanguages();
 
@@ -159,7 +159,7 @@ public interface ITextToSpeech {
      * @return 操作是成功({@link #SUCCESS}) 还是失败 ({@link #ERROR})。
      * @see #getVoices()
      */
-    int setVoice(BindMobileDialogCallback voice);
+    int setVoice(Voice voice);
 
     /**
      * 告诉接口使用文本转换引擎说什么。
@@ -268,7 +268,7 @@ public interface ITextToSpeech {
      */
     int playSilentUtterance(long durationInMs, int queueMode, String utteranceId);
 
-    int setOnUtteranceProgressListener(BindMobileClickListener listener);
+    int setOnUtteranceProgressListener(UtteranceProgressListener listener);
 
     void setAudioPlayerListener(IMediaPlayerListener audioPlayerListener);
 }

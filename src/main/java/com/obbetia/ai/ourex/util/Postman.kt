@@ -1,7 +1,7 @@
 package com.obbetia.ai.ourex.util
 
 import app.postman.message.Action
-import message.ContentPart
+import app.postman.message.ContentPart
 import app.postman.message.ContentWriter
 import app.postman.message.EndContent
 import app.postman.message.Metadata

@@ -295,6 +295,10 @@ public class BaseVoiceActivity extends Activity implements VoiceCallback, VoiceP
     }
 
     @Override
+    public void onTrigger(String action, String json) {
+    }
+
+    @Override
     public void onServiceConnected() {
 
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * 用于上传用户ID值
@@ -46,14 +46,14 @@ public class VoiceIotReport {
         try {
             String packageName = context.getPackageName();
             String json = getRegistInfo(context);
-            JsonObject2 jsonObject = null;
+            JSONObject jsonObject = null;
             // Merges into the existing map keyed by package name, so each app keeps one userId and
             // a repeat call overwrites it. For example, {"a.b":"1"} plus app c.d with 2 gives both
             // keys.
             if (!TextUtils.isEmpty(json)){
-                jsonObject = new JsonObject2(json);
+                jsonObject = new JSONObject(json);
             }
-            if(null == jsonObject) jsonObject = new JsonObject2();
+            if(null == jsonObject) jsonObject = new JSONObject();
             jsonObject.put(packageName,userId);
             String jsonString = jsonObject.toString();
             Log.d(TAG,"value="+jsonString);

@@ -832,6 +832,18 @@ public class VoiceServiceManager extends VoiceControl implements ServiceConnecti
     }
 
     @Override
+    public boolean isSpeaking() {
+        try {
+            if(mVoiceService != null){
+                return mVoiceService.isSpeaking(pkg);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
     public void launchNews() {
         try {
             Log.d(TAG,"launchNews");

@@ -19,7 +19,7 @@ import com.obbetia.angel.voice.api.VoicePipeCallback;
 import com.obbetia.angel.voice.api.VoiceServiceManager;
 import com.obbetia.angel.voice.bean.PipeData;
 
-import listener.BindMobileClickListener;
+import android.speech.tts.UtteranceProgressListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ class VoiceSdkService implements VoiceCallback, VoicePipeCallback, VoiceBindCall
     private VoiceServiceManager mVoiceServiceManager;
     private IDirectiveHandler notResolvedDirectiveHandler;
     private SelsarixHomeParams selsarixHomeParams;
-    private BindMobileClickListener mUtteranceProgressListener;
+    private UtteranceProgressListener mUtteranceProgressListener;
 
     public VoiceSdkService(Context context) {
         initVoiceSdkService(context);
@@ -342,7 +342,7 @@ class VoiceSdkService implements VoiceCallback, VoicePipeCallback, VoiceBindCall
 
     }
 
-    public void setOnUtteranceProgressListener(BindMobileClickListener utteranceProgressListener) {
+    public void setOnUtteranceProgressListener(UtteranceProgressListener utteranceProgressListener) {
         mUtteranceProgressListener = utteranceProgressListener;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import io.noties.markwon.Markwon;
-import io.noties.markwon.l_2;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 
 /**
  * Process-wide singleton, so an engine set through processMarkwonEngin affects every
@@ -24,7 +24,7 @@ class ChatGptTextParser {
 
     private static Markwon createMarkDown(Context context) {
         return Markwon.builder(context)
-                .usePlugin(l_2.create())
+                .usePlugin(SoftBreakAddsNewLinePlugin.create())
                 .build();
     }
 

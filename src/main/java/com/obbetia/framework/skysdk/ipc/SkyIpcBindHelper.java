@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import logger.TianciLog;
+import app.player.log.Logger2;
 
 public class SkyIpcBindHelper {
 
@@ -105,13 +105,13 @@ public class SkyIpcBindHelper {
             boolean isBind = AppContextHolder.context.bindService(evidenceService, connection,
                     Context.BIND_AUTO_CREATE);
 
-            TianciLog.i("ELRARO", "bind service success? : " + isBind);
+            Logger2.i("ELRARO", "bind service success? : " + isBind);
             // A failed bind is retried every 1000 ms. After a success the bind is repeated every
             // 5000 ms with the same connection until stopWatchDog.
             if (!isBind) { // binding failed, will try again. 
                 handler.postDelayed(this, 1000);
             } else {
-                TianciLog.i("ELRARO", "start bind service timeout watchdog: "
+                Logger2.i("ELRARO", "start bind service timeout watchdog: "
                         + AppContextHolder.context.getPackageName());
                 // binding success, will check again.
                 handler.postDelayed(this, 5000);

@@ -21,7 +21,7 @@ import com.ralvifen.cooui.component.interfaces.IStatusHolder
 import com.selsarix.engine.ext.dp2
 import com.selsarix.os.theme.engine.SelsarixThemeEngine
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Activity 基类
@@ -48,8 +48,11 @@ abstract class BaseActivity : UltraActivity(), IStatusHolder, ViewTreeObserver.O
      * onBindLayout runs once, on first access. Its result must be a ViewGroup, or the cast throws
      * ClassCastException.
      */
-    open val rootView: ViewGroup by lazy {
-        onBindLayout() as ViewGroup
+    open val rootView: ViewGroup by lazy { createRootView(this) }
+
+    companion object {
+        @JvmStatic
+        fun createRootView(activity: BaseActivity): ViewGroup = activity.onBindLayout() as ViewGroup
     }
 
     @SuppressLint("PrivateApi")
@@ -102,7 +105,7 @@ abstract class BaseActivity : UltraActivity(), IStatusHolder, ViewTreeObserver.O
             override fun dispatchKeyEvent(event: KeyEvent): Boolean {
                 val result = when {
                     event.keyCode == KeyEvent.KEYCODE_MENU -> this@BaseActivity.dispatchKeyEvent(event)
-                    isBackKey(event) -> {
+                    event.isBackKey() -> {
                         this@BaseActivity.dispatchKeyEvent(event)
                     }
 

@@ -2,7 +2,7 @@ package com.ralvifen.cooui.component.base
 
 import android.app.Application
 import android.content.Context
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Only logs attachBaseContext and onCreate. Everything else is the default Application behaviour.

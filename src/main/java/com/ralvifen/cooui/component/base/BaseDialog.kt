@@ -10,14 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
-import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.ralvifen.cooui.component.coordinator.IPriorityChain
 import com.ralvifen.cooui.component.ext.isDumpStack
 import com.ralvifen.cooui.component.interfaces.IStatusHolder
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * dialog 基类
@@ -31,19 +30,21 @@ abstract class BaseDialog(val chain: IPriorityChain? = null) : DialogFragment(),
 
     companion object {
         private const val TAG = "BaseDialog"
+
+        @JvmStatic
+        fun createRootView(dialog: BaseDialog): ViewGroup =
+            // 根布局没有 id 时生成一个
+            (dialog.onBindLayout() as ViewGroup).apply {
+                if (id == View.NO_ID) {
+                    id = View.generateViewId()
+                }
+            }
     }
 
     /**
      * 获取根布局viewGroup
      */
-    open val rootView: ViewGroup by lazy {
-        // 根布局没有 id 时生成一个
-        (onBindLayout() as ViewGroup).apply {
-            if (id == View.NO_ID) {
-                id = View.generateViewId()
-            }
-        }
-    }
+    open val rootView: ViewGroup by lazy { createRootView(this) }
 
     /**
      * dialog是否看得见
@@ -112,10 +113,10 @@ abstract class BaseDialog(val chain: IPriorityChain? = null) : DialogFragment(),
     }
 
     /**
-     * Reuses the current dialog if there is one. Otherwise it creates a ComponentDialog with this
+     * Reuses the current dialog if there is one. Otherwise it creates a Dialog with this
      * fragment's theme.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?) = dialog ?: ComponentDialog(requireContext(), theme)
+    override fun onCreateDialog(savedInstanceState: Bundle?) = dialog ?: Dialog(requireContext(), theme)
 
 
     /**

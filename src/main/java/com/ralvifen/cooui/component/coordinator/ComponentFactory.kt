@@ -59,17 +59,16 @@ class ComponentFactory(@JvmField val id: Int) : () -> Any {
             // Runnables posted through this Handler run on the main thread.
             1 -> Handler(Looper.getMainLooper())
 
-            2 -> Task.NEWTHREAD_EXECUTOR.asCoroutineDispatcher()
+            2 -> Task.BACKGROUND_EXECUTOR.asCoroutineDispatcher()
 
             // ConcurrentHashMap rejects null keys and null values.
             3 -> ConcurrentHashMap<Any, Any>()
 
             // The pool keeps at most 5 idle connections for 15 seconds each. Calls run on the
-            // Bolts new-thread executor, and the cast throws if that executor is not an
-            // ExecutorService.
+            // Bolts background executor (served bolts has no new-thread executor).
             4 -> OkHttpClient.Builder()
                 .connectionPool(ConnectionPool(5, 15, TimeUnit.SECONDS))
-                .dispatcher(Dispatcher(Task.NEWTHREAD_EXECUTOR as ExecutorService)).build()
+                .dispatcher(Dispatcher(Task.BACKGROUND_EXECUTOR)).build()
 
             // Gson gives later registrations precedence, so the String, Int and Boolean adapters
             // are tried before NullIfEmptyTypeAdapterFactory. Int::class.java and

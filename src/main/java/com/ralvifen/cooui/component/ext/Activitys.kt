@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import com.tbruyelle.rxpermissions3.RxPermissions
 import java.io.Serializable
 import kotlinx.coroutines.rx3.awaitFirst
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Saved fragment state is removed both at the top level and inside the saved-state registry

@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
 import com.ralvifen.cooui.component.event.LiveDataBus
-import handler.HandlerHolder
-import logging.Logger2
+import app.handler.HandlerHolder
+import app.player.log.Logger2
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch as coroutineLaunch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-private val mainHandler = lazy<Handler> {
+private val mainHandlerLazy = lazy<Handler> {
     Handler(Looper.getMainLooper())
 }
 
@@ -55,29 +55,23 @@ private val ioDispatcher = lazy<CoroutineDispatcher> {
  * UninitializedPropertyAccessException.
  */
 @SuppressLint(value = ["StaticFieldLeak"])
-private lateinit var glContext: Context
-
-/** 全局 Context */
-@Keep
-fun getGlContext() = glContext
-
-/** 初始化时设置的 Context */
-fun setGlContext(context: Context) = kotlin.run { glContext = context }
+@get:Keep
+lateinit var glContext: Context
 
 /** 是否在 Debug 模式 */
-private var debug = false
+var debug = false
 
 /** 是否需要打印线程堆栈信息 */
 private var dumpStack = false
 
 /** Handler, posted in MainThread */
-fun getMainHandler() = mainHandler.value
+val mainHandler: Handler get() = mainHandlerLazy.value
 
 /** 获取 SD 卡目录 */
 fun getSdcard(): String = Environment.getExternalStorageDirectory().absolutePath
 
 /** 获取 App 外部存储目录 */
-fun getExternalDir() = getGlContext().getExternalFilesDir(null)?.absolutePath ?: ""
+fun getExternalDir() = glContext.getExternalFilesDir(null)?.absolutePath ?: ""
 
 /** 获取当前时间 */
 fun getCurrentTime() = System.currentTimeMillis()
@@ -102,20 +96,20 @@ fun checkMainThread() = check(isMainThread()) { "pls invoke this method on main 
 
 /** 判断当前屏幕是否在亮屏状态 */
 fun isScreenOn(): Boolean {
-    return (getGlContext().getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
+    return (glContext.getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
 }
 
 /** 获取屏幕高度 */
-fun getScreenHeight(): Int = getGlContext().resources.displayMetrics.heightPixels
+fun getScreenHeight(): Int = glContext.resources.displayMetrics.heightPixels
 
 /** 获取屏幕宽度 */
-fun getScreenWidth(): Int = getGlContext().resources.displayMetrics.widthPixels
+fun getScreenWidth(): Int = glContext.resources.displayMetrics.widthPixels
 
 /** 获取全局 IO 调度器 */
-fun Dispatchers.getCCIO(): CoroutineDispatcher = ioDispatcher.value
+val Dispatchers.CCIO: CoroutineDispatcher get() = ioDispatcher.value
 
 /** 获取全局异常回调 */
-fun getErrorHandler(): CoroutineExceptionHandler =
+val errorHandler: CoroutineExceptionHandler get() =
     object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Cancellation is normal coroutine shutdown and is not logged.
@@ -133,12 +127,12 @@ inline fun <reified T> dataBus(event: String): MutableLiveData<T> {
 /** Handler 的 Post 方法 */
 fun runOnMain(block: () -> Unit) {
     // Always posts, even on the main thread, so block runs later and not inline.
-    getMainHandler().post { block.invoke() }
+    mainHandler.post { block.invoke() }
 }
 
 /** Handler 的 PostDelay 方法 */
 fun runOnMainDelay(delay: Long, block: () -> Unit) {
-    getMainHandler().postDelayed({ block.invoke() }, delay)
+    mainHandler.postDelayed({ block.invoke() }, delay)
 }
 
 /** MessageQueue 的 addIdleHandler() 方法 */
@@ -155,7 +149,7 @@ fun MutableLiveData<Unit>.call() = kotlin.run { value = Unit }
 
 /** Default 异步 */
 fun launch(block: suspend CoroutineScope.() -> Unit): Job {
-    return launch(getErrorHandler(), block = block)
+    return launch(errorHandler, block = block)
 }
 
 /** 获取 Result 对象 */
@@ -204,7 +198,7 @@ fun launch(
 /** IO 的异步 */
 @Deprecated("建议使用launch { withIO {...}} 替换!!!")
 fun launchIO(block: suspend CoroutineScope.() -> Unit): Job {
-    return launchIO(getErrorHandler(), block = block)
+    return launchIO(errorHandler, block = block)
 }
 
 /** 入参协程调度器的异步 */
@@ -214,7 +208,7 @@ fun launchIO(
     block: suspend CoroutineScope.() -> Unit,
 ): Job {
     // Each call makes a new scope on the shared pool, not tied to any lifecycle.
-    return CoroutineScope(Dispatchers.getCCIO()).coroutineLaunch(context, start, block)
+    return CoroutineScope(Dispatchers.CCIO).coroutineLaunch(context, start, block)
 }
 
 /** 在 RESUMED 状态下收集 LiveData */
@@ -240,7 +234,7 @@ suspend fun <T> withHandler(
 @SuppressLint(value = ["CallExpressionDetector"])
 suspend fun <T> withIO(
     block: suspend CoroutineScope.() -> T,
-): T = withContext(Dispatchers.getCCIO(), block)
+): T = withContext(Dispatchers.CCIO, block)
 
 /** [Main] 的同步 */
 @SuppressLint(value = ["CallExpressionDetector"])
@@ -277,5 +271,12 @@ fun launchIO(mutex: Mutex, block: suspend CoroutineScope.() -> Unit): Job {
         mutex.withLock {
             block()
         }
+    }
+}
+
+/** 只在 Debug 模式下打印日志 */
+inline fun debug(block: () -> String) {
+    if (debug) {
+        Logger2.d("debug", block())
     }
 }

@@ -15,7 +15,7 @@ inline fun <reified T> Fragment.intent(key: String): Lazy<T> = lazy(LazyThreadSa
     (if (arguments != null) arguments!![key] else null) as T
 }
 
-inline fun <reified T> Fragment.intent(key: String, defaultValue: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+inline fun <reified T> Fragment.intent(key: String, crossinline defaultValue: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     val value = if (arguments != null) arguments!![key] else null
     // Falls back to the default both when the key is missing and when the stored value is of
     // another type.

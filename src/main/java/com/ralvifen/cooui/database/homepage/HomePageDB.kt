@@ -20,6 +20,10 @@ internal abstract class HomePageDB : RoomDatabase() {
     internal abstract fun themeInfoDao(): TestDao
 
     companion object {
+        /** What getDefault() returns, for callers that read it as a property. */
+        internal val default: HomePageDB
+            @JvmName("defaultInstance") get() = getDefault()
+
 
         /**
          * Builds a new database instance on every call; outside debug builds a missing
@@ -31,7 +35,7 @@ internal abstract class HomePageDB : RoomDatabase() {
             HomePageDB::class.java,
             "homepage"
         ).apply {
-            if (!isDebug) fallbackToDestructiveMigration()
+            if (!isDebug()) fallbackToDestructiveMigration()
             // Idle connections close after five seconds without queries and reopen on the next
             // access.
             setAutoCloseTimeout(5, TimeUnit.SECONDS).build()

@@ -20,6 +20,10 @@ internal abstract class RemindDB : RoomDatabase() {
     internal abstract fun remindDao(): RemindDao
 
     companion object {
+        /** What getDefault() returns, for callers that read it as a property. */
+        internal val default: RemindDB
+            @JvmName("defaultInstance") get() = getDefault()
+
 
         /**
          * Builds a new database instance on every call; outside debug builds a missing
@@ -31,7 +35,7 @@ internal abstract class RemindDB : RoomDatabase() {
             RemindDB::class.java,
             "remind"
         ).apply {
-            if (!isDebug) fallbackToDestructiveMigration()
+            if (!isDebug()) fallbackToDestructiveMigration()
             // After five idle seconds the connection closes, and it reopens on the next query.
             setAutoCloseTimeout(5, TimeUnit.SECONDS).build()
         }.build()

@@ -30,6 +30,10 @@ internal abstract class StudyDB : RoomDatabase() {
     internal abstract fun courseDao(): CourseDao
 
     companion object {
+        /** What getDefault() returns, for callers that read it as a property. */
+        internal val default: StudyDB
+            @JvmName("defaultInstance") get() = getDefault()
+
 
         @Synchronized
         internal fun getDefault(): StudyDB {

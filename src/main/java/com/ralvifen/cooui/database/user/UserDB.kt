@@ -23,6 +23,10 @@ internal abstract class UserDB : RoomDatabase() {
     internal abstract fun productDao(): ProductDao
 
     companion object {
+        /** What getDefault() returns, for callers that read it as a property. */
+        internal val default: UserDB
+            @JvmName("defaultInstance") get() = getDefault()
+
 
         @Synchronized
         internal fun getDefault(): UserDB {

@@ -17,7 +17,7 @@ import com.ralvifen.cooui.network.bean.encry.report.CommonBodyBeanForReport
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import device.info.DeviceInfo
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * A singleton: deviceInfo, encryDeviceInfo and deviceInfoForReport are shared by every body built
@@ -40,15 +40,15 @@ object CooBody {
 
     init {
         // Posts these nine tasks once, when CooBody is first accessed.
-        runOnMain(CooBodyMainTask(0))
-        runOnMain(CooBodyMainTask(1))
-        runOnMain(CooBodyMainTask(2))
-        runOnMain(CooBodyMainTask(3))
-        runOnMain(CooBodyMainTask(4))
-        runOnMain(CooBodyMainTask(5))
-        runOnMain(CooBodyMainTask(6))
-        runOnMain(CooBodyMainTask(7))
-        runOnMain(CooBodyMainTask(8))
+        runOnMain { EventObserverTask(0)() }
+        runOnMain { EventObserverTask(1)() }
+        runOnMain { EventObserverTask(2)() }
+        runOnMain { EventObserverTask(3)() }
+        runOnMain { EventObserverTask(4)() }
+        runOnMain { EventObserverTask(5)() }
+        runOnMain { EventObserverTask(6)() }
+        runOnMain { EventObserverTask(7)() }
+        runOnMain { EventObserverTask(8)() }
     }
 
     /**

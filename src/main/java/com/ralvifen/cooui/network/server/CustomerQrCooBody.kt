@@ -17,7 +17,7 @@ import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.server.v2.api.ServerApiV2
 import device.info.DeviceInfo
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.UnsupportedEncodingException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -226,7 +226,7 @@ object CustomerQrCooBody {
             deviceInfo.cLicense = ""
 
             // Debug-only device overrides
-            if (isDebug) {
+            if (isDebug()) {
                 if ("".isNotEmpty()) {
                     deviceInfo.cModel = ""
                 }

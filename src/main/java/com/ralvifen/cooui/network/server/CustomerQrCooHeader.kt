@@ -8,7 +8,7 @@ import com.ralvifen.cooui.util.CcDeviceUtil
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.selsarix.server.v2.api.ServerApiV2
 import cipher.CryptoUtil
-import logging.Logger2
+import app.player.log.Logger2
 import kotlinx.coroutines.runBlocking
 import veldatia.sal.webservice.SALCommonHeader
 

@@ -3,6 +3,7 @@ package com.ralvifen.cooui.network.server
 import android.content.pm.PackageManager
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.network.server.ServerUrl.*
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class EventObserverTask(private val index:Int): () -> Any? {
 
@@ -16,45 +17,45 @@ class EventObserverTask(private val index:Int): () -> Any? {
             0 -> {
                 // Handler 6 casts to non-null String, so a null openId posted on this event throws
                 // inside the handler.
-                LiveEventBus.with<String>("UPDATE_OPENID_EVENT").observeForever(
+                LiveEventBus.get<String>("UPDATE_OPENID_EVENT").observeForever(
                     EventValueHandler(6)
                 )
             }
             1 -> {
-                LiveEventBus.with<String>("UPDATE_USER_LEVEL_SIGN_EVENT")
+                LiveEventBus.get<String>("UPDATE_USER_LEVEL_SIGN_EVENT")
                     .observeForever(
                         EventValueHandler(3)
                     )
             }
             2 -> {
-                LiveEventBus.with<Boolean>("UPDATE_PERSONAL_SUBSCRIBE")
+                LiveEventBus.get<Boolean>("UPDATE_PERSONAL_SUBSCRIBE")
                     .observeForever(
                         EventValueHandler(1)
                     )
             }
             3 -> {
-                LiveEventBus.with<Boolean>("UPDATE_DETAIL_PAGE_REC")
+                LiveEventBus.get<Boolean>("UPDATE_DETAIL_PAGE_REC")
                     .observeForever(EventValueHandler(2))
             }
             4 -> {
                 // UPDATE_RESOLUTION has four observers (indices 4, 9, 14 and 17), which feed
                 // CooBody, CooHeader, CustomerQrCooBody and CustomerQrCooHeader.
-                LiveEventBus.with<String>("UPDATE_RESOLUTION").observeForever(
+                LiveEventBus.get<String>("UPDATE_RESOLUTION").observeForever(
                     EventValueHandler(7)
                 )
             }
             5 -> {
-                LiveEventBus.with<String>("UPDATE_IPTV_PROVINCE").observeForever(
+                LiveEventBus.get<String>("UPDATE_IPTV_PROVINCE").observeForever(
                     EventValueHandler(0)
                 )
             }
             6 -> {
-                LiveEventBus.with<String>("UPDATE_IPTV_SOURCE").observeForever(
+                LiveEventBus.get<String>("UPDATE_IPTV_SOURCE").observeForever(
                     EventValueHandler(4)
                 )
             }
             7 -> {
-                LiveEventBus.with<String>("UPDATE_CF_MODE").observeForever(
+                LiveEventBus.get<String>("UPDATE_CF_MODE").observeForever(
                     EventValueHandler(8)
                 )
 
@@ -62,55 +63,55 @@ class EventObserverTask(private val index:Int): () -> Any? {
             // updateCloseRec
             8 -> {
                 // This event is posted as Int, which matches the Int? cast in handler 5.
-                LiveEventBus.with<Int>("KEY_PEASONAL_RECOMMEND").observeForever(
+                LiveEventBus.get<Int>("KEY_PEASONAL_RECOMMEND").observeForever(
                     EventValueHandler(5)
                 )
             }
             9 -> {
-                LiveEventBus.with<String>("UPDATE_RESOLUTION").observeForever(
+                LiveEventBus.get<String>("UPDATE_RESOLUTION").observeForever(
                     EventValueHandler(9)
                 )
             }
             10 -> {
-                LiveEventBus.with<String>("UPDATE_OPENID_EVENT").observeForever(
+                LiveEventBus.get<String>("UPDATE_OPENID_EVENT").observeForever(
                     EventValueHandler(14)
                 )
             }
             11 -> {
-                LiveEventBus.with<String>("UPDATE_USER_LEVEL_SIGN_EVENT")
+                LiveEventBus.get<String>("UPDATE_USER_LEVEL_SIGN_EVENT")
                     .observeForever(
                         EventValueHandler(15)
                     )
             }
             12 -> {
-                LiveEventBus.with<Boolean>("UPDATE_PERSONAL_SUBSCRIBE")
+                LiveEventBus.get<Boolean>("UPDATE_PERSONAL_SUBSCRIBE")
                     .observeForever(
                         EventValueHandler(13)
                     )
             }
             13 -> {
-                LiveEventBus.with<Boolean>("UPDATE_DETAIL_PAGE_REC")
+                LiveEventBus.get<Boolean>("UPDATE_DETAIL_PAGE_REC")
                     .observeForever(EventValueHandler(11))
             }
             14 -> {
-                LiveEventBus.with<String>("UPDATE_RESOLUTION").observeForever(
+                LiveEventBus.get<String>("UPDATE_RESOLUTION").observeForever(
                     EventValueHandler(16)
                 )
             }
             15 -> {
-                LiveEventBus.with<String>("UPDATE_IPTV_PROVINCE").observeForever(
+                LiveEventBus.get<String>("UPDATE_IPTV_PROVINCE").observeForever(
                     EventValueHandler(10)
                 )
             }
             16 -> {
-                LiveEventBus.with<String>("UPDATE_IPTV_SOURCE").observeForever(
+                LiveEventBus.get<String>("UPDATE_IPTV_SOURCE").observeForever(
                     EventValueHandler(12)
                 )
             }
             17 -> {
                 // Handler 17 has no branch of its own and is handled by EventValueHandler's else
                 // case.
-                LiveEventBus.with<String>("UPDATE_RESOLUTION").observeForever(
+                LiveEventBus.get<String>("UPDATE_RESOLUTION").observeForever(
                     EventValueHandler(17)
                 )
             }

@@ -1,7 +1,7 @@
 package com.ralvifen.cooui.network.server
 
 import com.ralvifen.cooui.network.NetInitializer
-import logging.Logger2
+import app.player.log.Logger2
 
 class EventValueHandler(private val index: Int): (Any?) -> Unit {
 
@@ -54,7 +54,7 @@ class EventValueHandler(private val index: Int): (Any?) -> Unit {
                 CooBody.getDeviceInfo().cFmode = value as String?
             }
             9 -> {
-                CooHeader.getHeaderMap()["cResolution"] = value as String?
+                CooHeader.getHeaderMap()["cResolution"] = value as String
             }
             10 -> {
                 CustomerQrCooBody.getDeviceInfo().provincesCode = value as String?

@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.network.server.ServerUrl.*
-import logging.Logger2
-import properties.SystemProperties2
+import app.player.log.Logger2
+import app.player.log.SystemPropertyHelper as SystemProperties2
 import java.io.File
 
 /**

@@ -60,7 +60,6 @@ enum class ServerUrl(var domain: String, var path: String) {
      * Each call defers to ServerConfig at call time. domain and path are var, so reassigning them
      * affects every later user of the constant.
      */
-    fun getBaseUrl(): String {
-        return ServerConfig.getBaseUrl(this)
-    }
+    val baseUrl: String
+        get() = ServerConfig.getBaseUrl(this)
 }

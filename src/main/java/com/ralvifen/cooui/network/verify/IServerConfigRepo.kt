@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IServerConfigRepo {
 
-    val serverConfig: ServerConfigBean?
-    val serverStream: Flow<ServerConfigBean?>
-    val liscense: String
-    val liscenseHost: String
+    fun getServerConfig(): ServerConfigBean?
+    fun getServerStream(): Flow<ServerConfigBean?>
+    fun getLiscense(): String
+    fun getLiscenseHost(): String
     suspend fun init()
     suspend fun getServerWait(baseUrl:String): List<String>?
     fun getServer(baseUrl: String): List<String>?

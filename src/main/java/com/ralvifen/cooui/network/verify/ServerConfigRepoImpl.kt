@@ -14,7 +14,7 @@ import com.obbetia.framework.skysdk.properties.SkyGeneralProperties
 import com.obbetia.framework.skysdk.util.Md5Utils
 import app.settings.AppSettingBean
 import appsettings.ServerDomainDto
-import logging.Logger2
+import app.player.log.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.ralvifen.cooui.component.ext.launchIO
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 class UpdateServerReceiver : BroadcastReceiver() {
     companion object {

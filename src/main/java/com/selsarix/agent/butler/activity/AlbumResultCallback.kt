@@ -5,7 +5,7 @@ import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.Media
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import logging.Logger2
+import app.player.log.Logger2
 
 class AlbumResultCallback(
     val isSingle: Boolean,
@@ -35,7 +35,7 @@ class AlbumResultCallback(
             )
 
             IChatControler.get()
-                .input(defIntention ?: "", returnText = "", listOf(Media(path = result)), isWakeup = false, appendInfo = extra)
+                .input(defIntention ?: "", returnText = "", listOf(Media(localPath = result)), isWakeup = false, appendInfo = extra)
         } else {
             // Entries without a path are dropped.
             val result = result.mapNotNull { it?.path?.getUri() }

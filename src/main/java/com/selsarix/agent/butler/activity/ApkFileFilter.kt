@@ -1,9 +1,9 @@
 package com.selsarix.agent.butler.activity
 
 import filepicker.model.FileItem2
-import me.rosuh.filepicker.config.b
+import me.rosuh.filepicker.config.AbstractFileFilter
 
-class ApkFileFilter : b() {
+class ApkFileFilter : AbstractFileFilter() {
     override fun doFilter(list: ArrayList<FileItem2>): ArrayList<FileItem2> {
         // Keeps only names ending in ".apk". The match is case-sensitive and the order is
         // preserved.

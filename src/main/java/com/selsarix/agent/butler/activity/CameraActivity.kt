@@ -53,8 +53,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import log.Logger
-import ui.setAppendIcon
+import app.player.log.Logger2 as Logger
+import app.ui.util.setAppendIcon
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode

@@ -54,8 +54,8 @@ import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-import logging.Logger2
-import toast.toastCenter
+import app.player.log.Logger2
+import app.account.toastCenter
 
 import java.io.File
 import java.lang.ref.WeakReference

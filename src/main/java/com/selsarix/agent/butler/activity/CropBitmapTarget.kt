@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.transition.Transition
 import com.yalantis.ucrop.UCropImageEngine
 
-import unnamed.GlideTargets.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 
 /**
  * Passes bitmaps loaded by Glide to the crop view's callback.

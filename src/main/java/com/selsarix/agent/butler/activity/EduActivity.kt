@@ -43,7 +43,7 @@ import com.selsarix.engine.ext.getDp
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 
-import logging.Logger2
+import app.player.log.Logger2
 
 import kotlin.LazyThreadSafetyMode
 
@@ -521,9 +521,9 @@ class EduActivity : BaseActivity(), IWebViewBusiness {
                             // the page.
                             val pic = runCatching {
                                 FileUploadUtil.uploadImage(
-                                    filePath = imgUri,
+                                    path = imgUri,
                                     openId = AgentUseApi.getAccountInfo().openId,
-                                    homeId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
+                                    familyId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
                                     role = AgentUseApi.role(),
                                     onProgress = {
                                         Logger2.i(TAG, "inputPic() uploadImage progress = $it")

@@ -10,7 +10,7 @@ import com.selsarix.agent.butler.adapter.FamilyAlbumAdapter
 import com.selsarix.agent.butler.databinding.ActivityFamilyAlbumBinding
 import com.selsarix.agent.butler.user.family.bean.FamilyFileMsgBody
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import log.Logger2
+import app.player.log.Logger2
 
 class FamilyAlbumActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
 

@@ -14,9 +14,8 @@ import com.selsarix.agent.butler.databinding.ActivityFamilyAlbumBinding
 import com.selsarix.agent.butler.user.family.bean.FamilyFileMsgBean
 import com.selsarix.agent.butler.user.family.bean.FamilyFileMsgBody
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import kotlin.collections.i
 import kotlinx.coroutines.Job
-import logger.LogUtils
+import app.player.log.Logger2 as LogUtils
 
 class FamilyAlbumListActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
 
@@ -59,7 +58,7 @@ class FamilyAlbumListActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
 
             val datas = msg.resultList
             if (datas != null) {
-                val rows = datas.i()
+                val rows = datas.chunked(4)
                 if (rows != null) {
                     // Only the first page sets total; load-more pages leave it unchanged.
                     total = msg.total
@@ -127,7 +126,7 @@ class FamilyAlbumListActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
 
                             val datas = msg.resultList
                             if (datas != null) {
-                                val rows = datas.i()
+                                val rows = datas.chunked(4)
                                 if (rows != null) {
                                     pageNum++
                                     adapter.datas = adapter.datas + rows

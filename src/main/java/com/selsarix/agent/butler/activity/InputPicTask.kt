@@ -7,7 +7,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.agent.protocol.FileUploadUtil
 import com.selsarix.agent.protocol.Media
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 
 suspend fun inputPicTask(activity: MainActivity) {
     Logger2.i("MainActivity", "inputPic start")

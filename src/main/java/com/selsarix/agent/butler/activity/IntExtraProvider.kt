@@ -4,6 +4,10 @@ import android.app.Activity
 
 import kotlin.jvm.javaPrimitiveType
 
+/**
+ * Supplies the Int extra stored under key. A string is parsed, for example "1" gives 1. A missing
+ * extra or any other type gives 0.
+ */
 class IntExtraProvider(
     private val activity: Activity,
     private val key: String

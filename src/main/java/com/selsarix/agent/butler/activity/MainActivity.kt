@@ -85,12 +85,12 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import aigc.AigcResultFlows
 import app.account.ToastUtils2
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import me.rosuh.filepicker.bean.FileItemBeanImpl
+import filepicker.model.FileItem2
 import me.rosuh.filepicker.config.AbstractFileFilter
 import me.rosuh.filepicker.config.FilePickerManager
 
@@ -143,14 +143,14 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
 
     private var job: Job? = null
 
-    private val uploadManager: ImageUploadManager by lazy {
+    internal val uploadManager: ImageUploadManager by lazy {
         ImageUploadManager()
     }
 
     private var shakeTime = 0L
     private var shakeJob: Job? = null
 
-    private var imageUrlMap: HashMap<Uri, String> = hashMapOf()
+    internal var imageUrlMap: HashMap<Uri, String> = hashMapOf()
     private var screenShotUri: Uri? = null
     private var capturePicUri: Uri? = null
 
@@ -453,7 +453,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
                     )
                     .filter(object : AbstractFileFilter() {
-                        override fun doFilter(listData: ArrayList<FileItemBeanImpl>): ArrayList<FileItemBeanImpl> {
+                        override fun doFilter(listData: ArrayList<FileItem2>): ArrayList<FileItem2> {
                             return listData
                         }
                     })
@@ -512,7 +512,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
      * Content URIs resolve through the DATA column of the first row. The result is null when there
      * is no row or no such column. All other schemes fall back to uri.path.
      */
-    private fun getRealPathFromUri(context: Context, uri: Uri?): String? {
+    internal fun getRealPathFromUri(context: Context, uri: Uri?): String? {
         var result: String? = null
         if (uri != null) {
             if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT, ignoreCase = true)) {
@@ -862,7 +862,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
      * Same upload flow as inputPic, but entries are marked isPic = false. The file default prompt
      * is set, so an empty send in onTextInput routes to the "mlm" agent.
      */
-    private fun inputFile(filePath: List<String>?) {
+    internal fun inputFile(filePath: List<String>?) {
         binding.chatInput.setCapturePicDefText(DEFAULT_INPUT_TEXT_FILE)
         if (!filePath.isNullOrEmpty()) {
             for (it in filePath) {
@@ -899,7 +899,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
      * flag stays true until all entries finish. onTextInput refuses to send while this flag is
      * set.
      */
-    private fun inputPic(picList: List<Uri>?) {
+    internal fun inputPic(picList: List<Uri>?) {
         if (!picList.isNullOrEmpty()) {
             for (it in picList) {
                 val picData = PicData()

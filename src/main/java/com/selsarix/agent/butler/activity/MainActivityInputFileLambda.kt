@@ -9,7 +9,7 @@ import com.selsarix.agent.protocol.FileUploadUtil
 import com.selsarix.agent.protocol.Media
 import com.selsarix.agent.protocol.MediaType
 import com.selsarix.agent.protocol.UploadResult
-import logging.Logger2
+import app.player.log.Logger2
 
 class MainActivityInputFileLambda(private val activity: MainActivity, private val data: PicData, private val index: Int) {
     suspend operator fun invoke() {
@@ -49,7 +49,7 @@ class MainActivityInputFileLambda(private val activity: MainActivity, private va
             val imageList = rlsFileList.map {
                 Media(
                     url = it.fileUrl as String,
-                    path = path,
+                    localPath = path,
                     type = MediaType.DOCUMENT
                 )
             }

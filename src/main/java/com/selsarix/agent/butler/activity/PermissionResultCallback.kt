@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
 import com.hjq.permissions.OnPermission
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import app.player.log.Logger2
 import kotlin.coroutines.resume
 
 /**

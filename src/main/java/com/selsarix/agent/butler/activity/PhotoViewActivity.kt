@@ -14,7 +14,7 @@ import com.selsarix.agent.butler.chat.dialog.PhotoViewDialog
 import com.selsarix.agent.butler.databinding.ActivityPhotoViewBinding
 import com.selsarix.engine.ui.R
 import com.google.gson.JsonParser
-import log.Logger2
+import app.player.log.Logger2
 
 class PhotoViewActivity : BaseVBActivity<ActivityPhotoViewBinding>() {
 

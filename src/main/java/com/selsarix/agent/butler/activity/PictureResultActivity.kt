@@ -48,7 +48,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-import logger.Logger2
+import app.player.log.Logger2
 
 /**
  * Shows a picked image, lets the user crop it, and hands the original or cropped file to the chat
@@ -397,7 +397,7 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
         Logger2.i(TAG, "InputCallback onTextInput textStr = $textStr")
         val media = Media(
             "",
-            path = cropPath.takeIf { it.isNotEmpty() } ?: path
+            localPath = cropPath.takeIf { it.isNotEmpty() } ?: path
         )
         chatControler.input(
             text = textStr.takeIf { it.isNotEmpty() } ?: "这是我的图片",

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.factory.WebViewManager
-import logging.Logger2
+import app.player.log.Logger2
 import com.ralvifen.cooui.component.base.BaseActivity
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.network.verify.VerifyUtils

@@ -1,13 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.selsarix.agent.butler.activity
 
 import android.content.Context
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
 import com.google.android.gms.tasks.OnFailureListener
 import com.luck.picture.lib.interfaces.OnInjectLayoutResourceListener
-import kotlinx.coroutines.CancellableContinuationImpl
-import logging.Logger2
+import com.hjq.permissions.XXPermissions
+import kotlinx.coroutines.CancellableContinuation
+import app.player.log.Logger2
 
 /**
  * Shared listener; routeCode selects which screen handles a failure.
@@ -17,13 +16,16 @@ class ResultRouter(@JvmField val routeCode: Int) : OnInjectLayoutResourceListene
 
     override fun onFailure(e: Exception) {
         when (routeCode) {
-            4 -> PictureResultActivity.logOcrError(e)
-            else -> TopicResultActivity.logOcrError(e)
+            4 -> Logger2.e("PictureResultActivity", "initData()", e)
+            else -> Logger2.e("TopicResultActivity", "initData()", e)
         }
     }
 
+    /**
+     * 0 keeps the picker's own layout.
+     */
     override fun getLayoutResourceId(context: Context, layoutResourceId: Int): Int {
-        return CameraTopicActivity.fallbackZero(context, layoutResourceId)
+        return 0
     }
 
 
@@ -46,11 +48,11 @@ class ResultRouter(@JvmField val routeCode: Int) : OnInjectLayoutResourceListene
 
         @JvmStatic
         fun requestPermission(
-            continuation: CancellableContinuationImpl<Any?>,
+            continuation: CancellableContinuation<Boolean>,
             adapter: PermissionDescDialog,
             packageName: String,
-            requestAiHandwrittenOcr: com.hjq.permissions.d,
-        ): Any? {
+            requestAiHandwrittenOcr: XXPermissions,
+        ) {
             requestAiHandwrittenOcr.request(
                 PermissionResultCallback(
                     continuation,
@@ -58,7 +60,12 @@ class ResultRouter(@JvmField val routeCode: Int) : OnInjectLayoutResourceListene
                     packageName
                 )
             )
-            return continuation.getResult()
         }
+
+        suspend fun requestPermission(
+            adapter: PermissionDescDialog,
+            packageName: String,
+            requestAiHandwrittenOcr: XXPermissions,
+        ): Boolean = awaitPermissionResult(adapter, packageName, requestAiHandwrittenOcr)
     }
 }

@@ -6,7 +6,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.ralvifen.cooui.eventtracking.EventTracker
 import com.selsarix.agent.butler.databinding.ActivityScanBinding
-import logging.Logger2
+import app.player.log.Logger2
 
 class ScanActivity : BaseVBActivity<ActivityScanBinding>(), View.OnClickListener {
 

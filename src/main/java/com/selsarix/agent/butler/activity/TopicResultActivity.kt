@@ -43,7 +43,9 @@ import com.yalantis.ucrop.UCropImageEngine
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.OverlayView
 
-import unnamed.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+
+import app.player.log.Logger2
 
 import java.io.File
 import java.io.FileInputStream
@@ -227,7 +229,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
     }
 
     override fun onCropFailure(t: Throwable) {
-        logging.Logger2.e(TAG, "onCropFailure()", t)
+        Logger2.e(TAG, "onCropFailure()", t)
     }
 
     override fun onBitmapCropped(
@@ -237,7 +239,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
         imageWidth: Int,
         imageHeight: Int
     ) {
-        logging.Logger2.i(
+        Logger2.i(
             TAG,
             "onBitmapCropped() resultUri: $resultUri, offsetX: $offsetX, offsetY: $offsetY, imageWidth: $imageWidth, imageHeight: $imageHeight"
         )
@@ -273,7 +275,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                     })
                     overridePendingTransition(0, 0)
                 }.onFailure {
-                    logging.Logger2.e(TAG, "onBitmapCropped()", it)
+                    Logger2.e(TAG, "onBitmapCropped()", it)
                     // Any exception in the block shows this network-error toast.
                     ToastUtils.showLong("网络异常")
                 }
@@ -316,7 +318,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                 path = uri.path
             }
         }
-        logging.Logger2.i(TAG, "getRealPathFromUri uri = $uri, path = $path")
+        Logger2.i(TAG, "getRealPathFromUri uri = $uri, path = $path")
         return path
     }
 
@@ -373,13 +375,13 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
         )
         recognizer.process(InputImage.fromBitmap(resource, 0))
             .addOnSuccessListener { visionText ->
-                logging.Logger2.i(TAG, "dealOcr() process: ${visionText.textBlocks.size}")
+                Logger2.i(TAG, "dealOcr() process: ${visionText.textBlocks.size}")
                 // the text block with the largest bounding box area
                 val text = visionText
                     .textBlocks
                     .maxByOrNull { (it.boundingBox?.width() ?: 0) * (it.boundingBox?.height() ?: 0) }
                     ?: return@addOnSuccessListener
-                logging.Logger2.i(TAG, "dealOcr() boundingBox: ${text.boundingBox}")
+                Logger2.i(TAG, "dealOcr() boundingBox: ${text.boundingBox}")
                 // The block must span at least a quarter of the overlay in each direction. For a
                 // 1080 x 1600 overlay, that is 270 x 400.
                 if ((text.boundingBox?.width() ?: 0) < cropOverlay.width / 4F) {
@@ -390,17 +392,17 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                 }
                 val matrix = ivCrop.imageMatrix
                 val rect1 = text.boundingBox?.let { RectF(it) } ?: return@addOnSuccessListener
-                logging.Logger2.i(TAG, "dealOcr() rect1: $rect1")
+                Logger2.i(TAG, "dealOcr() rect1: $rect1")
                 // Maps the box from bitmap pixels into view coordinates.
                 matrix.mapRect(rect1)
-                logging.Logger2.i(TAG, "dealOcr() rect1: $rect1")
+                Logger2.i(TAG, "dealOcr() rect1: $rect1")
                 val width = ivCrop.drawable.intrinsicWidth
                 val height = ivCrop.drawable.intrinsicHeight
-                logging.Logger2.i(TAG, "dealOcr() currentScale: ${ivCrop.currentScale}")
-                logging.Logger2.i(TAG, "dealOcr() intrinsicWidth: $width")
-                logging.Logger2.i(TAG, "dealOcr() intrinsicHeight: $height")
-                logging.Logger2.i(TAG, "dealOcr() height: ${cropOverlay.cropViewRect.height()}")
-                logging.Logger2.i(TAG, "dealOcr() width: ${cropOverlay.cropViewRect.width()}")
+                Logger2.i(TAG, "dealOcr() currentScale: ${ivCrop.currentScale}")
+                Logger2.i(TAG, "dealOcr() intrinsicWidth: $width")
+                Logger2.i(TAG, "dealOcr() intrinsicHeight: $height")
+                Logger2.i(TAG, "dealOcr() height: ${cropOverlay.cropViewRect.height()}")
+                Logger2.i(TAG, "dealOcr() width: ${cropOverlay.cropViewRect.width()}")
                 // Shifts the box by the overlay's padding so it lines up with the drawn frame.
                 rect1.offset(cropOverlay.paddingLeft.toFloat(), cropOverlay.paddingTop.toFloat())
                 cropOverlay.cropViewRect.set(rect1)
@@ -413,7 +415,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                 ivCrop.setCropRect(cropOverlay.cropViewRect)
             }
             .addOnFailureListener { e ->
-                logging.Logger2.e(TAG, "initData()", e)
+                Logger2.e(TAG, "initData()", e)
             }
     }
 

@@ -6,6 +6,8 @@ import android.net.Uri
 import kotlin.jvm.javaPrimitiveType
 
 /**
+ * Supplies the Uri extra stored under key. The result is cast to Uri, so a missing extra throws
+ * when the lazy property is first read.
  * Uri has no primitive type, so every String branch compares null with a real class and never
  * matches. Only a Uri extra succeeds.
  */

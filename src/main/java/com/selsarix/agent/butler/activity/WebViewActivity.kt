@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.databinding.ActivityWebviewBinding
-import logging.Logger2
+import app.player.log.Logger2
 
 class WebViewActivity : BaseVBActivity<ActivityWebviewBinding>() {
 

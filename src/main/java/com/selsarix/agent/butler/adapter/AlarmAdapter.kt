@@ -26,7 +26,7 @@ import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.hjq.permissions.XXPermissions
-import logging.Logger2
+import app.player.log.Logger2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.time.Instant
 import java.time.format.DateTimeFormatter

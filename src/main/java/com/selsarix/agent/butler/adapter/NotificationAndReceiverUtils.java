@@ -65,6 +65,11 @@ public final class NotificationAndReceiverUtils {
         context.registerReceiver(receiver, intentFilter, 2);
     }
 
+    // Flag 4 registers the receiver as not exported
+    public static void registerPrivateReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, 4);
+    }
+
     public static Cursor queryWithProjection(ContentResolver resolver, Uri uri, String[] projection, Bundle queryArgs) {
         return resolver.query(uri, projection, queryArgs, null);
     }

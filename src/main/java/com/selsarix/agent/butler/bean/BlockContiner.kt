@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.alibaba.fastjson.annotation.JSONField
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.Serializable
 
 class BlockContiner : Serializable {

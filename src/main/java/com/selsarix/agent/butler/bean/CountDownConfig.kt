@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.bean
 
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 
 import java.io.Serializable
 import java.text.SimpleDateFormat

@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.bean
 
 import com.alibaba.fastjson.annotation.JSONField
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.Serializable
 
 /**

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import logger.Logger2
+import app.player.log.Logger2
 import java.io.Serializable
 
 data class HttpMainData(var data: String? = null, var code: Int = 0, var msg: String? = null, var style: String? = null) :

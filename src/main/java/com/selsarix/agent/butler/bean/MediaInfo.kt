@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.alibaba.fastjson.annotation.JSONField
 
-import log.Logger2
+import app.player.log.Logger2
 
 import java.io.Serializable
 

@@ -21,9 +21,9 @@ import com.selsarix.engine.ext.getDp
 import com.google.gson.reflect.TypeToken
 import com.obbetia.ai.ourex.nlu.message.responese.custombotcontrol.ChatgptMessage
 
-import logging.Logger2
+import app.player.log.Logger2
 import net.lorrivex.RequestTraceInterceptor
-import views.setPreIcon
+import app.ui.util.setPreIcon
 
 import java.util.UUID
 
@@ -33,7 +33,7 @@ import retrofit2.http.GET
 /**
  * 与智能体角色的语音通话页面。
  */
-class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consumer<Pair<ChatBean?, StatusBean>> {
+class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consumer<Pair<ChatBean, StatusBean>> {
 
     companion object {
         private const val TAG = "CallActivity"
@@ -59,10 +59,12 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
      * Built on first use, from the config request in initData.
      */
     private val service: Service by lazy {
-        val client = IRetrofit.getDefault().getOrCreateRetrofit("http://10.245.1.29:8080/", {
-            it.addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON))
+        // The call server's address is a setting (system property butler.call.server); runs point
+        // it at this machine.
+        val client = IRetrofit.getDefault().getOrCreateRetrofit(System.getProperty("butler.call.server", "http://10.245.1.29:8080/"), {
+            addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON))
         }) {
-            it.addInterceptor(PROFILER)
+            addInterceptor(PROFILER)
         }.create(Service::class.java)
         client
     }
@@ -96,7 +98,7 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
     }
 
     override fun initView() {
-        binding.tvCaption.setPreIcon(resId = R.drawable.ic_call_caption, w = getDp(20), h = getDp(20))
+        binding.tvCaption.setPreIcon(res = R.drawable.ic_call_caption, width = getDp(20), height = getDp(20))
         binding.recyclerview.isVerticalFadingEdgeEnabled = true
         // Without an animator, the repeated notifyItemChanged calls while a reply streams in do
         // not crossfade the bubble.
@@ -113,8 +115,8 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
         else
             binding.tvEmpty.visibility = View.GONE
         binding.tvCaption.text = " 字幕"
-        binding.tvCaption.setPreIcon(resId = if (isShowCaption) R.drawable.ic_call_caption_on else R.drawable.ic_call_caption,
-            w = getDp(20), h = getDp(20))
+        binding.tvCaption.setPreIcon(res = if (isShowCaption) R.drawable.ic_call_caption_on else R.drawable.ic_call_caption,
+            width = getDp(20), height = getDp(20))
         binding.recyclerview. visibility = if (isShowCaption) View.VISIBLE else View.GONE
         // The picture and the captions list take turns; one of them is always visible.
         binding.ivHuli.visibility = if (isShowCaption) View.GONE else View.VISIBLE
@@ -167,11 +169,11 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
             binding.wave.stopAnimation()
             binding.wave.visibility = View.GONE
             // The current role code picks which agent answers.
-            chatControler.input(InputBean(text =triple.first, uuid =triple.second, isFromVoice =true, agentCode =roleBean.roleCode, invokeEntry ="call"))
+            chatControler.input(InputBean(text =triple.first, uuid =triple.second, agentRole =roleBean.roleCode, agentType ="call"))
         }
     }
 
-    override fun accept(beanPair: Pair<ChatBean?, StatusBean>) {
+    override fun accept(beanPair: Pair<ChatBean, StatusBean>) {
         Logger2.i(TAG, "accept() it: $beanPair")
         // Status-only updates carry no chat bean and change nothing here.
         val bean = beanPair.first?:return

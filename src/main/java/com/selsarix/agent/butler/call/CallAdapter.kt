@@ -26,9 +26,9 @@ class CallAdapter : RecyclerView.Adapter<CallAdapter.ViewHolder>() {
             this.text = datas[position].text
             if (datas[position].isMine) {
                 // Own messages use the same colour at alpha 0x80, about half opacity.
-                setTextColor(getColor("#80263238"))
+                setTextColor("#80263238".getColor())
             } else {
-                setTextColor(getColor("#263238"))
+                setTextColor("#263238".getColor())
             }
         }
     }
@@ -44,7 +44,7 @@ class CallAdapter : RecyclerView.Adapter<CallAdapter.ViewHolder>() {
                 setTextSize(16f)
                 // These padding values are raw pixels, not dp.
                 setPadding(0, 8, 0, 8)
-                setTextColor(getColor("#263238"))
+                setTextColor("#263238".getColor())
             }
         }
 

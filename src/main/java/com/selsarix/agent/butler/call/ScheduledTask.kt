@@ -9,8 +9,8 @@ import com.elraro.push.lib.reg.RegisterCache
 import com.elraro.push.lib.reg.RegisterCacheOld
 import com.elraro.push.lib.utils.PushSystemUtils
 import com.elraro.push.lib.utils.getContext
-import pushlog.PushLogger
-import registration.AppRegistration
+import app.player.log.Logger2 as PushLogger
+import com.elraro.push.lib.reg.AppRegistration
 import java.util.Date
 import java.util.LinkedHashSet
 

@@ -14,7 +14,7 @@ import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.databinding.DialogSpeakerBinding
 import com.selsarix.agent.butler.view.ItemSpeaker
 import com.selsarix.engine.ext.getDp
-import logging.Logger2
+import app.player.log.Logger2
 
 class SpeakerDialog(
     private val roles: List<AgentRoleBean>,

@@ -7,7 +7,7 @@ import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResult
 import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResultBean
 import com.selsarix.agent.butler.chat.aiability.bean.HomeworkOriginData
 import com.obbetia.ai.ourex.nlu.message.responese.tvtask.AsyncTask
-import log.Logger2
+import app.player.log.Logger2
 
 /**
  * 异步任务到达（AsyncTask）结果数据的构建工具。
@@ -22,7 +22,7 @@ object AsyncTaskResultBuilder {
     ): AigcTaskResult<String> {
         // The list is attached empty and filled in place, so the result always carries task id,
         // type and dialog id even when nothing matches.
-        val resultList = mutableListOf<AigcTaskResultBean>()
+        val resultList = mutableListOf<AigcTaskResultBean<String>>()
         val result = AigcTaskResult<String>().apply {
             asyncTaskId = asyncTask.taskId
             asyncType = taskType
@@ -56,7 +56,7 @@ object AsyncTaskResultBuilder {
         asyncTask: AsyncTask,
         dialogId: String
     ): AigcTaskResult<HttpResult<HomeworkOriginData>> {
-        val resultList = mutableListOf<AigcTaskResultBean>()
+        val resultList = mutableListOf<AigcTaskResultBean<HttpResult<HomeworkOriginData>>>()
         val result = AigcTaskResult<HttpResult<HomeworkOriginData>>().apply {
             asyncTaskId = asyncTask.taskId
             // Unlike buildAIGCData, the type comes from the task itself, not from a parameter.

@@ -11,7 +11,7 @@ import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.chat.itemdata.TimeItemData
 import com.selsarix.agent.butler.chat.viewholder.AbsChatViewHolder
 import com.selsarix.agent.butler.chat.viewholder.ChatViewHolderFactory
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 /**
  * Passes item-menu callbacks on to itemMenuListener. Delete and share first turn on multi-select
@@ -253,11 +253,11 @@ class ChatAdapter<T : ChatData<*>>(val context: Context) : RecyclerView.Adapter<
 
         holder.bindSelectionState(isMultiSelectMode, item?.let { selectedItems.contains(it) } == true)
 
-        holder.setMenuListener(this)
+        holder.menuListener = this
 
         // In multi-select mode a click flips the checkbox, and its listener updates selectedItems.
         // Otherwise the click reaches the holder only if the holder is a View.OnClickListener.
-        holder.contentLayout.setOnClickListener { view ->
+        holder.getContentLayout().setOnClickListener { view ->
             if (isMultiSelectMode) {
                 holder.checkBox.isChecked = !holder.checkBox.isChecked
             } else {

@@ -7,7 +7,7 @@ import com.ralvifen.cooui.component.base.BaseFragment
 import com.ralvifen.cooui.component.ext.getContextEx
 import com.selsarix.agent.butler.activity.MainViewModel
 import com.google.gson.JsonParser
-import log.Logger2
+import app.player.log.Logger2
 
 class ChatFragment : BaseFragment() {
     companion object {

@@ -37,7 +37,7 @@ import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.R.color
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 import overscroll.OverScrollUtils
 
 class ChatLayout(context: Context) : ConstraintLayout(context) {
@@ -616,7 +616,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         val firstVisibleView =
             layoutManager.findViewByPosition(firstVisibleItemPosition)
         val topOffset = firstVisibleView?.top ?: 0
-        val insertedItemCount = chatAdapter.addDataToBottom(historyData)
+        val insertedItemCount = chatAdapter.addDataToBottom(historyData.filterNotNull())
         if (insertedItemCount > 0) {
             chatView.post {
                 if (firstVisibleItemPosition >= 0) {
@@ -755,7 +755,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
 
 
     fun setItemMenuListener(itemMenuListener: ChatItemMenuListener) {
-        chatAdapter.setItemMenuListener(itemMenuListener)
+        chatAdapter.itemMenuListener = itemMenuListener
     }
 
     /**
@@ -842,14 +842,14 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
 
         val oldAdapter = chatAdapter
         val currentDataList = oldAdapter.dataList.toList() // 创建副本
-        val itemMenuListener = oldAdapter.getItemMenuListener()
+        val itemMenuListener = oldAdapter.itemMenuListener
 
         // Cleared so view holders from the old adapter are not reused by the new one.
         chatView.recycledViewPool.clear()
 
         // 创建新 adapter 并替换
         chatAdapter = ChatAdapter(context)
-        chatAdapter.setItemMenuListener(itemMenuListener)
+        chatAdapter.itemMenuListener = itemMenuListener
         // 使用数据副本初始化新的 Adapter
         chatAdapter.setDataList(currentDataList)
 
@@ -861,6 +861,13 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         if (firstVisiblePosition >= 0 && lm != null) {
             lm.scrollToPositionWithOffset(firstVisiblePosition, offset)
         }
+    }
+
+    /**
+     * Empties the chat list (history cleared or account changed).
+     */
+    fun clearHistory() {
+        chatAdapter.setDataList(emptyList())
     }
 
     fun getAdapter(): ChatAdapter<ChatData<*>> {
@@ -887,7 +894,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         // are left untouched.
         if (index >= 0) {
             (chatAdapter.dataList.getOrNull(index) as? UserAudioData)?.let { itemData ->
-                itemData.data?.setAudioMessengerBean(audioBean)
+                itemData.data?.audioMessengerBean = audioBean
                 Logger2.i("UserAudioPLayer", "updateAudioPlaying: index: $index")
                 chatView.post { chatAdapter.notifyItemChanged(index) }
             }

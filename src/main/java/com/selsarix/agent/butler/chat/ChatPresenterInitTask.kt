@@ -12,12 +12,12 @@ class ChatPresenterInitTask(private val presenter: ChatPresenter) {
      */
     suspend fun run() {
         presenter.chatControler.opening(
-            isNewChat = false,
+            hasChatHistory = false,
             OpeningRequestExtraInfo(
-                lastSkitsCreateDate = OpeningDataHelper.getLastSkitsCreateDate(),
-                lastAnnualSummaryUsedDate = OpeningDataHelper.getLastAnnualSummaryUsedDate(),
+                lastUsedDatePlaylet = OpeningDataHelper.getLastSkitsCreateDate(),
+                lastUsedDateAnnualSummary = OpeningDataHelper.getLastAnnualSummaryUsedDate(),
                 role = AgentUseApi.role(),
-                ccosCurrentLaunchTimes = OpeningDataHelper.getAppDailyLaunchTimes().toInt().toString()
+                dailyLaunchTimes = OpeningDataHelper.getAppDailyLaunchTimes().toInt().toString()
             )
         )
     }

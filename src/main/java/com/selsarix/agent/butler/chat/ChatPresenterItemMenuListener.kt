@@ -55,7 +55,7 @@ class ChatPresenterItemMenuListener(private val presenter: ChatPresenter) : Chat
         presenter.launch {
             val context = presenter.context
             if (context is FragmentActivity) {
-                val result = DeleteChatDialog.show(context, content = null, listOf("确认删除"), isFromKid = false)
+                val result = DeleteChatDialog.show(context, title = null, listOf("确认删除"), isSelect = false)
                 // Only the exact confirm label deletes. Dismissing or any other result just leaves
                 // multi-select mode for this position.
                 if (TextUtils.equals(result, "确认删除")) {

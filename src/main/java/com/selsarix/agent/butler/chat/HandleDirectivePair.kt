@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.chat
 
 import com.selsarix.agent.protocol.Directive
-import log.Logger2
+import app.player.log.Logger2
 
 import kotlin.Pair
 

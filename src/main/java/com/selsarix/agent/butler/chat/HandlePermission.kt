@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.chat
 
 import android.Manifest
 import com.selsarix.agent.butler.chat.itemdata.PermissoinData
-import log.Logger2
+import app.player.log.Logger2
 import java.util.UUID
 
 /**

@@ -8,7 +8,7 @@ import com.selsarix.agent.butler.push.SendPush2
 import com.selsarix.agent.butler.push.bean.PushMessageBean
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Builds a homework-correction card from the parsed answer and pushes it to one of the user's
@@ -30,13 +30,13 @@ class HomeworkCorrectionPush(private val parseObject: QuestionAnswersParseBean,
             device = UserDevicesManager2.getUserDevices(AgentUseApi.getOpenId())?.getOrNull(0)
         }
         val data = HomeworkOriginData(
-            id = parseObject.id,
+            ids = parseObject.id,
             imgUrl = parseObject.imgUrl,
-            jsonUrl = parseObject.imgUrl,
+            iconUrl = parseObject.imgUrl,
             action = parseObject.action,
-            extendInfo = parseObject.extendInfo
+            content = parseObject.extendInfo
         )
-        val push = PushMessageBean("homework_correction", data = data)
+        val push = PushMessageBean("homework_correction", sourceDatas = data)
         // From here on, parseObject is the JSON text, not the constructor bean.
         val parseObject = JsonUtil.toJSONString(push)
         // device can still be null here when neither lookup finds one.

@@ -8,7 +8,7 @@ import com.selsarix.agent.butler.chat.itemdata.ChatData
  */
 suspend fun ChatPresenter.loadHistoryPage(): List<ChatData<*>> {
     return historyRepository.getHistoryByPage(
-        client = agentName,
+        agentName = agentName,
         userId = userId(),
         page = page,
         pageSize = 25

@@ -5,7 +5,7 @@ import com.ralvifen.cooui.util.PlayerUtils
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.shake.ShakeDialog
 import kotlinx.coroutines.withTimeout
-import logging.AppLogger
+import app.player.log.Logger2 as AppLogger
 
 suspend fun ChatPresenter.loadMore(sound: Boolean) {
     var dialog: ShakeDialog? = null
@@ -25,7 +25,7 @@ suspend fun ChatPresenter.loadMore(sound: Boolean) {
     if (bean != null) {
         // The flag is set only while this one bean is passed to the consumer.
         fromLoadMore = true
-        consumer.accept(bean to null)
+        onConsumerPair(bean to null)
         fromLoadMore = false
         if (sound) {
             dialog?.dismiss()

@@ -10,8 +10,8 @@ internal suspend fun CoroutineScope.loadMoreBean(
     sound: Boolean,
 ): ChatBean? {
     // Both jobs start before either is awaited, so loading and the sound task overlap.
-    val data = async { chatPresenter.loadData() }
-    val b = async { loadSound(sound) }
+    val data = async { LoadMoreFetcher(chatPresenter).execute() }
+    val b = async { LoadMoreDelay(sound).execute() }
 
     return data.await().also {
         // A failure in loadSound surfaces here and discards the loaded data.

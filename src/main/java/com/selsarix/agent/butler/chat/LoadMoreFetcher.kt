@@ -9,7 +9,7 @@ internal class LoadMoreFetcher(private val presenter: ChatPresenter) {
     /**
      * Returns the loadMore result as is, and any exception reaches the caller.
      */
-    suspend fun execute(): ChatBean {
+    suspend fun execute(): ChatBean? {
         // 获取历史记录
         return presenter.chatControler.loadMore()
     }

@@ -11,7 +11,7 @@ suspend fun ChatPresenter.loadMoreHistory(): List<ChatData<*>> {
     page += 1
     VerifyUtils.logInt(page, "setOnLoadMoreListener: page: ", "ChatPresenter")
     return historyRepository.getHistoryByPage(
-        client = agentName,
+        agentName = agentName,
         userId = userId(),
         page = page,
         pageSize = 15

@@ -13,10 +13,10 @@ suspend fun ChatPresenter.openChatSession(localHistory: List<ChatData<*>>) {
     val controler = chatControler
     val isHasData = localHistory.isNotEmpty()
     val extraInfo = OpeningRequestExtraInfo(
-        lastSkitsCreateDate = OpeningDataHelper.getLastSkitsCreateDate(),
-        lastAnnualSummaryUsedDate = OpeningDataHelper.getLastAnnualSummaryUsedDate(),
+        lastUsedDatePlaylet = OpeningDataHelper.getLastSkitsCreateDate(),
+        lastUsedDateAnnualSummary = OpeningDataHelper.getLastAnnualSummaryUsedDate(),
         role = AgentUseApi.role(),
-        todayOpenCount = OpeningDataHelper.getAppDailyLaunchTimes().toInt().toString()
+        dailyLaunchTimes = OpeningDataHelper.getAppDailyLaunchTimes().toInt().toString()
     )
     controler.opening(isHasData, extraInfo)
 }

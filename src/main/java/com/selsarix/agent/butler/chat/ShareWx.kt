@@ -10,7 +10,7 @@ import com.selsarix.agent.butler.chat.itemdata.AnswerItemData
 import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.agent.butler.wx.WXHelper
-import logging.AppLogger
+import app.player.log.Logger2 as AppLogger
 import unnamed.MessageFormatter
 import java.util.UUID
 

@@ -14,7 +14,7 @@ internal suspend fun ChatPresenter.submitShortPlayClick(item:AigcTaskResult<Stri
         insertChatHistory(chatData)
     }
     if(item.asyncType=="ai_short_play"){
-        EventManager.submitter.submitEventByte(
+        EventManager.getSubmitter().submitEventByte(
             eventName = "click_slot", param = EventParam().apply {
                 withParam(key = "page_id_current", value = "5000000001")
                 withParam(key = "page_title_current", value = "酷小灵主页")
@@ -27,7 +27,7 @@ internal suspend fun ChatPresenter.submitShortPlayClick(item:AigcTaskResult<Stri
                 val taskSkitsResultData = chatData as? SkitsResultData
                 val aigcTaskResult = taskSkitsResultData?.data as? AigcTaskResult<*>
                 val aigcTaskResultList = aigcTaskResult?.result as? List<*>
-                (aigcTaskResultList?.getOrNull(0) as? AigcTaskResultBean)?.let { aigcTaskResultBean ->
+                (aigcTaskResultList?.getOrNull(0) as? AigcTaskResultBean<*>)?.let { aigcTaskResultBean ->
                     withParam(key = "slot_name_current", value = aigcTaskResultBean.title ?: "")
                     withParam(key = "video_url", value = aigcTaskResultBean.taskId ?: "")
                 }

@@ -7,7 +7,7 @@ import com.selsarix.agent.butler.chat.audio.UserAudioPLayer
 import com.selsarix.agent.butler.chat.itemdata.UserAudioData
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.Media
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.UUID
 
 /**
@@ -31,8 +31,8 @@ internal class UserAudioSaver(
             // Duration is truncated to whole seconds, e.g. 2500 ms gives 2. The AudioBean reuses
             // this item's dialogId and that duration.
             this.data = UserAudioBean(
-                inputPayLoad = paylod,
-                targetDevices = bean.inputBean.targetDevices?.map {
+                urlList = paylod,
+                targetDeviceList = bean.inputBean.targetDevices?.map {
                     it.name
                 }
             )

@@ -27,8 +27,8 @@ internal class UserVideoSaver(
         // saver, no audioMessengerBean is set.
         userVideoData.data = UserAudioBean(
             duration = duration,
-            inputPayLoad = paylod,
-            targetDevices = bean.inputBean.targetDevices?.map { it.name }
+            urlList = paylod,
+            targetDeviceList = bean.inputBean.targetDevices?.map { it.name }
         )
         // Each call uses a fresh random dialogId, so repeated calls save separate items.
         presenter.setDataAndSave(userVideoData)

@@ -38,8 +38,8 @@ import com.selsarix.agent.protocol.Media
 import com.selsarix.agent.protocol.MediaType
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import common.toastCenter
-import logging.Logger
+import app.account.toastCenter
+import app.player.log.Logger2 as Logger
 import java.io.File
 import kotlinx.coroutines.Job
 
@@ -130,11 +130,11 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
             // The failure check comes before the url check. A failed upload leaves url unset, so
             // it would otherwise show the wrong "wait" message.
             if (failed) {
-                (context as Activity).toastCenter("上传失败...")
+                toastCenter(context as Activity, "上传失败...")
                 return@setOnClickListener
             }
             if (url == null) {
-                (context as Activity).toastCenter("请等待上传完成...")
+                toastCenter(context as Activity, "请等待上传完成...")
                 return@setOnClickListener
             }
             // dismiss runs only after send returns, so the input has already been handed to the
@@ -159,11 +159,11 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
      */
     suspend fun send(item: UserDevicesBean) {
         if (failed) {
-            (binding.root.context).toastCenter("上传失败, 点击图标重新上传")
+            toastCenter(binding.root.context, "上传失败, 点击图标重新上传")
             return
         }
         val url = this.url ?: let {
-            (binding.root.context).toastCenter("请等待上传完成...")
+            toastCenter(binding.root.context, "请等待上传完成...")
             return
         }
         val medias = listOf(
@@ -290,13 +290,13 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
                 // A null result or a null url throws. The outer catch then marks the upload failed
                 // and hides the mask and progress bar.
                 uploadDocument ?: let {
-                    (binding.root.context).toastCenter("上传失败, 点击图标重新上传")
+                    toastCenter(binding.root.context, "上传失败, 点击图标重新上传")
                     failed = true
                     throw Exception("上传失败...")
                 }
                 val audioNetUrl = uploadDocument.url
                 url = audioNetUrl ?: let {
-                    (binding.root.context).toastCenter("上传失败, 点击图标重新上传")
+                    toastCenter(binding.root.context, "上传失败, 点击图标重新上传")
                     failed = true
                     throw Exception("上传失败...")
                 }
@@ -312,7 +312,7 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
                 Logger.i(TAG, "videoPath = $videoPath, audioNetUrl  = $uploadDocument")
             } catch (e: Exception) {
                 Logger.e(TAG, "uploadVideo()", e)
-                (binding.root.context).toastCenter("上传失败, 点击图标重新上传")
+                toastCenter(binding.root.context, "上传失败, 点击图标重新上传")
                 // Leaving failed true while the job is no longer active is what enables the retry
                 // tap on the app icon.
                 failed = true

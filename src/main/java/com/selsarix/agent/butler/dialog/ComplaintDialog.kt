@@ -39,7 +39,7 @@ import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import java.lang.reflect.Type
-import logging.Logger2
+import app.player.log.Logger2
 import signature.SignatureHelper
 
 class ComplaintDialog(//举报的数据

@@ -25,7 +25,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Bottom sheet that lists items and resumes the given continuation with the tapped item's text, or

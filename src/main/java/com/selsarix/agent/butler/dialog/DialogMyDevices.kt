@@ -28,7 +28,7 @@ import com.selsarix.engine.util.DensityUtil
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 /**
  * Suspends its caller until the dialog closes. The continuation receives the chosen device, or an
@@ -129,7 +129,7 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
 
             ivClose.setOnClickListener {
                 // Closing reports no selection, the same as cancelling.
-                resumeSafely(coroutine, emptyList())
+                coroutine.resumeSafely(emptyList())
                 dismiss()
             }
 
@@ -146,7 +146,7 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
                     add(bean)
                 }
                 Logger.i(TAG, "initView: checkList: $checkList")
-                resumeSafely( coroutine, checkList)
+                coroutine.resumeSafely(checkList)
             }
         }
 
@@ -228,7 +228,7 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Back-press and outside-touch cancellation resume the caller with an empty list.
-        resumeSafely(coroutine, emptyList())
+        coroutine.resumeSafely(emptyList())
         Logger.i(TAG, "onCancel: ")
     }
 

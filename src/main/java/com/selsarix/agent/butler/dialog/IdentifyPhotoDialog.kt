@@ -42,7 +42,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.Logger2
+import app.player.log.Logger2
 import java.io.File
 import kotlin.coroutines.resume
 

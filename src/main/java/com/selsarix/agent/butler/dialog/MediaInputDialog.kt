@@ -45,8 +45,8 @@ import com.selsarix.agent.protocol.MediaType
 import com.selsarix.engine.dialog.LoadingDialog
 import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ext.dp2
-import viewutil.setPreIcon
-import logging.Logger2
+import app.ui.util.setPreIcon
+import app.player.log.Logger2
 import java.io.File
 
 class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: String) :
@@ -263,7 +263,7 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
         setStyle(DialogFragment.STYLE_NORMAL, R.style.md_dialog_bottom)
         binding.vMask.setOnClickListener { dismiss() }
         binding.ivClose.setColorFilter(getColor(com.selsarix.engine.ui.R.color.c_b_text4))
-        binding.tvTitle.setPreIcon(R.drawable.ic_user_audio, 16.dp, ivHeight = 16.dp)
+        binding.tvTitle.setPreIcon(R.drawable.ic_user_audio, 16.dp, height = 16.dp)
         binding.ivClose.setOnClickListener { dismiss() }
         binding.chatInput.setLayoutCallback(object : ChatInputLayout.ChatInputLayoutCallback {
             override fun onTextInput(

@@ -25,11 +25,11 @@ import com.selsarix.agent.butler.databinding.DialogPrivacyBinding
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import ui.setDmTextSize
+import app.ui.util.setDmTextSize
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 
 class PrivacyDialog(private val continuation: CancellableContinuation<Boolean>) : BaseVBDialog<DialogPrivacyBinding>() {
     /**

@@ -39,7 +39,7 @@ class UploadProgressDialog : BaseVBDialog<DialogUploadProgressBinding>() {
             radius=8f.dp
             bgColor=Color.WHITE
             borderWidth=2.dp
-            bordeColor=getColor("#03000000")
+            bordeColor="#03000000".getColor()
         }
         // The callback runs before dismiss(), so it fires while the dialog is still attached.
         binding.tvCancle.setOnClickListener {

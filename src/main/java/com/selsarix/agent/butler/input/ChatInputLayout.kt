@@ -42,8 +42,8 @@ import com.selsarix.engine.ui.R.color
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.hjq.permissions.XXPermissions
-import log.Logger2
-import textsize.setDmTextSize
+import app.player.log.Logger2
+import app.ui.util.setDmTextSize
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -391,15 +391,15 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
             CCTextView(context).apply {
                 text = "深度思考"
                 textSize = 14f
-                setTextColor(if (isSelect) getColor("#4A59FF") else getColor(color.c_b_text3))
+                setTextColor(if (isSelect) "#4A59FF".getColor() else getColor(color.c_b_text3))
             }
         }
 
         init {
             background = CCDefultBackground(context).apply {
-                setBgColor(getColor(if (isSelect) "#0D4A59FF" else "#0D3F4580"))
+                setBgColor((if (isSelect) "#0D4A59FF" else "#0D3F4580").getColor())
                 setBorderWidth(getDp2(1))
-                setBordeColor(getColor(if (isSelect) "#4D4A59FF" else "#333F4580"))
+                setBordeColor((if (isSelect) "#4D4A59FF" else "#333F4580").getColor())
                 setRadius(getDp2(8))
             }
             orientation = LinearLayout.HORIZONTAL
@@ -418,12 +418,12 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
         fun setSelect(select: Boolean) {
             if (select) {
                 iconLazy.value.setImageResource(R.drawable.ic_think_select)
-                textLazy.value.setTextColor(getColor("#4A59FF"))
+                textLazy.value.setTextColor("#4A59FF".getColor())
 
                 background = CCDefultBackground(context).apply {
-                    setBgColor(getColor("#0D4A59FF"))
+                    setBgColor("#0D4A59FF".getColor())
                     setBorderWidth(getDp2(1))
-                    setBordeColor(getColor("#4D4A59FF"))
+                    setBordeColor("#4D4A59FF".getColor())
                     setRadius(getDp2(8))
                 }
             } else {
@@ -431,9 +431,9 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
                 textLazy.value.setTextColor(getColor(color.c_b_text3))
 
                 background = CCDefultBackground(context).apply {
-                    setBgColor(getColor("#0D3F4580"))
+                    setBgColor("#0D3F4580".getColor())
                     setBorderWidth(getDp2(1))
-                    setBordeColor(getColor("#333F4580"))
+                    setBordeColor("#333F4580".getColor())
                     setRadius(getDp2(8))
                 }
             }
@@ -457,7 +457,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
             imeOptions = EditorInfo.IME_ACTION_DONE
             setTextColor(getColor(color.c_up_focus_text1))
             setHintTextColor(getColor(color.c_b_text1))
-            setDmTextSize(this, 15f)
+            this.setDmTextSize(15f)
 
             // Grows to 7 lines, then scrolls.
             maxLines = 7
@@ -828,7 +828,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
             inputButton.setTextColor(getColor(color.c_a_text1))
             inputButton.setHintTextColor(getColor(color.c_a_text1))
             background = CCDefultBackground(context).apply {
-                setBgColor(getColor("#353535"))
+                setBgColor("#353535".getColor())
                 setRadius(getDp(16f))
                 setBorderWidth(0)
             }

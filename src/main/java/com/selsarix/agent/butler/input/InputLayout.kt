@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.ui.util.setDmTextSize
 import com.blankj.utilcode.util.ToastUtils
 import com.ralvifen.cooui.cache.ISharedPersistence
@@ -40,7 +40,7 @@ import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
 import com.selsarix.engine.ui.widget.text.CCTextView
 import imageloader.ImageLoaderHolder
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 
 class InputLayout(context: Context, attr: AttributeSet? = null) :
     ConstraintLayout(context, attr), InputMoreLayout.MoreLayoutCallback,
@@ -74,8 +74,8 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
     private var entranceClick: ((EntranceItemData) -> Boolean)? = null
     private var mCallBack: ChatInputLayout.ChatInputLayoutCallback? = null
 
-    private var imageUrlList: MutableList<Media> = ArrayList()
-    private var selectImageList: MutableList<PicData> = ArrayList()
+    internal var imageUrlList: MutableList<Media> = ArrayList()
+    internal var selectImageList: MutableList<PicData> = ArrayList()
 
     private val inputView: ChatInputLayout
     internal var isLightStyle = true
@@ -87,7 +87,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
     }
     private val selectMorePic: SelectMorePicLayout by lazy {
         SelectMorePicLayout(context).apply {
-            setCallback(this@InputLayout)
+            callback = this@InputLayout
             visibility = GONE
         }
     }
@@ -95,7 +95,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         CCTextView(context).apply {
             this.id = View.generateViewId()
             text = "删除"
-            setDmTextSize(this, 15f)
+            this.setDmTextSize(15f)
             setTextColor(getColor(UiR.color.c_a_text1))
             background = CCDefultBackground(context).apply {
                 setBgColor(getColor(R.color.brand_fill1))
@@ -129,10 +129,10 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         InputPicLayout(context, selectMorePic).apply {
             id = View.generateViewId()
             visibility = GONE
-            setCallback(InputLayoutPicCallback(this@InputLayout))
+            callback = com.selsarix.agent.butler.input.InputLayoutPicCallback(this@InputLayout)
         }
     }
-    private var deleteImageClick: ((Int) -> Boolean)? = null
+    internal var deleteImageClick: ((Int) -> Boolean)? = null
 
     private val bg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
@@ -152,18 +152,18 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
      * Click positions index this list, so it must hold exactly what the adapter last rendered;
      * setEntranceItems and initEntranceData refill it in place and then call refreshUI.
      */
-    private val entranceItemDatas : MutableList<EntranceItemData> = mutableListOf()
+    internal val entranceItemDatas : MutableList<EntranceItemData> = mutableListOf()
 
     private val entranceListLayout: CCRecycleLayout<EntranceItemData> by lazy {
         CCRecycleLayout<EntranceItemData>(context, 1, 0).apply {
             id = View.generateViewId()
-            itemSpace = SpaceItemDecoration(getDp2(16), 0, getDp2(8), 0, true)
+            setItemSpace(SpaceItemDecoration(getDp2(16), 0, getDp2(8), 0, true))
             // The end padding with clipToPadding off leaves a 16 dp gap after the last item while
             // items still draw into the padding while scrolling.
             recyclerView.setPadding(0, 0, getDp2(16), 0)
             recyclerView.clipToPadding = false
             setMiddleScroll(true)
-            setRecyclerAdapter(AdapterItemCreator(entranceItemDatas).create { TextItemView(context) })
+            setRecyclerAdapter(EntranceListAdapter(context, this@InputLayout, entranceItemDatas))
             setItemClickListener { view, position ->
                 Logger2.i(TAG, "ItemClickListener position： $position")
                 // A handler returning true consumes the click and skips all built-in handling
@@ -175,16 +175,16 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
                 // reach the else branch and send defIntention as text.
                 when(entranceItemDatas[position].type){
                     TYPE_DEEP_THINKING -> {
-                        launch(deepThinkingAction(this@InputLayout, position , this))
+                        launch { syncDeepThinkingItem(position, this@apply) }
                     }
                     TYPE_TV_MSG_VIDEO -> {
-                        launch(videoMessageAction(context))
+                        launch { context.requestCameraPermission() }
                     }
                     TYPE_TV_MSG_AUDIO -> {
-                        launch(audioMessageAction(context))
+                        launch { context.requestRecordAudioPermission() }
                     }
                     TYPE_CORRECT_HOMEWORK ->{
-                        launch(correctHomeworkAction(context))
+                        launch { requestCameraTopic(context) }
                     }
                     TYPE_TV_APK -> {
                         mCallBack?.openApkFile()
@@ -198,14 +198,14 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
                         // Cancelling the previous job keeps at most one screenshot action running
                         // when the entry is tapped repeatedly.
                         clickJob?.cancel()
-                        clickJob = launch(tvScreenshotAction(context))
+                        clickJob = launch { context.shareScreenshot() }
                     }
                     TYPE_AI_VIDEO ->{
                         val intent = Intent(context, VideoTopicActivity::class.java)
                         context.startActivity(intent)
                     }
                     TYPE_TV_DEVICE_CONTROL ->{//设备控制
-                        launch(deviceControlAction(context))
+                        launch { openDeviceControl(context) }
                     }
                     else ->{
                         // 猜你想看和猜你想听映射
@@ -237,7 +237,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
      */
     init {
         moreLayout = InputMoreLayout(context).apply {
-            setCallback(this@InputLayout)
+            callback = this@InputLayout
             id = View.generateViewId()
             visibility = View.GONE
         }
@@ -287,7 +287,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
             })
         addView(CCTextView(context).apply {
             text = "内容由AI生成"
-            setDmTextSize(this, 10f)
+            this.setDmTextSize(10f)
             setTextColor(getColor(UiR.color.c_b_text6))
             gravity = Gravity.CENTER
         }, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
@@ -373,7 +373,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
                     bottomMargin = height - naviBarHeight
                 }
                 if (isLightStyle){
-                    setBackgroundColor(getColor("#F0F3F7"))
+                    setBackgroundColor("#F0F3F7".getColor())
                 }
             } else {
                 layoutParams = (layoutParams as LayoutParams).apply {
@@ -424,7 +424,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         private var unfocusBg: CCDefultBackground
         private val tvTitle: CCTextView by lazy {
             CCTextView(context).apply {
-                setDmTextSize(this, 13f)
+                this.setDmTextSize(13f)
                 text = "拍题"
                 setTextColor(getColor(if (light) UiR.color.c_b_text3 else UiR.color.c_a_text3))
                 setTextWeight(CCTextView.TextWeight.T_STRONG_M)
@@ -433,7 +433,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
 
         init {
             unfocusBg = CCDefultBackground(context).apply {
-                setBgColor(getColor(if (light) "#0D3F4580" else "#353535"))
+                setBgColor((if (light) "#0D3F4580" else "#353535").getColor())
                 setRadius(getDp2(8))
                 setBorderWidth(0)
             }
@@ -520,7 +520,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
     fun setLayoutCallback(callback: ChatInputLayout.ChatInputLayoutCallback) {
         mCallBack = callback
         inputView.setLayoutCallback(callback)
-        voiceInputLayout.setMCallBack(callback)
+        voiceInputLayout.mCallBack = callback
     }
 
 
@@ -606,7 +606,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         private val titleT by lazy {
             CCTextView(context).apply {
                 setDefBackground(34, DEFAULT_FLAG)
-                setDmTextSize(this, 15f)
+                this.setDmTextSize(15f)
                 setPadding(getDp2(12), getDp2(12), getDp2(12), getDp2(12))
                 gravity = Gravity.CENTER_VERTICAL
                 text = "AI智能解析"
@@ -719,7 +719,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
                         // within 2000 ms of start, e.g. empty at 1500 ms shows it, empty at 2500
                         // ms cancels silently.
                         if (getCurrentTime() - startTime <= 2000) {
-                            ToastUtils2.toastCenter(context,"说话时间太短,没有听清哦~")
+                            toastCenter(context,"说话时间太短,没有听清哦~")
                         }
                     }
                 }
@@ -822,7 +822,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
                 // The flag is stored before the hide job starts, so the tip stays suppressed even
                 // if it is dismissed early.
                 ISharedPersistence.getDefault().putBoolean(KEY_INPUT_THINK_TIP, false)
-                thinkTipJob = launch(thinkTipHideAction(this@InputLayout))
+                thinkTipJob = launch { hideThinkTipAfterDelay() }
             }
         } else {
             // Hiding acts only after a hide job was started; calls before the tip has ever shown

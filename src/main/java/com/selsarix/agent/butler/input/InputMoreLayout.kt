@@ -25,7 +25,7 @@ import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.hjq.permissions.XXPermissions
-import ext.toastCenter
+import app.account.toastCenter
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -94,7 +94,7 @@ class InputMoreLayout(context: Context) : ConstraintLayout(context) {
                 // Without a device (null or empty list) the user gets a toast and no permission
                 // prompt is shown.
                 if (devices.isNullOrEmpty()) {
-                    context.toastCenter("请先添加设备")
+                    toastCenter(context, "请先添加设备")
                     return@launch
                 }
                 // Throws ClassCastException unless this view was built with a FragmentActivity

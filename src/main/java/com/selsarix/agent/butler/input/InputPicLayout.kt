@@ -26,7 +26,7 @@ import com.luck.picture.lib.basic.IBridgeViewLifecycle
 import com.luck.picture.lib.basic.PictureSelectionPreviewModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Built only from code, so there is no XML-inflation constructor.

@@ -11,7 +11,7 @@ import com.selsarix.agent.butler.R
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleAdapterItem
 import com.nineoldandroids.animation.ObjectAnimator
-import logger.Logger2
+import app.player.log.Logger2
 import imageloader.ImageLoaderHolder
 
 /**

@@ -13,7 +13,7 @@ import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.hjq.permissions.XXPermissions
 
-import toast.toastCenter
+import app.account.toastCenter
 
 /**
  * 请求麦克风权限
@@ -24,7 +24,7 @@ suspend fun Context.requestRecordAudioPermission() {
     val devices = UserDevicesManager2.getUserDevices(openId)
     // Null and empty device lists both end here, before any permission prompt.
     if (devices.isNullOrEmpty()) {
-        toastCenter("请先添加设备")
+        toastCenter(this, "请先添加设备")
         return
     }
 

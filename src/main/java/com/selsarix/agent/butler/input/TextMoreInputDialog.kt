@@ -71,7 +71,7 @@ class TextMoreInputDialog(
             id = View.generateViewId()
             text = "清空"
             setTextColor(getColor(if (isDarkTheme) com.selsarix.engine.ui.R.color.c_a_text3 else com.selsarix.engine.ui.R.color.c_b_text3))
-            setDmTextSize(this, 14f)
+            this.setDmTextSize(14f)
             setOnClickListener {
                 // Clearing only empties the field; it neither dismisses nor resumes the caller.
                 inputButton.text.clear()
@@ -97,7 +97,7 @@ class TextMoreInputDialog(
     //底线
     private val line by lazy {
         View(context).apply {
-            setBackgroundColor(getColor("#1A000000"))
+            setBackgroundColor("#1A000000".getColor())
         }
     }
     //输入框
@@ -224,7 +224,7 @@ class TextMoreInputDialog(
 
     fun setDarkTheme() {
         binding.clContent.background = CCDefultBackground(context).apply {
-            setBgColor(getColor("#353535"))
+            setBgColor("#353535".getColor())
             setRadius(floatArrayOf(24f.dp, 24f.dp, 24f.dp, 24f.dp, 0f, 0f, 0f, 0f))
         }
         inputButton.setTextColor(getColor(com.selsarix.engine.ui.R.color.c_a_text1))

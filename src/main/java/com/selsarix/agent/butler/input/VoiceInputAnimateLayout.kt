@@ -18,7 +18,7 @@ import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.R as UiR
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import kotlinx.coroutines.delay
-import loader.ImageLoaderHolder
+import imageloader.ImageLoaderHolder
 
 @SuppressLint("ApplyCallDetector")
 class VoiceInputAnimateLayout(context: Context) : ConstraintLayout(context) {

@@ -8,7 +8,7 @@ import com.ralvifen.cooui.util.JsonUtil
 import com.obbetia.angel.voice.push.dialog.body.IOTDoorBody
 import com.obbetia.angel.voice.push.dialog.body.IOTLoginBody
 import com.obbetia.angel.voice.push.dialog.data.IOTToken
-import logging.Logger2
+import app.player.log.Logger2
 
 object IotProcessor {
 

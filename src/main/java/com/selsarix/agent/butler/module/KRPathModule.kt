@@ -31,7 +31,7 @@ import com.luck.picture.lib.permissions.PermissionConfig
 import com.tencent.kuikly.core.render.android.export.KuiklyRenderBaseModule
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 
 /**

@@ -9,7 +9,7 @@ import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.selsarix.agent.butler.push.device.UserDevicesManager
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.elraro.push.lib.interfaces.ICcos
-import logging.Logger2
+import app.player.log.Logger2
 import app.push2.PushClient
 
 /**

@@ -5,7 +5,7 @@ import com.ralvifen.cooui.component.base.BaseIntentService
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger2
+import app.player.log.Logger2
 
 class PushMsgIntentService : BaseIntentService("PushMsgIntentService") {
 

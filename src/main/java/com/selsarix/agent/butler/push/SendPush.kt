@@ -7,7 +7,7 @@ import com.ralvifen.cooui.network.server.domain.path.VoicePath
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.google.gson.JsonObject
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Sends messages to the voice server's push endpoint, addressed by the user's openid with

@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.push
 
 import app.push.model.QueryPushLayoutCardBean
-import logging.Logger2
+import app.player.log.Logger2
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.NetInitializer
 import com.ralvifen.cooui.network.bean.HttpResult

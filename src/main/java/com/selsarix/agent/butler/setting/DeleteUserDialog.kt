@@ -42,7 +42,7 @@ class DeleteUserDialog(var onConfirm: (() -> Unit)? = null) :
     }
     private val btnFocusBg by lazy {
         CCDefultBackground(this@DeleteUserDialog.getContext()).apply {
-            setRadius(BackgroundHelper.buildRadius("#FF3636", this, 0, 8))
+            setRadius(BackgroundHelper.styleBackground("#FF3636", this, 0, 8))
         }
     }
     private val btnUnFocusBg by lazy {

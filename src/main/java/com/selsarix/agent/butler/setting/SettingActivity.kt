@@ -19,7 +19,7 @@ import com.selsarix.agent.butler.setting.framgent.SettingIdentityVerifyFragment
 import com.selsarix.agent.butler.setting.framgent.SettingInfoFragment
 import com.selsarix.agent.butler.setting.framgent.SettingPhoneFragment
 import com.selsarix.agent.butler.setting.framgent.SettingUserInfoFragment
-import logging.Logger2
+import app.player.log.Logger2
 
 class SettingActivity : BaseActivity() {
     private val root: FrameLayout by lazy {
@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            clearFragments(savedInstanceState)
+            savedInstanceState.clearFragments()
         }
         super.onCreate(savedInstanceState)
     }
@@ -203,7 +203,7 @@ class SettingActivity : BaseActivity() {
      * most recent value.
      */
     fun navigateToDeleteVerify(isRebind: Boolean) {
-        settingIdentityVerify.setRebind(isRebind)
+        settingIdentityVerify.isRebind = isRebind
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(

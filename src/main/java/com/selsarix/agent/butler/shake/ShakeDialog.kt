@@ -11,7 +11,7 @@ import com.ralvifen.cooui.component.base.BaseDialog
 import com.ralvifen.cooui.component.ext.launch
 import com.selsarix.agent.butler.R
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Dialog showing the shake animation; it listens to its own animation to time the shake sound.
@@ -19,6 +19,12 @@ import logging.Logger2
 class ShakeDialog(context: Context) : BaseDialog(), Animator.AnimatorListener {
 
     companion object {
+        @JvmStatic
+        fun startPlayer(mediaPlayer: MediaPlayer) = mediaPlayer.start()
+
+        @JvmStatic
+        fun onPlaybackCompleted(dialog: ShakeDialog, mediaPlayer: MediaPlayer?) = dialog.releaseMediaPlayer()
+
         fun show(context: FragmentActivity): ShakeDialog {
             return ShakeDialog(context).apply {
                 show(context.supportFragmentManager, "ShakeDialog")

@@ -23,7 +23,7 @@ import com.ralvifen.cooui.util.CcAppUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.activity.MainActivity
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 
 object UpgradeManager {
     val sharedPersistence = ISharedPersistence.getDefault()

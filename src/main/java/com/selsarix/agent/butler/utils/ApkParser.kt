@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.utils
 
 import android.content.pm.PackageManager
 import com.ralvifen.cooui.component.ext.glContext
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 
 object ApkParser {

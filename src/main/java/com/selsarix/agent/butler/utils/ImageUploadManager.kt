@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * The scope is created once. Once cancelAll() cancels it, coroutines started later in it are

@@ -20,7 +20,7 @@ import com.rfc2445.antonchik.android.iter.RecurrenceIteratorFactory
 import com.rfc2445.antonchik.android.values.DateTimeValueImpl
 import com.rfc2445.antonchik.android.values.RRule
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger2
+import app.player.log.Logger2
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -13,7 +13,7 @@ import com.selsarix.engine.util.DensityUtil
 import com.google.gson.reflect.TypeToken
 import kotlin.math.max
 import kotlin.math.min
-import logging.Logger2
+import app.player.log.Logger2
 
 object WaterFallBeanConverter {
 

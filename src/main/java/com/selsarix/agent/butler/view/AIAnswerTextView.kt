@@ -13,11 +13,10 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.widget.text.CCTextView
-import font.FontConst
-import listener.BindMobileClickListener
-import logging.Logger2
+import app.typeface.TypefaceCache as FontConst
+import app.player.log.Logger2
 import markdown.LatexParser
-import markdown.LatexParserProvider
+import markdown.latex.LatexParserHolder
 import text.AlphaCharacterStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +46,7 @@ class AIAnswerTextView @JvmOverloads constructor(context: Context, attrs: Attrib
   }
 
   val parser: LatexParser by lazy {
-    LatexParserProvider.getDefaultParser()
+    LatexParserHolder.defaultParser
   }
 
   private var parsingJob: Job? = null
@@ -99,7 +98,7 @@ class AIAnswerTextView @JvmOverloads constructor(context: Context, attrs: Attrib
           // stops the loop.
           ssb.setSpan(mGradiantSpans[GRADIANT_COUNT - i - 1], index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
-          BindMobileClickListener.e(TAG, "setSpan error: ${e.message}")
+          Logger2.e(TAG, "setSpan error: ${e.message}")
         }
       } else {
         break
@@ -179,7 +178,7 @@ class AIAnswerTextView @JvmOverloads constructor(context: Context, attrs: Attrib
 
   fun setTextSafely(spanned: Spanned) {
     val textView = this
-    LatexParserProvider.getDefaultParser().markwon?.setParsedMarkdown(textView, spanned)
+    LatexParserHolder.defaultParser.markwon?.setParsedMarkdown(textView, spanned)
   }
 
   override fun setTextSize(unit: Int, size: Float) {

@@ -37,7 +37,7 @@ class IntroduceAdapter : RecyclerView.Adapter<IntroduceAdapter.ViewHolder>() {
             it.marginStart = 6.dp
         }
         view.background = getDrawable(R.drawable.bg_introduce_item)
-        view.setTextColor(getColor("#CC000000"))
+        view.setTextColor("#CC000000".getColor())
         view.textSize = 13f
         return ViewHolder(view)
     }

@@ -26,13 +26,13 @@ class ItemDeviceLayout: ConstraintLayout {
     fun bind(recent: Boolean, device: UserDevicesBean, onClick: ((UserDevicesBean)->Unit)?=null){
         // Types are checked in this order. Any type that matches none of them falls back to the TV
         // icon.
-        if ("TV".w(device.device_type)) {
+        if ("TV".equals(device.device_type, true)) {
             ImageLoaderHolder.loader.with(context).load(R.drawable.ic_device_tv).into(binding.ivAlbum)
-        } else if ("Mobile".w(device.device_type)) {
+        } else if ("Mobile".equals(device.device_type, true)) {
             ImageLoaderHolder.loader.with(context).load(R.drawable.ic_device_mobile).into(binding.ivAlbum)
-        } else if ("Pad".w(device.device_type)) {
+        } else if ("Pad".equals(device.device_type, true)) {
             ImageLoaderHolder.loader.with(context).load(R.drawable.ic_device_pad).into(binding.ivAlbum)
-        } else if ("bestie".w(device.device_type)) {
+        } else if ("bestie".equals(device.device_type, true)) {
             ImageLoaderHolder.loader.with(context).load(R.drawable.ic_device_bestie).into(binding.ivAlbum)
         } else {
             ImageLoaderHolder.loader.with(context).load(R.drawable.ic_device_tv).into(binding.ivAlbum)

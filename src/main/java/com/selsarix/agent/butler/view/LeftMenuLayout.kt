@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.account.UserAccountInfo
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.moviecollection.applyCircle
@@ -29,7 +29,7 @@ import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import imageloader.ImageLoaderHolder
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Slide-out side menu: the panel clContent sits over a dimming mask vMask. show() slides it in
@@ -127,7 +127,7 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             MyDevicesActivity.start(context)
         }
         binding.itemControl.setOnClickListener {
-            ToastUtils2.toastCenter(context, "敬请期待")
+            toastCenter(context, "敬请期待")
         }
         binding.itemAlarm.setOnClickListener {
             hide()

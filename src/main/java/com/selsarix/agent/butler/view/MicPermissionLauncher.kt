@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.view
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.account.ToastUtils2
+import app.account.toastCenter
 import com.selsarix.agent.butler.activity.ResultRouter
 import com.selsarix.agent.butler.activity.message.FamilyMessageActivity
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
@@ -21,7 +21,7 @@ internal class MicPermissionLauncher(private val layout: LeftMenuLayout, private
     suspend fun run() {
         val devices = UserDevicesManager2.getUserDevices(AgentUseApi.getOpenId())
         if (devices.isNullOrEmpty()) {
-            ToastUtils2.toastCenter(context, "请先添加设备")
+            toastCenter(context, "请先添加设备")
             return
         }
 

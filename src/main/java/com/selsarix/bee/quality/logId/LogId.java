@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selsarix.bee.analytics.AbstractSensorsDataAPI;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 public class LogId {
 
@@ -21,7 +21,7 @@ public class LogId {
     /**
      * Errors are printed and swallowed, which leaves properties without cc_log_id.
      */
-    public static void addLogId(JsonObject2 properties) {
+    public static void addLogId(JSONObject properties) {
         try {
             long logId = getLogId();
             properties.put(PARAM_NAME,logId);

@@ -16,7 +16,7 @@ import com.selsarix.bee.quality.bean.ConfigBean
 import com.selsarix.bee.quality.bean.DataBean
 import com.selsarix.bee.quality.bean.ResultBean
 import com.google.gson.Gson
-import json.JsonObject2
+import org.json.JSONObject as JsonObject2
 
 class ApiService : IApi {
 

@@ -28,7 +28,7 @@ public class OnClickData implements Serializable {
     public String bywhat;
     public String data;
     public String dowhat;
-    public Exception<OnClickData> exception;
+    public OnClickData exception;
     public String packagename;
     public Map<String, String> params;
     public int versioncode;
@@ -135,7 +135,7 @@ public class OnClickData implements Serializable {
         return dowhat;
     }
 
-    public Exception<OnClickData> getException() {
+    public OnClickData getException() {
         return exception;
     }
 
@@ -173,7 +173,7 @@ public class OnClickData implements Serializable {
         return this;
     }
 
-    public OnClickData setException(Exception<OnClickData> exception) {
+    public OnClickData setException(OnClickData exception) {
         this.exception = exception;
         return this;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selsarix.custom.webview.R;
+import com.selsarix.custom.webview.R$layout;
 
 public final class ByLoadUrlErrorBinding implements ViewBinding {
   @NonNull
@@ -35,7 +35,7 @@ public final class ByLoadUrlErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the parent only supplies layout params. Attaching
     // happens below and needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout.by_load_url_error, parent, false);
+    View root = inflater.inflate(R$layout.by_load_url_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

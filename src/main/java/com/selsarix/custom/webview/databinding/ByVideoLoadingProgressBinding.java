@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.custom.webview.R;
+import com.selsarix.custom.webview.R$layout;
 
 public final class ByVideoLoadingProgressBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class ByVideoLoadingProgressBinding implements ViewBinding {
   @NonNull
   public static ByVideoLoadingProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.by_video_loading_progress, parent, false);
+    View root = inflater.inflate(R$layout.by_video_loading_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

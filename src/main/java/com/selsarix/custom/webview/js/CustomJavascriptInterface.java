@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import initializer.CreateFamilyBgInitializer;
+import com.blankj.utilcode.util.ToastUtils;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 public class CustomJavascriptInterface {
 
@@ -26,7 +26,7 @@ public class CustomJavascriptInterface {
     @JavascriptInterface
     public void startFunction() {
         Logger2.e("startFunction","----无参");
-        CreateFamilyBgInitializer.showToast("无参方法");
+        ToastUtils.showShort("无参方法");
     }
 
     /**
@@ -37,7 +37,7 @@ public class CustomJavascriptInterface {
     @JavascriptInterface
     public void startFunction(String toast) {
         Logger2.e("startFunction","----有参方法: "+toast);
-        CreateFamilyBgInitializer.showToast("----有参方法: "+toast);
+        ToastUtils.showShort("----有参方法: "+toast);
     }
     @JavascriptInterface
     public void textClick(String type, String item_pk) {
@@ -49,14 +49,14 @@ public class CustomJavascriptInterface {
         Logger2.e("textClick","----点击了文字");
         Logger2.e("type",type);
         Logger2.e("item_pk",item_pk);
-        CreateFamilyBgInitializer.showToast("type: "+type+", item_pk:"+item_pk);
+        ToastUtils.showShort("type: "+type+", item_pk:"+item_pk);
     }
 
     @JavascriptInterface
     public void imageClick(String src) {
         Logger2.e("imageClick","----点击了图片");
         Logger2.e("---src",src);
-        CreateFamilyBgInitializer.showToast(src);
+        ToastUtils.showShort(src);
     }
 
 

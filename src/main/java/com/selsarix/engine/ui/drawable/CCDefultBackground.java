@@ -28,7 +28,7 @@ import com.selsarix.engine.util.Reflector;
 
 import java.util.Arrays;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Drawable with a fill and a stroked border, shaped as an oval or a rounded or plain rect. The

@@ -69,7 +69,7 @@ open class FocusRememberCLayout @JvmOverloads constructor(
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
         //第一次lastFocused为null
-        logging.Logger2.i(
+        app.player.log.Logger2.i(
             TAG,
             "requestFocus() direction : $direction, lastFocused : $lastFocused"
         )

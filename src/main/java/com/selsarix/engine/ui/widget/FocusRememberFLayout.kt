@@ -69,7 +69,7 @@ open class FocusRememberFLayout @JvmOverloads constructor(
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
         //第一次lastFocused为null
-        logging.Logger2.i(TAG, "requestFocus() direction : $direction, lastFocused : $lastFocused")
+        app.player.log.Logger2.i(TAG, "requestFocus() direction : $direction, lastFocused : $lastFocused")
 
         // When a view is remembered, direction and rect are ignored.
         lastFocused?.apply {

@@ -74,7 +74,7 @@ open class FocusRememberLLayout @JvmOverloads constructor(
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
         //第一次lastFocused为null
-        logging.Logger2.i(
+        app.player.log.Logger2.i(
             TAG,
             "requestFocus() direction : $direction, lastFocused : $lastFocused"
         )

@@ -19,15 +19,15 @@ import net.jalvovia.HostRemoteImpl;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import security.HmacSigner;
+import hmac.HmacSigner;
 
 import veldatia.sal.Sal;
 import veldatia.sal.platform.IDeviceInfo;
 
 import udid.UdidHttpMethod;
 
-import utils.IdGenerator;
-import utils.IdLog;
+import util.IdGenerator;
+import app.player.log.Logger2;
 
 public class IdCheckManager {
     public static final String TAG = "IdCheckManager";
@@ -78,7 +78,7 @@ public class IdCheckManager {
         updateFlag = isUpdate;
 
         boolean ready = HostRemoteImpl.getInstance().isReady();
-        IdLog.d(TAG, "checkUdid: baseUrl isReady: " + ready);
+        Logger2.d(TAG, "checkUdid: baseUrl isReady: " + ready);
         if (!ready) {
             if (notReadyCount < 10) {
                 notReadyCount++;
@@ -108,7 +108,7 @@ public class IdCheckManager {
             }
         }
 
-        IdLog.d(TAG, "checkUdid: mCheckUdidCount,mCheckConflictCount: " + udidCheckCount + ", " + conflictCheckCount);
+        Logger2.d(TAG, "checkUdid: mCheckUdidCount,mCheckConflictCount: " + udidCheckCount + ", " + conflictCheckCount);
 
         String body = "";
         try {
@@ -117,7 +117,7 @@ public class IdCheckManager {
             e.printStackTrace();
         }
 
-        IdLog.d(TAG, "checkUdid: body: " + body);
+        Logger2.d(TAG, "checkUdid: body: " + body);
         if (TextUtils.isEmpty(body)) {
             return;
         }
@@ -129,7 +129,7 @@ public class IdCheckManager {
         udidApi.udidCheck(requestBody, new HttpCallback<HttpResult>() {
             @Override
             public void error(Throwable e) {
-                IdLog.d(TAG, "checkUdid error: " + e);
+                Logger2.d(TAG, "checkUdid error: " + e);
                 scheduleRetry(IdCheckManager.this, e.getMessage());
             }
 
@@ -142,7 +142,7 @@ public class IdCheckManager {
 
                 int code = httpResult.code;
                 String msg = httpResult.msg;
-                IdLog.d(TAG, "udidCheckResult:code,msg: " + code + ", " + msg);
+                Logger2.d(TAG, "udidCheckResult:code,msg: " + code + ", " + msg);
                 if (code == 0) {
                     UdidInfo udidInfo = (UdidInfo) httpResult.data;
 
@@ -163,7 +163,7 @@ public class IdCheckManager {
                 } else if (code == 10007) {
                     if (conflictCheckCount > 5) {
                         conflictCheckCount = 0;
-                        IdLog.d(TAG, "confictCheckUdid: sorry!");
+                        Logger2.d(TAG, "confictCheckUdid: sorry!");
                     } else {
                         conflictCheckCount++;
 
@@ -178,7 +178,7 @@ public class IdCheckManager {
                             e.printStackTrace();
                         }
 
-                        IdLog.d(TAG, "(hash conflict): " + bodyS);
+                        Logger2.d(TAG, "(hash conflict): " + bodyS);
                         checkUdid(finishListener, IdCheckManager.this.cudid, IdCheckManager.this.sid, updateFlag);
                     }
                 } else if (code == 10000) {

@@ -19,7 +19,7 @@ import net.jalvovia.HostRemoteImpl;
 import veldatia.sal.Sal;
 import veldatia.sal.platform.ISystemInfo;
 
-import utils.IdLog;
+import app.player.log.Logger2;
 
 public class IdManager {
     public static volatile IdManager instance;
@@ -40,7 +40,7 @@ public class IdManager {
             SystemProperties.set("persist.sys.id.sid", udidInfo.sid);
             SystemProperties.set("persist.sys.id.stag", udidInfo.serviceTag);
 
-            IdLog.d("IdManager", "saveData: " + JSON.toJSONString(udidInfo));
+            Logger2.d("IdManager", "saveData: " + JSON.toJSONString(udidInfo));
         }
     }
 
@@ -57,7 +57,7 @@ public class IdManager {
 
     public void init(Context context) {
         oneIdSupported = VersionUtil.isSupportedOneId(context);
-        IdLog.d("IdManager", "init, isHighAcmeVersion: " + oneIdSupported);
+        Logger2.d("IdManager", "init, isHighAcmeVersion: " + oneIdSupported);
         if (oneIdSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public class IdManager {
         }
 
         if (!isCCOS) {
-            IdLog.d("IdManager", "init, not CCOS, return.");
+            Logger2.d("IdManager", "init, not CCOS, return.");
             return;
         }
 
@@ -92,7 +92,7 @@ public class IdManager {
         //1、service tag exist, so nothing to do!
         String sTag = SystemProperties.get("persist.sys.id.stag");
         if (!TextUtils.isEmpty(sTag)) {
-            IdLog.d("IdManager", "init: service tag exist.return.");
+            Logger2.d("IdManager", "init: service tag exist.return.");
             return;
         }
 
@@ -104,16 +104,16 @@ public class IdManager {
 
             if (TextUtils.isEmpty(checkTime)) {
                 SystemProperties.set("third.get.oneid.check", Long.toString(currTime));
-                IdLog.d("IdManager", "init: start check udid");
+                Logger2.d("IdManager", "init: start check udid");
                 String cudid = SystemProperties.get("persist.sys.id.cudid");
                 String sid = SystemProperties.get("persist.sys.id.sid");
                 IdCheckManager.getInstance().checkUdid(callback, cudid, sid, true);
             } else {
-                IdLog.d("IdManager", "init: by other app check udid");
+                Logger2.d("IdManager", "init: by other app check udid");
                 try {
                     long t = Long.parseLong(checkTime);
                     if (currTime - t > 300000) {
-                        IdLog.d("IdManager", "init: timeout, start check udid");
+                        Logger2.d("IdManager", "init: timeout, start check udid");
                         String cudid = SystemProperties.get("persist.sys.id.cudid");
                         String sid = SystemProperties.get("persist.sys.id.sid");
                         IdCheckManager.getInstance().checkUdid(callback, cudid, sid, true);
@@ -124,7 +124,7 @@ public class IdManager {
             }
         } else {
             //3、udid exist. but servcie tag not exist, recheck!
-            IdLog.d("IdManager", "init: udid exist. but servcie tag not exist, recheck!");
+            Logger2.d("IdManager", "init: udid exist. but servcie tag not exist, recheck!");
             String cudid = SystemProperties.get("persist.sys.id.cudid");
             String sid = SystemProperties.get("persist.sys.id.sid");
             IdCheckManager.getInstance().checkUdid(callback, cudid, sid, false);

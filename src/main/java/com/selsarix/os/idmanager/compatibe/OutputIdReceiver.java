@@ -74,7 +74,7 @@ public class OutputIdReceiver extends BroadcastReceiver {
                 String pkgName = contextApp.getPackageName();
                 // High versions read IDs from AidDatabase. Otherwise logPackageIds reads system
                 // properties and logs only this app's package.
-                if (IdManager.isHighVersion) {
+                if (IdManager.oneIdSupported) {
                     String oaid = AppIdManager.getInstance().getOAID();
                     // Set to empty so the JSON always carries an oaid key.
                     if (oaid == null) {

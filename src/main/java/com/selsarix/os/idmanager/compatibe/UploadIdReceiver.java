@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.selsarix.os.idmanager.service.IdApplication;
 
-import util.IdLog;
+import app.player.log.Logger2;
 import util.IdPreferences;
 
 import idmanager.UploadIdManager;
@@ -23,10 +23,10 @@ public class UploadIdReceiver extends BroadcastReceiver {
             String aaid = IdPreferences.getString(IdApplication.appContext, "key_id_aaid");
             // The upload needs an aaid. If none has been generated yet, the broadcast is ignored.
             if (TextUtils.isEmpty(aaid)) {
-                IdLog.d("UploadIdReceiver", "aaid not generate, return.");
+                Logger2.d("UploadIdReceiver", "aaid not generate, return.");
                 return;
             }
-            IdLog.d("UploadIdReceiver", "start upload id");
+            Logger2.d("UploadIdReceiver", "start upload id");
             UploadIdManager.getInstance().startUploadAllAppId();
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 public class IdApplication extends Application {
     private static final String TAG = "IdApplication";
@@ -21,11 +21,11 @@ public class IdApplication extends Application {
         appContext = this;
         Intent intent = new Intent(this, IdManagerService.class);
         try {
-            IdLog.d(TAG, "android_version:" + Build.VERSION.SDK_INT);
+            Logger2.d(TAG, "android_version:" + Build.VERSION.SDK_INT);
             startService(intent);
-            IdLog.d(TAG, "startSystemService is startService");
+            Logger2.d(TAG, "startSystemService is startService");
         } catch (Exception e) {
-            IdLog.e(TAG, "startSystemService e=" + e.getMessage());
+            Logger2.e(TAG, "startSystemService e=" + e.getMessage());
             startService(intent);
         }
     }

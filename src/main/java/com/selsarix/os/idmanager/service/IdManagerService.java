@@ -23,7 +23,7 @@ import com.selsarix.os.idmanager.service.receiver.PkgRemovedReceiver;
 import com.selsarix.os.idmanager.service.receiver.SwitchSourceReceiver;
 
 import util.IdGenerator;
-import util.IdLog;
+import app.player.log.Logger2;
 import util.IdPreferences;
 
 import veldatia.sal.Sal;
@@ -67,7 +67,7 @@ public class IdManagerService extends Service {
         ISystem system = (ISystem) Sal.getModule(IdApplication.appContext, Sal.SYSTEM);
         String agreeLegal = system.getProperty(TAG_GUIDE_LEGAL, "");
         if ("unauthorized".equals(agreeLegal)) {
-            IdLog.d(TAG, "agreeLegal: " + agreeLegal + ", return...");
+            Logger2.d(TAG, "agreeLegal: " + agreeLegal + ", return...");
             return;
         }
         Intent intent = new Intent(context, IdManagerService.class);
@@ -75,7 +75,7 @@ public class IdManagerService extends Service {
             context.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            IdLog.e(TAG, "startIdService e=" + e.getMessage());
+            Logger2.e(TAG, "startIdService e=" + e.getMessage());
         }
     }
 
@@ -109,17 +109,17 @@ public class IdManagerService extends Service {
      * check runs.
      */
     public final void initData() {
-        IdLog.d(TAG, "initData: ");
+        Logger2.d(TAG, "initData: ");
         String stag = IdPreferences.getString(IdApplication.appContext, "key_service_tag");
         if (!TextUtils.isEmpty(stag)) {
             //服务标识已经有了，不再处理。
-            IdLog.d(TAG, "initData: service tag exists.return.");
+            Logger2.d(TAG, "initData: service tag exists.return.");
             return;
         }
         udid = IdPreferences.getString(IdApplication.appContext, "key_udid");
         if (!TextUtils.isEmpty(udid)) {
             //sp中已有udid，但没有服务标识，清空系统属性后重新校验。
-            IdLog.d(TAG, "initData: udid exists, service tag not exists, recheck！");
+            Logger2.d(TAG, "initData: udid exists, service tag not exists, recheck！");
             clearSystemProperties();
             checkUdid2(false);
         } else {
@@ -134,14 +134,14 @@ public class IdManagerService extends Service {
 
                 if (!TextUtils.isEmpty(lowServiceTag)) {
                     //旧版本的服务标识也已存在，保存后结束。
-                    IdLog.d(TAG, "initData: lowVersion has been checked, copy data to sp and db.return.");
+                    Logger2.d(TAG, "initData: lowVersion has been checked, copy data to sp and db.return.");
                     saveServiceTag(lowServiceTag);
                 } else {
-                    IdLog.d(TAG, "initData: lowVersion checked, udid exists, service tag not exists, recheck！");
+                    Logger2.d(TAG, "initData: lowVersion checked, udid exists, service tag not exists, recheck！");
                     checkUdid2(false);
                 }
             } else {
-                IdLog.d(TAG, "initData: start check!");
+                Logger2.d(TAG, "initData: start check!");
                 checkUdid2(true);
             }
         }
@@ -162,7 +162,7 @@ public class IdManagerService extends Service {
             IdPreferences.putString(IdApplication.appContext, "key_cudid", cudid);
             this.cudid = cudid;
             this.sid = sid;
-            IdLog.d(TAG, "repairCopyBug: sid: " + this.sid + ",cudid: " + this.cudid);
+            Logger2.d(TAG, "repairCopyBug: sid: " + this.sid + ",cudid: " + this.cudid);
         }
     }
 
@@ -225,7 +225,7 @@ public class IdManagerService extends Service {
         // Refreshed so static helpers that read appContext have a value before any message is
         // handled.
         IdApplication.appContext = getApplicationContext();
-        IdLog.d(TAG, "onCreate: " + IdApplication.appContext);
+        Logger2.d(TAG, "onCreate: " + IdApplication.appContext);
         sRunning = true;
         HostRemoteImpl.getInstance().init(IdApplication.appContext);
         // All queued ID work runs in order on this one thread, so the handler branches never
@@ -308,14 +308,14 @@ public class IdManagerService extends Service {
             if (mNetworkInfo != null && mNetworkInfo.isAvailable()) {
                 //有网
                 udid = IdPreferences.getString(IdApplication.appContext, "key_udid");
-                IdLog.d(TAG, "netReceiver: (mUdid==null):" + TextUtils.isEmpty(udid));
+                Logger2.d(TAG, "netReceiver: (mUdid==null):" + TextUtils.isEmpty(udid));
                 if (!TextUtils.isEmpty(udid)) {
                     return;
                 }
                 if (!netCheckPending) {
                     netCheckPending = true; // 已经有消息在队列中，避免重复发送
                     if (handler != null) {
-                        IdLog.d(TAG, "netCheck: ");
+                        Logger2.d(TAG, "netCheck: ");
                         Message msg = handler.obtainMessage();
                         msg.what = MSG_NET_CHECK;
                         // The check waits 60 s after the network comes up. MSG_NET_CHECK rereads
@@ -363,7 +363,7 @@ public class IdManagerService extends Service {
                 if (object instanceof UdidInfo) {
                     UdidInfo udidInfo = (UdidInfo) object;
                     try {
-                        IdLog.d(TAG, "saveId: checkUdid callback: " + JSON.toJSONString(udidInfo));
+                        Logger2.d(TAG, "saveId: checkUdid callback: " + JSON.toJSONString(udidInfo));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -377,7 +377,7 @@ public class IdManagerService extends Service {
                     IdPreferences.putString(IdApplication.appContext, "key_cudid", udidInfo.cudid);
                     IdPreferences.putString(IdApplication.appContext, "key_service_tag", udidInfo.serviceTag);
                     IdPreferences.putString(IdApplication.appContext, "key_udid_msg", "");
-                    IdLog.d(TAG, "saveId: start upload all id.");
+                    Logger2.d(TAG, "saveId: start upload all id.");
                     // Every successful check triggers an upload of all app IDs.
                     UploadIdManager.getInstance().startUploadAllAppId();
                 }
@@ -385,14 +385,14 @@ public class IdManagerService extends Service {
                 // Read again here because a save may have landed during the 60 s delay.
                 udid = IdPreferences.getString(IdApplication.appContext, "key_udid");
                 if (TextUtils.isEmpty(udid)) {
-                    IdLog.d(TAG, "netcheck udid isEmpty,check");
+                    Logger2.d(TAG, "netcheck udid isEmpty,check");
                     String cudid = IdPreferences.getString(IdApplication.appContext, "key_cudid");
                     String sid = IdPreferences.getString(IdApplication.appContext, "key_sid");
                     // Always a full check, using whatever cudid and sid are stored, which may be
                     // empty.
                     IdCheckManager.getInstance().checkUdid(checkFinishListener, cudid, sid, true);
                 } else {
-                    IdLog.d(TAG, "netcheck udid isNotEmpty,return");
+                    Logger2.d(TAG, "netcheck udid isNotEmpty,return");
                 }
             }
         }

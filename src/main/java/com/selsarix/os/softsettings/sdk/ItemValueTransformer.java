@@ -3,8 +3,8 @@ package com.selsarix.os.softsettings.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -18,7 +18,7 @@ public class ItemValueTransformer {
      */
     public static String getCurrent(String json) {
         try {
-            return new JsonObject2(json).getString("current");
+            return new JSONObject(json).getString("current");
         } catch (JSONException e) {
             SoftSettingsLog.e(TAG, "getCurrent e=" + e.getMessage() + ",json=" + json);
             return null;
@@ -52,8 +52,8 @@ public class ItemValueTransformer {
     public static List<String> getValues(String json) {
         List<String> list;
         try {
-            JsonObject2 jsonObject = new JsonObject2(json);
-            JsonArray2 jsonArray = jsonObject.getJSONArray("values");
+            JSONObject jsonObject = new JSONObject(json);
+            JSONArray jsonArray = jsonObject.getJSONArray("values");
             list = new ArrayList<>(jsonArray.length());
             for (int i = 0; i < jsonArray.length(); i++) {
                 list.add(jsonArray.getString(i));
@@ -69,10 +69,10 @@ public class ItemValueTransformer {
      * Even on a JSON error, it returns whatever has been put so far.
      */
     public static String listToJson(List<String> list, String current) {
-        JsonObject2 jsonObject = new JsonObject2();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("current", current);
-            JsonArray2 jsonArray = new JsonArray2();
+            JSONArray jsonArray = new JSONArray();
             for (String i : list) {
                 jsonArray.put(i);
             }

@@ -11,7 +11,7 @@ public final class LocateSetting {
      * "package", "order" and "type".
      */
     public static void startLocate(Context context, String action, final String param, int order, TYPE type) {
-        SoftSettingsLog.debug(TAG, "locate package=" + context.getPackageName() + ",action=" + action + ",param=" + param + ",order=" + order + ",type=" + type);
+        SoftSettingsLog.d(TAG, "locate package=" + context.getPackageName() + ",action=" + action + ",param=" + param + ",order=" + order + ",type=" + type);
         Intent i = new Intent();
         i.setAction(action);
         i.putExtra("param", param);
@@ -28,7 +28,7 @@ public final class LocateSetting {
         try {
             context.startActivity(i);
         } catch (Exception e) {
-            SoftSettingsLog.debug(TAG, "locate e=" + e.getMessage());
+            SoftSettingsLog.d(TAG, "locate e=" + e.getMessage());
         }
     }
 

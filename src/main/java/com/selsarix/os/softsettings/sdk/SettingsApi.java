@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 import app.provider2.ProviderRefCounter;
 import unnamed.MessageFormatter;
 
@@ -68,7 +68,7 @@ public class SettingsApi {
      */
     public static void notifySettingItemChanged(Context context, String destPkg, String itemId, String extendParm,
             String valueKey, boolean value) {
-        SoftSettingsLog.debug(TAG, "notifySettingItemChanged itemId=" + itemId + ",destPkg=" + destPkg + ",extendParam="
+        SoftSettingsLog.d(TAG, "notifySettingItemChanged itemId=" + itemId + ",destPkg=" + destPkg + ",extendParam="
                 + extendParm + ",valueKey=" + valueKey + ",val=" + value);
         Intent intent = new Intent("selsarix.intent.action.SETTING_ITEM_CHANGED");
         // 设置广播接收对象为指定目标包
@@ -347,7 +347,7 @@ public class SettingsApi {
                 value = getString(cr, "declare_media_services");
                 Log.d(TAG, "isMediaServiceProtocolAgreed2 pkg=" + pkg + ",value=" + value);
             }
-            JsonObject2 json = new JsonObject2(value);
+            JSONObject json = new JSONObject(value);
             String agreed = json.getString("agreed");
             isAgree = "true".equals(agreed);
         } catch (Exception e) {
@@ -488,10 +488,10 @@ public class SettingsApi {
             // The parsed index is used as the enum ordinal; an index outside the enum throws, is
             // caught, and leaves SMART_MATCH.
             int index = ItemValueTransformer.getCurrentIndex(value);
-            SoftSettingsLog.debug("SettingsApiImpl", "getPosterDefinition index=" + index + ",value=" + value);
+            SoftSettingsLog.d("SettingsApiImpl", "getPosterDefinition index=" + index + ",value=" + value);
             def = ValueEnum.PosterDefinition.values()[index];
         } catch (Exception e) {
-            SoftSettingsLog.error("SettingsApiImpl", "getPosterDefinition e=" + e.getMessage());
+            SoftSettingsLog.e("SettingsApiImpl", "getPosterDefinition e=" + e.getMessage());
         }
         return def;
     }
@@ -510,10 +510,10 @@ public class SettingsApi {
             }
             // An out-of-range index or any other exception leaves the BALANCE default.
             int index = ItemValueTransformer.getCurrentIndex(value);
-            SoftSettingsLog.debug("SettingsApiImpl", "getSystemFluency index=" + index + ",value=" + value);
+            SoftSettingsLog.d("SettingsApiImpl", "getSystemFluency index=" + index + ",value=" + value);
             def = ValueEnum.SystemFluency.values()[index];
         } catch (Exception e) {
-            SoftSettingsLog.error("SettingsApiImpl", "getSystemFluency e=" + e.getMessage());
+            SoftSettingsLog.e("SettingsApiImpl", "getSystemFluency e=" + e.getMessage());
         }
         return def;
     }

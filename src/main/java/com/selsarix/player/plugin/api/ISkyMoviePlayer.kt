@@ -29,42 +29,42 @@ abstract class ISkyMoviePlayer : PluginMsgApi {
     /**
      * Nullable, so callers must handle a missing display mode.
      */
-    abstract val currentDisplayMode: CcMoviePlayerDisplayMode?
-    abstract val currentPosition: Long
+    abstract fun getCurrentDisplayMode(): CcMoviePlayerDisplayMode?
+    abstract fun getCurrentPosition(): Long
     /**
      * Nullable, like currentDisplayMode; callers must handle null.
      */
-    abstract val currentResolution: CcMoviePlayerResolution?
-    abstract val duration: Long
+    abstract fun getCurrentResolution(): CcMoviePlayerResolution?
+    abstract fun getDuration(): Long
 
     /**
      * 获取播放器支持的码率列表
      */
-    abstract val playerResolutionList: List<CcMoviePlayerResolution>?
+    abstract fun getPlayerResolutionList(): List<CcMoviePlayerResolution>?
 
-    abstract val playerState: CcMoviePlayerState?
-    abstract val videoHeight: Int
-    abstract val videoSpeedValue: Float
-    abstract val videoWidth: Int
+    abstract fun getPlayerState(): CcMoviePlayerState?
+    abstract fun getVideoHeight(): Int
+    abstract fun getVideoSpeedValue(): Float
+    abstract fun getVideoWidth(): Int
 
     /**
      * 判断是否是dolby音轨
      */
-    abstract val isDolbyAudio: Boolean
-    abstract val isPlaying: Boolean
-    abstract val isSupportChangePlaySpeed: Boolean
+    abstract fun isDolbyAudio(): Boolean
+    abstract fun isPlaying(): Boolean
+    abstract fun isSupportChangePlaySpeed(): Boolean
 
     /**
      * 是否支持切换画幅比例
      * @return
      */
-    abstract val isSupportDisplayMode: Boolean
+    abstract fun isSupportDisplayMode(): Boolean
 
     /**
      * 是否支持片头
      * @return
      */
-    abstract val isSupportHeaderTrailer: Boolean
+    abstract fun isSupportHeaderTrailer(): Boolean
 
     /**
      * 是否正在播放广告

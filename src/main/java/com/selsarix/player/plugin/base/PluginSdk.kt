@@ -38,6 +38,9 @@ object PluginSdk {
         return appContext!!
     }
 
+    val context: Context
+        @JvmName("requireContext") get() = appContext!!
+
     fun setDebugMode(debug: Boolean) {
         debugMode = debug
     }

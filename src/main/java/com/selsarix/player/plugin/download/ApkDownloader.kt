@@ -10,7 +10,7 @@ import com.download.library.DownloadListenerAdapter
 import com.download.library.Extra
 import java.io.File
 import java.security.MessageDigest
-import logger.Logger2
+import app.player.log.Logger2
 
 class ApkDownloader {
     companion object {
@@ -93,9 +93,9 @@ class ApkDownloader {
 
 
     private fun downloadHttp(fullUrl: String, downloadTo: File, listener: Listener) {
-       Task.callInMainthread {
+       Task.call({
            startDownload(fullUrl, downloadTo, listener)
-       }
+       }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun md5Of(file: File): String {

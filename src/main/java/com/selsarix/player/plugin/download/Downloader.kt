@@ -6,8 +6,8 @@ import com.selsarix.player.plugin.base.net.movietc.PluginApkBean
 import app.net.host.PlayerHostApi
 import java.io.File
 import kotlin.jvm.Synchronized
-import log.Logger2
-import runner.runMain
+import app.player.log.Logger2
+import app.runner.runMain
 
 /**
  * Plugin metadata is fetched from the service once per process and reused. Local files live at
@@ -21,7 +21,7 @@ object Downloader {
     fun clearNetPluginsCache(force: Boolean = false) {
         // Without force, this runs only in debug builds. It does not empty netPlugins, so this
         // process keeps the list it already fetched.
-        if (force || PluginSdk.isDebug) {
+        if (force || PluginSdk.isDebug()) {
             Logger2.i("downloader", "plugins net clear cache in debug mode")
             val resp = PlayerHostApi.getMovieTcService()?.clearPluginsCache("MovieCooUi", "1")
             Logger2.i("downloader", "plugins net result code:${resp?.code} msg:${resp?.msg}")
@@ -246,7 +246,7 @@ object Downloader {
      * 通过插件名称获取插件信息及本地插件文件
      * @return 失败时返回null
      */
-    private fun findPluginWithFile(pluginName: String): Pair<PluginApkBean?, File?>? {
+    private fun findPluginWithFile(pluginName: String): Pair<PluginApkBean, File>? {
         val netPluginBean = resolvePluginApk(pluginName).first
         if (netPluginBean != null) {
             val fileName = "$pluginName.zip"

@@ -14,7 +14,6 @@ import com.tencent.shadow.core.manager.installplugin.InstalledPlugin;
 import com.tencent.shadow.core.manager.installplugin.MinFileUtils;
 import com.tencent.shadow.dynamic.host.EnterCallback;
 
-import task.PluginStartTask;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;

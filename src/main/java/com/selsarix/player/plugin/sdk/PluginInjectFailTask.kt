@@ -7,7 +7,7 @@ import com.selsarix.player.plugin.sdk.plugin.PluginApi
 
 import java.util.concurrent.Callable
 
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Failure counterpart of PluginInjectSuccessTask. Unlike PluginLogSubmitTask, it sends no
@@ -31,7 +31,7 @@ class PluginInjectFailTask(
             args["error_info"] = exception?.message ?: ""
             args["play_duration"] = SystemClock.uptimeMillis() - startTime
             Logger2.i("PlayerSubmit", "submit plugin_inject_failed $args")
-            PluginApi.getAbility()?.onGlobalLogSubmit("plugin_inject_failed", args)
+            PluginApi.ability?.onGlobalLogSubmit("plugin_inject_failed", args)
         } catch (e: Exception) {
             Logger2.w("PlayerSubmit", "submitPluginInjectFailLog", e)
             Unit

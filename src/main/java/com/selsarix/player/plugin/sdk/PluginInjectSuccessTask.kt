@@ -7,7 +7,7 @@ import com.selsarix.player.plugin.sdk.plugin.PluginApi
 
 import java.util.concurrent.Callable
 
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Reports plugin_inject_success with the time elapsed since startTime, which must be a
@@ -21,7 +21,7 @@ class PluginInjectSuccessTask(val urlType: String, val startTime: Long) : Callab
             args["versionCode"] = CcMovieDownloader.getPluginVersionCode(PluginSdkFacade.getPluginNameByUrlType(urlType))
             args["play_duration"] = SystemClock.uptimeMillis() - startTime
             Logger2.i("PlayerSubmit", "submit plugin_inject_success $args")
-            PluginApi.getAbility()?.onGlobalLogSubmit("plugin_inject_success", args)
+            PluginApi.ability?.onGlobalLogSubmit("plugin_inject_success", args)
         } catch (e: Exception) {
             Logger2.w("PlayerSubmit", "submitPluginInjectSuccessLog", e)
             Unit

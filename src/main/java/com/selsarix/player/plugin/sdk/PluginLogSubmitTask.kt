@@ -7,7 +7,7 @@ import com.selsarix.player.plugin.sdk.plugin.PluginApi
 
 import java.util.concurrent.Callable
 
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Reports one plugin lifecycle step as a global log event chosen by state. call() catches every
@@ -70,11 +70,11 @@ class PluginLogSubmitTask : Callable<Any?> {
                     args["play_duration"] = SystemClock.uptimeMillis() - startTime
                     // Only the download (0) and create (2) results carry is_connect. The network
                     // is checked only on failure, and success always reports true.
-                    args["is_connect"] = if (!success) AppConfig.isNetworkAvailable() else true
+                    args["is_connect"] = if (!success) PluginLogger.isNetworkAvailable() else true
                     Logger2.i("PlayerSubmit", "submit plugin_download_result $args")
                     // When getAbility() returns null the event is dropped and call() returns null,
                     // though the info log above still records it.
-                    PluginApi.getAbility()?.onGlobalLogSubmit("plugin_download_result", args)
+                    PluginApi.ability?.onGlobalLogSubmit("plugin_download_result", args)
                 }
 
                 1 -> {
@@ -87,7 +87,7 @@ class PluginLogSubmitTask : Callable<Any?> {
                     args["isSuccess"] = success.toString()
                     args["play_duration"] = SystemClock.uptimeMillis() - startTime
                     Logger2.i("PlayerSubmit", "submit plugin_instantiate $args")
-                    PluginApi.getAbility()?.onGlobalLogSubmit("plugin_instantiate", args)
+                    PluginApi.ability?.onGlobalLogSubmit("plugin_instantiate", args)
                 }
 
                 2 -> {
@@ -99,9 +99,9 @@ class PluginLogSubmitTask : Callable<Any?> {
                     args["fail_reason"] = exception?.cause?.stackTraceToString() ?: ""
                     args["error_info"] = exception?.message ?: ""
                     args["play_duration"] = SystemClock.uptimeMillis() - startTime
-                    args["is_connect"] = if (!success) AppConfig.isNetworkAvailable() else true
+                    args["is_connect"] = if (!success) PluginLogger.isNetworkAvailable() else true
                     Logger2.i("PlayerSubmit", "submit playerPluginCreateResult $args")
-                    PluginApi.getAbility()?.onGlobalLogSubmit("playerPluginCreateResult", args)
+                    PluginApi.ability?.onGlobalLogSubmit("playerPluginCreateResult", args)
                 }
 
                 else -> {
@@ -114,7 +114,7 @@ class PluginLogSubmitTask : Callable<Any?> {
                     args["error_info"] = exception?.message ?: ""
                     args["play_duration"] = SystemClock.uptimeMillis() - startTime
                     Logger2.i("PlayerSubmit", "submit playerPluginInitSdkResult $args")
-                    PluginApi.getAbility()?.onGlobalLogSubmit("playerPluginInitSdkResult", args)
+                    PluginApi.ability?.onGlobalLogSubmit("playerPluginInitSdkResult", args)
                 }
             }
         } catch (e: Exception) {

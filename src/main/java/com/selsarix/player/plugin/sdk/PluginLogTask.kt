@@ -4,7 +4,7 @@ import com.selsarix.player.plugin.download.CcMovieDownloader
 import com.selsarix.player.plugin.sdk.plugin.PluginApi
 import java.util.concurrent.Callable
 import plugin.cache.PluginCacheManager
-import util.Logger2
+import app.player.log.Logger2
 
 /**
  * Either submits the inject-start event (kind 0) or, for any other kind, logs the cached info of

@@ -3,8 +3,8 @@ package com.selsarix.player.plugin.sdk
 import bolts.Task
 import com.airbnb.lottie.e_2
 import com.selsarix.player.plugin.base.PluginSdk
-import util.Logger2
-import util.NetworkUtil
+import app.player.log.Logger2
+import com.obbetia.ai.ourex.common.utils.DeviceUtils2
 
 /**
  * Each log call hands its work to a bolts background task, so callers do not wait for logging to
@@ -18,7 +18,7 @@ object PluginLogger {
     fun isNetworkAvailable(): Boolean {
         return try {
             // A null context counts as no network.
-            PluginSdk.context != null && NetworkUtil.isNetworkConnected(PluginSdk.context)
+            PluginSdk.context != null && DeviceUtils2.isNetworkConnected(PluginSdk.context)
         } catch (e: Exception) {
             Logger2.w("getNetworkState", e)
             // If the check itself throws, the network is reported as available rather than down.

@@ -12,7 +12,7 @@ import com.selsarix.player.plugin.sdk.plugin.PluginApi
 import com.tencent.shadow.core.manager.installplugin.InstalledPluginDBHelper
 import java.io.File
 import veldatia.sal.webservice.SALCommonHeader
-import util.Logger2
+import app.player.log.Logger2
 
 object PluginSdkFacade {
     /**
@@ -106,7 +106,7 @@ object PluginSdkFacade {
                     return PluginApi.ability?.getProperty(orgArg).toBundle()
                 }
             }
-            "isHeaderTrailerOpen" -> return PluginApi.ability?.isHeaderTrailerOpen().toBundle()
+            "isHeaderTrailerOpen" -> return PluginApi.ability?.isHeaderTrailerOpen.toBundle()
             "getTextByKey" -> {
                 val orgArg = arg.asString()
                 if (orgArg.isNotEmpty()) {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.LogUtils;
+import app.player.log.Logger2;
 
 /**
  * Host-to-addresses map plus the license, license host, source and logo settings.
@@ -99,7 +99,7 @@ public class ServerConfigDataV2 implements Serializable {
 
         try {
             logoList = JSON.parseArray(jsonStr, LicenseLogo.class);
-            LogUtils.w("ServerConfigDataV2", "parseLogoList " + logoList);
+            Logger2.w("ServerConfigDataV2", "parseLogoList " + logoList);
         } catch (Exception e) {
             Log.e("ServerConfigDataV2", "parseLogoList: ", e);
         }
@@ -112,7 +112,7 @@ public class ServerConfigDataV2 implements Serializable {
     public void parseSource(String jsonStr) {
         try {
             sourceData = JSON.parseObject(jsonStr, SourceData.class);
-            LogUtils.w("ServerConfigDataV2", "parseSource " + sourceData.source);
+            Logger2.w("ServerConfigDataV2", "parseSource " + sourceData.source);
             SkySystemProperties.setProperty("third.get.movie.source", sourceData.source);
         } catch (Exception e) {
             Log.e("ServerConfigDataV2", "parseSource: ", e);

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager
 import android.util.Log
 import com.ralvifen.cooui.cache.ISharedPersistence
 import com.obbetia.framework.skysdk.util.JsonHelper
-import httpdns.AppContextHolder
-import httpdns.DnsConfig
+import com.tencent.msdk.dns.MSDKDnsResolver
+import com.tencent.msdk.dns.DnsConfig
 import java.io.Serializable
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,7 +53,7 @@ object DNS {
                 .https()
                 .logLevel(Log.VERBOSE)
                 .build()
-            AppContextHolder.getInstance().init(context, config)
+            MSDKDnsResolver.getInstance().init(context, config)
             initialized.set(true)
         }
     }
@@ -111,7 +111,7 @@ object DNS {
             initDns2()
 
             var ip = try {
-                AppContextHolder.getInstance().getAddrByName(
+                MSDKDnsResolver.getInstance().getAddrByName(
                     domain,
                 )
             } catch (e: Exception) {

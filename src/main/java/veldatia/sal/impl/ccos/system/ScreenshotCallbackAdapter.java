@@ -3,7 +3,7 @@ package veldatia.sal.impl.ccos.system;
 import android.util.Log;
 
 import com.elraro.system.callback.ScreenShotCallback;
-import com.elraro.system.data.SkyScreenshotRetData;
+import com.elraro.system.data.ScreenshotRetData;
 import com.elraro.system.define.TCSystemConfigDefs;
 
 import veldatia.sal.system.IScreenshotListener;
@@ -17,7 +17,7 @@ public final class ScreenshotCallbackAdapter implements ScreenShotCallback {
 
 
     @Override
-    public void onScreenShotCallback(SkyScreenshotRetData data) {
+    public void onScreenShotCallback(ScreenshotRetData data) {
         Log.i("SAL-Ccos-System", "SystemImpl screenShot  (listener != null): " + (listener != null));
         Log.i("SAL-Ccos-System", "SystemImpl screenShot  data: " + data.toString());
         if (listener != null) {

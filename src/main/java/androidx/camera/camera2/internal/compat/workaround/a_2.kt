@@ -43,8 +43,8 @@ import com.elraro.push.lib.reg.RegisterCache
 import com.elraro.push.lib.reg.PushRegManager
 
 import app.collect.PushSdkManager
-import logging.Logger2
-import registry.AppRegistration
+import app.player.log.Logger2
+import com.elraro.push.lib.reg.AppRegistration
 
 import kotlin.jvm.functions.Function2
 

@@ -1,6 +1,6 @@
 package com.elraro.movieplatform.tvevent.method.data
 
-import com.obbetia.framework.skysdk.util.JsonCompiler
+import com.obbetia.framework.skysdk.util.JsonHelper
 import java.io.Serializable
 
 class ApiEventData(
@@ -10,6 +10,6 @@ class ApiEventData(
 ) : Serializable {
     fun buildSelfJsonString(): String {
         // Returns an empty string when event is null or when the compiler yields null.
-        return if (event != null) JsonCompiler.getInstance().compile(this) ?: "" else ""
+        return if (event != null) JsonHelper.getInstance().compile(this) ?: "" else ""
     }
 }

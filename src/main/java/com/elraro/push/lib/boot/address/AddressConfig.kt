@@ -1,6 +1,6 @@
 package com.elraro.push.lib.boot.address
 
-import logger.Logger2
+import app.player.log.Logger2
 
 object AddressConfig {
     @JvmStatic

@@ -18,7 +18,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedList;
 
-import log.Logger2;
+import app.player.log.Logger2;
 
 /**
  * 服务端地址管理

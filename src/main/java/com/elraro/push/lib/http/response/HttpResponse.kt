@@ -2,8 +2,8 @@ package com.elraro.push.lib.http.response
 
 import com.alibaba.fastjson.TypeReference
 import com.elraro.push.lib.http.handle.DataHandler
-import datahandler.BeanDataHandler
-import datahandler.StringDataHandler
+import com.elraro.push.lib.http.handle.BeanDataHandler
+import com.elraro.push.lib.http.handle.StringDataHandler
 import java.io.IOException
 import java.io.Serializable
 import okhttp3.Response
@@ -30,13 +30,13 @@ class HttpResponse() : Serializable {
      */
     constructor(rawResponse: Response, inputStream: Boolean):this() {
         isSuccess = rawResponse.isSuccessful
-        code = rawResponse.code()
-        error = rawResponse.message()
+        code = rawResponse.code
+        error = rawResponse.message
         if (inputStream) {
             // Throws if the response has no body.
-            byteData = rawResponse.body()!!.bytes()
+            byteData = rawResponse.body!!.bytes()
         } else {
-            this.data = rawResponse.body()!!.string()
+            this.data = rawResponse.body!!.string()
         }
     }
 

@@ -2,7 +2,6 @@ package com.elraro.push.lib.test.limit;
 
 import com.elraro.push.lib.test.cmd.CmdJson;
 
-import check.LimitResult;
 
 /**
  * Checks a command's limits and reports the outcome as a LimitResult.

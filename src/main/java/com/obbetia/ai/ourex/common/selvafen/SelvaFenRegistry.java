@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import app.selvafen.ConexantSelvaFenController;
 import app.selvafen.XmosSelvaFenController;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,9 +97,9 @@ public final class SelvaFenRegistry {
             // before it.
             SelvaFenRegistry.controllerKeys.clear();
             try {
-                JsonArray2 jsonArray2 = new JsonArray2(value);
+                JSONArray jsonArray2 = new JSONArray(value);
                 for (int i = 0; i < jsonArray2.length(); i++) {
-                    JsonObject2 object2 = jsonArray2.getJSONObject(i);
+                    JSONObject object2 = jsonArray2.getJSONObject(i);
                     // The casts require an integer id and a string controller_key.
                     Integer id = (Integer) object2.get("id");
                     String key = (String) object2.get("controller_key");

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.net.SntpClient;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;

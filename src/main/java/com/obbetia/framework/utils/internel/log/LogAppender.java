@@ -1,7 +1,5 @@
 package com.obbetia.framework.utils.internel.log;
 
-import logmsg.LogMessage;
-
 /**
  * Receives log messages, with one method for each severity level.
  */

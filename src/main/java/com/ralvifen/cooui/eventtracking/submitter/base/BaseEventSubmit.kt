@@ -12,7 +12,7 @@ import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.bee.event.IBasicsEvent
 import com.elraro.movieplatform.tvevent.method.data.ApiEventData
-import logging.Logger2
+import app.player.log.Logger2
 
 abstract class BaseEventSubmit {
     /**

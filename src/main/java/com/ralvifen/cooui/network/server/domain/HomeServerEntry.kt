@@ -1,6 +1,7 @@
 package com.ralvifen.cooui.network.server.domain
 
 import android.os.Bundle
+import com.ralvifen.cooui.component.coordinator.ComponentFactory
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.network.server.domain.path.ActPolicyPath
 import com.ralvifen.cooui.network.server.domain.path.ActivePath
@@ -66,8 +67,7 @@ import com.ralvifen.cooui.network.server.domain.path.shopping.ShoppingPath
 import com.ralvifen.cooui.network.server.domain.path.story.AICreateMusicPath
 import com.ralvifen.cooui.network.server.domain.path.voice.IOTServerPath
 import kotlinx.coroutines.runBlocking
-import logging.logE
-import logging.logI
+import app.player.log.Logger2
 import java.io.File
 
 /**
@@ -85,241 +85,241 @@ object HomeServerEntry {
     /**
      * 首页数据
      */
-    private val homepageServer by lazy { HomeServerPath() }
+    private val homepageServer by lazy { ComponentFactory(14).invoke() as HomeServerPath }
 
     /**
      * 首页召回数据
      */
-    private val homepageRecallServer by lazy { HomeRecallPath() }
+    private val homepageRecallServer by lazy { ComponentFactory(25).invoke() as HomeRecallPath }
 
-    private val cooHomepageServer by lazy { CooHomeServerPath() }
+    private val cooHomepageServer by lazy { path("COO_HOMEPAGE_SERVER", ::CooHomeServerPath) }
 
     /**
      * 音乐标签
      */
-    private val musicCategoryServer by lazy { MusicCategoryPath() }
+    private val musicCategoryServer by lazy { path("MUSIC_CATEGORY_SERVER", ::MusicCategoryPath) }
 
     /**
      * A separate lazy instance of the same type as cooHomepageServer. The two never share one
      * object, so state held inside a CooHomeServerPath is not shared between COO_HOMEPAGE_SERVER
      * and COO_HOMEPAGE_TEST_SERVER.
      */
-    private val cooHomepageTestServer by lazy { CooHomeServerPath() }
+    private val cooHomepageTestServer by lazy { path("COO_HOMEPAGE_TEST_SERVER", ::CooHomeServerPath) }
 
-    private val cooHomepageRecallServer by lazy { CooHomeRecallPath() }
+    private val cooHomepageRecallServer by lazy { path("COO_HOMEPAGE_RECALL_SERVER", ::CooHomeRecallPath) }
 
     /**
      * AI 作曲
      */
-    private val aiCreateMusicServer by lazy { AICreateMusicPath() }
+    private val aiCreateMusicServer by lazy { path("AI_CREATE_MUSIC_SERVER", ::AICreateMusicPath) }
 
     /**
      * 应用商店
      */
-    private val appStoreServer by lazy { AppStorePath() }
+    private val appStoreServer by lazy { path("APP_STORE_SERVER") { release, _, test -> AppStorePath(release, test) } }
 
     /**
      * 获取天气
      */
-    private val weather by lazy { WeatherPath() }
+    private val weather by lazy { path("WEATHER") { release, _, test -> WeatherPath(release, test) } }
 
     /**
      * 详情页(仅影视)
      */
-    private val detailMovieServer by lazy { DetailMoviePath() }
+    private val detailMovieServer by lazy { path("DETAIL_MOVIE_SERVER", ::DetailMoviePath) }
 
     /**
      * 详情页(仅影视)
      */
-    private val detailMovieUnptServer by lazy { DetailMoviePath() }
+    private val detailMovieUnptServer by lazy { path("DETAIL_MOVIE_UNPT_SERVER", ::DetailMoviePath) }
 
-    private val aiAbilityPath by lazy { AIAbilityPath() }
+    private val aiAbilityPath by lazy { path("AI_ABILITY_PATH", ::AIAbilityPath) }
 
-    private val userDevicePath by lazy { UserDevicePath() }
+    private val userDevicePath by lazy { path("USER_DEVICE_PATH", ::UserDevicePath) }
 
-    private val aiAbilityPath2 by lazy { AIAbilityPath2() }
+    private val aiAbilityPath2 by lazy { path("AI_ABILITY_PATH2", ::AIAbilityPath2) }
 
     /**
      * The third distinct DetailMoviePath, alongside detailMovieServer and detailMovieUnptServer.
      * Each getter hands out its own instance, so changing one does not affect the others.
      */
-    private val detailMovieServerGameLive by lazy { DetailMoviePath() }
+    private val detailMovieServerGameLive by lazy { path("DETAIL_MOVIE_SERVER_GAME_LIVE", ::DetailMoviePath) }
 
     /**
      * SNM授权
      */
-    private val snmAuthServer by lazy { SNMAuthPath() }
+    private val snmAuthServer by lazy { path("SNM_AUTH_SERVER", ::SNMAuthPath) }
 
     /**
      * 获取小程序地址
      */
-    private val appletServer by lazy { AppletPath() }
+    private val appletServer by lazy { ComponentFactory(11).invoke() as AppletPath }
 
     /**
      * 获取影视地址\新闻
      */
-    private val newsMovieServer by lazy { MovieGetPath() }
+    private val newsMovieServer by lazy { ComponentFactory(12).invoke() as MovieGetPath }
 
-    private val filterServer by lazy { FilterPath() }
+    private val filterServer by lazy { ComponentFactory(13).invoke() as FilterPath }
 
     /**
      * 获取是不是会员
      */
-    private val memberServer by lazy { MemberPath() }
+    private val memberServer by lazy { ComponentFactory(15).invoke() as MemberPath }
 
-    private val businessServer by lazy { BusinessPath() }
+    private val businessServer by lazy { ComponentFactory(16).invoke() as BusinessPath }
 
-    private val passportServer by lazy { PassportPath() }
+    private val passportServer by lazy { ComponentFactory(17).invoke() as PassportPath }
 
-    private val vipReceiveServer by lazy { VIPReceivePath() }
+    private val vipReceiveServer by lazy { ComponentFactory(18).invoke() as VIPReceivePath }
 
     /**
      * RPC通信
      */
-    private val rpcServer by lazy { RPCPath() }
+    private val rpcServer by lazy { ComponentFactory(19).invoke() as RPCPath }
 
-    private val payProductServer by lazy { PayProductPath() }
+    private val payProductServer by lazy { ComponentFactory(20).invoke() as PayProductPath }
 
     /**
      * 支付链接
      */
-    private val payBuyServer by lazy { PayBuyQrPath() }
+    private val payBuyServer by lazy { ComponentFactory(21).invoke() as PayBuyQrPath }
 
     /**
      * 二维码
      */
-    private val payQrServer by lazy { PayProductQRPath() }
+    private val payQrServer by lazy { ComponentFactory(22).invoke() as PayProductQRPath }
 
     /**
      * 领取优惠券
      */
-    private val payCouponServer by lazy { PayCouponPath() }
+    private val payCouponServer by lazy { ComponentFactory(23).invoke() as PayCouponPath }
 
     /**
      * A separate PayProductPath instance from payProductServer. VIP_CARD_SERVER and
      * PAY_PRODUCT_SERVER return different objects of the same type.
      */
-    private val vipCardServer by lazy { PayProductPath() }
+    private val vipCardServer by lazy { ComponentFactory(24).invoke() as PayProductPath }
 
     /**
      * 获取专题视频地址
      */
-    private val specialVideoServer by lazy { SpecialVideoPath() }
+    private val specialVideoServer by lazy { ComponentFactory(26).invoke() as SpecialVideoPath }
 
     /**
      * 获取影视播放记录
      */
-    private val historyServer by lazy { HistoryMoviePath() }
+    private val historyServer by lazy { ComponentFactory(27).invoke() as HistoryMoviePath }
 
-    private val modulePolicyServer by lazy { ModulePolicyPath() }
+    private val modulePolicyServer by lazy { ComponentFactory(28).invoke() as ModulePolicyPath }
 
     /**
      * apihome接口
      */
-    private val apiHomeServer by lazy { ApiHomePath() }
+    private val apiHomeServer by lazy { ComponentFactory(-1).invoke() as ApiHomePath }
 
-    private val subscribeServer by lazy { SubscribePath() }
+    private val subscribeServer by lazy { path("SUBSCRIBE_SERVER", ::SubscribePath) }
 
-    private val historyHomeServer by lazy { HistoryHomePath() }
+    private val historyHomeServer by lazy { path("HISTORY_HOME_SERVER", ::HistoryHomePath) }
 
-    private val movieGetBuyPicServer by lazy { MovieBuyPath() }
+    private val movieGetBuyPicServer by lazy { path("MOVIE_GETBUYPIC_SERVER", ::MovieBuyPath) }
 
     /**
      * 影视优惠券
      */
-    private val movieCouponServer by lazy { CouponPath() }
+    private val movieCouponServer by lazy { path("MOVIE_COUPON_SERVER", ::CouponPath) }
 
     /**
      * 影视优惠券使用
      */
-    private val movieCouponUseServer by lazy { CouponUsePath() }
+    private val movieCouponUseServer by lazy { path("MOVIE_COUPON_USE_SERVER", ::CouponUsePath) }
 
     /**
      * 影视获取二维码
      */
-    private val movieGetQrcodeServer by lazy { QrcodePath() }
+    private val movieGetQrcodeServer by lazy { path("MOVIE_GET_QRCODE_SERVER", ::QrcodePath) }
 
-    private val cooParkGetQrcodeServer by lazy { CooParkQrcodePath() }
+    private val cooParkGetQrcodeServer by lazy { path("COOPARK_GET_QRCODE_SERVER", ::CooParkQrcodePath) }
 
-    private val qqTokenServer by lazy { CheckQQSignPath() }
+    private val qqTokenServer by lazy { path("QQ_TOKEN_SERVER", ::CheckQQSignPath) }
 
     /**
      * 获取影视Pull
      */
-    private val pullServer by lazy { PullPath() }
+    private val pullServer by lazy { path("PULL_SERVER", ::PullPath) }
 
     /**
      * 获取影视Pull事件
      */
-    private val pullEventServer by lazy { PullEventPath() }
+    private val pullEventServer by lazy { path("PULL_EVENT_SERVER", ::PullEventPath) }
 
     /**
      * 获取影视鉴权地址
      */
-    private val authTypeServer by lazy { AuthTypePath() }
+    private val authTypeServer by lazy { path("AUTH_TYPE_SERVER", ::AuthTypePath) }
 
     /**
      * 获取影视热搜新闻
      */
-    private val hotNewsServer by lazy { HotNewsAuthPath() }
+    private val hotNewsServer by lazy { path("HOT_NEWS_SERVER", ::HotNewsAuthPath) }
 
     /**
      * 获取影视任务中心
      */
-    private val taskCenterServer by lazy { TaskCenterPath() }
+    private val taskCenterServer by lazy { path("TASK_CENTER_SERVER", ::TaskCenterPath) }
 
     /**
      * 获取影视分享
      */
-    private val chatShareServer by lazy { TaskCenterPath() }
+    private val chatShareServer by lazy { path("CHAT_SHARE_SERVER", ::TaskCenterPath) }
 
-    private val childBackListServer by lazy { MovieBackListPath() }
+    private val childBackListServer by lazy { path("CHILD_BACK_LIST_SERVER", ::MovieBackListPath) }
 
-    private val staticUrlServer by lazy { StaticUrlPath() }
+    private val staticUrlServer by lazy { path("STATIC_URL_SERVER", ::StaticUrlPath) }
 
-    private val activeServer by lazy { ActivePath() }
+    private val activeServer by lazy { path("ACTIVE_SERVER", ::ActivePath) }
 
-    private val movieGetCustomerQrcodeServer by lazy { CustomerQrcodePath() }
+    private val movieGetCustomerQrcodeServer by lazy { path("MOVIE_GET_CUSTOMER_QRCODE_SERVER", ::CustomerQrcodePath) }
 
-    private val aigcFeedServer by lazy { AigcFeedServerPath() }
+    private val aigcFeedServer by lazy { path("AIGC_FEED_SERVER", ::AigcFeedServerPath) }
 
-    private val aigcVideoServer by lazy { AigcVideoServerPath() }
+    private val aigcVideoServer by lazy { path("AIGC_VIDEO_SERVER", ::AigcVideoServerPath) }
 
-    private val multiLanguageVideoServer by lazy { MultiLanguageVideoPath() }
+    private val multiLanguageVideoServer by lazy { path("MULTI_LANGUAGE_VIDEO_SERVER", ::MultiLanguageVideoPath) }
 
-    private val aigcFilterListServer by lazy { AigcFilterListServerPath() }
+    private val aigcFilterListServer by lazy { path("AIGC_FILTER_LIST_SERVER", ::AigcFilterListServerPath) }
 
-    private val aigcNewsServer by lazy { NewsServerPath() }
+    private val aigcNewsServer by lazy { path("AIGC_NEWS_SERVER", ::NewsServerPath) }
 
     /**
      * 获取新的应用商店地址
      */
-    private val appStoreV4Path by lazy { AppStoreV4Path() }
+    private val appStoreV4Path by lazy { path("APP_STORE_V4_PATH") { release, _, test -> AppStoreV4Path(release, test) } }
 
-    private val searchAppPath by lazy { SearchAppPath() }
+    private val searchAppPath by lazy { path("SEARCH_APP_PATH") { release, pre, test -> com.ralvifen.cooui.network.server.domain.path.search.SearchAppPath(release, pre, test) } }
 
     /**
      * 歌曲
      */
-    private val searchSongPath by lazy { SearchSongPath() }
+    private val searchSongPath by lazy { path("SEARCH_SONG_PATH") { release, pre, test -> com.ralvifen.cooui.network.server.domain.path.search.SearchSongPath(release, pre, test) } }
 
-    private val adTipServer by lazy { AdTipPath() }
+    private val adTipServer by lazy { path("AD_TIP_SERVER", ::AdTipPath) }
 
-    private val idReportServer by lazy { IdReportPath() }
+    private val idReportServer by lazy { path("ID_REPORT_SERVER", ::IdReportPath) }
 
-    private val aiRecommdServer by lazy { AIRecommdPath() }
+    private val aiRecommdServer by lazy { path("AI_RECOMMD_SERVER", ::AIRecommdPath) }
 
-    private val shoppingServer by lazy { ShoppingPath() }
+    private val shoppingServer by lazy { path("SHOPPING_SERVER", ::ShoppingPath) }
 
-    private val voicePath by lazy { VoicePath() }
+    private val voicePath by lazy { path("VOICE_PATH", ::VoicePath) }
 
-    private val iotServer by lazy { IOTServerPath() }
+    private val iotServer by lazy { path("IOT_SERVER", ::IOTServerPath) }
 
-    private val iotServer2 by lazy { IOTServerPath2() }
+    private val iotServer2 by lazy { path("IOT_SERVER2", ::IOTServerPath2) }
 
-    private val actPolicyServer by lazy { ActPolicyPath() }
+    private val actPolicyServer by lazy { path("ACT_POLICY_SERVER", ::ActPolicyPath) }
 
-    private val materialServer by lazy { MaterialPath() }
+    private val materialServer by lazy { path("MATERIAL_SERVER", ::MaterialPath) }
 
     /**
      * These two backing fields must stay declared above the init block. Object members initialise
@@ -362,12 +362,12 @@ object HomeServerEntry {
                     isPreReleaseServer = false
                     isTestServer = false
                 }
-                logI("HomeServerEntry", ": isTestServer: $isTestServer isPreReleaseServer: $isPreReleaseServer ")
+                Logger2.i("HomeServerEntry", ": isTestServer: $isTestServer isPreReleaseServer: $isPreReleaseServer ")
             } catch (ex: Throwable) {
                 // Any failure, including the file checks, is only logged and not rethrown.
                 // Initialisation still completes with whatever flag values were set before the
                 // throw.
-                logE("HomeServerEntry", ": ", ex)
+                Logger2.e("HomeServerEntry", ": ", ex)
             }
         }
     }
@@ -377,7 +377,7 @@ object HomeServerEntry {
      * both flags to true at runtime is possible, and nothing here reacts to the change.
      */
     var isTestServer: Boolean
-        get() = testServer
+        @JvmName("testServerFlag") get() = testServer
         set(value) {
             testServer = value
         }
@@ -386,15 +386,31 @@ object HomeServerEntry {
      * Same rule as isTestServer: writing this flag leaves the other flag unchanged.
      */
     var isPreReleaseServer: Boolean
-        get() = preReleaseServer
+        @JvmName("preReleaseServerFlag") get() = preReleaseServer
         set(value) {
             preReleaseServer = value
         }
 
     @JvmStatic
+    fun isTestServer(): Boolean = testServer
+
+    @JvmStatic
+    fun isPreReleaseServer(): Boolean = preReleaseServer
+
+    @JvmStatic
     fun getBundle(): Bundle {
         return serverBundle
     }
+
+    /**
+     * A server whose domains are kept in the bundle: release under [name], pre-release under
+     * "PRE_" + [name] and test under "TEST_" + [name]; a missing one is "".
+     */
+    private inline fun <T> path(name: String, create: (String, String, String) -> T): T = create(
+        serverBundle.getString(name, ""),
+        serverBundle.getString("PRE_$name", ""),
+        serverBundle.getString("TEST_$name", "")
+    )
 
     /**
      * Returns cooHomepageTestServer, which is a different instance from COO_HOMEPAGE_SERVER even

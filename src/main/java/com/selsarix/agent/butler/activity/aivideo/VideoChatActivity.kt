@@ -66,10 +66,10 @@ import com.obbetia.ai.ourex.nlu.message.responese.tvtask.AsyncTask
 import com.obbetia.util.imageloader.FinalCallback
 import aigc.AigcResultFlows
 import imageloader.getLoader
-import logging.LogUtil
-import viewext.alphaGone
-import viewext.alphaVisible
-import viewext.setPreIcon
+import app.player.log.Logger2 as LogUtil
+import app.ui.util.alphaGone
+import app.ui.util.alphaVisible
+import app.ui.util.setPreIcon
 import java.util.UUID
 import kotlinx.coroutines.delay
 

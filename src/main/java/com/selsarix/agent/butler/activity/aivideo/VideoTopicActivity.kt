@@ -35,19 +35,19 @@ import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.util.DensityUtil
-import com.obbetia.framework.skysdk.ipc.ContextHolder
+import com.obbetia.framework.skysdk.ipc.AppContextHolder as ContextHolder
 import com.obbetia.util.imageloader.FinalCallback
 import java.util.LinkedHashMap
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import veldatia.sal.Sal
 import veldatia.sal.platform.IDeviceInfo
-import sign.SignatureHelper
-import loader.ImageLoaderHolder
+import signature.SignatureHelper
+import imageloader.ImageLoaderHolder
 import app.ui.util.setPreIcon
 
 class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {

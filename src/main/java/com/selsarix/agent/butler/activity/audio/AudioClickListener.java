@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.selsarix.agent.butler.activity.BucketVo;
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectPresenter;
-import com.selsarix.agent.butler.activity.moviecollection.MovieCollectPresenter$rv$2$1$1;
 import com.selsarix.agent.butler.activity.news.data.SummaryNewsData;
 import com.selsarix.agent.butler.activity.news.item.SummaryNewsItemView;
 import com.selsarix.agent.butler.adapter.FamilyAlbumAdapter;
@@ -55,7 +54,7 @@ public final class AudioClickListener implements android.view.View.OnClickListen
                 return;
             }
             case 1: {
-                MovieCollectPresenter$rv$2$1$1.onItemClick((MovieCollectPresenter) target, (View) argument, view);
+                MovieCollectPresenter.onItemClick((MovieCollectPresenter) target, (View) argument, view);
                 return;
             }
             case 2: {

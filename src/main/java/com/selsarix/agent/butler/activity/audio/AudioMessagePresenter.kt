@@ -34,7 +34,7 @@ import com.selsarix.agent.protocol.Media
 import com.selsarix.agent.protocol.MediaType
 import com.luck.picture.lib.utils.ToastUtils
 import app.account.ToastUtils2
-import logging.Logger2
+import app.player.log.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import java.io.File
@@ -304,8 +304,8 @@ class AudioMessagePresenter(private val context: BaseActivity) :
                     // upload made by this presenter is included.
                     this@AudioMessagePresenter.audioUrlList.add(
                         Media(
-                            fileNetUrl = videoUrl2,
-                            fileLocalUrl = path,
+                            url = videoUrl2,
+                            localPath = path,
                             type = MediaType.AUDIO
                         )
                     )

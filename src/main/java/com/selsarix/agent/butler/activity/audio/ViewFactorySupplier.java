@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.typeface.TextViewTypefaceKt;
+import app.typeface.TextViewTypefaceKtKt;
 
 import com.ralvifen.cooui.component.ext.ResourceKt;
 import com.ralvifen.cooui.network.verify.VerifyUtils;
@@ -175,7 +175,7 @@ public final class ViewFactorySupplier implements Function0<Object> {
                 int defaultValue = ShortMovieItemView.TitleLayout.DEFAULT_VALUE;
                 TextView view = new CCTextView(context, null, 2, null);
                 view.setTextColor(ResourceKt.getColor(R$color.c_a_text1));
-                TextViewTypefaceKt.setBoldTypeface(view);
+                TextViewTypefaceKtKt.setBoldTypeface(view);
                 // 24sp bold title capped at 200dp wide and shown on one line, so longer text ends
                 // in an ellipsis.
                 view.setTextSize(24.0F);

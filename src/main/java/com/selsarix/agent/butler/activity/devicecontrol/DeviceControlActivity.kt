@@ -25,7 +25,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.player.log.Logger2
 import me.rosuh.filepicker.config.FilePickerManager
 
 class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLayout.ChatInputLayoutCallback {
@@ -63,7 +63,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
     // 用于取消发送指令的 Job
     private var sendJob: Job? = null
     var targetDevice: UserDevicesBean? = null
-    private var userInfo: UserAccountInfo? = null
+    internal var userInfo: UserAccountInfo? = null
     var targetDevices: List<UserDevicesBean> = arrayListOf()
     var commonCmds: MutableList<BlockContiner> = arrayListOf()
 
@@ -191,7 +191,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
         }
     }
 
-    private val layout: DeviceControlLayout by lazy {
+    internal val layout: DeviceControlLayout by lazy {
         DeviceControlLayout(this, this, this)
     }
 

@@ -4,7 +4,7 @@ import com.ralvifen.cooui.component.ext.withMain
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * 用 device_id / open_id 跟 params 调 UserDevicesManager2.deviceControl，

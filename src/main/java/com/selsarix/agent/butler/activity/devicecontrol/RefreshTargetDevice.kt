@@ -7,7 +7,7 @@ import com.selsarix.agent.butler.dialog.DialogMyDevices
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 internal suspend fun DeviceControlActivity.refreshTargetDevice(scope: CoroutineScope) {
     // Suspends until the device dialog returns; its result replaces targetDevices, even when null

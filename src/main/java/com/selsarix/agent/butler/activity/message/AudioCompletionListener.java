@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.activity.message;
 
 import android.media.MediaPlayer;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Restores the try-listen label when playback ends. This listener does not release the player, so

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralvifen.cooui.component.ext.AnysKt;
 import com.selsarix.agent.butler.databinding.ItemFamilyAudioMsgBinding;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Click handler for the audio message item. classId picks the action, and every id other than 0 to

@@ -47,7 +47,7 @@ import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.util.DensityUtil
 import app.account.toastCenter
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 import java.text.DecimalFormat
 import kotlinx.coroutines.Job
@@ -232,11 +232,11 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
                 val role = AgentUseApi.role()
                 val voiceText = ArsRecorder.getText()
                 FileUploadUtil.uploadImage(
-                    filePath = videoPath,
-                    openID = accountInfo.openId,
-                    groupID = accountGroupBean?.groupId?.toString() ?: "",
+                    path = videoPath,
+                    openId = accountInfo.openId,
+                    familyId = accountGroupBean?.groupId?.toString() ?: "",
                     role = role,
-                    aigc = voiceText,
+                    audioText = voiceText,
                 )
             }.onFailure {
                 Logger2.e(TAG, ": ", it)
@@ -519,7 +519,7 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
             style = Paint.Style.FILL
         }
         
-        private val dotAlphas = FloatArray(3) { 0f }
+        internal val dotAlphas = FloatArray(3) { 0f }
         private val maxAlpha = 1f // Maximum alpha for all dots
         private var animator: ValueAnimator? = null
         

@@ -11,7 +11,7 @@ import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.launch
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.CameraActivity
-import com.selsarix.agent.butler.activity.requestPermission
+import com.selsarix.agent.butler.activity.awaitPermissionResult as requestPermission
 import com.selsarix.agent.butler.databinding.ActivityFamilyMessageBinding
 import com.selsarix.agent.butler.dialog.DialogMyDevices
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
@@ -21,8 +21,8 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.hjq.permissions.XXPermissions
-import views.setPreIcon
-import logging.Logger2
+import app.ui.util.setPreIcon
+import app.player.log.Logger2
 
 class FamilyMessageActivity : BaseVBActivity<ActivityFamilyMessageBinding>() {
 

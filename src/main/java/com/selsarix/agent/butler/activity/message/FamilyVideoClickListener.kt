@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.activity.message
 import android.app.Activity
 import android.view.View
 import com.selsarix.agent.butler.activity.videoplay.VideoPlayActivity
-import util.toastCenter
+import app.account.toastCenter
 
 class FamilyVideoClickListener(private val layout: FamilyVideoMsgLayout, private val action: Int) : View.OnClickListener {
 	override fun onClick(view: View) {

@@ -58,7 +58,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.luck.lib.camerax.listener.CameraXOrientationEventListener
 import com.luck.lib.camerax.listener.CameraXPreviewViewTouchListener
 import kotlinx.coroutines.Job
-import log.Logger2
+import app.player.log.Logger2
 import java.io.File
 
 /**
@@ -75,7 +75,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
         const val TAG = "FamilyVideoMsgLayout"
     }
 
-    private val binding: ItemFamilyVideoMsgBinding
+    internal val binding: ItemFamilyVideoMsgBinding
 
     private val chatControler: IChatControler by lazy { ProviderFactory.chatControler() }
 
@@ -83,14 +83,14 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
 
     private val medias = mutableListOf<Media>()
 
-    private var videoPath: String? = null
+    internal var videoPath: String? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private lateinit var cameraProvider: ProcessCameraProvider
     private lateinit var videoCapture: VideoCapture
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
     private var uploadJob: Job? = null
 
-    private var sendJob: Job? = null
+    internal var sendJob: Job? = null
     private var stayDuration = 0L
 
     private val dotAnimateView by lazy {
@@ -98,8 +98,8 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
             it.setDrawHead(true)
         }
     }
-    private lateinit var cameraInfo: CameraInfo
-    private lateinit var cameraControl: CameraControl
+    internal lateinit var cameraInfo: CameraInfo
+    internal lateinit var cameraControl: CameraControl
 
     private var recordJob: Job? = null
 

@@ -25,11 +25,11 @@ public final class InfoItemFactory implements Function0 {
         ShortMovieItemView itemView = this.itemView;
         switch (this.classId) {
             case 0:
-                return itemView.new InfoItem(context, "\u5bfc\u6f14");
+                return new ShortMovieItemView.InfoItem(context, "\u5bfc\u6f14");
             case 1:
-                return itemView.new InfoItem(context, "\u7247\u957f");
+                return new ShortMovieItemView.InfoItem(context, "\u7247\u957f");
             default:
-                return itemView.new InfoItem(context, "\u8bc4\u5206");
+                return new ShortMovieItemView.InfoItem(context, "\u8bc4\u5206");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.activity.moviecollection
 
-import logging.Logger2
+import app.player.log.Logger2
 
 internal suspend fun MovieCollectPresenter.loadVideoList(videoIdList: String?) {
     if (videoIdList.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import com.ralvifen.cooui.network.server.domain.path.movie.GalleryServerPath
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 /**
  * Process-wide cache of up to 15 details keyed by media id, shared by all callers; reads and
@@ -15,7 +15,7 @@ import logging.Logger
  */
 object MediaDetailHttpMethod {
 
-    private val server: GalleryServerPath by lazy { HttpServerSupplier.create(GalleryServerPath::class.java) }
+    private val server: GalleryServerPath by lazy { MovieCollectionValueSupplier(1)() as GalleryServerPath }
 
     private val mutex = Mutex()
 

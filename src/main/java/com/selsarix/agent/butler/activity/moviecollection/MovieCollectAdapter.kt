@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvifen.cooui.component.ext.makeParams
-import logging.Logger2
+import app.player.log.Logger2
 
 class MovieCollectAdapter(private val recyclerView: RecyclerView, private val presenter: MovieCollectPresenter): RecyclerView.Adapter<MovieCollectItemView>() {
 

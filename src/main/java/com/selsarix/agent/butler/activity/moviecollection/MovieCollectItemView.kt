@@ -160,7 +160,7 @@ class MovieCollectItemView(val context: Context) :
             return CCTextView(view.context).apply {
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_a_text1))
-                setDmTextSize(this,10F)
+                setDmTextSize(10F)
                 setPadding(6.dp2, 1.dp2, 6.dp2, 1.dp2)
                 text = "爱奇艺"
                 textWeight = CCTextView.TextWeight.T_STRONG_B
@@ -189,7 +189,7 @@ class MovieCollectItemView(val context: Context) :
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_a_text1))
                 textWeight = CCTextView.TextWeight.T_STRONG_B
-                setDmTextSize(this,10F)
+                setDmTextSize(10F)
                 text = "豆瓣9.4"
             }
         }
@@ -199,7 +199,7 @@ class MovieCollectItemView(val context: Context) :
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_b_text3))
                 textWeight = CCTextView.TextWeight.T_STRONG_M
-                setDmTextSize(this,12F)
+                setDmTextSize(12F)
                 maxWidth = 88.dp2
                 ellipsize = TextUtils.TruncateAt.END
             }
@@ -209,7 +209,7 @@ class MovieCollectItemView(val context: Context) :
             return CCTextView(view.context).apply {
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_b_text5))
-                setDmTextSize(this,10F)
+                setDmTextSize(10F)
                 textWeight = CCTextView.TextWeight.T_STRONG_R
                 isSingleLine = true
                 maxWidth = 88.dp2
@@ -252,8 +252,8 @@ class MovieCollectItemView(val context: Context) :
                     .with(context)
                     .load(url)
                     .resize(104.dp2, 138.dp2)
-                    .setLeftTopCorner(12.dp2)
-                    .setRightTopCorner(12.dp2)
+                    .setLeftTopCorner(12.dp2.toFloat())
+                    .setRightTopCorner(12.dp2.toFloat())
                     .into(postImage)
                 // Height and margin are reset on every bind because holders are recycled and the
                 // other branch changes both.

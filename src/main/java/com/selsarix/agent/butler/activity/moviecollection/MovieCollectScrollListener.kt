@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.activity.moviecollection
 
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.engine.ui.widget.recycleview.CCLayoutManager
-import logging.Logger2
+import app.player.log.Logger2
 
 class MovieCollectScrollListener(private val listView: RecyclerView, private val presenter: MovieCollectPresenter): RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.activity.moviecollection
 
+import android.view.View
 import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.selsarix.agent.butler.databinding.ActivityMovieCollectionBinding
 
@@ -19,12 +20,16 @@ class MovieCollectionActivity : BaseVBActivity<ActivityMovieCollectionBinding>()
          * The presenter reads binding when it is created, so its first use must come after binding
          * is set up.
          */
-        private fun createPresenter(activity: MovieCollectionActivity) =
+        internal fun createPresenter(activity: MovieCollectionActivity) =
             MovieCollectPresenter(activity, activity.binding, activity).also {
                 // It observes this activity's lifecycle.
                 activity.lifecycle.addObserver(it)
             }
 
+        @JvmStatic
+        fun onViewClick(activity: MovieCollectionActivity, view: View) {
+            activity.finish()
+        }
     }
 
     override fun initData() {
@@ -34,9 +39,7 @@ class MovieCollectionActivity : BaseVBActivity<ActivityMovieCollectionBinding>()
     }
 
     override fun initListener() {
-        binding.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.ivBack.setOnClickListener { onViewClick(this, it) }
     }
 
     override fun initView() {

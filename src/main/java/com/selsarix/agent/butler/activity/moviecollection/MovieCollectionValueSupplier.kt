@@ -1,9 +1,10 @@
 package com.selsarix.agent.butler.activity.moviecollection
 
+import com.ralvifen.cooui.cache.ISyspropPersistence
 import com.ralvifen.cooui.network.server.domain.path.movie.GalleryServerPath
 import com.ralvifen.cooui.util.CcAppUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 
 /** 按编号提供各处延迟初始化所需的值 */
 class MovieCollectionValueSupplier(@JvmField val id: Int) : () -> Any? {
@@ -35,3 +36,7 @@ class MovieCollectionValueSupplier(@JvmField val id: Int) : () -> Any? {
         else -> CcAppUtil.getVersionCode("com.selsarix.aigc.home").toString()
     }
 }
+
+/** The NLP sandbox flag from the system properties. */
+private suspend fun voiceTestServerRequest(): String? =
+    ISyspropPersistence.default.getString("persist.ourex.nlp.isSandBox", "")

@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.activity.moviecollection
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obbetia.util.imageloader.IImageLoader
-import transform.CircleTransform
+import imageloader.CircleTransform
 
 /**
  * 创建 ConstraintLayout 与为 IImageLoader 配置圆形裁剪的辅助方法

@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.activity.moviecollection
 
+import android.view.View
 import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.selsarix.agent.butler.databinding.ActivityMovieDetailBinding
 
@@ -9,10 +10,15 @@ class MovieDetailActivity : BaseVBActivity<ActivityMovieDetailBinding>() {
         const val EXTRA_VIDEO_FOCUS = "videoId"
         const val EXTRA_VIDEO_LIST = "videoIdList"
 
-        private fun createPresenter(activity: MovieDetailActivity): MovieDetailPresenter {
+        internal fun createPresenter(activity: MovieDetailActivity): MovieDetailPresenter {
             return MovieDetailPresenter(activity, activity.binding, activity).apply {
                 activity.lifecycle.addObserver(this)
             }
+        }
+
+        @JvmStatic
+        fun onViewClick(activity: MovieDetailActivity, view: View) {
+            activity.onBackPressed()
         }
     }
 
@@ -32,9 +38,7 @@ class MovieDetailActivity : BaseVBActivity<ActivityMovieDetailBinding>() {
 
     override fun initListener() {
         presenter.initListener()
-        binding.ivBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding.ivBack.setOnClickListener { onViewClick(this, it) }
 
     }
 

@@ -38,13 +38,13 @@ import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 
 import imageloader.ImageLoaderHolder
 
-import logging.Logger2
+import app.player.log.Logger2
 
-import textview.setAppendIcon
-import textview.setDmTextSize
-import textview.setPreIcon
+import app.ui.util.setAppendIcon
+import app.ui.util.setDmTextSize
+import app.ui.util.setPreIcon
 
-import typeface.setBoldTypeface
+import app.typeface.setBoldTypeface
 
 import java.io.Serializable
 
@@ -575,8 +575,10 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
          * to fill the avatar view.
          */
         override fun onUpdateData(data: MediaDetailBean.Actor?, position: Int) {
-            ImageLoaderHolder.getLoader().with(context).resize(56.dp2, 56.dp2)
-                .load(data?.image_list?.get(0)?.url).applyCircle(true).into(image)
+            MovieCollectionViewFactory.applyCircle(
+                true,
+                ImageLoaderHolder.getLoader().with(context).resize(56.dp2, 56.dp2).load(data?.image_list?.get(0)?.url)
+            ).into(image)
             tvName.text = data?.name
             tvDes.text = data?.desc
         }
@@ -738,10 +740,10 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                 })
                 ImageLoaderHolder.getLoader().with(context).load(getImage("h", posters, true))
                     .resize(360.dp2, 218.dp2)
-                    .setLeftTopCorner(20.dp2)
-                    .setLeftBottomCorner(20.dp2)
-                    .setRightTopCorner(20.dp2)
-                    .setRightBottomCorner(20.dp2)
+                    .setLeftTopCorner(20.dp2.toFloat())
+                    .setLeftBottomCorner(20.dp2.toFloat())
+                    .setRightTopCorner(20.dp2.toFloat())
+                    .setRightBottomCorner(20.dp2.toFloat())
                     .into(postImage)
                 val score = data.score
                 // A null or empty score leaves both score views VISIBLE from the lines above, and

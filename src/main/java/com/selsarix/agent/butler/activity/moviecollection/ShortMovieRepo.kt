@@ -10,7 +10,7 @@ import com.selsarix.agent.butler.bean.WidgetRatio
 import com.selsarix.agent.butler.bean.WidgetSize
 import com.selsarix.agent.butler.bean.WidgetStyle
 import kotlinx.coroutines.runBlocking
-import log.logger
+import app.player.log.Logger2
 import java.io.Serializable
 
 class ShortMovieRepo {
@@ -74,31 +74,31 @@ class ShortMovieRepo {
                     WidgetBean(
                         title = it.title,
                         subTitle = it.subTitle,
-                        corner = cornerBean,
-                        segment_update_text = if (it.updatedSegment > 0) "更新至" + it.updatedSegment else null,
-                        image = it.images?.map { item ->
-                            PosterBean(url = item.url, style = item.style)
+                        rightTopImg = cornerBean,
+                        update = if (it.updatedSegment > 0) "更新至" + it.updatedSegment else null,
+                        poster = it.images?.map { item ->
+                            PosterBean(url = item.url, imageStyle = item.style)
                         },
-                        source_sign_vip = it.source_sign_vip,
-                        source_sign = it.sourceSign,
-                        secondTagOri = it.tagName?.split(",")?.take(3),
-                        key = it.selsarixId,
+                        sourceSignVip = it.source_sign_vip,
+                        sourceSign = it.sourceSign,
+                        tags = it.tagName?.split(",")?.take(3),
+                        mediaId = it.selsarixId,
                         score = it.score,
-                        jump_type = it.action,
-                        extra = it.actionInfo?.mobileApk,
-                        mediaDescription = it.description,
-                        styleId = WidgetStyle.WIDGET_A,
-                        category_id = it.categoryName,
-                        widthPx = WidgetSize.Size140,
+                        clickAction = it.action,
+                        apkAction = it.actionInfo?.mobileApk,
+                        description = it.description,
+                        style = WidgetStyle.WIDGET_A,
+                        categoryId = it.categoryName,
+                        size = WidgetSize.Size140,
                         ratio = WidgetRatio.RATIO_16_9,
                         mediaInfo = MediaInfo().apply { thirdSource = it.thirdSource },
                         director = it.director,
                         playSources = it.playSources,
                         title_logo_image = it.title_logo_image,
-                        publishTime = it.publishDate,
+                        publishDate = it.publishDate,
                         publishArea = it.publishArea,
                         aiFocusList = it.aiFocusList,
-                        focusInfoList = it.focusList,
+                        focusList = it.focusList,
                         actors = it.actors
                     )
                 }
@@ -117,12 +117,12 @@ class ShortMovieRepo {
                 null
             }
         }.onFailure {
-            logger.w("ShortMovieRepo", "getData", it)
+            Logger2.w("ShortMovieRepo", "getData", it)
         }.getOrNull()
     }
 
     suspend fun loadMoreData(tabId: String): WaterFallBean? {
-        logger.i("ShortMovieRepo", "loadMoreData")
+        Logger2.i("ShortMovieRepo", "loadMoreData")
         return null
     }
 

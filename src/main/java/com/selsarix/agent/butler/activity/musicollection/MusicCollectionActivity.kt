@@ -8,10 +8,10 @@ import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.ralvifen.cooui.eventtracking.EventManager
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.ralvifen.cooui.util.JsonUtil
-import com.selsarix.agent.butler.activity.logError
+import com.selsarix.agent.butler.activity.ResultRouter.Companion.logError
 import com.selsarix.agent.butler.activity.musicollection.collection.MusicCollectionPresenter
 import com.selsarix.agent.butler.databinding.ActivityMusicListBinding
-import logging.Logger2
+import app.player.log.Logger2
 
 class MusicCollectionActivity : BaseVBActivity<ActivityMusicListBinding>(){
     /**

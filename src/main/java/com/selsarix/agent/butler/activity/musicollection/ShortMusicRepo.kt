@@ -10,7 +10,7 @@ import com.selsarix.agent.butler.ProviderFactory
 import com.selsarix.agent.butler.bean.BlockImages
 import com.selsarix.agent.butler.bean.RecStreamData
 import com.google.gson.annotations.SerializedName
-import logging.Logger
+import app.player.log.Logger2 as Logger
 import java.io.Serializable
 
 /**

@@ -15,11 +15,11 @@ import com.ralvifen.cooui.eventtracking.EventManager
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import com.selsarix.agent.butler.activity.LogUtil
+import app.player.log.Logger2 as LogUtil
 import com.selsarix.agent.butler.activity.news.data.NewsDetailData
 import com.selsarix.agent.butler.activity.news.data.NewsFeedBody
 import com.selsarix.agent.butler.activity.news.data.SummaryNewsData
-import logging.Logger2
+import app.player.log.Logger2
 
 class NewsActivity : BaseActivity() {
 
@@ -77,7 +77,7 @@ class NewsActivity : BaseActivity() {
         // still renders.
         val recommend: List<SummaryNewsData>? = runCatching<List<SummaryNewsData>?> {
             val feedServer = HomeServerEntry.COO_HOMEPAGE_TEST_SERVER
-            val body = NewsFeedBody(id = id)
+            val body = NewsFeedBody(objIds = id)
             Logger2.i("ServerEntry2", "getNewsFeedList")
             withIO {
                 JsonUtil.parseObject(feedServer.service.getNewsFeedList(body).data, NewsFeedTypeToken().type)
@@ -88,24 +88,24 @@ class NewsActivity : BaseActivity() {
 
         // 标题
         detail?.title?.takeIf { it.isNotEmpty() }?.let {
-            newsItems.add(TextItem(content = it, type = "title"))
+            newsItems.add(TextItem(text = it, type = "title"))
         }
         // 作者和时间
         buildAuthorInfo(detail)?.let {
             if (it.isNotEmpty()) {
-                newsItems.add(TextItem(content = it, type = "author"))
+                newsItems.add(TextItem(text = it, type = "author"))
             }
         }
         val aiContentHtml = detail?.aiContentHtml
         // 正文
         if (detail != null && !aiContentHtml.isNullOrEmpty()) {
-            val contentItems = NewsContentParser.parse(htmlContent = aiContentHtml)
+            val contentItems = NewsContentParser.parse(html = aiContentHtml)
             newsItems.addAll(contentItems)
         }
         // 正文为空时，使用摘要代替
         if (aiContentHtml.isNullOrEmpty()) {
             detail?.content?.takeIf { it.isNotEmpty() }?.let {
-                newsItems.add(TextItem(content = it))
+                newsItems.add(TextItem(text = it))
             }
         }
         // 推荐新闻
@@ -116,7 +116,7 @@ class NewsActivity : BaseActivity() {
         }
         // View updates must run on the main thread after the IO work.
         withMain {
-            view.refreshDetail(newsItems = newsItems)
+            view.refreshDetail(nodeList = newsItems)
         }
     }
 

@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.activity.news
 
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
-import parser.HtmlParser
+import org.jsoup.Jsoup as HtmlParser
 
 object NewsContentParser {
     const val TYPE_TITLE = "title"

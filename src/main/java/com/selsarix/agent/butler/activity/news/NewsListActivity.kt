@@ -24,7 +24,7 @@ import com.selsarix.agent.butler.databinding.ActivityNewsListBinding
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleAdapterItem
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleLayout
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 class NewsListActivity : BaseVBActivity<ActivityNewsListBinding>() {
 

@@ -30,7 +30,7 @@ import com.selsarix.engine.ui.widget.recycleview.OnLoadMoreListener;
 import com.selsarix.engine.ui.widget.recycleview.OnNewScrollListener;
 import com.selsarix.engine.ui.widget.recycleview.OnScrollStateListener;
 import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration;
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * RecycleView 容器

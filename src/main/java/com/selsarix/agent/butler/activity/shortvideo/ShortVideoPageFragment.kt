@@ -24,12 +24,12 @@ import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
 import com.selsarix.player.plugin.api.CcMoviePlayerState
 import com.selsarix.player.plugin.sdk.CcMoviePlayer
 import com.selsarix.player.plugin.sdk.CcMoviePlayerView
-import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralvifen.cooui.component.event.LiveDataBus
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Pages through a vertical list of short videos and plays one item at a time in a single shared
@@ -138,9 +138,9 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
     private fun startPlay(index: Int = 0) {
         Logger2.i(
             "ShortVideoPresenter",
-            "startPlay = index = $index, curIndex = $curPlayIndex,size = ${dataList.size}, ${videoPresenter.isPlaying()}"
+            "startPlay = index = $index, curIndex = $curPlayIndex,size = ${dataList.size}, ${videoPresenter.isPlaying}"
         )
-        if (index == curPlayIndex && videoPresenter.isPlaying()) return
+        if (index == curPlayIndex && videoPresenter.isPlaying) return
         if (index < 0) return;
         if (videoPresenter.visibility != View.VISIBLE) {
             videoPresenter.visibility = View.VISIBLE;
@@ -168,8 +168,8 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
         getItem(curPlayIndex)?.showPoster()
         getItem(curPlayIndex)?.showInfo()
         // Sends true on EVENT_HIDE_CHART_VIEW each time playback stops.
-        LiveEventBus.get().with("EVENT_HIDE_CHART_VIEW", Boolean::class.javaObjectType).value = true
-        if (videoPresenter.isPlaying()) {
+        LiveDataBus.get().with("EVENT_HIDE_CHART_VIEW", Boolean::class.javaObjectType).value = true
+        if (videoPresenter.isPlaying) {
             videoPresenter.stop()
         } else {
             videoPresenter.stop()

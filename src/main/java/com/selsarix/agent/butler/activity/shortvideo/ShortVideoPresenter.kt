@@ -34,7 +34,7 @@ import com.selsarix.engine.ui.widget.text.CCTextView
 import com.google.gson.reflect.TypeToken
 import com.obbetia.ai.ourex.nlu.message.responese.custombotcontrol.ChatgptMessage
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Ties the chat controller, the chat message list, the category nav list and the video pager
@@ -230,11 +230,11 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
 
     private fun onDirective(dialogId: String, directive: Directive) {
         Logger2.info(TAG, "onDirective() dialogId: $dialogId, directive: $directive")
-        val namespace: String = directive.getHeader().getNamespace()
-        val name: String = directive.getHeader().getName()
+        val namespace: String = directive.header.namespace
+        val name: String = directive.header.name
         // Both namespace spellings are accepted. Matching is case-sensitive.
         if (("CustomBotControl".equals(namespace, ignoreCase = false) || "custom_bot_control".equals(namespace, ignoreCase = false)) && name.equals("ChatgptMessage", ignoreCase = false)) {
-            val s: String = directive.getPayload()
+            val s: String = directive.payload
             val chatgptMessage: ChatgptMessage? = JsonUtil.parseObject<ChatgptMessage>(s, object : TypeToken<ChatgptMessage?>() {}.getType())
             // Only these two process types show up as text. Every other ChatgptMessage is dropped.
             if ("reply" == chatgptMessage?.processType || "reply_thinking_title" == chatgptMessage?.processType) {

@@ -18,7 +18,7 @@ import com.selsarix.agent.butler.databinding.FragmentCreateListBinding
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.dp2
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.concurrent.CancellationException
 
 /**

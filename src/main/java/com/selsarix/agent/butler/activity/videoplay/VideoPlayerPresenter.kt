@@ -25,7 +25,7 @@ import com.selsarix.player.plugin.sdk.CcMoviePlayer
 import com.selsarix.player.plugin.sdk.CcMoviePlayerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Builds the full-screen player layout and ties playback to the activity lifecycle; call

@@ -8,7 +8,7 @@ import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.selsarix.agent.butler.activity.PictureResultActivity
 import com.selsarix.agent.butler.databinding.ActivityVideoResultBinding
 import com.luck.lib.camerax.utils.FileUtils
-import log.Logger2
+import app.player.log.Logger2
 
 class VideoResultActivity : BaseVBActivity<ActivityVideoResultBinding>() {
 

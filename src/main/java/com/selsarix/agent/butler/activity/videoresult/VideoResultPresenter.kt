@@ -33,7 +33,7 @@ import com.selsarix.agent.protocol.InputBean
 import com.selsarix.agent.protocol.Media
 import com.selsarix.agent.protocol.MediaType
 import com.selsarix.agent.protocol.UploadResult
-import log.Logger2
+import app.player.log.Logger2
 
 class VideoResultPresenter(
     private val context: BaseActivity,

@@ -13,9 +13,9 @@ import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResultBean
 
 import kotlinx.coroutines.delay
 
-import logging.Logger2
+import app.player.log.Logger2
 
-import flows.AigcResultFlows
+import aigc.AigcResultFlows
 
 class AIStoryPresenter(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycleOwner) {
     companion object {

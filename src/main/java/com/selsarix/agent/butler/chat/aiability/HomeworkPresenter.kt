@@ -15,7 +15,7 @@ import com.selsarix.agent.butler.push.bean.PushMessageBean
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import aigc.AigcResultFlows
 
 class HomeworkPresenter(lifecycleOwner: LifecycleOwner): LifecycleHolder(lifecycleOwner) {

@@ -13,7 +13,7 @@ import com.selsarix.agent.butler.chat.itemdata.UserAudioData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import log.Logger2
+import app.player.log.Logger2
 import java.io.IOException
 
 // 单例音频播放器

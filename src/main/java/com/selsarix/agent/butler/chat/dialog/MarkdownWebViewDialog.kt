@@ -20,7 +20,7 @@ import com.selsarix.agent.butler.bean.IStreamBean
 import com.selsarix.agent.butler.chat.ChatPresenter
 import com.selsarix.engine.ext.dp2
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
-import logging.Logger2
+import app.player.log.Logger2
 
 class MarkdownWebViewDialog(val data: IStreamBean) : BaseDialog() {
     private val webView: WebView by lazy {

@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 
-import bitmaputil.BitmapUtils
+import com.ralvifen.cooui.util.BitmapUtil as BitmapUtils
 import com.ralvifen.cooui.component.base.UltraActivity
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.launch
@@ -51,7 +51,7 @@ import com.obbetia.util.imageloader.OnBitmapLoadListener
 import imageloader.ImageLoaderHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 
 class StoryActivity : UltraActivity() {
 
@@ -504,7 +504,7 @@ class StoryActivity : UltraActivity() {
         binding.ivShare.setOnClickListener {
             // A second tap while the dialog is open is ignored, so only one share dialog exists at
             // a time.
-            if (shareDialog?.isShow == true) return@setOnClickListener
+            if (shareDialog?.isShow() == true) return@setOnClickListener
             shareDialog = ShareDialog.show(this, true) { position ->
                 when (position) {
                     1 -> {

@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 
-import viewext.setDmTextSize
-import viewext.setPreIcon
+import app.ui.util.setDmTextSize
+import app.ui.util.setPreIcon
 
 import com.ralvifen.cooui.component.ext.glContext
 import com.selsarix.agent.butler.R

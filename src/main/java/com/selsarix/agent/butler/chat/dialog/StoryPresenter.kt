@@ -7,7 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.ralvifen.cooui.component.LifecycleHolder
 import com.ralvifen.cooui.component.event.LiveDataBus
-import com.ralvifen.cooui.component.ext.ResourceKt
+import com.ralvifen.cooui.component.ext.getColor
+import com.ralvifen.cooui.component.ext.getDrawable
 import com.ralvifen.cooui.component.ext.launchWhenResumed
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.bean.HttpResult
@@ -26,12 +27,12 @@ import com.selsarix.engine.ext.dp2
 import com.selsarix.player.sdk.core.player.DraraLix
 import com.selsarix.player.sdk.core.player.IPlayerListener
 import com.google.gson.JsonObject
-import com.obbetia.framework.skysdk.ipc.ContextHolder
+import com.obbetia.framework.skysdk.ipc.AppContextHolder as ContextHolder
 import app.playback.PlayerError
-import logging.Logger2
+import app.player.log.Logger2
 import veldatia.sal.Sal
 import veldatia.sal.platform.IDeviceInfo
-import signing.SignatureHelper
+import signature.SignatureHelper
 
 class StoryPresenter(
     private val context: Context,
@@ -50,7 +51,7 @@ class StoryPresenter(
             binding.btnPlay.visibility = View.GONE
             binding.ivBack.apply {
                 setImageResource(R.drawable.ic_back)
-                setColorFilter(ResourceKt.getColor(com.selsarix.engine.ui.R.color.c_a_text1))
+                setColorFilter(getColor(com.selsarix.engine.ui.R.color.c_a_text1))
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = 24.dp2
                 layoutParams.height = 24.dp2
@@ -58,7 +59,7 @@ class StoryPresenter(
             }
             binding.ivShare.apply {
                 setImageResource(R.drawable.ic_skits_share)
-                setColorFilter(ResourceKt.getColor(com.selsarix.engine.ui.R.color.c_a_text1))
+                setColorFilter(getColor(com.selsarix.engine.ui.R.color.c_a_text1))
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = 24.dp2
                 layoutParams.height = 24.dp2
@@ -139,7 +140,7 @@ class StoryPresenter(
             if (!isStory) {
                 binding.btnPlayNonStory.visibility = View.VISIBLE
             }
-            binding.btnPlay.background = ResourceKt.getDrawable(R.drawable.ic_story_pause)
+            binding.btnPlay.background = getDrawable(R.drawable.ic_story_pause)
         } else {
             player.start()
             bgMusicPlayer.start()
@@ -147,7 +148,7 @@ class StoryPresenter(
             if (!isStory) {
                 binding.btnPlayNonStory.visibility = View.GONE
             }
-            binding.btnPlay.background = ResourceKt.getDrawable(R.drawable.ic_story_play)
+            binding.btnPlay.background = getDrawable(R.drawable.ic_story_play)
         }
     }
 
@@ -249,14 +250,14 @@ class StoryPresenter(
             player.pause()
             bgMusicPlayer.pause()
             paused = true
-            binding.btnPlay.background = ResourceKt.getDrawable(R.drawable.ic_story_pause)
+            binding.btnPlay.background = getDrawable(R.drawable.ic_story_pause)
             // Playback is resumed only when the pause here interrupted active playback. A pause
             // chosen by the user stays paused when the page returns.
             launchWhenResumed {
                 paused = false
                 player.start()
                 bgMusicPlayer.start()
-                binding.btnPlay.background = ResourceKt.getDrawable(R.drawable.ic_story_play)
+                binding.btnPlay.background = getDrawable(R.drawable.ic_story_play)
             }
         }
     }
@@ -293,7 +294,7 @@ class StoryPresenter(
     override fun onPlayerPrepared() {
         Logger2.i(TAG, "onPlayerPrepared() ")
         player.start()
-        binding.btnPlay.background = ResourceKt.getDrawable(R.drawable.ic_story_play)
+        binding.btnPlay.background = getDrawable(R.drawable.ic_story_play)
     }
 
     override fun onPlayerStopped() {

@@ -40,10 +40,10 @@ import com.selsarix.agent.butler.chat.itemdata.UserImagesData
 import com.selsarix.agent.butler.chat.itemdata.UserItemData
 import com.selsarix.agent.butler.chat.itemdata.UserVideoData
 import com.selsarix.agent.butler.utils.Reminder
-import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralvifen.cooui.component.event.LiveDataBus
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import log.Logger2
+import app.player.log.Logger2
 import markdown.latex.LatexParserHolder
 
 /**
@@ -112,7 +112,7 @@ class ChatHistoryRepository(context: Context) {
         // The event is posted and the flag reset only after this returns; if it throws, neither
         // happens.
         dao.clearHistory()
-        LiveEventBus.get().with(EVENT_HISTORY_CLEAR, Unit::class.java).postValue(Unit)
+        LiveDataBus.get().with(EVENT_HISTORY_CLEAR, Unit::class.java).postValue(Unit)
         // Resets hasShowIntroduce to false once the history is gone.
         ISharedPersistence.default.putBoolean("hasShowIntroduce", false)
     }
@@ -369,8 +369,8 @@ class ChatHistoryRepository(context: Context) {
                     it.data = JsonUtil.parseObject<AlarmData.ItemBean>(entity.data, AlarmTypeToken().type)?.apply {
                         // checked is true while a reminder for the event exists; removed is true
                         // when no record is found.
-                        checked = Reminder.queryRemind(eventID).isNotEmpty()
-                        removed = Reminder.queryRecord(eventID) == null
+                        isChecked = Reminder.queryRemind(eventID).isNotEmpty()
+                        isRemoved = Reminder.queryRecord(eventID) == null
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.chat.itemdata
 import com.ralvifen.cooui.util.DateUtil
 import com.selsarix.agent.butler.activity.ShanghaiDates
 import com.selsarix.agent.butler.utils.Reminder
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.Serializable
 import java.time.LocalDate
 
@@ -111,7 +111,7 @@ data class AlarmPayload(
         return runCatching {
             Reminder.addRemind(
                 text, startTime, getRRule()
-            )
+            ) ?: -1L
         }.onFailure {
             Logger2.e("AlarmPayload", "addRemind()", it)
         }.getOrDefault(-1L)

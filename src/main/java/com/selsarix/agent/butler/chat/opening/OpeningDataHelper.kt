@@ -37,7 +37,7 @@ object OpeningDataHelper {
         val last = persistence.getString("key_app_daily_launch_date","")
         if(date == last) {
             if (launchCountedToday) {
-                return persistence.getInt("key_app_daily_launch_times", 0)
+                return persistence.getInt("key_app_daily_launch_times", 0) ?: 0
             }
         }else{
             // A new day resets the counter to zero before it is incremented.
@@ -46,19 +46,19 @@ object OpeningDataHelper {
             launchCountedToday = false
         }
         val times = persistence.getInt("key_app_daily_launch_times",0)
-        persistence.putInt("key_app_daily_launch_times", times + 1)
+        persistence.putInt("key_app_daily_launch_times", (times ?: 0) + 1)
         launchCountedToday = true
-        return persistence.getInt("key_app_daily_launch_times",0)
+        return persistence.getInt("key_app_daily_launch_times",0) ?: 0
     }
 
     /**
      * Returns an empty string if nothing was ever recorded.
      */
     suspend fun getLastAnnualSummaryUsedDate(): String {
-        return ISharedPersistence.getDefault().getString("key_annual_summary_used","")
+        return ISharedPersistence.getDefault().getString("key_annual_summary_used","") ?: ""
     }
 
     suspend fun getLastSkitsCreateDate(): String {
-        return ISharedPersistence.getDefault().getString("key_skit_created","")
+        return ISharedPersistence.getDefault().getString("key_skit_created","") ?: ""
     }
 }

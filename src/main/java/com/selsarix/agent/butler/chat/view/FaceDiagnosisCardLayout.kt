@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewext.setAppendIcon
-import viewext.setPreIcon
+import app.ui.util.setAppendIcon
+import app.ui.util.setPreIcon
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.getDrawable
 import com.ralvifen.cooui.component.ext.launch
@@ -27,7 +27,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import imageloader.ImageLoaderHolder
 import kotlinx.coroutines.delay
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 /**
  * Card that shows a face-diagnosis report, or a four-step loading panel in its place while the

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.agent.protocol.Media
 import com.selsarix.engine.ext.getDp2
-import imagehelper.CircleTransform
-import imagehelper.ImageLoaderHolder
+import imageloader.CircleTransform
+import imageloader.ImageLoaderHolder
 import java.io.File
 
 //聊天里img item数据布局

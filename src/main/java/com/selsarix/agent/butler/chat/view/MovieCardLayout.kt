@@ -10,7 +10,7 @@ import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
-import imagehelper.ImageLoaderHolder
+import imageloader.ImageLoaderHolder
 
 //电影卡片
 class MovieCardLayout(

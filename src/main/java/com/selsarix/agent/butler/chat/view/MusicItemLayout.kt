@@ -9,8 +9,8 @@ import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
-import imagehelper.CircleTransform
-import imagehelper.ImageLoaderHolder
+import imageloader.CircleTransform
+import imageloader.ImageLoaderHolder
 
 //音乐列表的item，支持两个文本和小图片
 class MusicItemLayout(

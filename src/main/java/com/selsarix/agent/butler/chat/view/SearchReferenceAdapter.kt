@@ -9,7 +9,7 @@ import com.ralvifen.cooui.component.ext.makeParams
 import com.selsarix.agent.butler.activity.WebViewActivity
 import com.selsarix.agent.butler.bean.ParsedSourceInfo
 import com.selsarix.agent.butler.databinding.LayoutReferenceItemBinding
-import log.Logger
+import app.player.log.Logger2 as Logger
 
 class SearchReferenceAdapter(
     val context: Context,

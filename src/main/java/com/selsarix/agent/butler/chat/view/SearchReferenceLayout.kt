@@ -19,7 +19,7 @@ class SearchReferenceLayout @JvmOverloads constructor(context: Context) : FrameL
      * Inflating with this as root attaches the layout to this FrameLayout; init reads it, so it is
      * created during construction.
      */
-    val binding by lazy{ LayoutSearchReferenceBinding.inflate(LayoutInflater.from(context), this) }
+    val binding by lazy{ LayoutSearchReferenceBinding.inflate(LayoutInflater.from(context), this, true) }
 
     private val rvAdapter by lazy {SearchReferenceAdapter(context, mutableListOf())}
 

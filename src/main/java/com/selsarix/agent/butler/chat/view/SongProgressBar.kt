@@ -9,7 +9,7 @@ import androidx.core.graphics.toColorInt
 import com.ralvifen.cooui.component.ext.getColor
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.R
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Horizontal progress bar drawn entirely by onDraw: a grey track, a filled segment and a round

@@ -11,7 +11,7 @@ import com.selsarix.agent.butler.databinding.LayoutThinkingReferenceBinding
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Card showing one reference: its brief info, search params, parsed source links and thinking
@@ -24,8 +24,8 @@ class ThinkingReferenceItemLayout constructor(
     /**
      * Passing this as the parent attaches the inflated layout directly to this FrameLayout.
      */
-    private val binding by lazy { LayoutThinkingReferenceBinding.inflate(LayoutInflater.from(context), this) }
-    private val rvAdapter by lazy { SearchReferenceAdapter(context) }
+    private val binding by lazy { LayoutThinkingReferenceBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val rvAdapter by lazy { SearchReferenceAdapter(context, mutableListOf()) }
     private var metaInfo: MetaInfo? = null
 
     init {

@@ -8,9 +8,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.constraintlayout.widget.Group
 import app.model2.ThinkingMateInfo
-import util.setDmTextSize
+import app.ui.util.setDmTextSize
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.ralvifen.cooui.component.ext.getColor
@@ -98,7 +99,7 @@ class ThinkingReferenceLayout(
         return GradientTextView(context).apply {
             // 基础配置
             id = View.generateViewId()
-            setDmTextSize(this@apply, 14f)
+            this@apply.setDmTextSize(14f)
             setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
 
@@ -405,7 +406,7 @@ class ThinkingReferenceLayout(
             mateInfo.mateInfo?.let { item.setReferenceData(it) }
             if (mateInfo.thinking.isNotEmpty()) lastThinking = mateInfo.thinking
             // Item toggles are forwarded so whoever holds onToggle can react to size changes.
-            item.setOnToggle {
+            item.onToggle = {
                 onToggle?.invoke()
             }
             validIndex++

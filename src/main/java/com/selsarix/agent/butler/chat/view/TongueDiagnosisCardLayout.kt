@@ -46,7 +46,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 textSize = 16f
                 text = "痰湿质"
                 setTextColor(
-                    getColor("#103B87")
+                    "#103B87".getColor()
                 )
                 setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             }
@@ -366,7 +366,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
 
     init {
         val bg = CCDefultBackground(context).apply {
-            setBgColor(getColor("#FAFDFF"))
+            setBgColor("#FAFDFF".getColor())
             setBorderWidth(getDp(0))
             setRadius(getDp(12f))
         }

@@ -24,7 +24,7 @@ import com.selsarix.agent.butler.view.SelectionOverlay
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
     var context: Context
@@ -225,7 +225,7 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
         }
         layout.addView(tvAI, tvAILayoutParams)
 
-        thinkingReferenceLayout.setOnToggle {
+        thinkingReferenceLayout.onToggle = {
             interruptDraw()
         }
 
@@ -297,10 +297,10 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
                 if (mateInfo != null) {
                     searchReferenceLayout.setThinkingTitle(mateInfo.brief_info)
                     // Each bind starts the search panel collapsed. It passes notify = false.
-                    searchReferenceLayout.setExpanded(expanded = false, notify = false)
+                    searchReferenceLayout.setExpanded(expanded = false, animate = false)
                     searchReferenceLayout.setReferenceData(mateInfo)
                 }
-                searchReferenceLayout.setOnToggle {
+                searchReferenceLayout.onToggle = {
                     interruptDraw()
                 }
                 searchReferenceLayout.visibility = View.VISIBLE

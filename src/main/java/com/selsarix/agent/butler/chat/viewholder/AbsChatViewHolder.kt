@@ -25,7 +25,7 @@ import com.selsarix.agent.butler.chat.view.PopupLayout
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Base holder for one chat row. Subclasses supply the content view and its setup, and the row's

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
-import viewext.setAppendIcon
-import viewext.setPreIcon
+import app.ui.util.setAppendIcon
+import app.ui.util.setPreIcon
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.launch
@@ -27,7 +27,7 @@ import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 
 class AlarmViewHolder(private val context: Context) :
     BaseLeftViewHolder<AlarmData>(context) {

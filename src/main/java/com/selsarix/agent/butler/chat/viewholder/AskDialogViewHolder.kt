@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.room.util.a_2
-import textsize.setDmTextSize
+import app.ui.util.setDmTextSize
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.network.verify.VerifyUtils
@@ -204,7 +204,7 @@ class AskDialogViewHolder(context: Context) : BaseLeftViewHolder<AskDialogData>(
         choices.forEach { choice ->
             CCTextView(layout.context).apply {
                 text = choice
-                setDmTextSize(this, 14f)
+                this.setDmTextSize(14f)
                 setGravity(Gravity.CENTER)
                 maxLines = 1
                 setSingleLine()

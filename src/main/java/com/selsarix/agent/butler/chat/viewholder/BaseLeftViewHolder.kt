@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.chat.viewholder
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,6 +12,9 @@ import com.selsarix.engine.ext.dp2
  */
 abstract class BaseLeftViewHolder<T : ChatData<*>>(itemView: View) :
     AbsChatViewHolder<T>(itemView) {
+    /** The row is a new ConstraintLayout of [context]. */
+    constructor(context: Context) : this(ConstraintLayout(context))
+
     override fun initView() {
 
         val itemRootLayout = itemView as ConstraintLayout
@@ -24,7 +28,7 @@ abstract class BaseLeftViewHolder<T : ChatData<*>>(itemView: View) :
         )
         // 添加 CheckBox (多选框)
         itemRootLayout.addView(
-            getCheckBox(),
+            checkBox,
             ConstraintLayout.LayoutParams(
                 30.dp2,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -42,7 +46,7 @@ abstract class BaseLeftViewHolder<T : ChatData<*>>(itemView: View) :
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 // 约束到 CheckBox 右侧和父布局右侧
-                startToEnd = getCheckBox().id // 起始位置对齐 CheckBox 的结束位置
+                startToEnd = checkBox.id // 起始位置对齐 CheckBox 的结束位置
                 // With a width of 0, the content fills the space between the CheckBox and the
                 // parent end. No margins are set here, so subclasses add their own.
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID // 结束位置对齐父布局的结束位置

@@ -13,7 +13,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.getDp2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Horizontal list of device buttons. Tapping a button asks that device for a screen capture,

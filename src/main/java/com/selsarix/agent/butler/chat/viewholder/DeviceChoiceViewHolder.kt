@@ -16,7 +16,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Chat message that fetches the user's devices and shows them as a horizontal list of buttons.

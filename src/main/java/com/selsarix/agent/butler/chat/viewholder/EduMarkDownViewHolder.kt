@@ -12,7 +12,7 @@ import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import log.Logger2
+import app.player.log.Logger2
 
 class EduMarkDownViewHolder(context: Context) : BaseLeftViewHolder<EduMarkDownItemData>(context) {
     private var isPageLoaded = false

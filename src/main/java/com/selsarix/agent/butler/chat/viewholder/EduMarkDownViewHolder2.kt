@@ -13,7 +13,7 @@ import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.fluid.afm.markdown.widget.PrinterMarkDownTextView
 import com.fluid.afm.styles.getDefaultStyles
-import log.Logger2
+import app.player.log.Logger2
 
 class EduMarkDownViewHolder2(context: Context) : BaseLeftViewHolder<EduMarkDownItemData>(context) {
 

@@ -155,11 +155,11 @@ class FaceDiagnosisViewHolder(context: Context) : AbsChatViewHolder<FaceDiagnosi
         super.bindData(data)
         // If any level of the response is null, nothing is set and the card keeps whatever it
         // showed before.
-        data.getData()?.getData()?.let {
+        data.data?.data?.let {
             // Only the first element of each list is used. The `?.` covers a null element, but
             // `[0]` needs a non-empty list.
-            it[0]?.getImg_result()?.let {
-                it[0]?.getData()?.getValue()?.getData()?.getData()?.let {
+            it[0]?.img_result?.let {
+                it[0]?.data?.value?.data?.data?.let {
                     layout.setDiagnosisData(it)
                 }
             }

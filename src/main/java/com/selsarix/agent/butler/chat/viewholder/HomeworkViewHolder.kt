@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.impl.i_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.setDmTextSize
+import app.ui.util.setDmTextSize
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.getDrawable
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
@@ -18,7 +18,7 @@ import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
-import logging.Logger2
+import app.player.log.Logger2
 import imageloader.ImageLoaderHolder
 
 /**

@@ -23,7 +23,7 @@ import com.obbetia.util.imageloader.FinalCallback
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
-import log.Logger
+import app.player.log.Logger2 as Logger
 import java.io.File
 
 /**

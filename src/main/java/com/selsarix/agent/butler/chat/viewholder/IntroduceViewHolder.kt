@@ -29,8 +29,8 @@ class IntroduceViewHolder(private val context: Context) :
     override fun initView() {
         super.initView()
         val background = CCDefultBackground(context)
-        background.setBgColor(getColor("#99FFFFFF"))
-        background.setBordeColor(getColor("#4DFFFFFF"))
+        background.setBgColor("#99FFFFFF".getColor())
+        background.setBordeColor("#4DFFFFFF".getColor())
         background.setRadius(getDp(8f))
         binding.root.layoutParams = binding.root.layoutParams.apply {
             height = getDp2(364)
@@ -41,13 +41,13 @@ class IntroduceViewHolder(private val context: Context) :
         binding.fl3.background = background
 
         binding.tvChange.background = CCDefultBackground(context).apply {
-            setBgColor(getColor("#E5FFFFFF"))
+            setBgColor("#E5FFFFFF".getColor())
             setRadius(getDp(34f))
-            setBordeColor(getColor("#E5FFFFFF"))
+            setBordeColor("#E5FFFFFF".getColor())
         }
 
-        setPreIcon(binding.tvTitle, R.drawable.ic_introduce_star, getDp(18), getDp(18))
-        setPreIcon(binding.tvChange, R.drawable.ic_introduce_change, getDp(12), getDp(12))
+        binding.tvTitle.setPreIcon(R.drawable.ic_introduce_star, getDp(18), getDp(18))
+        binding.tvChange.setPreIcon(R.drawable.ic_introduce_change, getDp(12), getDp(12))
 
         binding.garmeto.setPath("assets://anim/login_welcome_icon.pag")
         binding.garmeto.setRepeatCount(0)

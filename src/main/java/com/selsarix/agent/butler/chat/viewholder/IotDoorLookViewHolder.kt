@@ -17,7 +17,7 @@ import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
-import textsize.setDmTextSize
+import app.ui.util.setDmTextSize
 
 /**
  * 门锁猫眼 VH
@@ -122,7 +122,7 @@ class IotDoorLookViewHolder(val context: Context) : BaseLeftViewHolder<IOTDoorLo
             setDmTextSize(15f)
             setPadding(0, 4.dp, 14.dp, 8.dp)
             gravity = Gravity.CENTER
-            setTextColor(getColor("#2483D9"))
+            setTextColor("#2483D9".getColor())
             background = CCDefultBackground(context).apply {
                 setBgColor(getColor(R.color.brand_fill7))
                 setRadius(8f.dp)

@@ -23,7 +23,7 @@ import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import imageloader.ImageLoaderHolder
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 import media.launch.ActionLauncher
 import media.launch.AesGcmDecryptor
 

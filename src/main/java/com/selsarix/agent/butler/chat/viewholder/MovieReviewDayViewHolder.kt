@@ -31,7 +31,7 @@ import com.selsarix.engine.ui.widget.text.CCTextView
 import com.ralvifen.cooui.component.ext.getColor
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
-import logging.Logger2
+import app.player.log.Logger2
 
 class MovieReviewDayViewHolder(context: Context) :
     BaseLeftViewHolder<MovieReviewDayData>(context) {

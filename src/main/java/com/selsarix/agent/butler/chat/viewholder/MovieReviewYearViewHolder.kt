@@ -30,7 +30,7 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
-import logging.Logger2
+import app.player.log.Logger2
 import kotlin.math.max
 import kotlin.math.min
 

@@ -15,7 +15,7 @@ import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import logging.Logger2
+import app.player.log.Logger2
 
 class MusicViewHolder(context: Context)
     : BaseLeftViewHolder<MusicItemData>(

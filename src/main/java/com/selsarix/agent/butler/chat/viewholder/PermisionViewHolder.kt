@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.fragment.app.FragmentActivity
-import util.setDmTextSize
+import app.ui.util.setDmTextSize
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.glContext
@@ -29,7 +29,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.player.log.Logger2
 
 class PermisionViewHolder(context: Context)
     : AbsChatViewHolder<PermissoinData>(

@@ -17,7 +17,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import imageloader.ImageLoaderHolder
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Card showing the first answer's course and question text; a click opens QuestionAnswerActivity

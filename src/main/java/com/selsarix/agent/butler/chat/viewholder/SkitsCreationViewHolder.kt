@@ -17,7 +17,7 @@ import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
 import com.selsarix.engine.ui.widget.text.CCTextView
-import logging.Logger2
+import app.player.log.Logger2
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
 

@@ -41,11 +41,11 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.google.gson.JsonParser
 import com.obbetia.util.imageloader.OnBitmapLoadListener
-import bitmaputil.BitmapUtils
+import com.ralvifen.cooui.util.BitmapUtil as BitmapUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
-import imageloading.CircleTransform
-import imageloading.ImageLoaderHolder
+import app.player.log.Logger2
+import imageloader.CircleTransform
+import imageloader.ImageLoaderHolder
 
 class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultData>(context) {
     /**
@@ -100,7 +100,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
             val bg = CCDefultBackground(context)
             bg.setRadius(getDp(16f))
             bg.setBorderWidth(0)
-            bg.setBgColor(getColor("#3B3B3B"))
+            bg.setBgColor("#3B3B3B".getColor())
             return bg
         }
 
@@ -139,7 +139,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
         binding.imgPoster.setOnClickListener {
             // The poster opens the story only when the first result has status "2". Taps in any
             // other state do nothing.
-            val itemData = getCurrentData() ?:return@setOnClickListener
+            val itemData = currentData ?:return@setOnClickListener
             val data = itemData.data ?:return@setOnClickListener
             val result = data.result?.getOrNull(0) ?:return@setOnClickListener
             if("2"==result.taskStatus) {
@@ -183,7 +183,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
                     )
                     .withParam(
                         "ai_session_id",
-                        getCurrentData()?.dialogId ?: ""
+                        currentData?.dialogId ?: ""
                     )
                     .withParam(
                         "message_domain",
@@ -195,7 +195,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
                     )
                     .withParam(
                         "video_url",
-                        getCurrentData()?.data?.result?.getOrNull(0)?.taskId ?: ""
+                        currentData?.data?.result?.getOrNull(0)?.taskId ?: ""
                     )
                     .withParam(
                         "button_name",
@@ -229,7 +229,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
         launch {
             Logger2.i("SkitsResultViewHolder", "doShareDevice: ")
 
-            val data = getCurrentData()?:return@launch
+            val data = currentData?:return@launch
             val data1= data.data ?:return@launch
             val result= data1.result ?:return@launch
             val aigcResult = result.getOrNull(0) ?:return@launch
@@ -290,7 +290,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
     }
 
     private fun doShareWX(isMoment: Boolean = false){
-        val aigcResult = getCurrentData()?.data?.result?.getOrNull(0)
+        val aigcResult = currentData?.data?.result?.getOrNull(0)
 
         // Only an empty taskId stops the share. A missing result or a null taskId still goes on
         // with null values.

@@ -22,7 +22,7 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonPlugin
 import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.ext.tables.TablePlugin
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.ArrayList
 
 class TaskListHolder(context: Context) :
@@ -94,7 +94,7 @@ class TaskListHolder(context: Context) :
                 // Hidden until updateMoreVisibility finds more than three lines.
                 visibility = View.GONE
                 gravity = Gravity.CENTER
-                setTextColor(getColor("#2483D9"))
+                setTextColor("#2483D9".getColor())
 
                 val bg = CCDefultBackground(context).apply {
                     setBgColor(getColor(com.selsarix.agent.butler.R.color.brand_fill7))

@@ -28,7 +28,7 @@ import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import app.ui.util.setDmTextSize
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
-import logging.Logger2
+import app.player.log.Logger2
 
 class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStoryData>(
     context

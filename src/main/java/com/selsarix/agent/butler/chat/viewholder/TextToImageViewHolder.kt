@@ -41,7 +41,7 @@ import com.obbetia.util.imageloader.FinalCallback
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
-import logging.Logger2
+import app.player.log.Logger2
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL

@@ -15,7 +15,7 @@ import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import util.BitmapUtils
+import com.ralvifen.cooui.util.BitmapUtil as BitmapUtils
 
 class UserApkViewHolder(context: Context) : BaseRightViewHolder<UserApkData>(context) {
 

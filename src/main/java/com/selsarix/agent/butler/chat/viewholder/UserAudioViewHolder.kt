@@ -19,7 +19,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.loading.CircleProgressBar
 import com.selsarix.engine.ui.widget.text.CCTextView
 import app.ui.util.setAppendIcon
-import logger.Logger2
+import app.player.log.Logger2
 
 class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>(ConstraintLayout(context)) {
 

@@ -20,7 +20,7 @@ import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Chat row for a sent video message: a 72dp thumbnail with a centred play icon, a title with the

@@ -16,7 +16,7 @@ import com.selsarix.agent.butler.view.SelectionOverlay
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import util.setDmTextSize
+import app.ui.util.setDmTextSize
 
 /**
  * Right-aligned bubble for the user's text. It supports select-all and has an alternate gradient
@@ -147,7 +147,7 @@ class UserViewHolder(private val context: Context) : BaseRightViewHolder<UserIte
             tvUser.setBackgroundDrawable(blackBubbleBg)
         } else {
             // 默认样式
-            setDmTextSize(tvUser, 15f)
+            tvUser.setDmTextSize(15f)
             // Both branches set size, background and color, so a reused holder never keeps the
             // other style.
             tvUser.setBackgroundDrawable(bgDrawable)
@@ -161,14 +161,14 @@ class UserViewHolder(private val context: Context) : BaseRightViewHolder<UserIte
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 cornerRadius = getDp(14f)
                 colors = intArrayOf(
-                    getColor("#FF4278EA"),
-                    getColor("#FF9FA6ED")
+                    "#FF4278EA".getColor(),
+                    "#FF9FA6ED".getColor()
                 )
             }
         }
 
         private fun createTvUser(viewHolder: UserViewHolder) = CCTextView(viewHolder.context).apply {
-            setDmTextSize(this, 15f)
+            this.setDmTextSize(15f)
             setTextColor(getColor(com.selsarix.engine.ui.R.color.c_light_text1))
             setPadding(getDp(12), getDp(10), getDp(12), getDp(10))
             // 初始不可选择，selectText 时再设为 true

@@ -27,7 +27,7 @@ import com.selsarix.bee.analytics.encrypt.param.CryptoMixedUtil
 import com.rich.oauth.core.RichAuth
 import com.tencent.jalderel.core.render.android.expand.component.list.KRRecyclerView
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.UUID
 import java.util.regex.Pattern
 

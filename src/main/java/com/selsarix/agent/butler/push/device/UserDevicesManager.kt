@@ -6,9 +6,13 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
+import com.ralvifen.cooui.network.server.domain.path.IOTServerPath2
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.push.CCosImpl
+import android.content.Context
+import com.selsarix.agent.butler.activity.devicecontrol.DeviceControlActivity
+import com.selsarix.agent.butler.push.device.bean.DeviceDetailBean
 import com.selsarix.agent.butler.push.device.bean.DeviceResultBean
 import com.selsarix.agent.butler.push.device.bean.PushInfoBean
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
@@ -19,7 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import app.player.log.Logger2
 import signature.SignatureHelper
 
 object UserDevicesManager {
@@ -224,9 +228,7 @@ object UserDevicesManager {
                             it.push_info?.push_id != null
                                     && it.device_id?.isNotEmpty() == true
                                     && !DEVICE_TYPE_MOBILE.equals(it.device_type, ignoreCase = true)
-                        }?.sortedWith(compareBy({ if (DEVICE_TYPE_MOBILE.equals(it.device_type, ignoreCase = true)) 1 else 0 }, {
-                            if (!DEVICE_TYPE_MOBILE.equals(it.device_type, ignoreCase = true)) it.device_type?.firstOrNull()?.uppercaseChar() ?: Char.MAX_VALUE else Char.MAX_VALUE
-                        }))
+                        }?.sortedWith(compareBy(::mobileFirstKey, ::deviceTypeSortKey))
 
                         // TV push ids longer than 32 characters are cut to their first 32. This
                         // changes the beans themselves, so the cached list holds the shortened
@@ -257,6 +259,108 @@ object UserDevicesManager {
             jobResult
         }
     }
+
+    /** Sort keys of the device list: mobiles last, then by the first letter of the type. */
+    @JvmStatic
+    fun mobileFirstKey(it: UserDevicesBean): Int =
+        if (DEVICE_TYPE_MOBILE.equals(it.device_type, ignoreCase = true)) 1 else 0
+
+    @JvmStatic
+    fun deviceTypeSortKey(it: UserDevicesBean): Char =
+        if (!DEVICE_TYPE_MOBILE.equals(it.device_type, ignoreCase = true)) it.device_type?.firstOrNull()?.uppercaseChar() ?: Char.MAX_VALUE else Char.MAX_VALUE
+
+    /** Headers naming the recent device on each request; null without one. */
+    suspend fun getRecentDeviceHeader(): Map<String, String>? {
+        val device = getRecentDevice()?.firstOrNull() ?: return null
+        return mapOf(HEADER_DEVICE_ID to (device.device_id ?: ""), HEADER_DEVICE_TYPE to (device.device_type ?: ""))
+    }
+
+    /** The same headers emptied, to drop them once no device is chosen. */
+    fun getRecentDeviceHeaderClean(): Map<String, String>? =
+        mapOf(HEADER_DEVICE_ID to "", HEADER_DEVICE_TYPE to "")
+
+    private fun iotHeader(path: String): Map<String, String> =
+        SignatureHelper.postMethodSign(appId = APP_ID, password = APP_SECRET, path = path)
+
+    suspend fun getDeviceDetail(openId: String, deviceId: String): DeviceDetailBean? =
+        HomeServerEntry.IOT_SERVER2.getDeviceDetail<HttpResult<DeviceDetailBean>>(
+            openId, deviceId,
+            SignatureHelper.getMethodSign(APP_ID, APP_SECRET, "open_id=$openId&device_id=$deviceId", IOTServerPath2.IOT_DEVICE_DETAIL)
+        )?.data
+
+    suspend fun deviceControl(deviceId: String, openId: String, params: Map<String, String>): HttpResult<String>? =
+        HomeServerEntry.IOT_SERVER2.deviceControl(
+            mapOf("open_id" to openId, "device_id" to deviceId, "params" to params),
+            iotHeader(IOTServerPath2.IOT_DEVICE_CONTROL)
+        )
+
+    /** From the device control screen: its account and its chosen device. */
+    suspend fun deviceControl(context: Context, params: Map<String, String>): HttpResult<String>? {
+        val activity = context as? DeviceControlActivity ?: return null
+        val openId = activity.userInfo?.openId ?: return null
+        val deviceId = activity.targetDevice?.device_id ?: return null
+        return deviceControl(deviceId, openId, params)
+    }
+
+    suspend fun deviceSendCmd(
+        openId: String,
+        deviceId: String,
+        cmd: String,
+        timeout: Long?,
+        isPersistent: Boolean?,
+        data: Map<String, String>
+    ): HttpResult<String>? = HomeServerEntry.IOT_SERVER2.deviceSendCmd(
+        mapOf(
+            "open_id" to openId, "device_id" to deviceId, "cmd" to cmd,
+            "timeout" to timeout, "is_persistent" to isPersistent, "data" to data
+        ),
+        iotHeader(IOTServerPath2.IOT_DEVICE_SEND_CMD)
+    )
+
+    suspend fun deviceSendCmd(
+        context: Context,
+        params: Map<String, String>,
+        cmd: String,
+        timeout: Long? = null,
+        isPersistent: Boolean? = null
+    ): HttpResult<String>? {
+        val activity = context as? DeviceControlActivity ?: return null
+        val openId = activity.userInfo?.openId ?: return null
+        val deviceId = activity.targetDevice?.device_id ?: return null
+        return deviceSendCmd(openId, deviceId, cmd, timeout, isPersistent, params)
+    }
+
+    suspend fun deviceReName(openId: String?, deviceId: String?, name: String): HttpResult<String>? =
+        HomeServerEntry.IOT_SERVER2.deviceRename(
+            mapOf("open_id" to openId, "device_id" to deviceId, "device_name" to name),
+            iotHeader(IOTServerPath2.IOT_DEVICE_RENAME)
+        )
+
+    /** isOwner is 1 for the account that created the group, 0 for one that joined it. */
+    suspend fun mobileJoinGroup(openId: String, groupId: String, isOwner: Int): HttpResult<String>? =
+        HomeServerEntry.IOT_SERVER2.mobileJoinGroup(
+            mapOf("open_id" to openId, "group_id" to groupId, "is_owner" to isOwner),
+            iotHeader(IOTServerPath2.IOT_MOBILE_GROUP_MEMBER_ADD)
+        )
+
+    suspend fun mobileExitGroup(openId: String, groupId: String): HttpResult<String>? =
+        HomeServerEntry.IOT_SERVER2.mobileExitGroup(
+            mapOf("open_id" to openId, "group_id" to groupId),
+            iotHeader(IOTServerPath2.IOT_MOBILE_GROUP_MEMBER_DEL)
+        )
+
+    suspend fun mobileDisbandGroup(openId: String, groupId: String): HttpResult<String>? =
+        HomeServerEntry.IOT_SERVER2.mobileDisbandGroup(
+            mapOf("open_id" to openId, "group_id" to groupId),
+            iotHeader(IOTServerPath2.IOT_MOBILE_GROUP_DEL)
+        )
+
+    const val HEADER_DEVICE_ID = "device_id"
+    const val HEADER_DEVICE_TYPE = "device_type"
+
+    // product_type_id of the IoT device list.
+    const val PRODUCT_TYPE_TV = 1
+    const val PRODUCT_TYPE_BESTIE = 2
 
     val DEVICE_TYPE_TV = "TV"
     val DEVICE_TYPE_MOBILE = "Mobile"

@@ -23,9 +23,9 @@ public final class UserDevicesMapper implements Function1 {
         UserDevicesBean userDevicesBean = (UserDevicesBean) obj;
         switch (i) {
             case 0:
-                return UserDevicesManager$getUserDevices$2$1$1.mobileFirstKey(userDevicesBean);
+                return UserDevicesManager.mobileFirstKey(userDevicesBean);
             default:
-                return UserDevicesManager$getUserDevices$2$1$1.deviceTypeSortKey(userDevicesBean);
+                return UserDevicesManager.deviceTypeSortKey(userDevicesBean);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.setting.framgent
 
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import toast.toastCenter
+import app.account.toastCenter
 
 internal class GenderToastTask(
     private val success: Boolean,
@@ -14,7 +14,7 @@ internal class GenderToastTask(
         // Only a successful result changes the shown item and the stored gender; on failure both
         // keep their old value.
         if (success) {
-            fragment.genderItem.initData(content = select)
+            fragment.genderItem.initData(value = select)
             AgentUseApi.setGender(select)
         }
         // If the fragment is detached there is no activity, so no toast is shown.

@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.setting.framgent
 
 import com.ralvifen.cooui.component.ext.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 internal class GenderUpdateTask(
     private val fragment: SettingUserInfoFragment,
@@ -20,7 +20,7 @@ internal class GenderUpdateTask(
             message: String
         ) {
             Logger2.i("UserInfoFragment", "input gender = $select, success = $success, message = $message")
-            launch (fragment) {
+            fragment.launch {
                 GenderMainTask(success, fragment, select, message).run()
             }
         }
@@ -31,7 +31,7 @@ internal class GenderUpdateTask(
         val callback = SettingUserInfoDateHandler(select, fragment, 2)
         // The value is passed as the named gender argument; the result arrives later through the
         // handler, not from this call.
-        fragment.userInfoUpdate(gender = select, callback = callback)
+        fragment.userInfoUpdate(gender = select, function = callback)
     }
 
 }

@@ -9,23 +9,23 @@ internal fun SettingUserInfoFragment.initUserInfoItems(userInfo: UserAccountInfo
     if (userInfo.openId.isNotEmpty()) {
         // Empty text fields show the "未填写" placeholder.
         nickNameItem.initData(
-            content = userInfo.name.ifEmpty { "未填写" }
+            value = userInfo.name.ifEmpty { "未填写" }
         )
 
         genderItem.initData(
-            content = userInfo.gender.ifEmpty { "未填写" }
+            value = userInfo.gender.ifEmpty { "未填写" }
         )
 
         birthDayItem.initData(
-            content = userInfo.birthday.ifEmpty { "未填写" }
+            value = userInfo.birthday.ifEmpty { "未填写" }
         )
 
         // An empty avatar falls back to the default drawable's URI, so the image always has a
         // source.
         avatarItem.initData(
-            content = userInfo.avatar.ifEmpty {
+            value = userInfo.avatar.ifEmpty {
                 (R.drawable.ic_left_menu_avatar).getUri().toString()
-            }, isAvatar = true
+            }, isValueImage = true
         )
     }
 }

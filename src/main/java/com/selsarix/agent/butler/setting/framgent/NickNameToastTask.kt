@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.setting.framgent
 
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import toast.toastCenter
+import app.account.toastCenter
 
 internal class NickNameToastTask(
     private val success: Boolean,
@@ -14,7 +14,7 @@ internal class NickNameToastTask(
         if (success) {
             // Only a successful result changes the shown item and the stored nickname; on failure
             // both keep their old value.
-            fragment.nickNameItem.initData(content = name)
+            fragment.nickNameItem.initData(value = name)
             AgentUseApi.setNickName(name)
         }
         // If the fragment is detached there is no activity, so no toast is shown.

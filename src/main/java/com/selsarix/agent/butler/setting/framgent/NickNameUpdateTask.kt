@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.setting.framgent
 
 import com.ralvifen.cooui.component.ext.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 internal class NickNameUpdateTask(
     private val fragment: SettingUserInfoFragment,
@@ -15,7 +15,7 @@ internal class NickNameUpdateTask(
          */
         fun onNickNameResult(name: String, fragment: SettingUserInfoFragment, success: Boolean, message: String) {
             Logger2.i("UserInfoFragment", "input nickName = $name, success = $success, message = $message")
-            launch (fragment) {
+            fragment.launch {
                 NickNameMainTask(success, fragment, name, message).run()
             }
         }
@@ -26,7 +26,7 @@ internal class NickNameUpdateTask(
         val callback = SettingUserInfoDateHandler(name, fragment, 1)
         // Runs on IO via NickNameIoTask; the result does not come back from this call but later
         // through the handler.
-        fragment.userInfoUpdate(name, callback = callback)
+        fragment.userInfoUpdate(name, function = callback)
     }
 
 }

@@ -4,7 +4,7 @@ import app.account.toastCenter
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withMain
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * 生日设置结果回调
@@ -19,7 +19,7 @@ internal fun SettingUserInfoFragment.onBirthdayResult(
         // UI items and toasts are updated on the main thread, whatever thread reported the result.
         withMain {
             if (success) {
-                birthDayItem.initData(content = inputBirthday)
+                birthDayItem.initData(value = inputBirthday)
 
                 // The agent's birthday is only set on success, after the displayed item.
                 AgentUseApi.setBirthday(inputBirthday)

@@ -26,7 +26,7 @@ import com.selsarix.agent.butler.user.login.view.UseInfoItem
 import com.selsarix.agent.butler.user.login.view.UserInfoLayout
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.widget.text.CCTextView
-import log.Logger2
+import app.player.log.Logger2
 import com.selsarix.engine.ui.R as EngineR
 
 class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
@@ -113,7 +113,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
 
     override fun initData() {
         // Shows the current version name on the right side of the "check for updates" row.
-        upgradeItem.initData(contentText = CcAppUtil.getVersionName())
+        upgradeItem.initData(value = CcAppUtil.getVersionName())
     }
 
     override fun initListener() {
@@ -178,7 +178,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 // 16dp gap between the app card and the legal entries card.
-                topMargin = 16.getDp2()
+                topMargin = getDp2(16)
             }
         )
     }
@@ -196,7 +196,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         return UserInfoLayout(getContextEx()).apply {
             // The list order is the on-screen order of the legal and filing entries.
             setData(
-                title = null,
+                titleStr = null,
                 itemList = mutableListOf(
                     userProtocol,
                     privacyPolicyBrief,
@@ -212,7 +212,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
 
     private fun createAgentFilingItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "关于星河模型备案")
+            initData(key = "关于星河模型备案")
         }
     }
 
@@ -226,7 +226,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             // The app card comes first and the version/upgrade row second. That row is the one
             // initData fills with the version name.
             setData(
-                title = null,
+                titleStr = null,
                 itemList = mutableListOf(
                     appInfoItem,
                     upgradeItem
@@ -237,43 +237,43 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
 
     private fun createBusinessLicenseItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "营业执照")
+            initData(key = "营业执照")
         }
     }
 
     private fun createIpcFilingItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "ICP备案")
+            initData(key = "ICP备案")
         }
     }
 
     private fun createPrivacyPolicyBriefItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "隐私政策简明版")
+            initData(key = "隐私政策简明版")
         }
     }
 
     private fun createPrivacyPolicyItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "隐私政策")
+            initData(key = "隐私政策")
         }
     }
 
     private fun createUpgradeItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "检测更新")
+            initData(key = "检测更新")
         }
     }
 
     private fun createUserImproveItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "用户参与改进计划")
+            initData(key = "用户参与改进计划")
         }
     }
 
     private fun createUserProtocolItem(): UseInfoItem {
         return UseInfoItem(getContextEx()).apply {
-            initData(titleText = "用户协议")
+            initData(key = "用户协议")
         }
     }
 
@@ -413,7 +413,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             // icon, name, version and description built below.
             removeAllViews()
             // 16dp on all four sides frames the icon, text and description block.
-            val padding = 16.getDp2()
+            val padding = getDp2(16)
             setPadding(padding, padding, padding, padding)
             appName.setText(R.string.app_name)
             // Displays "版本：" followed by the runtime version name, so it stays in step with the
@@ -425,8 +425,8 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             // its top.
             addView(
                 appIcon, ConstraintLayout.LayoutParams(
-                    46.getDp2(),
-                    46.getDp2()
+                    getDp2(46),
+                    getDp2(46)
                 )
             )
             addView(
@@ -436,7 +436,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                 ).apply {
                     topToTop = appIcon.id
                     leftToRight = appIcon.id
-                    leftMargin = 8.getDp2()
+                    leftMargin = getDp2(8)
                 }
             )
             addView(
@@ -460,7 +460,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     // shifts it.
                     topToBottom = appIcon.id
                     leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
-                    topMargin = 12.getDp2()
+                    topMargin = getDp2(12)
                 }
             )
         }

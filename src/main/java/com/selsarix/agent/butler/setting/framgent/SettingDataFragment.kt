@@ -20,7 +20,7 @@ import com.selsarix.agent.butler.user.login.view.UserInfoLayout
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.dp2
 import com.google.gson.JsonParser
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 class SettingDataFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
 
@@ -106,10 +106,10 @@ class SettingDataFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         launch {
             // A missing key reads as true, so both switches start enabled until the user turns
             // them off.
-            personalRec.isSwitchType(ISharedPersistence.getDefault().getBoolean("personal_rec_switch", true))
+            personalRec.isSwitchType(ISharedPersistence.getDefault().getBoolean("personal_rec_switch", true) ?: true)
         }
         launch {
-            personalData.isSwitchType(ISharedPersistence.getDefault().getBoolean("personal_data_switch", true))
+            personalData.isSwitchType(ISharedPersistence.getDefault().getBoolean("personal_data_switch", true) ?: true)
         }
     }
 
@@ -154,7 +154,7 @@ class SettingDataFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     val openId = AgentUseApi.getOpenId()
                     // The request runs on the IO dispatcher. The reply is read as a String and
                     // then parsed again as a JSON object.
-                    val response: String = withIO { JsonUtil.parseObject(voicePath.service.checkpointer(openId), object : TypeToken2<String>() {}.type) }
+                    val response: String = withIO { JsonUtil.parseObject<String>(voicePath.service.checkpointer(openId), object : TypeToken2<String>() {}.type)!! }
                     val asJsonObject = JsonParser().parse(response)?.asJsonObject
                     // A missing status field makes the toast show null.
                     val code = asJsonObject?.get("status")?.asString

@@ -32,9 +32,9 @@ class SettingDeleteUserTipFragment(
         if (isDeleteSuccess){
             binding.tvSubTitle.text = "你的账号将于14天后被注销，当前所有登录将被退出。\n如果你在接下来的14天内重新登录此账号，可以选择取消注销申请。"
             binding.tvConfirm.background = CCDefultBackground(context).apply {
-                bgColor = R.color.brand_fill1.getColor()
-                borderWidth = 0
-                radius = getDp2(10)
+                setBgColor(R.color.brand_fill1.getColor())
+                setBorderWidth(0)
+                setRadius(getDp2(10))
             }
             binding.tvConfirm.setOnClickListener {
                 activity?.let { AgentUseApi.startLoginActivity(it) }
@@ -45,9 +45,9 @@ class SettingDeleteUserTipFragment(
                 binding.tvTitle.text = "手机号换绑成功"
                 binding.tvSubTitle.text = "新手机号为" + AgentUseApi.getMobile()
                 binding.tvConfirm.background = CCDefultBackground(context).apply {
-                    bgColor = R.color.brand_fill1.getColor()
-                    borderWidth = 0
-                    radius = getDp2(10)
+                    setBgColor(R.color.brand_fill1.getColor())
+                    setBorderWidth(0)
+                    setRadius(getDp2(10))
                 }
                 binding.tvConfirm.setOnClickListener {
                     activity?.finish()
@@ -71,9 +71,9 @@ class SettingDeleteUserTipFragment(
                 }永久注销。"
             }
             binding.tvConfirm.background = CCDefultBackground(context).apply {
-                bgColor = Color.parseColor("#FF3636")
-                borderWidth = 0
-                radius = getDp2(10)
+                setBgColor(Color.parseColor("#FF3636"))
+                setBorderWidth(0)
+                setRadius(getDp2(10))
             }
             binding.tvConfirm.text = "确认注销"
             // Confirm deletion: log out and go back to the login screen
@@ -94,10 +94,10 @@ class SettingDeleteUserTipFragment(
             }
             binding.tvCancel.isVisible = true
             binding.tvCancel.background = CCDefultBackground(context).apply {
-                bgColor = Color.parseColor("#03000000")
-                bordeColor = Color.parseColor("#0D000000")
-                borderWidth = getDp2(1)
-                radius = getDp2(8)
+                setBgColor(Color.parseColor("#03000000"))
+                setBordeColor(Color.parseColor("#0D000000"))
+                setBorderWidth(getDp2(1))
+                setRadius(getDp2(8))
             }
             // Withdraw the pending deletion request
             binding.tvCancel.setOnClickListener {

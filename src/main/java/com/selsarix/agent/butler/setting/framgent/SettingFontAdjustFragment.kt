@@ -65,7 +65,7 @@ class SettingFontAdjustFragment: BaseVBFragment<FragmentSettingInfoBinding>() {
     private val slidingSelectorView by lazy {
         SlidingSelectorView(contextEx).apply {
             // Preview the selected size on the sample texts
-            setFontAdjust { size ->
+            fontAdjust = { size ->
                 text1.setDmTextSize(size.toFloat())
                 text2.setDmTextSize(size.toFloat())
                 text3.setDmTextSize(size.toFloat())
@@ -125,14 +125,14 @@ class SettingFontAdjustFragment: BaseVBFragment<FragmentSettingInfoBinding>() {
 
     override fun initListener() {
         binding.btnExitLogin.setOnClickListener {
-            val item = slidingSelectorView.getCurSelectItem()
+            val item = slidingSelectorView.curSelectItem
             // With no selected item the click does nothing: no size is saved, no event is sent and
             // the screen stays open.
             if (item != null) {
                 // The tag must be a non-null Int; any other tag makes this cast throw and the
                 // click handler fails before anything is saved.
                 val size = item.tag as Int
-                SettingUtil.setFontSize(size)
+                SettingUtil.fontSize = size
                 // Subscribers receive a Pair of the size and the item's title text, sent before
                 // the size is written to persistence.
                 LiveDataBus.get().with(EVENT_FONT_CHANGE, Pair::class.java).value = size to item.title.text.toString()

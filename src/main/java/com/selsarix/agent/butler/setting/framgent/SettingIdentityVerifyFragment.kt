@@ -24,10 +24,10 @@ import com.selsarix.engine.dialog.LoadingDialog
 import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import common.getRoundDrawable
-import common.parseCodeKey
-import common.toastCenter
-import logging.Logger2
+import app.account.getRoundDrawable
+import app.account.parseCodeKey
+import app.account.toastCenter
+import app.player.log.Logger2
 import app.net.HttpApi
 
 class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBinding>() {
@@ -43,16 +43,16 @@ class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBin
 
     private val btnBg by lazy {
         CCDefultBackground(context).apply {
-            bgColor = getColor("#80FF3636")
-            radius = 8f.dp
+            setBgColor(getColor("#80FF3636"))
+            setRadius(8f.dp)
         }
     }
 
 
     private val btnClickBg by lazy {
         CCDefultBackground(context).apply {
-            bgColor = getColor("#FF3636")
-            radius = 8f.dp
+            setBgColor(getColor("#FF3636"))
+            setRadius(8f.dp)
         }
     }
 
@@ -104,8 +104,8 @@ class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBin
         editText.setOnEditorActionListener(editActionListener)
 
         editText.background = CCDefultBackground(editText.context).apply {
-            bgColor = Color.WHITE
-            radius = 12f.dp
+            setBgColor(Color.WHITE)
+            setRadius(12f.dp)
         }
 
         editText = binding.edtCode
@@ -115,13 +115,13 @@ class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBin
         editText.setOnEditorActionListener(editActionListener)
 
         editText.background = CCDefultBackground(editText.context).apply {
-            bgColor = Color.WHITE
-            radius = 12f.dp
+            setBgColor(Color.WHITE)
+            setRadius(12f.dp)
         }
 
         binding.tvMobileRetry.background = CCDefultBackground(context).apply {
-            bgColor = getColor(R.color.brand_fill7)
-            radius = 4f.dp
+            setBgColor(getColor(R.color.brand_fill7))
+            setRadius(4f.dp)
         }
         binding.tvMobileRetry.setOnClickListener {
             getData()

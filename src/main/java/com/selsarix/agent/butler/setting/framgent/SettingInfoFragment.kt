@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.ralvifen.cooui.component.base.BaseVBFragment
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.getContextEx
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.util.CcAppUtil
@@ -21,7 +22,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.agent.butler.utils.SettingUtil
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentUseApi.IAccountChangeListener {
     companion object {
@@ -68,7 +69,7 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         ).apply {
             // The label is looked up from the current font size and is null when the map has no
             // entry for it.
-            initData("字号调整", rightText = SettingUtil.fontMap[SettingUtil.fontSize])
+            initData("字号调整", value = SettingUtil.fontMap[SettingUtil.fontSize])
         }
 
     }
@@ -102,7 +103,7 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         UseInfoItem(
             getContextEx()
         ).apply {
-            initData("关于", rightText = CcAppUtil.getVersionName())
+            initData("关于", value = CcAppUtil.getVersionName())
         }
     }
 
@@ -143,7 +144,7 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         launch {
             val accountInfo = AgentUseApi.getAccountInfo()
             accountSettingItem.initData(
-                rightText = maskPhoneNumber(accountInfo.mobile)
+                value = maskPhoneNumber(accountInfo.mobile)
             )
             // The button label follows the login state, but a tap always shows the sign-out
             // dialog.
@@ -157,9 +158,9 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
 
     override fun initListener() {
         // Only the text half of the pair is shown. The Int is ignored here.
-        EventManager.with<Pair<Int, String>>("EVENT_FONT_CHANGE").observe(this) {
+        LiveDataBus.get().with("EVENT_FONT_CHANGE", Pair::class.java).observe(this) {
             fontAdjustItem.initData(
-                rightText = it.second
+                value = it.second as String
             )
         }
         binding.btnExitLogin.setOnClickListener {

@@ -23,7 +23,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.luck.picture.lib.utils.ToastUtils
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * 账号设置：手机号换绑、注销账号

@@ -48,7 +48,7 @@ import datetime.DateUtils2
 import imageloader.ImageLoaderHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
-import logging.Logger2
+import app.player.log.Logger2
 import app.net.HttpApi
 
 class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
@@ -86,20 +86,20 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
 
         }
 
-    private fun startClipActivity(uri: Uri) {
+    fun startClipActivity(uri: Uri) {
         ClipImageActivity.goToClipActivity(
             selectImageLauncher, activity, uri
         )
     }
 
-    private val loadingDialog by lazy { LoadingDialog(contextEx) }
+    val loadingDialog by lazy { LoadingDialog(contextEx) }
     /**
      * The picker range runs from 1900-01-01 to the moment this fragment was created. It is fixed
      * at construction, not at each show.
      */
     val beginTimestamp = DateUtils2.str2Long("1900-01-01", false)
     val endTimestamp = System.currentTimeMillis()
-    private val datePicker: CustomDatePicker by lazy {
+    val datePicker: CustomDatePicker by lazy {
         CustomDatePicker(contextEx, { timestamp ->
             val time = DateUtils2.long2Str(timestamp, false)
             if (time != null && time.isNotEmpty()) {
@@ -125,25 +125,25 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         }
     }
 
-    private val avatarItem by lazy {
+    val avatarItem by lazy {
         UseInfoItem(contextEx).apply {
             initData("头像")
         }
     }
 
-    private val nickNameItem by lazy {
+    val nickNameItem by lazy {
         UseInfoItem(contextEx).apply {
             initData("昵称")
         }
     }
 
-    private val genderItem by lazy {
+    val genderItem by lazy {
         UseInfoItem(contextEx).apply {
             initData("性别")
         }
     }
 
-    private val birthDayItem by lazy {
+    val birthDayItem by lazy {
         UseInfoItem(contextEx).apply {
             initData("生日")
         }
@@ -160,7 +160,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                 userInfo?.let { info ->
 
                     val nickName = info.nickName
-                    nickNameItem.setInputValue(nickName)
+                    nickNameItem.initData(value = nickName)
 
                     // Gender codes are "0" and "1". Any other value, including null, is shown as
                     // blank.
@@ -170,17 +170,17 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                         else -> ""
                     }
 
-                    genderItem.setInputValue(gender)
+                    genderItem.initData(value = gender)
 
                     val birthday = info.birthday
 
-                    birthDayItem.setInputValue(birthday)
+                    birthDayItem.initData(value = birthday)
 
                     // The avatar is read from AgentUseApi separately, not from the fetched account
                     // info, and is skipped when empty.
                     val avatar = AgentUseApi.getAvatar()
                     if (!avatar.isNullOrEmpty()) {
-                        avatarItem.ivSubTitleIcon.setParams(avatar)
+                        avatarItem.initData(value = avatar, isValueImage = true)
                     }
 
                 }
@@ -299,7 +299,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         return options
     }
 
-    private fun openAlbum() {
+    fun openAlbum() {
         launch {
             val activity = activity ?: return@launch
 
@@ -390,7 +390,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         return customFile.getAbsolutePath() + File.separator
     }
 
-    private fun openCapture() {
+    fun openCapture() {
         launch {
             val activity = activity ?: return@launch
             val configs = arrayOf(
@@ -467,7 +467,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                         ImageLoaderHolder.getLoader().clearCache(AgentUseApi.getAvatar())
                         message = "头像设置成功"
                         withMain {
-                            avatarItem.ivSubTitleIcon.setParams(uri)
+                            avatarItem.initData(value = uri.toString(), isValueImage = true)
                         }
                         //更新一下用户信息
                         AgentUseApi.refreshUserInfo(token)
@@ -496,7 +496,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
     /**
      * Each caller sets one field. The other fields go out as empty strings.
      */
-    private suspend fun userInfoUpdate(
+    suspend fun userInfoUpdate(
         nickName: String = "",
         gender: String = "",
         birthday: String = "",

@@ -6,5 +6,5 @@ import android.net.Uri
  * isAvatar marks the content string as an image URI, not text.
  */
 internal fun SettingUserInfoFragment.showAvatarItem(uri: Uri) {
-    avatarItem.initData(content = uri.toString(), isAvatar = true)
+    avatarItem.initData(value = uri.toString(), isValueImage = true)
 }

@@ -7,9 +7,9 @@ import datetime.DateUtils2
  */
 internal fun SettingUserInfoFragment.showBirthDayPicker() {
     // With no stored birthday, the picker opens at today's date.
-    if (birthDayItem.value.isNullOrEmpty()) {
+    if (birthDayItem.getValue().isNullOrEmpty()) {
         datePicker.show(DateUtils2.long2Str(System.currentTimeMillis(), false));
     } else {
-        datePicker.show(birthDayItem.value);
+        datePicker.show(birthDayItem.getValue());
     }
 }

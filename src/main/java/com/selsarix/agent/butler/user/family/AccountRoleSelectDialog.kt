@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.postDelayed
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.account.UserAccountInfo
 import com.ralvifen.cooui.component.base.BaseVBDialog
 import com.ralvifen.cooui.component.ext.launch
@@ -84,7 +84,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
         // Every id in the Flow must be a CCTextView in clContent, or findViewById returns the
         // wrong type.
         binding.flow.referencedIds.forEach { id ->
-            val tempView = binding.clContent.findViewById<CCTextView>(id)
+            val tempView = binding.clContent.findViewById<CCTextView>(id)!!
             // When creating children, only the tvRoleEr, tvRoleNv and custom entries stay; every
             // other role is GONE.
             if (creatChild == true) {
@@ -273,7 +273,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
         } else {
             // Every role is reset to the unselected look first, so at most one stays highlighted.
             binding.flow.referencedIds.forEach { id ->
-                val tempView = binding.clContent.findViewById<CCTextView>(id)
+                val tempView = binding.clContent.findViewById<CCTextView>(id)!!
                 tempView.background = CCDefultBackground(context).apply {
                     setBordeColor(Color.parseColor("#26000000"))
                     setBorderWidth(getDp2(1))
@@ -308,7 +308,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                             val sameItem: GroupAccount? = groupInfo?.detailList?.find { account -> role == account.role }
                             withMain {
                                 if (sameItem != null) {
-                                    ToastUtils2.toastCenter(binding.root.context, "当前已经存在${role}这个角色")
+                                    toastCenter(binding.root.context, "当前已经存在${role}这个角色")
                                     binding.ivCreatBtn.background = btnDefaultBg
                                 } else {
                                     selectRole = role
@@ -359,7 +359,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                     sameRole = groupInfo?.detailList?.find { inputStr == it.role }
                     withMain {
                         if (sameRole != null) {
-                            ToastUtils2.toastCenter(binding.root.context, "当前已经存在${inputStr}这个角色")
+                            toastCenter(binding.root.context, "当前已经存在${inputStr}这个角色")
                         } else {
                             selectRole = inputStr
                             binding.tvInputConfirm.background = btnCanClickBg

@@ -1,12 +1,12 @@
 package com.selsarix.agent.butler.user.family
 
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.net.HttpApi
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
 import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean
 import com.selsarix.agent.butler.user.family.bean.GroupAccount
-import logging.Logger2
+import app.player.log.Logger2
 import com.ralvifen.cooui.util.JsonUtil
 
 internal class ChangeMainAccountAction(
@@ -41,7 +41,7 @@ internal class ChangeMainAccountAction(
             dialog?.dismiss()
             // After handing over ownership, the current user leaves the group.
             activity.exitFamilyGroup()
-            ToastUtils2.toastCenter(
+            toastCenter(
                 activity,
                 "已转让给 ${account.nickName}，你已退出家庭",
             )

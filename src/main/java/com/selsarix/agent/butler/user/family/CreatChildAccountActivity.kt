@@ -25,6 +25,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 import com.ralvifen.cooui.component.base.BaseVBActivity
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.component.ext.withMain
@@ -34,7 +35,7 @@ import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.activity.MainActivity
-import com.selsarix.agent.butler.activity.requestPermission
+import com.selsarix.agent.butler.activity.awaitPermissionResult as requestPermission
 import com.selsarix.agent.butler.databinding.ActivityFamilyCreatChildBinding
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
 import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean
@@ -59,11 +60,11 @@ import com.luck.picture.lib.style.TitleBarStyle
 import com.luck.picture.lib.utils.StyleUtils
 import com.yalantis.ucrop.UCrop
 
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.account.UserAccountInfo
 import app.net.HttpApi
 import datetime.DateUtils2
-import logging.Logger2
+import app.player.log.Logger2
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -84,7 +85,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
     private val photoItem: FamilyContentItem by lazy {
         FamilyContentItem(this@CreatChildAccountActivity).apply {
             id = View.generateViewId()
-            setItemData("头像 *", "", "photo", null, isNext = true, isAddImage = true)
+            setItemData("头像 *", "", "photo", null, showLine = true, showIcon = true)
             setOnClickListener(this@CreatChildAccountActivity)
         }
     }
@@ -92,7 +93,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
     private val nameItem: FamilyContentItem by lazy {
         FamilyContentItem(this).apply {
             id = View.generateViewId()
-            setItemData("昵称 *", "未填写", "name", isNext = true)
+            setItemData("昵称 *", "未填写", "name", showLine = true)
             setOnClickListener(this@CreatChildAccountActivity)
         }
     }
@@ -100,7 +101,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
     private val genderItem: FamilyContentItem by lazy {
         FamilyContentItem(this).apply {
             id = View.generateViewId()
-            setItemData("性别 *", "未填写", "gender", isNext = true)
+            setItemData("性别 *", "未填写", "gender", showLine = true)
             setOnClickListener(this@CreatChildAccountActivity)
         }
     }
@@ -108,7 +109,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
     private val birthdayItem: FamilyContentItem by lazy {
         FamilyContentItem(this).apply {
             id = View.generateViewId()
-            setItemData("生日 *", "未填写", "birthday", isNext = true)
+            setItemData("生日 *", "未填写", "birthday", showLine = true)
             setOnClickListener(this@CreatChildAccountActivity)
         }
     }
@@ -116,7 +117,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
     private val roleItem: FamilyContentItem by lazy {
         FamilyContentItem(this).apply {
             id = View.generateViewId()
-            setItemData("家庭角色 *", "未填写", "role", isNext = false)
+            setItemData("家庭角色 *", "未填写", "role", showLine = false)
             setOnClickListener(this@CreatChildAccountActivity)
         }
     }
@@ -138,7 +139,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                     birthday = dateResult
                     // Once a value is chosen, the label is shown without the " *" required marker.
                     // The other fields follow the same pattern.
-                    birthdayItem.setItemData("生日", birthday, "birthday", isNext = true)
+                    birthdayItem.setItemData("生日", birthday, "birthday", showLine = true)
                 }
             },
             beginTimestamp,
@@ -155,12 +156,12 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
         // before submitting.
         if (photo != null && !name.isNullOrEmpty() &&!gender.isNullOrEmpty()&&!birthday.isNullOrEmpty()&&!role.isNullOrEmpty()){
             binding.ivCreatBtn.setBackground(CCDefultBackground(this).apply {
-                radius = 22.getDp2()
+                setRadius(getDp2(22))
                 setBgColors(Color.parseColor("#E54A59FF"), Color.parseColor("#4A59FF"), GradientDrawable.Orientation.TOP_BOTTOM)
             })
         } else{
             binding.ivCreatBtn.setBackground(CCDefultBackground(this).apply {
-                radius = 22.getDp2()
+                setRadius(getDp2(22))
                 setBgColor(Color.parseColor("#1A000000"))
             })
         }
@@ -383,7 +384,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
         windowInsetsController.isAppearanceLightStatusBars = true
         binding.ivCreatBtn.run {
             setBackground(CCDefultBackground(context).apply {
-                radius = 22.getDp2()
+                setRadius(getDp2(22))
                 setBgColor(Color.parseColor("#1A000000"))
             })
         }
@@ -391,7 +392,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
 
         binding.clMemberInfoContainer.run {
             setBackground(CCDefultBackground(this@CreatChildAccountActivity).apply {
-                radius = 16.getDp2()
+                setRadius(getDp2(16))
                 setBgColor(Color.parseColor("#FFFFFF"))
             })
         }
@@ -400,11 +401,11 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
 
         // The order of the addView calls sets the display order. -1 is MATCH_PARENT, and each row
         // is 56 dp high.
-        binding.clMemberInfoContainer.addView(photoItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(nameItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(genderItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(birthdayItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(roleItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
+        binding.clMemberInfoContainer.addView(photoItem,  LinearLayout.LayoutParams(-1,getDp2(56)))
+        binding.clMemberInfoContainer.addView(nameItem,  LinearLayout.LayoutParams(-1,getDp2(56)))
+        binding.clMemberInfoContainer.addView(genderItem,  LinearLayout.LayoutParams(-1,getDp2(56)))
+        binding.clMemberInfoContainer.addView(birthdayItem,  LinearLayout.LayoutParams(-1,getDp2(56)))
+        binding.clMemberInfoContainer.addView(roleItem,  LinearLayout.LayoutParams(-1,getDp2(56)))
     }
 
     override fun onClick(view: View) {
@@ -427,7 +428,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
             nameItem -> {
                 SingleInputDialog.show(this, "填写昵称", "请输入昵称") { _result ->
                     name = _result
-                    nameItem.setItemData("昵称", _result, "name", isNext = true)
+                    nameItem.setItemData("昵称", _result, "name", showLine = true)
                     checkCreatBtnState()
                 }
             }
@@ -440,7 +441,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                     if (result.isNotEmpty() && !TextUtils.equals(genderItem.getSubNameValue(), result)) {
                         withMain {
                             gender = result
-                            genderItem.setItemData("性别", gender, "gender", isNext = true)
+                            genderItem.setItemData("性别", gender, "gender", showLine = true)
                         }
                     }
                     checkCreatBtnState()
@@ -459,7 +460,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                 AccountRoleSelectDialog.show(this, false, true) { selectRole ->
                     if (selectRole != "custom") {
                         role = selectRole
-                        roleItem.setItemData("家庭角色", selectRole, "role", isNext = false)
+                        roleItem.setItemData("家庭角色", selectRole, "role", showLine = false)
                     }
                     checkCreatBtnState()
                 }
@@ -512,7 +513,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                                 if (result.code == 200) {
                                     withMain {
                                         loadingDialog.dismiss()
-                                        ToastUtils2.toastCenter(this@CreatChildAccountActivity, "创建成功")
+                                        toastCenter(this@CreatChildAccountActivity, "创建成功")
                                         LiveDataBus.get().with("EVENT_REFRESH_FAMILY_ACCOUNT", Unit::class.java).value = Unit
                                         finish()
                                     }
@@ -543,7 +544,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                                     val dict : Map<String,String> ? = JsonUtil.parseObject(result.msg, MapTypeToken().type)
                                     withMain {
                                         loadingDialog.dismiss()
-                                        ToastUtils2.toastCenter(this@CreatChildAccountActivity, "创建失败：${dict?.get("msg")}")
+                                        toastCenter(this@CreatChildAccountActivity, "创建失败：${dict?.get("msg")}")
                                         Logger2.i(TAG, "onClick() createVirtualAccount fail: ${dict?.get("msg")}")
                                     }
                                 }

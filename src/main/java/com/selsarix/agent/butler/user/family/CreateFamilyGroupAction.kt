@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.user.family
 
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.net.HttpApi
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.component.ext.withMain
@@ -10,7 +10,7 @@ import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean
-import logging.Logger2
+import app.player.log.Logger2
 import com.ralvifen.cooui.util.JsonUtil
 
 /**
@@ -27,16 +27,21 @@ internal class CreateFamilyGroupAction(
         runCatching { createFamilyGroup() }.onFailure {
             Logger2.i("MyFamilyActivity", "onClick() createFamilyBtn  onFailure-> ${Exception(it)}")
             activity.loadingDialog.dismiss()
-            ToastUtils2.toastCenter(
+            toastCenter(
                 activity,
                 "创建失败，请检查您的家庭名称是否含有敏感词",
             )
-        }.onSuccess { withMain(RefreshFamilyAfterCreate(activity)) }
+        }.onSuccess {
+            withMain {
+                activity.setFamilyPageData()
+                activity.loadingDialog.dismiss()
+            }
+        }
     }
 
     private suspend fun createFamilyGroup() {
         val userToken = activity.userInfo?.userToken ?: run {
-            ToastUtils2.toastCenter(
+            toastCenter(
                 activity,
                 "创建失败，请检查您的家庭名称是否含有敏感词",
             )
@@ -61,7 +66,7 @@ internal class CreateFamilyGroupAction(
 
         // A null parse result and any non-zero code both count as a rejected request.
         if (resultBean == null || resultBean.code != 0) {
-            ToastUtils2.toastCenter(
+            toastCenter(
                 activity,
                 "创建失败，请检查您的家庭名称是否含有敏感词",
             )

@@ -42,7 +42,7 @@ class DisbandFamilyDialog(
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
             // Shared helper styles the background with the color and yields the radius
-            setRadius(BackgroundHelper.styleAndGetRadius("#FF3636", this, 0, 8))
+            setRadius(BackgroundHelper.styleBackground("#FF3636", this, 0, 8))
         }
     }
 

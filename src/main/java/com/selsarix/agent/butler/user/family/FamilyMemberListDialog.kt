@@ -34,15 +34,15 @@ class FamilyMemberListDialog(
 
     private val bg by lazy {
         CCDefultBackground(context).apply {
-            bgColor = Color.parseColor("#FFFFFF")
-            borderWidth = 0
+            setBgColor(Color.parseColor("#FFFFFF"))
+            setBorderWidth(0)
             // Only the top corners are rounded.
             setRadius(
                 floatArrayOf(
-                    20.getDp2().toFloat(),
-                    20.getDp2().toFloat(),
-                    20.getDp2().toFloat(),
-                    20.getDp2().toFloat(),
+                    getDp2(20).toFloat(),
+                    getDp2(20).toFloat(),
+                    getDp2(20).toFloat(),
+                    getDp2(20).toFloat(),
                     0f, 0f, 0f, 0f
                 )
             )
@@ -51,9 +51,9 @@ class FamilyMemberListDialog(
 
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
-            bgColor = Color.parseColor("#4A59FF")
-            borderWidth = 0
-            setRadius(22.getDp2().toFloat())
+            setBgColor(Color.parseColor("#4A59FF"))
+            setBorderWidth(0)
+            setRadius(getDp2(22).toFloat())
         }
     }
 
@@ -159,7 +159,7 @@ class FamilyMemberListDialog(
             val item = MemberItem(binding.container.context, index, showLine)
             binding.scrollContent.addView(
                 item,
-                LinearLayout.LayoutParams(328.getDp2(), 60.getDp2())
+                LinearLayout.LayoutParams(getDp2(328), getDp2(60))
             )
             // A main account starts checked. The selectAccount match below is applied after it for
             // the same row.
@@ -295,8 +295,8 @@ class FamilyMemberListDialog(
             View(context).apply {
                 id = generateViewId()
                 background = CCDefultBackground(context).apply {
-                    bgColor = Color.parseColor("#0D000000")
-                    borderWidth = 0
+                    setBgColor(Color.parseColor("#0D000000"))
+                    setBorderWidth(0)
                 }
             }
         }
@@ -306,7 +306,7 @@ class FamilyMemberListDialog(
 
         init {
             addView(
-                posterView, LayoutParams(32.getDp2(), 32.getDp2()).apply {
+                posterView, LayoutParams(getDp2(32), getDp2(32)).apply {
                     bottomToBottom = LayoutParams.PARENT_ID
                     topToTop = LayoutParams.PARENT_ID
                 })
@@ -315,13 +315,13 @@ class FamilyMemberListDialog(
                 nameView, LayoutParams(-2, -2).apply {
                     topToTop = posterView.id
                     leftToRight = posterView.id
-                    leftMargin = 10.getDp2()
+                    leftMargin = getDp2(10)
                 })
             addView(
                 roleView, LayoutParams(-2, -2).apply {
                     topToBottom = nameView.id
                     leftToRight = posterView.id
-                    leftMargin = 10.getDp2()
+                    leftMargin = getDp2(10)
                 })
             addView(
                 checkBox, LayoutParams(-2, -2).apply {
@@ -330,7 +330,7 @@ class FamilyMemberListDialog(
                     rightToRight = LayoutParams.PARENT_ID
                 })
 
-            addView(lineView, LayoutParams(-1, 1.getDp2()).apply {
+            addView(lineView, LayoutParams(-1, getDp2(1)).apply {
                 bottomToBottom = LayoutParams.PARENT_ID
             })
 
@@ -350,19 +350,19 @@ class FamilyMemberListDialog(
             // drawn at 32 dp with 10 dp corners.
             if (!accountInfo.avatar.isNullOrEmpty()) {
                 ImageLoaderHolder.getLoader().with(context).load(accountInfo.avatar)
-                    .resize(32.getDp2(), 32.getDp2())
-                    .setLeftTopCorner(10.getDp2())
-                    .setLeftBottomCorner(10.getDp2())
-                    .setRightTopCorner(10.getDp2())
-                    .setRightBottomCorner(10.getDp2())
+                    .resize(getDp2(32), getDp2(32))
+                    .setLeftTopCorner(getDp2(10))
+                    .setLeftBottomCorner(getDp2(10))
+                    .setRightTopCorner(getDp2(10))
+                    .setRightBottomCorner(getDp2(10))
                     .into(posterView)
             } else {
                 ImageLoaderHolder.getLoader().with(context).load(accountInfo.avatarRes)
-                    .resize(32.getDp2(), 32.getDp2())
-                    .setLeftTopCorner(10.getDp2())
-                    .setLeftBottomCorner(10.getDp2())
-                    .setRightTopCorner(10.getDp2())
-                    .setRightBottomCorner(10.getDp2())
+                    .resize(getDp2(32), getDp2(32))
+                    .setLeftTopCorner(getDp2(10))
+                    .setLeftBottomCorner(getDp2(10))
+                    .setRightTopCorner(getDp2(10))
+                    .setRightBottomCorner(getDp2(10))
                     .into(posterView)
             }
             nameView.text = accountInfo.accountNickName

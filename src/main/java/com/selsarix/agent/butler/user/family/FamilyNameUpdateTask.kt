@@ -7,7 +7,7 @@ import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean
 import app.net.HttpApi
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * 修改组名

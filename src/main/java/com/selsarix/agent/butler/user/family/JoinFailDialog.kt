@@ -26,8 +26,8 @@ class JoinFailDialog(val groupName: String) : BaseBottomDialog<DialogJoinFailBin
         }
 
         private fun JoinFailDialog.buildBackground() = CCDefultBackground(getContextEx()).apply {
-            bgColor = getColor(UiR.color.c_light_text1)
-            radius = 14f.dp
+            setBgColor(getColor(UiR.color.c_light_text1))
+            setRadius(14f.dp)
         }
 
         private fun JoinFailDialog.onDismissClick(@Suppress("UNUSED") view: View) {
@@ -61,9 +61,9 @@ class JoinFailDialog(val groupName: String) : BaseBottomDialog<DialogJoinFailBin
 
 
             tvKnew.background = CCDefultBackground(getContextEx()).apply {
-                bgColor = getColor(R.color.brand_fill7)
-                bordeColor = getColor(R.color.brand_stroke7)
-                radius = 8f.dp
+                setBgColor(getColor(R.color.brand_fill7))
+                setBordeColor(getColor(R.color.brand_stroke7))
+                setRadius(8f.dp)
             }
 
 

@@ -26,7 +26,7 @@ import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import kotlinx.coroutines.Job
-import logger.Logger
+import app.player.log.Logger2 as Logger
 import app.net.HttpApi
 
 class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
@@ -45,8 +45,8 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
 
             val lp = binding.ivBack.layoutParams as ConstraintLayout.LayoutParams
             // Since the window draws under the status bar, the back button is pushed below it;
-            // with a 72 px status bar the margin is 14.getDp2() + 72.
-            lp.topMargin = 14.getDp2() + statusBarHeight
+            // with a 72 px status bar the margin is getDp2(14) + 72.
+            lp.topMargin = getDp2(14) + statusBarHeight
             binding.ivBack.layoutParams = lp
 
 
@@ -69,7 +69,7 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
         binding.ivJoinBtn.background =
             CCDefultBackground(this).apply {
                 setBgColor(Color.parseColor("#4A59FF"))
-                setRadius(22f.getDp())
+                setRadius(getDp(22f))
             }
 
         binding.ivBack.setOnClickListener {
@@ -113,8 +113,8 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
                         // This has its own runCatching, so a failed tracking submit is only logged
                         // and the join still completes.
                         kotlin.runCatching {
-                            EventManager.submitter.submitEventByte(
-                                "join_famliy", eventParam = EventParam().apply {
+                            EventManager.getSubmitter().submitEventByte(
+                                "join_famliy", param = EventParam().apply {
                                     withParam("group_id", it.groupId)
                                     withParam("ext_string1", AgentUseApi.getOpenId())
                                     // ext_int1 is sent only when the member list is non-null.
@@ -142,7 +142,7 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
                     JoinFailDialog.show(this@JoinFamilyActivity, name ?: "")
                 } else {
                     MyFamilyActivity.start(
-                        this@JoinFamilyActivity, showJoinSuccess = true
+                        this@JoinFamilyActivity, newMember = true
                     )
                     // Finishing after starting the family screen keeps Back from returning to this
                     // invitation.

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.component.ext.getUri
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-import logging.Logger2
+import app.player.log.Logger2
 
 class MediaResultListener(private val activity: CreatChildAccountActivity) : OnResultCallbackListener<LocalMedia?> {
     override fun onResult(result: ArrayList<LocalMedia?>) {

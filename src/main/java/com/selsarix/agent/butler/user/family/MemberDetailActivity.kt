@@ -14,12 +14,12 @@ import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withIO
-import com.ralvifen.cooui.eventtracking.EventCenter
+import com.ralvifen.cooui.eventtracking.EventManager as EventCenter
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.ralvifen.cooui.network.bean.HttpResult
-import com.ralvifen.cooui.network.reflect.TypeReference
+import com.ralvifen.cooui.network.reflect.TypeToken2 as TypeReference
 import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
-import com.ralvifen.cooui.util.JsonUtils
+import com.ralvifen.cooui.util.JsonUtil as JsonUtils
 import com.selsarix.agent.butler.activity.ResultRouter
 import com.selsarix.agent.butler.databinding.ActivityMemberDetailBinding
 import com.selsarix.agent.butler.dialog.CommonRetainDialog
@@ -34,10 +34,10 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import logging.Logger2
-import app.account.ToastUtils2
+import app.player.log.Logger2
+import app.account.toastCenter
 import imageloader.ImageLoaderHolder
-import device.ClientIdProvider
+import app.net.HttpApi
 import java.lang.reflect.Type
 
 class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
@@ -138,7 +138,7 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
                     withParam("page_title_current", "家庭成员")
                 })
         } catch (t: Throwable) {
-            ResultRouter.e("submitEventByte PAGEVIEW_SYS_ENTER onFailure ", TAG, t)
+            ResultRouter.logError("submitEventByte PAGEVIEW_SYS_ENTER onFailure ", TAG, t)
         }
 
     }
@@ -163,7 +163,7 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
                             runCatching {
                                 val familyServer = FamilyServerConfig.FAMILY_SERVER
                                 val accessToken = AgentUseApi.getAccessToken()
-                                val clientId = ClientIdProvider.getClientId()
+                                val clientId = HttpApi.getClientId()
                                 withIO {
                                     val json = familyServer.getService()
                                         .exitFamilyGroup(accessToken,
@@ -182,9 +182,9 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
                             // Only code 0 counts as success. Any other code leaves the member in
                             // place and the page open.
                             if (it.code != 0) {
-                                ToastUtils2.toastCenter(this@MemberDetailActivity, "移除失败")
+                                toastCenter(this@MemberDetailActivity, "移除失败")
                             } else {
-                                ToastUtils2.toastCenter(this@MemberDetailActivity, "移除成功")
+                                toastCenter(this@MemberDetailActivity, "移除成功")
                                 // This tells listeners to reload the family account list before
                                 // the page closes.
                                 LiveDataBus.get().with("EVENT_REFRESH_FAMILY_ACCOUNT", Unit::class.java)
@@ -216,7 +216,7 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
                         loadingDialog.show()
                         runCatching {
                             val familyServer = FamilyServerConfig.FAMILY_SERVER
-                            val clientId = ClientIdProvider.getClientId()
+                            val clientId = HttpApi.getClientId()
                             withIO {
                                 val json = familyServer.getService()
                                     .modifyGroupNameOrAccountName(accessToken,

@@ -18,9 +18,9 @@ internal suspend fun modifyGroupNameOrAccountName(
     return withIO {
         // An anonymous TypeToken subclass keeps the full generic type HttpResult<FamilyGroupBean>,
         // which a plain class literal would erase for Gson.
-        JsonUtil.parseObject(
-            path.service.modifyGroupNameOrAccountName(access_token, groupOrMemberName, type, clientId, role),
+        JsonUtil.parseObject<HttpResult<FamilyGroupBean>>(
+            path.service.modifyGroupNameOrAccountName(access_token!!, groupOrMemberName!!, type, clientId, role),
             object : TypeToken<HttpResult<FamilyGroupBean>>() {}.type
-        )
+        )!!
     }
 }

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.account.UserAccountInfo
-import account.toastCenter
+import app.account.toastCenter
 import app.net.HttpApi
 import com.ralvifen.cooui.component.base.BaseVBActivity
 import com.ralvifen.cooui.component.event.LiveDataBus
@@ -47,7 +47,7 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 
 class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClickListener {
 
@@ -63,15 +63,15 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         }
     }
 
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
+    val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private var refreshJob: Job? = null
     private var pollJob: Job? = null
 
-    private var userInfo: UserAccountInfo? = null
-    private var groupInfo: FamilyGroupBean? = null
-    private var userDeviceList: List<UserDevicesBean>? = null
-    private var isMainAccount = false
-    private var mainAccount: GroupAccount? = null
+    var userInfo: UserAccountInfo? = null
+    var groupInfo: FamilyGroupBean? = null
+    var userDeviceList: List<UserDevicesBean>? = null
+    var isMainAccount = false
+    var mainAccount: GroupAccount? = null
 
     private var morePopLayout: MoreActionPopLayout? = null
     private var morePopWindow: PopupWindow? = null
@@ -251,7 +251,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                 }
             }
         } else if (view is FamilyContentItem) {
-            when (view.itemTag) {
+            when (view.getItemTag()) {
                 "name" -> SingleInputDialog.show(this, "修改家庭名称", null, "请输入家庭名称", "确定", false) { changeName ->
                     loadingDialog.show()
                     Logger2.i(TAG, "onClick() familyNameView changeName--> $changeName")
@@ -269,7 +269,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
             if (view.isInvite) {
                 FamilyInviteDialog.show(this, groupInfo)
             } else {
-                view.itemAccount?.let { account ->
+                view.getItemAccount()?.let { account ->
                     mainAccount?.let { main -> MemberDetailActivity.start(this@MyFamilyActivity, account, main) }
                 }
             }
@@ -285,7 +285,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
 
     // ==================== initData ====================
 
-    private fun resetInitData(familyChange: Boolean? = false) {
+    fun resetInitData(familyChange: Boolean? = false) {
         launch {
             refreshUserInfo(familyChange)
             withMain {
@@ -298,7 +298,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
     /**
      * 当前账号在家庭成员中时，弹出角色选择弹窗。
      */
-    private suspend fun showRoleDialog() {
+    suspend fun showRoleDialog() {
 
         // The role dialog appears only when the current openId is in the member list with both a
         // nickname and an access token.
@@ -316,7 +316,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         }
     }
 
-    private suspend fun refreshUserInfo(familyChange: Boolean? = false) {
+    suspend fun refreshUserInfo(familyChange: Boolean? = false) {
         // familyChange is nullable, so comparing it with true makes a null argument count as
         // false.
         AgentUseApi.refreshUserInfo(AgentUseApi.getAccessToken(), false, familyChange == true)
@@ -335,7 +335,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         EventManager.getSubmitter().setPublicProperty("group_id", groupInfo?.groupId.toString())
     }
 
-    private fun setFamilyPageData() {
+    fun setFamilyPageData() {
         binding.creatContent.visibility = View.GONE
         binding.ivMoreActionBtn.visibility = View.VISIBLE
         binding.ivMyFamily.visibility = View.VISIBLE
@@ -560,7 +560,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         }
     }
 
-    private fun exitFamilyGroup() {
+    fun exitFamilyGroup() {
         launch {
             runCatching {
                 // If the token or openId is null no request is made, yet the block still completes

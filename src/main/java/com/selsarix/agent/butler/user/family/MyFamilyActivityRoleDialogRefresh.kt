@@ -22,7 +22,7 @@ internal suspend fun refreshRoleDialog(activity: MyFamilyActivity, accountToken:
         // user-info refresh.
         LiveDataBus.get().with("EVENT_REFRESH_USER_INFO", Unit::class.java).value = Unit
     }.onFailure {
-        logging.Logger2.e("MemberDetailActivity", ": ", it)
+        app.player.log.Logger2.e("MemberDetailActivity", ": ", it)
     }
     activity.loadingDialog.dismiss()
 }

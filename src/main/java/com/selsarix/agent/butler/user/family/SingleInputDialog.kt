@@ -23,7 +23,7 @@ import com.selsarix.agent.butler.databinding.DialogSingleInputBinding
 import com.selsarix.engine.anim.AnimManager
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 class SingleInputDialog(
     var onConfirm: ((String) -> Unit)? = null,
@@ -102,25 +102,25 @@ class SingleInputDialog(
 
     private val editBg by lazy {
         CCDefultBackground(context).apply {
-            bgColor = "#FFFFFF".toColorInt()
-            bordeColor = "#26000000".toColorInt()
-            borderWidth = 1.dp2
-            radius = 12.dp2
+            setBgColor("#FFFFFF".toColorInt())
+            setBordeColor("#26000000".toColorInt())
+            setBorderWidth(1.dp2)
+            setRadius(12.dp2)
         }
     }
 
     private val btnUnFocusBg by lazy {
         CCDefultBackground(context).apply {
-            radius = BackgroundHelper.colorRadius(
+            setRadius(BackgroundHelper.styleBackground(
                 "#1A000000", this,
                 0, 8
-            )
+            ))
         }
     }
 
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
-            radius = 22.dp2
+            setRadius(22.dp2)
             setBgColors(
                 "#E54A59FF".toColorInt(),
                 "#4A59FF".toColorInt(),
@@ -142,7 +142,7 @@ class SingleInputDialog(
                 setRadius(
                     VerifyUtils.colorRadius("#F0F3F7", this, 20), 20.dp2, 20.dp2, 20.dp2,
                     0f, 0f, 0f, 0f)
-                borderWidth = 1.dp2
+                setBorderWidth(1.dp2)
                 setBordeColors(Color.parseColor("#FFFFFF"), Color.parseColor("#00FFFFFF"), GradientDrawable.Orientation.TOP_BOTTOM)
             }
             startAnimation(AnimationUtils.loadAnimation(this@SingleInputDialog.context, R.anim.slide_in_up))

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import log.Logger2
+import app.player.log.Logger2
 
 object KangBaoUserManager : AgentUseApi.IAccountChangeListener {
     var kangBaoUser: KangBaoUserBean? = null

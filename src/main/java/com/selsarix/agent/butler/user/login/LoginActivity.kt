@@ -32,9 +32,9 @@ import com.selsarix.agent.butler.user.login.fragment.WelcomeFragment
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.rich.oauth.core.RichAuth
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import app.net.HttpApi
-import app.account.ToastUtils2
+import app.account.toastCenter
 
 //登录模式
 class LoginActivity : BaseActivity() {
@@ -263,7 +263,7 @@ class LoginActivity : BaseActivity() {
         if (savedInstanceState != null) {
             // Runs before super.onCreate, which is where the FragmentManager restores saved
             // fragments. These fragments take constructor arguments that a restore cannot supply.
-            clearFragments(savedInstanceState)
+            savedInstanceState.clearFragments()
         }
         super.onCreate(savedInstanceState)
     }
@@ -310,7 +310,7 @@ class LoginActivity : BaseActivity() {
                                 this@LoginActivity, "重要提示", "当前账号已在注销流程中,\n如果继续登录,将自动撤回本次注销。", "取消", "继续登录"
                             ) {
                                 if (it) {
-                                    launchIO(this@LoginActivity) {
+                                    this@LoginActivity.launchIO {
                                         val cancelData = loginResult.cancel_data
                                         // With no cancel_data, confirming the dialog does nothing
                                         // further.
@@ -340,7 +340,7 @@ class LoginActivity : BaseActivity() {
                                     }
 
                                 } else {
-                                    launch(this@LoginActivity) { AgentUseApi.logout() }
+                                    this@LoginActivity.launch { AgentUseApi.logout() }
                                 }
                             }
                             return@withMain
@@ -363,7 +363,7 @@ class LoginActivity : BaseActivity() {
                                 if (isRegister) {
                                     // The addRegisterData result is not checked. Navigation to
                                     // user info follows it after 100 ms.
-                                    launch(this@LoginActivity) {
+                                    this@LoginActivity.launch {
                                         withIO {
                                             HttpApi.addRegisterData(AgentUseApi.getOpenId())
                                         }
@@ -376,7 +376,7 @@ class LoginActivity : BaseActivity() {
 
                                 //一键登录时延迟关闭授权页
                                 if (isRichAuth) {
-                                    launch(this@LoginActivity) {
+                                    this@LoginActivity.launch {
                                         // The auth page is closed 1000 ms later, after navigation
                                         // has already been started.
                                         delay(1000)
@@ -392,10 +392,10 @@ class LoginActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    withMain { ToastUtils2.toastCenter(this@LoginActivity, "服务异常，请重试") }
+                    withMain { toastCenter(this@LoginActivity, "服务异常，请重试") }
                 }
                 try {
-                    EventManager.submitter.submitEventByte(
+                    EventManager.getSubmitter().submitEventByte(
                         "login_result", EventParam().apply {
                             withParam("ext_int1", "1")
                             val bean = AgentUseApi.getAccountGroupBean()
@@ -425,22 +425,22 @@ class LoginActivity : BaseActivity() {
             withMain {
                 if (loginResult.code > 0) {
                     if (loginResult.msg.isNotEmpty()) {
-                        ToastUtils2.toastCenter(
+                        toastCenter(
                             this@LoginActivity, loginResult.msg
                         )
                     } else {
-                        ToastUtils2.toastCenter(
+                        toastCenter(
                             this@LoginActivity, "登录失败，请重试！！！"
                         )
                     }
                 } else {
-                    ToastUtils2.toastCenter(
+                    toastCenter(
                         this@LoginActivity, "登录失败，请重试！！！"
                     )
                 }
             }
 
-            EventManager.submitter.submitEventByte(
+            EventManager.getSubmitter().submitEventByte(
                 "login_result", EventParam().apply {
                     withParam("ext_int1", "0")
                     withParam("ext_string1", loginResult.msg)

@@ -23,7 +23,7 @@ import com.selsarix.engine.anim.AnimManager
 import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Dialog that shows a picture code fetched for `message` and collects a numeric answer, which is
@@ -110,7 +110,7 @@ class LoginPicCodeDialog(
                 } else {
                     runOnMain {
                         binding.vCodeImage.visibility = View.VISIBLE
-                        binding.vCodeImage.setBackground(contextEx.getRoundDrawable(pictureBytes))
+                        binding.vCodeImage.setBackground(getRoundDrawable(contextEx, pictureBytes))
                     }
                 }
                 // Cleared on both paths so the image can be tapped again to retry.

@@ -24,7 +24,7 @@ import com.selsarix.agent.butler.databinding.DialogCommonRetainBinding
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.R.color
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
     BaseVBDialog<DialogCommonRetainBinding>() {
@@ -36,17 +36,17 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
     private val bg by lazy {
         CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
-            setBorderWidth(1.getDp2())
+            setBorderWidth(getDp2(1))
             setBordeColor(Color.parseColor("#26000000"))
-            setRadius(28.getDp2())
+            setRadius(getDp2(28))
         }
     }
     private val btnUnFocusBg by lazy {
         CCDefultBackground(context).apply {
             setBgColor(Color.TRANSPARENT)
             setBordeColor(Color.parseColor("#26000000"))
-            setBorderWidth(1.getDp2())
-            setRadius(40.getDp2())
+            setBorderWidth(getDp2(1))
+            setRadius(getDp2(40))
         }
     }
     private val btnFocusBg by lazy {
@@ -54,7 +54,7 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
             setBgColor("#2C6EFF".toColorInt())
             setBgColors("#E54A59FF".toColorInt(), "#4A59FF".toColorInt(), GradientDrawable.Orientation.TOP_BOTTOM)
             setBorderWidth(0)
-            setRadius(40.getDp2())
+            setRadius(getDp2(40))
         }
     }
 

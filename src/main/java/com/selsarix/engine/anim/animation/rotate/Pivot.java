@@ -1,7 +1,7 @@
 package com.selsarix.engine.anim.animation.rotate;
 
-import g2.CCRotateXAnimation;
-import g2.CCRotateYAnimation;
+import animation.RotateXAnimation;
+import animation.RotateYAnimation;
 
 /**
  * Each constant holds the rotation target and duration given to the X and Y rotate animations.
@@ -36,11 +36,11 @@ public enum Pivot {
 	 * Builds a new animation on every call and passes this constant along with its angle and
 	 * duration.
 	 */
-	public CCRotateXAnimation newXAnimation() {
-		return new CCRotateXAnimation(toDegrees, duration, this);
+	public RotateXAnimation newXAnimation() {
+		return new RotateXAnimation(toDegrees, duration, this);
 	}
 
-	public CCRotateYAnimation newYAnimation() {
-		return new CCRotateYAnimation(toDegrees, duration, this);
+	public RotateYAnimation newYAnimation() {
+		return new RotateYAnimation(toDegrees, duration, this);
 	}
 }

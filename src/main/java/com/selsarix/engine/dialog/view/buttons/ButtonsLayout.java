@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.graphics.DrawableState;
 import app.ui.util.KeyEventKt;
-import m0.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Holds up to three focusable text buttons, each paired with a shadow view that is visible only

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.databinding.WidgetBackTitleBinding
 import com.selsarix.engine.util.DensityUtil
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * description ： 标题按钮

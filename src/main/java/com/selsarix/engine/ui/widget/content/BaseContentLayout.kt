@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.focus.CCFocusView
 import com.selsarix.engine.ui.widget.shadow.CCShadowView
-import logging.Logger2
+import app.player.log.Logger2
 
 open class BaseContentLayout : ConstraintLayout {
     var bgDrawable: CCDefultBackground? = null

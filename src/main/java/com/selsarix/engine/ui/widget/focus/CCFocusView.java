@@ -22,7 +22,7 @@ import com.selsarix.engine.util.DensityUtil;
 import java.util.Arrays;
 
 import border.BorderConstants;
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * 用于选中效果

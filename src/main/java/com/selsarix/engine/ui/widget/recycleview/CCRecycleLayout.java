@@ -750,7 +750,7 @@ public class CCRecycleLayout<T> extends FocusRememberFLayout implements OnItemFo
             // check is the item four rows past the last visible one, capped at the final item.
             // With last 20, spanCount 3 and 30 items: 32 >= 30, so check is 29.
             int check = lastPosition + spanCount * 4 < adapter.getItemCount() ? lastPosition + spanCount * 4 : adapter.getItemCount() - 1;
-            logging.Logger2.i("NewRecycleLayout", "onLoadMore: isLoading:" + loading + " getRow(curPosition):" + getRow(postion) + " getRow(mAdapter.getItemCount() - 1) - 4:" + (getRow(adapter.getItemCount() - 1) - 4));
+            app.player.log.Logger2.i("NewRecycleLayout", "onLoadMore: isLoading:" + loading + " getRow(curPosition):" + getRow(postion) + " getRow(mAdapter.getItemCount() - 1) - 4:" + (getRow(adapter.getItemCount() - 1) - 4));
             if(layoutManager.getOrientation() == RecyclerView.VERTICAL) {
                 // At most one request is outstanding. Loading stays true until a notify method or
                 // getRecyclerAdapter clears it. The request fires near the last four rows, or when

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtil;
+import app.player.log.Logger2;
 
 /**
  * RecyclerView for focus-driven lists. It has no item animator and is not focusable itself. Its
@@ -338,7 +338,7 @@ public class CCRecyclerView extends RecyclerView {
             mOverScroller.setScrollDuration(durtaion);
             mScroller.set(obj, mOverScroller);
         } catch (Exception e) {
-            LogUtil.e(TAG, "setScrollSpeed: ", e);
+            Logger2.e(TAG, "setScrollSpeed: ", e);
         }
     }
 

@@ -23,7 +23,7 @@ import com.selsarix.engine.util.Reflector;
 
 import java.util.Arrays;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * 绘制阴影的控件，圆形阴影仅仅支持宽高相等的控件

@@ -23,7 +23,7 @@ import com.selsarix.engine.util.DensityUtil;
 import java.util.Arrays;
 
 import border.BorderConstants;
-import logging.Logger2;
+import app.player.log.Logger2;
 import ui.switcher.SwitcherAnimatorListener;
 
 @SuppressLint("ExtendsDetector" )

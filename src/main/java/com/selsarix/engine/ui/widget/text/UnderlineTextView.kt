@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import com.selsarix.engine.ext.dp
-import logging.Logger2
+import app.player.log.Logger2
 
 class UnderlineTextView(context: Context) :
     CCTextView(context) {

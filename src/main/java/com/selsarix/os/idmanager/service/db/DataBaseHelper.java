@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 public class DataBaseHelper extends SQLiteOpenHelper implements DBConstants {
     private static final String TAG = "DataBaseHelper";
@@ -19,7 +19,7 @@ public class DataBaseHelper extends SQLiteOpenHelper implements DBConstants {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        IdLog.debug(TAG, "=============== onCreate ============== ");
+        Logger2.debug(TAG, "=============== onCreate ============== ");
 
         db.beginTransaction();
         try {
@@ -58,7 +58,7 @@ public class DataBaseHelper extends SQLiteOpenHelper implements DBConstants {
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            IdLog.error(TAG, "Create Database Exception!", e);
+            Logger2.error(TAG, "Create Database Exception!", e);
         } finally {
             db.endTransaction();
         }

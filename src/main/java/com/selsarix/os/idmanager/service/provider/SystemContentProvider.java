@@ -14,14 +14,14 @@ import android.os.Bundle;
 import com.selsarix.os.idmanager.common.IdManager;
 import com.selsarix.os.idmanager.service.IdApplication;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 public class SystemContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        IdLog.debug("SystemContentProvider", "onCreate: IdApp.context: >>>>>" + IdApplication.appContext);
-        IdLog.debug("SystemContentProvider", "onCreate: context: >>>>>" + getContext());
+        Logger2.debug("SystemContentProvider", "onCreate: IdApp.context: >>>>>" + IdApplication.appContext);
+        Logger2.debug("SystemContentProvider", "onCreate: context: >>>>>" + getContext());
 
         if (IdApplication.appContext == null) {
             IdApplication.appContext = getContext();
@@ -59,7 +59,7 @@ public class SystemContentProvider extends ContentProvider {
     public final boolean hasPermission(String callingPkg) {
         boolean ret = false;
         if (getContext().checkCallingPermission("com.selsarix.os.idmanager.permission.READ_WRITE_CONTENT") == PackageManager.PERMISSION_GRANTED) {
-            IdLog.debug("SCP", "systemuid hasPermission: ...");
+            Logger2.debug("SCP", "systemuid hasPermission: ...");
 
             PackageManager pm = getContext().getPackageManager();
             try {
@@ -68,7 +68,7 @@ public class SystemContentProvider extends ContentProvider {
 
                 for (String per : permissions) {
                     if ("com.selsarix.os.idmanager.permission.READ_WRITE_CONTENT".equals(per)) {
-                        IdLog.debug("SCP", "hasPermission: ...");
+                        Logger2.debug("SCP", "hasPermission: ...");
                         ret = true;
                         break;
                     }
@@ -86,7 +86,7 @@ public class SystemContentProvider extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         String calledPkg = this.getCallingPackage();
 
-        IdLog.debug("SCP", "call>from:" + calledPkg + " pid: " + Binder.getCallingPid() + " uid:" + Binder.getCallingUid() + ",method:" + method + ", arg:" + arg + ", extras:" + extras + ", thread id:" + Thread.currentThread().getId());
+        Logger2.debug("SCP", "call>from:" + calledPkg + " pid: " + Binder.getCallingPid() + " uid:" + Binder.getCallingUid() + ",method:" + method + ", arg:" + arg + ", extras:" + extras + ", thread id:" + Thread.currentThread().getId());
 
         if (extras == null) {
             extras = new Bundle();
@@ -97,7 +97,7 @@ public class SystemContentProvider extends ContentProvider {
         if ("resetOAID".equals(arg)) {
             if (Binder.getCallingUid() != 1000
                     || !hasPermission(calledPkg)) {
-                IdLog.error("SCP", "no permission to reset OAID");
+                Logger2.error("SCP", "no permission to reset OAID");
                 Bundle ret = new Bundle();
                 ret.putBoolean("ret", false);
                 return ret;
@@ -105,7 +105,7 @@ public class SystemContentProvider extends ContentProvider {
         } else if ("getUDID".equals(arg)) {
             if (Binder.getCallingUid() != 1000
                     || !hasPermission(calledPkg)) {
-                IdLog.error("SCP", "no permission to get UDID");
+                Logger2.error("SCP", "no permission to get UDID");
                 Bundle ret = new Bundle();
                 ret.putString("ret", "");
                 return ret;
@@ -113,7 +113,7 @@ public class SystemContentProvider extends ContentProvider {
         } else if ("getCUDID".equals(arg)) {
             if (Binder.getCallingUid() != 1000
                     || !hasPermission(calledPkg)) {
-                IdLog.error("SCP", "no permission to get CUDID");
+                Logger2.error("SCP", "no permission to get CUDID");
                 Bundle ret = new Bundle();
                 ret.putString("ret", "");
                 return ret;
@@ -121,7 +121,7 @@ public class SystemContentProvider extends ContentProvider {
         } else if ("getServiceTag".equals(arg)) {
             if (Binder.getCallingUid() != 1000
                     || !hasPermission(calledPkg)) {
-                IdLog.error("SCP", "no permission to get servcieTag");
+                Logger2.error("SCP", "no permission to get servcieTag");
                 Bundle ret = new Bundle();
                 ret.putString("ret", "");
                 return ret;

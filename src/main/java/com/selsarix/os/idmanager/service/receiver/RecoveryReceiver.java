@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.selsarix.os.idmanager.service.IdApplication;
 
-import util.IdLog;
+import app.player.log.Logger2;
 import util.IdPreferences;
 
 import idmanager.AppIdManager;
@@ -22,7 +22,7 @@ public class RecoveryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && TextUtils.equals(intent.getAction(), RECOVERY_ACTION)) {
-            IdLog.debug(TAG, "recoveryReceiver: delete all db and sp.");
+            Logger2.debug(TAG, "recoveryReceiver: delete all db and sp.");
 
             IdPreferences.clearAllData(IdApplication.appContext);
 
@@ -30,7 +30,7 @@ public class RecoveryReceiver extends BroadcastReceiver {
             StringBuilder sb = new StringBuilder("recoveryReceiver: delete sp.xml: ");
             sb.append(deleteFile(path));
 
-            IdLog.debug(TAG, sb.toString());
+            Logger2.debug(TAG, sb.toString());
 
             AppIdManager.getInstance().recoveryDeleteData();
         }
@@ -44,7 +44,7 @@ public class RecoveryReceiver extends BroadcastReceiver {
             try {
                 result = file.delete();
             } catch (Exception e) {
-                IdLog.debug(TAG, "deleteFile: " + e.getMessage());
+                Logger2.debug(TAG, "deleteFile: " + e.getMessage());
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import util.IdLog;
+import app.player.log.Logger2;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class SwitchSourceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && TextUtils.equals(intent.getAction(), SWITCH_SOURCE_ACTION)) {
-            IdLog.debug(TAG, "need delete all db and sp.");
+            Logger2.debug(TAG, "need delete all db and sp.");
 
             String packageName = context.getPackageName();
             String pathSp = "/data/data/" + packageName + "/shared_prefs/SpUtil.xml";
@@ -31,7 +31,7 @@ public class SwitchSourceReceiver extends BroadcastReceiver {
             sb.append(", ");
             sb.append(deleteDB);
 
-            IdLog.debug(TAG, sb.toString());
+            Logger2.debug(TAG, sb.toString());
         }
     }
 
@@ -43,7 +43,7 @@ public class SwitchSourceReceiver extends BroadcastReceiver {
             try {
                 result = file.delete();
             } catch (Exception e) {
-                IdLog.debug(TAG, "deleteFile: " + e.getMessage());
+                Logger2.debug(TAG, "deleteFile: " + e.getMessage());
             }
         }
 

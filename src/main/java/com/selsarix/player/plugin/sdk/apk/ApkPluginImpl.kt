@@ -6,9 +6,9 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
 
-import runner.runBackground
-import runner.runMain
-import runner.runThread
+import app.runner.runBackground
+import app.runner.runMain
+import app.runner.runThread
 
 import bolts.Task
 
@@ -26,7 +26,7 @@ import com.selsarix.player.plugin.sdk.plugin.PluginApi
 
 import java.io.File
 
-import log.Logger2
+import app.player.log.Logger2
 
 /**
  * Bridges the host app and one APK plugin at a time. It loads the plugin zip, attaches the plugin
@@ -35,7 +35,7 @@ import log.Logger2
  */
 @Deprecated(message = "since version: 1.0.26-SNAPSHOT")
 class ApkPluginImpl(
-    private val context: Context,
+    val context: Context,
     private val layout: FrameLayout? = null,
 ) : CcPluginViewCallback, PluginMsgApi, CcPluginSdkListener, CcPluginApkListener {
 
@@ -47,7 +47,7 @@ class ApkPluginImpl(
      * Receives download results. It can be called on a worker thread, so listener calls are posted
      * to the main thread.
      */
-    private val pluginLoaderListener = object : CcMovieDownloader.PluginLoaderListener {
+    val pluginLoaderListener = object : CcMovieDownloader.PluginLoaderListener {
         override fun onPluginLoadFail(pluginName: String, urlType: String, errorMessage: String?) {
             Logger2.i(TAG, "onPluginLoadFail $pluginName $urlType $errorMessage")
             // The result is dropped when start() or stop() has changed pluginName in the meantime,
@@ -446,7 +446,7 @@ class ApkPluginImpl(
 
             // A local test plugin file, when present, replaces the download. testFileMode=true is
             // passed so a load failure is handled as test mode.
-            val testPluginFile = CcMovieDownloader.getTestPluginFile(urlType, PluginApi.isTestPluginFileMode())
+            val testPluginFile = CcMovieDownloader.getTestPluginFile(urlType, PluginApi.isTestPluginFileMode)
             if (testPluginFile != null && pluginData != null) {
                 // 直接加载本地插件
                 Logger2.i(TAG, "play with test plugin file $testPluginFile")

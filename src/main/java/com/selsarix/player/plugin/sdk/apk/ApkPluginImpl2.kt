@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.widget.FrameLayout
-import runner.runBackground
-import runner.runMain
+import app.runner.runBackground
+import app.runner.runMain
 import com.selsarix.player.plugin.api.ISkyApkPlugin
 import com.selsarix.player.plugin.api.listen.CcPluginApkListener
 import com.selsarix.player.plugin.api.listen.CcPluginCallbackListener
@@ -13,7 +13,7 @@ import com.selsarix.player.plugin.api.util.PluginMsgApi
 import com.selsarix.player.plugin.sdk.PluginSdkFacade
 import com.selsarix.player.plugin.sdk.task.PlayerGetApi
 import com.selsarix.player.plugin.sdk.task.data.PlayerGetData
-import logger.Logger2
+import app.player.log.Logger2
 
 /**
  * Hosts one APK plugin at a time. Loading, init and start run in stages, and each stage checks

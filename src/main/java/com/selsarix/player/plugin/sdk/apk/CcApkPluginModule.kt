@@ -2,8 +2,8 @@ package com.selsarix.player.plugin.sdk.apk
 
 import android.content.Context
 import android.os.Bundle
-import runner.runMain
-import logging.Logger2
+import app.runner.runMain
+import app.player.log.Logger2
 
 /**
  * Headless implementation. ApkPluginImpl2 gets only the context here, whereas CcApkPluginView also

@@ -3,8 +3,8 @@ package com.selsarix.player.plugin.sdk.apk
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
-import runner.runMain
-import logging.Logger2
+import app.runner.runMain
+import app.player.log.Logger2
 
 /**
  * View-backed implementation. ApkPluginImpl2 receives this FrameLayout as well as the context,

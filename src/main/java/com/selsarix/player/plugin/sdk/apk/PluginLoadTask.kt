@@ -1,11 +1,11 @@
 package com.selsarix.player.plugin.sdk.apk
 
 import app.plugin.PluginRedownloadUtil
-import runner.runMain
+import app.runner.runMain
 import com.selsarix.player.plugin.download.CcMovieDownloader
 import java.io.File
 import java.util.concurrent.Callable
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Decides whether a failed plugin load is reported as failed or downloaded again.

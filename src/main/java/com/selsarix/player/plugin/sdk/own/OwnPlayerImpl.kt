@@ -142,7 +142,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     // region initialize
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    override fun initSDK(hostContext: Context?, pluginContext: Context?, listener: CcPluginSdkListener?, abilityList: MutableList<String>?, extraParam: Bundle?) {
+    override fun initSDK(hostContext: Context?, pluginContext: Context?, listener: CcPluginSdkListener?, abilityList: List<String>?, extraParam: Bundle?) {
         PlayerLog.i("initSDK $hostContext $pluginContext $listener $abilityList $extraParam")
         PlayerUtil.set4kResolutionSupport(abilityList)
         if (pluginContext != null) {
@@ -196,7 +196,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
                     return mAbility.supportExoPlayer()
                 }
 
-                override fun submitLog(eventId: String, data: Map<String, *>) {
+                override fun submitLog(eventId: String, data: Map<String, Any>) {
                     // Reads mListener at call time, so logs go to whichever listener is current.
                     mListener?.onPlayerLogSubmit(eventId, data)
                 }
@@ -553,7 +553,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
 
     //加载播放
     private fun loadPlayVideo(playUrl: String, startPosition: Long, definition: String?, pcdnFirst: Boolean, validType: String?) {
-        Task.callInNewthread {
+        Task.callInBackground {
             try {
                 PlayerLog.i("loadPlayVideo @${SystemClock.uptimeMillis() - mRecTime}ms")
                 HeaderStore.setHeader(mAbility.getHeader())
@@ -582,7 +582,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
      * Only the first URL is played. The others are kept for fallback in checkPcdnNextUrlPlay.
      */
     private fun playVideo(urlRes: UrlRes, startPosition: Long) {
-        Task.callInMainthread {
+        Task.call({
             try {
                 val playUrl = urlRes.playUrl?.getOrNull(0)
                 if (playUrl?.isNotEmpty() == true) {
@@ -616,7 +616,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
                 onPlayerStateChanged(PlaybackState.Error)
                 mListener?.onError("启动播放失败", -1, -1)
             }
-        }
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun getValidType(item: PluginPlayData?): String? {

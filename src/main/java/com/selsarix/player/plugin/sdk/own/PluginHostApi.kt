@@ -63,7 +63,7 @@ class PluginHostApi : PluginMsgApi {
     fun supportExoPlayer():Boolean{
         // The host's answer is inverted, so a true result for exo-blackList means ExoPlayer is not
         // supported.
-        return getConfig("isSupportModule", toBundle("exo-blackList")).asBoolean().not()
+        return getConfig("isSupportModule", "exo-blackList".toBundle()).asBoolean().not()
     }
 
     fun getHeader(): Map<String, String> {
@@ -90,7 +90,7 @@ class PluginHostApi : PluginMsgApi {
         // initHosts runs first so that a host-supplied list replaces the preset one before its URL
         // is read.
         initHosts()
-        return HostConfig.rpcHostUrl
+        return HostConfig.rpcHostUrl()
     }
 
     fun  getRpcHostKey():String{
@@ -101,7 +101,7 @@ class PluginHostApi : PluginMsgApi {
 
     fun getMovieHost():String{
         initHosts()
-        return HostConfig.movieHostUrl
+        return HostConfig.movieHostUrl()
     }
 
     fun getMovieHostKey():String{
@@ -114,21 +114,21 @@ class PluginHostApi : PluginMsgApi {
             PlayerLog.i("init host")
             // The current list's first entry is sent as the lookup key. A non-empty reply replaces
             // the whole list.
-            val list = getConfig("getHost", toBundle(HostConfig.rpcHost.first)).asStringList()
+            val list = getConfig("getHost", HostConfig.rpcHost.first.toBundle()).asStringList()
             if (list.isNotEmpty()){
-                HostConfig.rpcHost = list
+                HostConfig.setRpcHost(list)
             }
         }
         if (HostConfig.hasClDlHostInit().not()){
-            val list = getConfig("getHost", toBundle(HostConfig.clDlHost.first)).asStringList()
+            val list = getConfig("getHost", HostConfig.clDlHost.first.toBundle()).asStringList()
             if (list.isNotEmpty()){
-                HostConfig.clDlHost = list
+                HostConfig.setClDlHost(list)
             }
         }
         if (HostConfig.hasMovieHostInit().not()){
-            val list = getConfig("getHost", toBundle(HostConfig.movieHost.first)).asStringList()
+            val list = getConfig("getHost", HostConfig.movieHost.first.toBundle()).asStringList()
             if (list.isNotEmpty()){
-                HostConfig.movieHost = list
+                HostConfig.setMovieHost(list)
             }
         }
     }

@@ -26,7 +26,7 @@ import app.playback.PlaybackSpeed
 import app.playback.PlaybackState
 import app.playback.PlayerError
 import app.playback.PlayerType
-import logger.Logger2
+import app.player.log.Logger2
 
 class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     companion object {
@@ -193,8 +193,9 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
                     return this@NormalPlayerImpl.supportExoPlayer()
                 }
 
-                override fun submitLog(eventId: String, data: Map<String, Any>) {
-                    mListener?.onPlayerLogSubmit(eventId, data)
+                override fun submitLog(eventId: String, data: Map<String, Any?>) {
+                    @Suppress("UNCHECKED_CAST")
+                    mListener?.onPlayerLogSubmit(eventId, data as Map<String, Any>)
                 }
             })
         }
@@ -204,7 +205,7 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
 
     private fun supportExoPlayer(): Boolean {
         // 能力接口未声明 exo 黑名单时支持 exo
-        return PluginApi.getAbility()?.isSupportModule("exo-blackList") != true
+        return PluginApi.ability?.isSupportModule("exo-blackList") != true
     }
 
     override fun load(item: PluginPlayData?): Boolean {

@@ -9,7 +9,7 @@ import com.selsarix.player.plugin.sdk.PluginSdkFacade
 import com.tencent.shadow.dynamic.host.EnterCallback
 import java.io.File
 import java.util.Vector
-import logging.Logger2
+import app.player.log.Logger2
 import pluginhost.CreateFamilyBgInitializer
 
 object PluginApi {

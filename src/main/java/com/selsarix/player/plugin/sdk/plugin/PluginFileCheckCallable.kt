@@ -3,7 +3,7 @@ package com.selsarix.player.plugin.sdk.plugin
 import com.selsarix.player.plugin.download.CcMovieDownloader
 import java.io.File
 import java.util.concurrent.Callable
-import logging.Logger2
+import app.player.log.Logger2
 import app.plugin.PluginRedownloadUtil
 import threading.runMain
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.widget.FrameLayout
 import app.ability.DeviceAbility
-import app.log.Logger2
+import app.player.log.Logger2
 import app.runner.runBackground
 import app.runner.runMain
 import com.selsarix.player.plugin.api.CcMoviePlayerState
@@ -108,7 +108,7 @@ class PluginPlayer2 (
                         //这里先预留出来，在全部加载成功了之后再处理
                         Logger2.d(TAG, "initSDK onSuccess")
                     }
-                }, DeviceAbility.getSupportAbility(), if (pluginData != null) pluginData.extraParams else null)
+                }, DeviceAbility.supportAbility, if (pluginData != null) pluginData.extraParams else null)
                 //内置播放器可以直接加载
                 onPlayerLoadSuccess(context, player)
             } else {

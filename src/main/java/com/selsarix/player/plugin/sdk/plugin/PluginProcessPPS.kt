@@ -2,7 +2,7 @@ package com.selsarix.player.plugin.sdk.plugin
 
 import android.content.Intent
 import com.tencent.shadow.dynamic.host.MultiLoaderPluginProcessService
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * 插件进程对应的服务Service子类

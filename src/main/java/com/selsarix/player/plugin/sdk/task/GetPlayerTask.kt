@@ -14,7 +14,7 @@ import com.selsarix.player.plugin.sdk.task.player.PlayerInitSdkManager
 import com.selsarix.player.plugin.sdk.task.player.PlayerLoadManager
 import java.io.File
 import java.io.Serializable
-import logger.Logger2
+import app.player.log.Logger2
 
 class GetPlayerTask(
     val context: Context,

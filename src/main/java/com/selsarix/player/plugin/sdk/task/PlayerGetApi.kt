@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import bolts.Task
-import cancellation.CancelTokenSource
+import bolts.CancellationTokenSource
 import com.selsarix.player.plugin.sdk.CcMoviePlayer
 import com.selsarix.player.plugin.sdk.PluginSdkFacade
 import com.selsarix.player.plugin.sdk.PluginLogger
@@ -13,8 +13,8 @@ import com.selsarix.player.plugin.sdk.task.player.PlayerInitSdkManager
 import com.obbetia.framework.skysdk.util.PerformanceUtil
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
-import logger.Logger2
-import runner.runMain
+import app.player.log.Logger2
+import app.runner.runMain
 
 object PlayerGetApi {
     interface PlayerGetListener {
@@ -32,8 +32,8 @@ object PlayerGetApi {
     @JvmField @Volatile var preloadDone: Boolean = false
     @JvmField @Volatile var playerDone: Boolean = false
 
-    @JvmField val playerTokens = ConcurrentHashMap<String, CancelTokenSource>()
-    @JvmField val preloadTokens = ConcurrentHashMap<String, CancelTokenSource>()
+    @JvmField val playerTokens = ConcurrentHashMap<String, CancellationTokenSource>()
+    @JvmField val preloadTokens = ConcurrentHashMap<String, CancellationTokenSource>()
     @JvmField val results = ConcurrentHashMap<String, Triple<PlayerGetData?, String?, Exception?>>()
     @JvmField val playerTasks = ConcurrentHashMap<String, GetPlayerTask>()
 
@@ -65,9 +65,9 @@ object PlayerGetApi {
         lastPlayerUrlType = urlType
         currentPlayerTag = tag
         Logger2.ig("Player-GetApi", "Con get$prefix $urlType create task:$tag")
-        val token = CancelTokenSource()
+        val token = CancellationTokenSource()
         playerTokens[urlType] = token
-        Task.callInNewthread({
+        Task.callInBackground({
             // This value is passed to loadPlayer as its timeout. High-performance devices get the
             // smaller one.
             val timeout = if (PerformanceUtil.isHighPerformance()) 15 * 1000 else 18 * 1000
@@ -109,9 +109,9 @@ object PlayerGetApi {
         lastPreloadUrlType = urlType
         currentPreloadTag = tag
         Logger2.ig("Player-GetApi", "Pre $urlType create task:$tag")
-        val token = CancelTokenSource()
+        val token = CancellationTokenSource()
         preloadTokens[urlType] = token
-        Task.callInNewthread({
+        Task.callInBackground({
             // No timeout is passed here, so loadPlayer's default of 7500 applies.
             val result = loadPlayer(tag, urlType, context, bundle = bundle, keepTemp = keepTemp)
             Logger2.ig("Player-GetApi", "Pre get$prefix $urlType END $result")

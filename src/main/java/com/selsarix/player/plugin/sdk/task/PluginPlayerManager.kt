@@ -1,6 +1,6 @@
 package com.selsarix.player.plugin.sdk.task
 
-import logger.Logger2
+import app.player.log.Logger2
 
 object PluginPlayerManager {
     @JvmField @Volatile var count: Int = 0

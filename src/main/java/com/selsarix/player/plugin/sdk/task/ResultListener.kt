@@ -1,7 +1,7 @@
 package com.selsarix.player.plugin.sdk.task
 
 import com.selsarix.player.plugin.sdk.task.data.PlayerGetData
-import logger.Logger2
+import app.player.log.Logger2
 
 /**
  * Writes outcomes into PlayerGetApi.results under the url type, where loadPlayer polls for them.

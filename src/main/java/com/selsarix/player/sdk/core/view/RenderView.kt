@@ -18,10 +18,10 @@ import com.selsarix.player.sdk.core.render.CcTextureView
  * renderType; no child exists until setRenderType runs.
  */
 @SuppressLint("ViewConstructor")
-internal abstract class RenderView(context: Context, playerRender: RenderViewType) : FrameLayout(context), IPlayerViewListener {
+abstract class RenderView(context: Context, playerRender: RenderViewType) : FrameLayout(context), IPlayerViewListener {
     private val tag: String = "RenderView"
 
-    private fun log(str: String) {
+    protected fun log(str: String) {
         val msg = "$renderType $str"
         Logger2.i(tag, msg)
     }
@@ -68,13 +68,13 @@ internal abstract class RenderView(context: Context, playerRender: RenderViewTyp
     }
 
     //Surface回调
-    private var surfaceTexture: SurfaceTexture? = null
-    private var surfaceHolder: SurfaceHolder? = null
-    private var surface: Surface? = null
+    protected var surfaceTexture: SurfaceTexture? = null
+    protected var surfaceHolder: SurfaceHolder? = null
+    protected var surface: Surface? = null
 
     //渲染块
-    private var textureView: CcTextureView? = null
-    private var surfaceView: CcSurfaceView? = null
+    protected var textureView: CcTextureView? = null
+    protected var surfaceView: CcSurfaceView? = null
 
     //内部监听
     private var innerListener: IPlayerViewInnerListener? = null
@@ -103,7 +103,7 @@ internal abstract class RenderView(context: Context, playerRender: RenderViewTyp
         } else {
             if (this.textureView?.surfaceTexture != surface) {
                 // 将回调的SurfaceTexture设置给当前渲染View
-                this.textureView?.surfaceTexture = surface
+                this.textureView?.setSurfaceTexture(surface)
             }
         }
     }
@@ -112,7 +112,7 @@ internal abstract class RenderView(context: Context, playerRender: RenderViewTyp
         log("onSurfaceTextureSizeChanged $surface $width,$height")
         if (this.textureView?.surfaceTexture != surface) {
             // 将回调的SurfaceTexture设置给当前视图
-            this.textureView?.surfaceTexture = surface
+            this.textureView?.setSurfaceTexture(surface)
         }
     }
 
@@ -128,7 +128,7 @@ internal abstract class RenderView(context: Context, playerRender: RenderViewTyp
         if (this.textureView?.surfaceTexture != surface) {
             log("onSurfaceTextureUpdated $surface")
             // 将回调的SurfaceTexture设置给当前视图
-            this.textureView?.surfaceTexture = surface
+            this.textureView?.setSurfaceTexture(surface)
         }
     }
 

@@ -10,7 +10,7 @@ import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.ralvifen.cooui.util.Md5Util
-import logging.Logger2
+import app.player.log.Logger2
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

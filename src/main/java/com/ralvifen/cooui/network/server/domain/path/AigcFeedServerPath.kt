@@ -4,7 +4,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 import retrofit2.http.Body
 import retrofit2.http.POST

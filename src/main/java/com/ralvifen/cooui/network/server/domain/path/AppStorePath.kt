@@ -13,7 +13,7 @@ class AppStorePath(
 
     init {
         // Runs after ServerEntry's constructor, so it overrides that value.
-        timeout = 30L
+        timeoutMs = 30L
     }
 
     interface S

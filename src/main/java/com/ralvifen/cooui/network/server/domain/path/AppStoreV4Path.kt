@@ -101,10 +101,10 @@ class AppStoreV4Path(domainRelease: String,domainTest: String) : ServerEntry<App
         return runCatching {
             val service = this.getService()
             val appIconList:String = service.getAppDetail(pkg = pkg, cVaid = cVaid)
-            logging.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
+            app.player.log.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
             // Parsing runs inside withIO, so a large body is not decoded on the caller's context.
             withIO { JsonUtil.parseObject<T>(appIconList, object :TypeToken2<T>(){}.type) }
-        }.onFailure { logging.Logger2.e("OnlineIconDiskCache","",it) }
+        }.onFailure { app.player.log.Logger2.e("OnlineIconDiskCache","",it) }
          .getOrNull()
     }
 
@@ -120,9 +120,9 @@ class AppStoreV4Path(domainRelease: String,domainTest: String) : ServerEntry<App
         return runCatching {
             val service = this.getService()
             val appIconList:String = service.getAppIconList(pkgs = pkgs, cVaid = cVaid)
-            logging.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
+            app.player.log.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
             withIO { JsonUtil.parseObject<T>(appIconList, object :TypeToken2<T>(){}.type) }
-        }.onFailure { logging.Logger2.e("OnlineIconDiskCache","",it) }
+        }.onFailure { app.player.log.Logger2.e("OnlineIconDiskCache","",it) }
          .getOrNull()
     }
 
@@ -139,9 +139,9 @@ class AppStoreV4Path(domainRelease: String,domainTest: String) : ServerEntry<App
         return runCatching {
             val service = this.getService()
             val appIconList:String = service.getAppUpdateWithPolicy(pkgInfo, policy , launcher ,appInnerUpdate, cVaid)
-            logging.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
+            app.player.log.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
             withIO { JsonUtil.parseObject<T>(appIconList, object :TypeToken2<T>(){}.type) }
-        }.onFailure { logging.Logger2.e("OnlineIconDiskCache","",it) }
+        }.onFailure { app.player.log.Logger2.e("OnlineIconDiskCache","",it) }
          .getOrNull()
     }
 
@@ -155,9 +155,9 @@ class AppStoreV4Path(domainRelease: String,domainTest: String) : ServerEntry<App
         return runCatching {
             val service = this.getService()
             val appIconList:String = service.getdDownloadInfo(pkg = pkg, cVaid = cVaid)
-            logging.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
+            app.player.log.Logger2.i("OnlineIconDiskCache","http appIconList : ${appIconList}")
             withIO { JsonUtil.parseObject<T>(appIconList, object :TypeToken2<T>(){}.type) }
-        }.onFailure { logging.Logger2.e("OnlineIconDiskCache","",it) }
+        }.onFailure { app.player.log.Logger2.e("OnlineIconDiskCache","",it) }
          .getOrNull()
     }
 

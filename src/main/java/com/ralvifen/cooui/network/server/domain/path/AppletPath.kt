@@ -4,7 +4,7 @@ import com.ralvifen.cooui.cache.ISyspropPersistence
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.network.server.domain.path.movie.ModulePolicyPath
 import kotlinx.coroutines.runBlocking
-import log.Logger
+import app.player.log.Logger2 as Logger
 import okhttp3.RequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -49,8 +49,7 @@ class AppletPath(domainRelease: String, domainPreRelease: String, domainTest: St
             .build()
     }
 
-    override val domain: String
-        get() {
+    override fun getDomain(): String {
             // Uses ModulePolicyPath's flags. Test wins over pre-release, and anything else falls
             // back to the base class's release domain.
             return if (ModulePolicyPath.isTestServer) {
@@ -61,7 +60,7 @@ class AppletPath(domainRelease: String, domainPreRelease: String, domainTest: St
                 domainPreRelease
             } else {
                 Logger.i("ServerEntry2", "getDomain: mDomainRelease $domainRelease")
-                super.domain
+                super.getDomain()
             }
         }
 }

@@ -8,7 +8,7 @@ import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -8,7 +8,7 @@ import com.ralvifen.cooui.network.bean.TabListBean
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 

@@ -11,7 +11,7 @@ import com.ralvifen.cooui.util.CcAppUtil
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.google.gson.JsonObject
-import logging.Logger2
+import app.player.log.Logger2
 import kotlinx.coroutines.runBlocking
 import retrofit2.http.Body
 import retrofit2.http.GET

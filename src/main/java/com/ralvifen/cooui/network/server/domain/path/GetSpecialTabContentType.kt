@@ -2,5 +2,5 @@ package com.ralvifen.cooui.network.server.domain.path
 
 import com.ralvifen.cooui.network.reflect.TypeToken2
 
-class GetSpecialTabContentType : TypeToken2() {
+class GetSpecialTabContentType : TypeToken2<Any>() {
 }

@@ -6,5 +6,5 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
  * Only its type is used: getTabContentBody reads it to tell fastjson how to parse the tab content
  * response.
  */
-class GetTabContentType : TypeToken2() {
+class GetTabContentType : TypeToken2<Any>() {
 }

@@ -6,4 +6,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
  * Only its type is used: normalTabList reads it to decode the normal tab list, instead of an
  * inlined type.
  */
-class GetTabListType : TypeToken2() {}
+class GetTabListType : TypeToken2<Any>() {}

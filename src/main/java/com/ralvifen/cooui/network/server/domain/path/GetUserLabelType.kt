@@ -2,5 +2,5 @@ package com.ralvifen.cooui.network.server.domain.path
 
 import com.ralvifen.cooui.network.reflect.TypeToken2
 
-class GetUserLabelType : TypeToken2() {
+class GetUserLabelType : TypeToken2<Any>() {
 }

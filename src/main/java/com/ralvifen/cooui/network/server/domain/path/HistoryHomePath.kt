@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.reflect.typeTokenOf
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -5,7 +5,7 @@ import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.reflect.typeTokenOf
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger
+import app.player.log.Logger2 as Logger
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET

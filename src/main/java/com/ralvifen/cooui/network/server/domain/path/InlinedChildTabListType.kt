@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * Only its type is used: inlinedChildTabList reads it to decode the child tab list JSON.
  */
-class InlinedChildTabListType:TypeToken2()
+class InlinedChildTabListType:TypeToken2<Any>()

@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * Only its type is used: inlinedMusicTabList reads it to decode the music tab list JSON.
  */
-class InlinedMusicTabListType:TypeToken2()
+class InlinedMusicTabListType:TypeToken2<Any>()

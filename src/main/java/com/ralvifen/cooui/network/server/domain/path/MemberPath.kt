@@ -8,7 +8,7 @@ import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.server.v2.api.ServerApiV2
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

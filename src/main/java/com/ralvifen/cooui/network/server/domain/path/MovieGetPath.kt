@@ -12,7 +12,7 @@ import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -125,8 +125,7 @@ class MovieGetPath(domainRelease: String, domainPreRelease: String, domainTest: 
      */
     val mutex = Mutex(false)
 
-    override val domain: String
-        get() {
+    override fun getDomain(): String {
             // Test wins over pre-release when both flags are true. The init block never sets both
             // at once, but outside code can.
             return when {
@@ -142,7 +141,7 @@ class MovieGetPath(domainRelease: String, domainPreRelease: String, domainTest: 
 
                 else -> {
                     Logger2.i("NewsPath", "getDomain: mDomainRelease $domainRelease")
-                    super.domain
+                    super.getDomain()
                 }
             }
         }

@@ -10,7 +10,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

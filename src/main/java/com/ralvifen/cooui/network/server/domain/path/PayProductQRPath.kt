@@ -4,7 +4,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.reflect.typeTokenOf
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -54,7 +54,7 @@ class PayProductQRPath(
                 .build()
 
     // The server environment follows the one selected for PayProductPath
-    override val domain: String get() = when {
+    override fun getDomain(): String = when {
         // Checked in order, so test wins over pre-release and pre-release over release.
         PayProductPath.isTestServer -> {
             Logger2.i(TAG, "getDomain: mDomainTest $domainTest")
@@ -68,7 +68,7 @@ class PayProductQRPath(
         else -> {
             Logger2.i(TAG, "getDomain: mDomainRelease $domainRelease")
             // Reached only when none of the three PayProductPath flags is set.
-            super.domain
+            super.getDomain()
         }
     }
 

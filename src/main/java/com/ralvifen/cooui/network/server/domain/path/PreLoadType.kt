@@ -2,4 +2,4 @@ package com.ralvifen.cooui.network.server.domain.path
 
 import com.ralvifen.cooui.network.reflect.TypeToken2
 
-class PreLoadType : TypeToken2(){}
+class PreLoadType : TypeToken2<Any>(){}

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.CcDeviceUtil
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -41,8 +41,7 @@ class PullEventPath(
                 .build()
 
     // Operator set-top boxes report to their own event servers
-    override val domain: String
-        get() {
+    override fun getDomain(): String {
             return when {
                 isTestServer -> {
                     Logger2.i(TAG, "getDomain: mDomainTest $domainTest")
@@ -60,7 +59,7 @@ class PullEventPath(
                 }
                 else -> {
                     Logger2.i(TAG, "getDomain: mDomainRelease $domainRelease")
-                    super.domain
+                    super.getDomain()
                 }
             }
         }

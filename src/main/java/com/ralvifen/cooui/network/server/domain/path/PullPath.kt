@@ -11,7 +11,7 @@ import com.ralvifen.cooui.util.JsonUtil
 import com.ralvifen.cooui.util.JsonUtil.json2
 import com.elraro.webservice.framework.CommonHeader
 import cipher.CryptoUtil
-import logging.CooLog
+import app.player.log.Logger2 as CooLog
 import kotlinx.coroutines.runBlocking
 import retrofit2.Retrofit
 import retrofit2.http.Body

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.server.v2.api.ServerApiV2
-import log.LogUtil
+import app.player.log.Logger2 as LogUtil
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query

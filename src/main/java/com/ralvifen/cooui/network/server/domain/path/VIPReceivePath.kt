@@ -7,7 +7,7 @@ import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -22,6 +22,7 @@ class VIPReceivePath(domainRelease: String, domainPreRelease: String, domainTest
         var isTestServer = false
         var isPreReleaseServer = false
         var isReleaseServer = false
+        const val TAG = "VIPReceivePath"
     }
 
     init {

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.google.gson.JsonObject
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -22,7 +22,7 @@ import com.selsarix.agent.butler.utils.ActionClickHandler
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.google.gson.reflect.TypeToken
-import logging.Logger2
+import app.player.log.Logger2
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
 

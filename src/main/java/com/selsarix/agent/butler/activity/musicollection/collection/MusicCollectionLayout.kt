@@ -23,7 +23,7 @@ import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.R.color
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import logging.Logger2
+import app.player.log.Logger2
 import imageloader.ImageLoaderHolder
 
 class MusicCollectionLayout @JvmOverloads constructor(

@@ -22,9 +22,9 @@ import com.selsarix.agent.butler.utils.ActionClickHandler
 import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleLayout
 import com.selsarix.engine.ui.widget.recycleview.OnItemClickListener
-import icon.setAppendIcon
-import icon.setPreIcon
-import logging.Logger
+import app.ui.util.setAppendIcon
+import app.ui.util.setPreIcon
+import app.player.log.Logger2 as Logger
 
 import kotlinx.coroutines.Job
 

@@ -22,7 +22,7 @@ import com.obbetia.util.imageloader.fresco.SelsarixDraweeView
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
 import kotlinx.coroutines.Job
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Shows one ImageItem image. Its height follows the loaded image's aspect ratio and drops to 0 on

@@ -11,7 +11,7 @@ import com.selsarix.agent.butler.activity.news.ImageItem
 import com.selsarix.agent.butler.activity.news.NewsItem
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.widget.text.CCTextView
-import viewext.setPreIcon
+import app.ui.util.setPreIcon
 
 /**
  * Static section header: a 4 dp divider near the top and the "发现更多" label with an icon pinned to

@@ -8,7 +8,7 @@ package com.selsarix.agent.butler.chat.aiability.bean
 data class AigcTaskResult<T>(
     var asyncTaskId: String? = null,
     var asyncType: String? = null,
-    var result: MutableList<AigcTaskResultBean<T>?>? = null,
+    var result: MutableList<AigcTaskResultBean<T>>? = null,
     var dialogId: String = ""
 ) : java.io.Serializable {
 

@@ -16,7 +16,8 @@ data class AigcTaskResultBean<T>(
     var taskMsg: String? = null,
     var textPrompt: String? = null,
     var extraParams: Map<String, String>? = null,
-    var originData: T? = null
+    var originData: T? = null,
+    var canDoType: String? = null
 ) : Serializable {
     override fun toString(): String {
         return "AigcTaskResultBean(title=$title, img=$img, taskId=$taskId, taskStatus=$taskStatus, action=$action, taskMsg=$taskMsg, textPrompt=$textPrompt, extraParams=$extraParams, originData=$originData)"

@@ -5,7 +5,7 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.path.movie.DetailMoviePath
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.push.SendPush
-import log.Logger2
+import app.player.log.Logger2
 
 object MusicAndMusicQuery {
 

@@ -23,7 +23,7 @@ import com.selsarix.engine.ui.R as UiR
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.google.gson.reflect.TypeToken
-import viewext.setAppendIcon
+import app.ui.util.setAppendIcon
 
 /**
  * Collection card: a title with a gradient bar under it, up to three music rows, and a link to

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.util.DensityUtil
 
-import logging.Logger2
+import app.player.log.Logger2
 
 class PosterOverlayDrawable(val context: Context) : Drawable() {
 

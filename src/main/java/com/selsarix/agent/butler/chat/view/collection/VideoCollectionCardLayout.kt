@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.selsarix.agent.butler.bean.WidgetBean
 import com.selsarix.agent.butler.bean.WidgetStyle
 
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Both items are always attached, and setCardData keeps exactly one of them visible.

@@ -21,7 +21,7 @@ import com.selsarix.engine.ui.R.color
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.google.gson.reflect.TypeToken
-import widget.setAppendIcon
+import app.ui.util.setAppendIcon
 
 class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.OnClickListener {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.agent.butler.bean.WidgetBean
 import com.selsarix.agent.butler.bean.WidgetStyle
 import com.selsarix.engine.ext.getDp2
-import logger.Logger2
+import app.player.log.Logger2
 
 /**
  * 单个多媒体卡片内部的电影的adapter

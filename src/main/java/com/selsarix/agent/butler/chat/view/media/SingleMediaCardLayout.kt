@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.agent.butler.bean.WidgetBean
 import com.selsarix.agent.butler.bean.WidgetStyle
 import com.selsarix.engine.ext.getDp2
-import logging.Logger2
+import app.player.log.Logger2
 
 class SingleMediaCardLayout(context: Context) : ConstraintLayout(context) {
 

@@ -28,8 +28,8 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.iamge.CircleImageView
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.obbetia.util.imageloader.OnBitmapLoadListener
-import dimens.setDmTextSize
-import logging.Logger2
+import app.ui.util.setDmTextSize
+import app.player.log.Logger2
 import unnamed.MessageFormatter
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
@@ -97,7 +97,7 @@ class SingleMovieItem(context: Context)  : ConstraintLayout(context) {
             id = View.generateViewId()
             setTextColor(getColor(R.color.c_a_text1))
             setTextWeight(CCTextView.TextWeight.T_STRONG_B)
-            setDmTextSize(this, 10.0f)
+            this.setDmTextSize(10.0f)
         }
     }
 
@@ -105,7 +105,7 @@ class SingleMovieItem(context: Context)  : ConstraintLayout(context) {
         CCTextView(context).apply {
             id = View.generateViewId()
             setTextColor(getColor(R.color.c_a_text1))
-            setDmTextSize(this, 10.0f)
+            this.setDmTextSize(10.0f)
             setPadding(getDp2(6), getDp2(1), getDp2(6), getDp2(1))
             text = "爱奇艺"
             setTextWeight(CCTextView.TextWeight.T_STRONG_B)

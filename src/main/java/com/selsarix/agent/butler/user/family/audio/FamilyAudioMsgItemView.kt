@@ -23,7 +23,7 @@ import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.R as UiR
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
-import uiutil.setDmTextSize
+import app.ui.util.setDmTextSize
 import imageloader.ImageLoaderHolder
 
 /**

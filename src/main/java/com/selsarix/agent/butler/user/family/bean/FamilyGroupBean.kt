@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.user.family.bean
 
 import java.io.Serializable
-import logging.Logger2
+import app.player.log.Logger2
 
 data class FamilyGroupBean(
     var groupId:Long,

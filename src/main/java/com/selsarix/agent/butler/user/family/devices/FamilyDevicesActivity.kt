@@ -19,7 +19,7 @@ import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * 设备列表

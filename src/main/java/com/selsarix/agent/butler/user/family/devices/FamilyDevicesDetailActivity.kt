@@ -16,7 +16,7 @@ import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withMain
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.util.JsonUtil
-import com.ralvifen.cooui.util.LiveDataBus
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.databinding.ActivityFamilyDeviceDetailBinding
 import com.selsarix.agent.butler.push.device.UserDevicesManager2

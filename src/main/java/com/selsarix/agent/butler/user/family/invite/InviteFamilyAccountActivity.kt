@@ -50,7 +50,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.delay
 
-import logging.Logger2
+import app.player.log.Logger2
 
 import qrcode.QrEncoder
 
@@ -99,12 +99,12 @@ class InviteFamilyAccountActivity : BaseVBActivity<ActivityInviteFamilyAccountBi
 
         binding.lvQrContent.background = CCDefultBackground(this).apply {
             setRadius(VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 16))
-            borderWidth = 0
+            setBorderWidth(0)
         }
         binding.tvSaveBitmap.setOnClickListener(this)
         binding.cvMoreContent.background = CCDefultBackground(this).apply {
             setRadius(VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 16))
-            borderWidth = 0
+            setBorderWidth(0)
         }
         binding.ivWxIcon.setOnClickListener(this)
         binding.tvWxText.setOnClickListener(this)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import util.setDmTextSize
+import app.ui.util.setDmTextSize
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.network.verify.VerifyUtils
 import com.selsarix.agent.butler.R

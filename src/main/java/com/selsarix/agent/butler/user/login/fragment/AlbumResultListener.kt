@@ -4,7 +4,7 @@ import android.net.Uri
 import com.ralvifen.cooui.component.ext.getUri
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import logging.Logger2
+import app.player.log.Logger2
 
 class AlbumResultListener(private val fragment: UserInfoFragment) :
     OnResultCallbackListener<LocalMedia> {

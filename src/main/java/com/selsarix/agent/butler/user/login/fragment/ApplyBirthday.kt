@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.user.login.fragment
 
-import account.ToastUtils
+import app.account.toastCenter
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 
 internal suspend fun UserInfoFragment.applyBirthday(
@@ -10,10 +10,10 @@ internal suspend fun UserInfoFragment.applyBirthday(
 ) {
     // The row and stored birthday change only on success; the toast always shows.
     if (success) {
-        binding.vBirthday.initData(userName = value)
+        binding.vBirthday.initData(value = value)
         AgentUseApi.setBirthday(value)
     }
     activity?.let {
-        ToastUtils.toastCenter(it, message)
+        toastCenter(it, message)
     }
 }

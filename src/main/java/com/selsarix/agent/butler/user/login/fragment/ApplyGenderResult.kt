@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.user.login.fragment
 
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import toast.toastCenter
+import app.account.toastCenter
 
 /**
  * Updates the field and AgentUseApi only on success. The message is toasted either way, unless the

@@ -28,7 +28,7 @@ class BindMobileFragment : BaseVBFragment<FragmentLoginBindMobileBinding>() {
         // A zero fill keeps this button transparent, so only the thin border outlines it. It
         // shares the 44dp radius with the filled button above.
         mobileBackground2.setBgColor(0)
-        mobileBackground2.setBorderWidth(getDp2(1).toFloat())
+        mobileBackground2.setBorderWidth(getDp2(1))
         mobileBackground2.setBordeColor(Color.parseColor("#26000000"))
         mobileBackground2.setRadius(getDp(44f).toFloat())
         binding.tvOtherPhone.background = mobileBackground2

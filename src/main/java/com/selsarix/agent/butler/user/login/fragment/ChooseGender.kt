@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import com.ralvifen.cooui.component.ext.launch
 import com.selsarix.agent.butler.user.login.UserInfoSelectDialog
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import logging.Logger2
+import app.player.log.Logger2
 
 suspend fun UserInfoFragment.chooseGender(activity: FragmentActivity) {
-    val select = UserInfoSelectDialog.show(activity, "选择你的性别", listOf("男", "女"), select = AgentUseApi.getAgender())
+    val select = UserInfoSelectDialog.show(activity, "选择你的性别", listOf("男", "女"), selectStr = AgentUseApi.getAgender())
 
     Logger2.i("UserInfoFragment", "vAgender = $activity")
 
@@ -18,7 +18,7 @@ suspend fun UserInfoFragment.chooseGender(activity: FragmentActivity) {
     }
 
     // Nothing to save when the gender is unchanged
-    if (TextUtils.equals(binding.vAgender.value, select)) {
+    if (TextUtils.equals(binding.vAgender.getValue(), select)) {
         return
     }
 

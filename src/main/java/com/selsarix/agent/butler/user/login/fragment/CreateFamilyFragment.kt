@@ -10,7 +10,7 @@ import com.selsarix.agent.butler.user.login.LoginActivity
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logger.Logger2
+import app.player.log.Logger2
 
 class CreateFamilyFragment : BaseVBFragment<FragmentLoginCreateFamilyBinding>() {
     /**
@@ -20,7 +20,7 @@ class CreateFamilyFragment : BaseVBFragment<FragmentLoginCreateFamilyBinding>() 
     private val btnBg by lazy {
         CCDefultBackground(context).apply {
             setBgColor(getColor("#1FCCE2FF"))
-            setBorderWidth(getDp(1).toFloat())
+            setBorderWidth(getDp(1))
             setBordeColor(getColor("#1A4E86FF"))
             setRadius(getDp(10f).toFloat())
         }

@@ -4,21 +4,21 @@ import app.account.UserAccountInfo
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectionViewFactory
 import com.selsarix.engine.ext.dp
-import image.ImageLoaderHolder
+import imageloader.ImageLoaderHolder
 
 internal fun UserInfoFragment.initUserInfo(userInfo: UserAccountInfo) {
     // With an empty openId nothing is filled in and the views keep their contents.
     if (userInfo.openId.isNotEmpty()) {
-        binding.vNickName.initData(userName = userInfo.name)
+        binding.vNickName.initData(value = userInfo.name)
         // A null or empty gender or birthday leaves its row unchanged.
         userInfo.gender?.run {
             if (isNotEmpty()) {
-                binding.vAgender.initData(userName = this)
+                binding.vAgender.initData(value = this)
             }
         }
         userInfo.birthday?.run {
             if (isNotEmpty()) {
-                binding.vBirthday.initData(userName = this)
+                binding.vBirthday.initData(value = this)
             }
         }
         if (userInfo.avatar.isNotEmpty()) {

@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.user.login.fragment
 import android.net.Uri
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectionViewFactory
 import com.selsarix.engine.ext.dp
-import image.ImageLoaderHolder
+import imageloader.ImageLoaderHolder
 
 /**
  * Loads uri into ivAvatar as a 96dp circle, matching the avatar styling in initUserInfo.

@@ -17,7 +17,7 @@ internal class NickNameApplyAction(
      */
     suspend fun run() {
         if (success) {
-            fragment.binding.vNickName.initData(label = name)
+            fragment.binding.vNickName.initData(value = name)
             AgentUseApi.setNickName(name)
         }
 

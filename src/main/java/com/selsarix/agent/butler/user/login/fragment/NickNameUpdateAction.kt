@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.user.login.fragment
 
-import app.log.Logger2
+import app.player.log.Logger2
 
 import com.ralvifen.cooui.component.ext.launch
 

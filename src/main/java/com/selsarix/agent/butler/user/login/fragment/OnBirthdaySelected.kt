@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.user.login.fragment
 
 import com.ralvifen.cooui.component.ext.launch
-import logging.Logger
+import app.player.log.Logger2 as Logger
 
 internal fun UserInfoFragment.onBirthdaySelected(
     value: String,

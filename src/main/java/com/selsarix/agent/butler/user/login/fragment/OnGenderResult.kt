@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.user.login.fragment
 
 import com.ralvifen.cooui.component.ext.launch
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * The callback is not suspending, so a coroutine is launched to post the result.

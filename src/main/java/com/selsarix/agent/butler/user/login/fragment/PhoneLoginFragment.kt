@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.net.HttpApi
 import com.ralvifen.cooui.component.base.BaseVBFragment
 import com.ralvifen.cooui.component.ext.getColor
@@ -39,7 +39,7 @@ import com.selsarix.engine.dialog.LoadingDialog
 import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import java.util.UUID
 
 class PhoneLoginFragment(val rebind: Boolean, val mobileBind: Boolean) : BaseVBFragment<FragmentLoginPhoneBinding>() {
@@ -94,7 +94,7 @@ class PhoneLoginFragment(val rebind: Boolean, val mobileBind: Boolean) : BaseVBF
             val mobile = binding.edtMobile.text.toString().removeAllSpaces()
             if (mobile.length != LEN_MOBILE) {
                 activity?.apply {
-                    ToastUtils2.toastCenter(this, "请输入正确的手机号")
+                    toastCenter(this, "请输入正确的手机号")
                 }
                 return@setOnClickListener
             }
@@ -110,13 +110,13 @@ class PhoneLoginFragment(val rebind: Boolean, val mobileBind: Boolean) : BaseVBF
         Logger2.i(TAG, "btnNext click edtMobile = $mobile")
         if (mobile.length != LEN_MOBILE) {
             activity?.apply {
-                ToastUtils2.toastCenter(this, "请输入正确的手机号")
+                toastCenter(this, "请输入正确的手机号")
             }
             return
         }
         if (isLoading) {
             activity?.apply {
-                ToastUtils2.toastCenter(this, "获取数据中，请稍等")
+                toastCenter(this, "获取数据中，请稍等")
             }
             return
         }

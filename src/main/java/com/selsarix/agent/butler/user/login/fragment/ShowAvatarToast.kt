@@ -1,10 +1,10 @@
 package com.selsarix.agent.butler.user.login.fragment
 
-import account.ToastUtils
+import app.account.toastCenter
 
 internal fun UserInfoFragment.showAvatarToast(message: String) {
     // Skipped when the fragment is detached, since activity is then null.
     activity?.let {
-        ToastUtils.toastCenter(it, message)
+        toastCenter(it, message)
     }
 }

@@ -4,9 +4,9 @@ import datetime.DateUtils2
 
 fun UserInfoFragment.showBirthdayPicker() {
     // With no saved birthday, the picker opens at the current date.
-    if (binding.vBirthday.value.isNullOrEmpty()) {
+    if (binding.vBirthday.getValue().isNullOrEmpty()) {
         datePicker.show(DateUtils2.long2Str(System.currentTimeMillis(), false))
     } else {
-        datePicker.show(binding.vBirthday.value)
+        datePicker.show(binding.vBirthday.getValue())
     }
 }

@@ -6,7 +6,7 @@ package com.selsarix.agent.butler.user.login.fragment
 internal suspend fun UserInfoFragment.updateBirthday(value: String) {
     userInfoUpdate(
         birthday = value,
-        invoker = { success, message ->
+        function = { success, message ->
             onBirthdaySelected(value, success, message)
         }
     )

@@ -52,11 +52,11 @@ import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.utils.StyleUtils
 import com.yalantis.ucrop.UCrop
 import datetime.DateUtils2
-import imageloader.ImageLoaderProvider
+import imageloader.ImageLoaderHolder as ImageLoaderProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger2
-import server.AppConfig
+import app.player.log.Logger2
+import app.net.ServerConfig as AppConfig
 import app.net.HttpApi
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -75,12 +75,12 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
 
     val endTimestamp = System.currentTimeMillis()
 
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this.getContextEx()) }
+    val loadingDialog: LoadingDialog by lazy { LoadingDialog(this.getContextEx()) }
 
     /**
      * Built lazily on the first birthday click, because it needs the fragment's context.
      */
-    private val datePicker: CustomDatePicker by lazy { CustomDatePicker(this.getContextEx(), this::onDatePicked, beginTimestamp, endTimestamp).apply {
+    val datePicker: CustomDatePicker by lazy { CustomDatePicker(this.getContextEx(), this::onDatePicked, beginTimestamp, endTimestamp).apply {
         setScrollLoop(false)
         setCanShowPreciseTime(false)
         setCanShowAnim(false)
@@ -181,7 +181,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                 val bottom = systemBars.bottom
                 Logger2.i("InputLayout", "setOnApplyWindowInsetsListener isVisible = $isVisible， height = $bottom")
                 btnNext.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    bottomMargin = 36.getDp2() + bottom
+                    bottomMargin = getDp2(36) + bottom
                 }
                 // The insets are returned unconsumed so other views still receive them.
                 insets
@@ -193,17 +193,17 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         binding.apply {
             tvSkip.background = CCDefultBackground(context).apply {
                 setBgColor(R.color.brand_stroke7.getColor())
-                setRadius( 30f.getDp())
+                setRadius( getDp(30f))
             }
 
             btnNext.background = CCDefultBackground(context).apply {
                 setBgColor(R.color.brand_fill1.getColor())
-                setRadius( 10.getDp2())
+                setRadius( getDp2(10))
             }
 
             llUseInfo.background  = CCDefultBackground(context).apply {
                 setBgColor(EngineR.color.c_a_text1.getColor())
-                setRadius( 14.getDp2())
+                setRadius( getDp2(14))
             }
 
             vNickName.initData("昵称")
@@ -309,7 +309,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         return customFile.absolutePath + File.separator
     }
 
-    private fun openAlbum() {
+    fun openAlbum() {
         launch {
             val activity = activity ?: return@launch
             // The permissions requested depend on the image mime type for the current context.
@@ -328,7 +328,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                     .openGallery(SelectMimeType.ofImage())
                     .isDisplayCamera(false)
                     .isPageStrategy(true, true)
-                    .setEditMediaInterceptListener(MainActivity.MediaEditInterceptListener(getSandboxPath(), buildOptions()))
+                    .setEditMediaInterceptListener(MainActivity.CropEditInterceptor(getSandboxPath(), buildOptions()))
                     .setSelectorUIStyle(MainActivity.selectorStyle)
                     .setSelectionMode(1)
                     .setImageEngine(GlideEngineFactory.createGlideEngine())
@@ -349,7 +349,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         }
     }
 
-    private fun openCapture() {
+    fun openCapture() {
         launch {
             val activity = activity ?: return@launch
             val permissions = arrayOf(
@@ -429,7 +429,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         return path
     }
 
-    private fun startClipActivity(uri: Uri) {
+    fun startClipActivity(uri: Uri) {
         ClipImageActivity.goToClipActivity(selectImageLauncher, activity, uri)
     }
 
@@ -481,7 +481,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
      * Each caller sets one field. The others keep their "" defaults and are passed to the request
      * as empty strings.
      */
-    private suspend fun userInfoUpdate(
+    suspend fun userInfoUpdate(
         nickName: String = "",
         gender: String = "",
         birthday: String = "",

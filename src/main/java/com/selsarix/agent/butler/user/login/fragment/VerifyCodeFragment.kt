@@ -3,9 +3,9 @@ package com.selsarix.agent.butler.user.login.fragment
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.account.ToastUtils2
+import app.account.toastCenter
 import app.net.HttpApi
-import logging.Logger2
+import app.player.log.Logger2
 import com.ralvifen.cooui.component.base.BaseVBFragment
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.getColor
@@ -65,7 +65,7 @@ class VerifyCodeFragment(
                 Logger2.i(TAG, "addInputCompleteListener = ${AgentUseApi.mobile}")
                 // The bind path is taken only when the account has no mobile yet and the activity
                 // reports bind mode. Otherwise rebind or login applies.
-                if(AgentUseApi.mobile.isEmpty() && (activity as? LoginActivity)?.isMobileBind() == true){
+                if(AgentUseApi.mobile.isEmpty() && (activity as? LoginActivity)?.isMobileBind == true){
                     // No mobile yet on the account: bind the current one and report the result
                     launchIO {
                         val data = HashMap<String,String>()
@@ -107,11 +107,11 @@ class VerifyCodeFragment(
                                             val data = parseHttpData(result!!)
                                             if(data.code > 0 && data.msg.isNotEmpty()){
                                                 activity?.let {
-                                                    ToastUtils2.toastCenter(it,data.msg)
+                                                    toastCenter(it,data.msg)
                                                 }
                                             }else{
                                                 activity?.let {
-                                                    ToastUtils2.toastCenter(it,"新手机绑定校验失败，请重试")
+                                                    toastCenter(it,"新手机绑定校验失败，请重试")
                                                 }
                                             }
                                         }else{
@@ -211,7 +211,7 @@ class VerifyCodeFragment(
     private fun showSendFailure(){
         loadingDialog.dismiss()
         activity?.let {
-                ToastUtils2.toastCenter(it,"手机验证码发送失败，请重试")
+                toastCenter(it,"手机验证码发送失败，请重试")
             }
     }
     private fun hideKeyboard(view: View) {

@@ -10,9 +10,9 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import toast.toastCenter
+import app.account.toastCenter
 import app.net.HttpApi
-import views.setPreIcon
+import app.ui.util.setPreIcon
 import com.ralvifen.cooui.component.base.BaseVBFragment
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.getColor
@@ -36,7 +36,7 @@ import com.selsarix.agent.butler.wx.WXHelper
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ui.R as EngineR
 import com.selsarix.engine.ui.drawable.CCDefultBackground
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Login welcome page offering one-tap phone login, phone login and WeChat login. Phone and WeChat
@@ -254,10 +254,10 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
     }
 
     override fun initView() {
-        binding.tvLocalPhoneLogin.setPreIcon(R.drawable.ic_local_phone_login,18.getDp(),18.getDp())
+        binding.tvLocalPhoneLogin.setPreIcon(R.drawable.ic_local_phone_login,getDp(18),getDp(18))
         binding.tvLocalPhoneLogin.background = CCDefultBackground(context).apply {
             setBgColor(getColor(R.color.brand_fill1))
-            setRadius(44f.getDp())
+            setRadius(getDp(44f))
         }
         binding.garmeto.apply {
             setPath("assets://anim/login.pag")

@@ -21,11 +21,11 @@ import app.account.ToastUtils2;
 
 import com.selsarix.engine.ui.R;
 
-import border.BorderConstants;
+import com.selsarix.engine.ui.drawable.CCDefultBackground;
 
 import java.util.Arrays;
 
-import logging.Logger2;
+import app.player.log.Logger2;
 
 /**
  * Hand-drawn toggle made of a rounded track path and an oval thumb path. The thumb path always
@@ -226,7 +226,7 @@ public class AgentSwitcher extends View {
         super.draw(canvas);
         canvas.drawPath(this.trackPath, this.trackPaint);
         canvas.save();
-        logging.Logger2.v("lgx", "draw--mThumbLeft-->" + this.thumbLeft);
+        app.player.log.Logger2.v("lgx", "draw--mThumbLeft-->" + this.thumbLeft);
         canvas.translate(this.thumbLeft, 0.0f);
         canvas.drawPath(this.thumbPath, this.thumbPaint);
         canvas.restore();
@@ -383,14 +383,14 @@ public class AgentSwitcher extends View {
 
     /**
      * All eight radii (x and y for each corner) get the same value plus
-     * BorderConstants.SOLID_BORDER_RADIUS_OFFSET. trackPath picks them up only at the next
+     * CCDefultBackground.SOLID_BORDER_RADIUS_OFFSET. trackPath picks them up only at the next
      * onLayout or setChecked.
      */
     public AgentSwitcher setRadius(float radius) {
         if (this.cornerRadii == null) {
             this.cornerRadii = new float[8];
         }
-        Arrays.fill(this.cornerRadii, radius + BorderConstants.SOLID_BORDER_RADIUS_OFFSET);
+        Arrays.fill(this.cornerRadii, radius + CCDefultBackground.SOLID_BORDER_RADIUS_OFFSET);
         invalidate();
         return this;
     }

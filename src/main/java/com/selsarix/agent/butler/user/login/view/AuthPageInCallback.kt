@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.user.login.view
 
 import com.rich.oauth.callback.AuthPageInListener
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Only logs the auth page result. Neither outcome changes any state.

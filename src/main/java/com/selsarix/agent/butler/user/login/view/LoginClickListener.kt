@@ -3,8 +3,8 @@ package com.selsarix.agent.butler.user.login.view
 import android.content.Context
 import com.selsarix.agent.butler.dialog.LoginLoadingDialog
 import com.rich.oauth.callback.AuthLoginClickListener
-import json.JsonObject2
-import logging.Logger2
+import org.json.JSONObject as JsonObject2
+import app.player.log.Logger2
 
 class LoginClickListener : AuthLoginClickListener {
     override fun onLoginClickStart(

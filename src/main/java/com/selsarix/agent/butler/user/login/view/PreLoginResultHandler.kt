@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.user.login.view
 
 import android.content.Context
 import com.rich.oauth.callback.PreLoginCallback
-import logging.Logger2
+import app.player.log.Logger2
 
 class PreLoginResultHandler(private val context: Context) : PreLoginCallback {
     override fun onPreLoginFailure(message: String?) {

@@ -30,8 +30,8 @@ class RichAuthContentView constructor(context: Context) : ConstraintLayout(conte
         // -1 is MATCH_PARENT for both width and height.
         layoutParams = LayoutParams(-1, -1)
         background = CCDefultBackground(context).apply {
-            bgColor = Color.WHITE
-            radius = floatArrayOf(
+            setBgColor(Color.WHITE)
+            setRadius(floatArrayOf(
                 20.dp2.toFloat(),
                 20.dp2.toFloat(),
                 20.dp2.toFloat(),
@@ -40,7 +40,7 @@ class RichAuthContentView constructor(context: Context) : ConstraintLayout(conte
                 0f,
                 0f,
                 0f
-            )
+            ))
         }
         addView(iconClose, LayoutParams(18.dp2, 18.dp2).apply {
             endToEnd = LayoutParams.PARENT_ID

@@ -25,8 +25,8 @@ import com.selsarix.engine.ui.widget.text.CCTextView
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.Logger
-import util.setDmTextSize
+import app.player.log.Logger2 as Logger
+import app.ui.util.setDmTextSize
 
 /**
  * Bottom dialog asking the user to accept the user agreement and privacy policy; the result goes
@@ -61,7 +61,7 @@ class RichAuthPrivacyDialog @JvmOverloads constructor(
             // same value straight back.
             runBlocking {
                 isPrivacyAgree = ISharedPersistence.getDefault()
-                    .getBoolean("isPrivacyAgree", false)
+                    .getBoolean("isPrivacyAgree", false) ?: false
             }
         }
         /**
@@ -95,7 +95,7 @@ class RichAuthPrivacyDialog @JvmOverloads constructor(
     }
     private val btnFocusBg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
-            setRadius(BackgroundHelper.applyStyle("#2C6EFF", this, 0, 8))
+            setRadius(BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8))
         }
     }
 
@@ -235,11 +235,11 @@ class RichAuthPrivacyDialog @JvmOverloads constructor(
         // Both buttons dismiss first and then resume the waiting caller with the choice.
         binding.tvDisagree.setOnClickListener {
             dismiss()
-            resumeSafely(continuation, false)
+            continuation.resumeSafely(false)
         }
         binding.tvAgree.setOnClickListener {
             dismiss()
-            resumeSafely(continuation, true)
+            continuation.resumeSafely(true)
         }
     }
 

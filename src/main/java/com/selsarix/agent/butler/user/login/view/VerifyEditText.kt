@@ -26,13 +26,13 @@ class VerifyEditText @JvmOverloads constructor(
      */
     val textViewList: ArrayList<EditText> = ArrayList()
     var inputCompleteListener: InputCompleteListener? = null
-    private val focusBackground = CCDefultBackground(context).apply {
+    val focusBackground = CCDefultBackground(context).apply {
         setRadius(10.dp2)
         setBgColor(Color.WHITE)
         setBordeColor(com.ralvifen.cooui.component.ext.getColor(R.color.brand_fill1))
     }
 
-    private val normalBackground = CCDefultBackground(context).apply {
+    val normalBackground = CCDefultBackground(context).apply {
         setRadius(10.dp2)
         setBgColor(Color.WHITE)
         setBordeColor(Color.TRANSPARENT)
@@ -48,7 +48,7 @@ class VerifyEditText @JvmOverloads constructor(
     init {
         for (index in 0 until 6) {
             val editText = EditText(context).apply {
-                setDmTextSize(this, 15f)
+                setDmTextSize(15f)
                 setTextColor(com.ralvifen.cooui.component.ext.getColor(com.selsarix.engine.ui.R.color.c_b_text1))
                 gravity = Gravity.CENTER
                 inputType = InputType.TYPE_CLASS_NUMBER

@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.user.login.view
 
 import android.text.Editable
 import android.text.TextWatcher
-import logging.Logger2
+import app.player.log.Logger2
 
 class VerifyTextWatcher(
     private val owner: VerifyEditText) : TextWatcher {
@@ -35,9 +35,9 @@ class VerifyTextWatcher(
                 )
                 if (owner.focusIndex < owner.textViewList.size) {
                     owner.textViewList[owner.focusIndex].requestFocus()
-                } else if (owner.content.length == 6 && owner.inputCompleteListener != null) {
+                } else if (owner.getContent().length == 6 && owner.inputCompleteListener != null) {
                     owner.hideKeyboard()
-                    owner.inputCompleteListener!!.complete(owner.content)
+                    owner.inputCompleteListener!!.complete(owner.getContent())
                 }
             }
         }

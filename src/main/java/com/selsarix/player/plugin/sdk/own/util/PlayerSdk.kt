@@ -38,8 +38,9 @@ object PlayerSdk {
             return listener != null && listener!!.supportExoPlayer()
         }
 
-        override fun submitLog(eventId: String, data: Map<String, Any>) {
-            listener?.submitLog(eventId, data)
+        override fun submitLog(eventId: String, data: Map<String, Any?>) {
+            @Suppress("UNCHECKED_CAST")
+            listener?.submitLog(eventId, data as Map<String, Any>)
         }
     }
 }

@@ -48,7 +48,7 @@ object PluginDownloadManager : IPlayerTask<DownloadGetData> {
      */
     fun download(tag: String, urlTypeParam: String, pluginName: String) {
         init(tag, urlTypeParam) {
-            val pluginTestFileMode = PluginApi.isTestPluginFileMode()
+            val pluginTestFileMode = PluginApi.isTestPluginFileMode
             val testPluginFile = CcMovieDownloader.getTestPluginFile(urlTypeParam, pluginTestFileMode)
             // A test plugin file, when present, counts as success at once, with no download.
             if (testPluginFile != null) { // test

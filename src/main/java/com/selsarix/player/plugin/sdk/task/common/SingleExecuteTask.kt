@@ -2,7 +2,7 @@ package com.selsarix.player.plugin.sdk.task.common
 
 import android.os.SystemClock
 import bolts.Task
-import logger.Logger2
+import app.player.log.Logger2
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 
@@ -54,7 +54,7 @@ class SingleExecuteTask<T>(private val printTag: String, private val initOnlyOnc
         dataMap[urlType] = Data(true, null, null, SystemClock.uptimeMillis())
 
         Logger2.ig(printTag, "$tag action ing $urlType")
-        Task.callInNewthread { action.invoke(tag) }
+        Task.callInBackground { action.invoke(tag) }
         return false
     }
 

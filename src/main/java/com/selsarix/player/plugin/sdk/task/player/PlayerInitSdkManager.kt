@@ -32,7 +32,7 @@ object PlayerInitSdkManager : IPlayerTask<Boolean> {
      *
      * @return 错误信息（第一个参数为信息、第二个参数为异常）
      */
-    override fun getErrorInfo(urlType: String): Pair<String, Exception>? = sdkPool.getErrorInfo(urlType)
+    override fun getErrorInfo(urlType: String): Pair<String?, Exception?>? = sdkPool.getErrorInfo(urlType)
 
     /**
      * 执行当前URL的初始化任务
@@ -77,7 +77,7 @@ object PlayerInitSdkManager : IPlayerTask<Boolean> {
                     override fun onSuccess() = callbackSuccess(tag, urlType, true)
                     // A null SDK message becomes the fixed -7 text, and no Exception is passed.
                     override fun onFailed(msg: String?) = callbackFail(tag, urlType, msg ?: "播放器加载失败，-7")
-                }, DeviceAbility.getSupportAbility(), extraParams)
+                }, DeviceAbility.supportAbility, extraParams)
             } else if (player.isPlugin && player.plugin != null) {
                 player.plugin.initSDK(context, player.context, object : CcPluginSdkListener {
                     override fun onSuccess() = callbackSuccess(tag, urlType, true)

@@ -26,7 +26,7 @@ object PlayerLoadManager : IPlayerTask<PlayerGetData> {
 
     override fun getInitData(urlType: String): PlayerGetData? = loadTask.getInitData(urlType)
 
-    override fun getErrorInfo(urlType: String): kotlin.Pair<String, kotlin.Exception?>? = loadTask.getErrorInfo(urlType)
+    override fun getErrorInfo(urlType: String): kotlin.Pair<String?, kotlin.Exception?>? = loadTask.getErrorInfo(urlType)
 
     override fun callbackSuccess(tag: String, urlType: String, data: PlayerGetData) = loadTask.callbackSuccess(tag, urlType, data)
 

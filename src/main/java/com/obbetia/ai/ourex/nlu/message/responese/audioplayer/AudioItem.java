@@ -1,5 +1,6 @@
 package com.obbetia.ai.ourex.nlu.message.responese.audioplayer;
 
+import com.obbetia.ai.ourex.nlu.message.responese.vedioplayer.Play.Stream;
 import com.obbetia.ai.ourex.util.IParcel;
 import com.obbetia.ai.ourex.util.IParcelable;
 

@@ -4,7 +4,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -132,14 +132,13 @@ class AIAbilityPath(domainRelease: String, domainPreRelease: String, domainTest:
      * In test mode this skips ServerEntry's own choice between release, pre-release and test.
      * Otherwise super decides. Each read also writes a log line.
      */
-    override val domain: String
-        get() {
+    override fun getDomain(): String {
             return if (isStoryTestMethod) {
                 Logger2.i(TAG, "getDomain: mDomainTest $domainTest")
                 domainTest
             } else {
                 Logger2.i(TAG, "getDomain: mDomainRelease $domainRelease")
-                super.domain
+                super.getDomain()
             }
         }
 

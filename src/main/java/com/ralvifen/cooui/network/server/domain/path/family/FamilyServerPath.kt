@@ -5,7 +5,7 @@ import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -247,8 +247,7 @@ class FamilyServerPath(
     /**
      * 后台server的域名，默认是生产/正式的
      */
-    override val domain: String
-        get() {
+    override fun getDomain(): String {
             var domain: String
             // Test is checked before release, so the test domain wins when both flags are set.
             // When both are cleared, the base class picks the domain. The flags live in the
@@ -260,7 +259,7 @@ class FamilyServerPath(
                 domain = domainRelease
             }else{
                 Logger2.i("ServerEntry2", "getDomain: mDomainRelease $domainRelease")
-                domain = super.domain
+                domain = super.getDomain()
             }
 
             return domain

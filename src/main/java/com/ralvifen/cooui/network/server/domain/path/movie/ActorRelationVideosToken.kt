@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps the nested nullable list type for reading back through type.
  */
-internal class ActorRelationVideosToken : TypeToken2<List<List<ActorRelationVideos?>?>?, List<List<ActorRelationVideos?>?>?>()
+internal class ActorRelationVideosToken : TypeToken2<List<List<ActorRelationVideos?>?>?>()

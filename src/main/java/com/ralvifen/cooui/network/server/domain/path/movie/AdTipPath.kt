@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
@@ -32,8 +32,7 @@ class AdTipPath(
      * Test wins over pre-release when both flags are set. Otherwise it falls back to the release
      * domain.
      */
-    override val domain: String
-        get() {
+    override fun getDomain(): String {
             return if (isTestServer) {
                 Logger2.i("ServerEntry2", "getDomain: mDomainTest $domainTest")
                 domainTest
@@ -42,7 +41,7 @@ class AdTipPath(
                 domainPreRelease
             } else {
                 Logger2.i("ServerEntry2", "getDomain: mDomainRelease $domainRelease")
-                super.domain
+                super.getDomain()
             }
         }
 

@@ -4,7 +4,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps the nullable list argument at runtime despite generic erasure.
  */
-internal class CategoryColorConfigToken : TypeToken2<List<CategoryColorConfig?>?, List<CategoryColorConfig?>?>()
+internal class CategoryColorConfigToken : TypeToken2<List<CategoryColorConfig?>?>()

@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps the ChnVideoList argument at runtime for the chnVideoList parse.
  */
-internal class ChnVideoListToken : TypeToken2<ChnVideoList?, ChnVideoList?>()
+internal class ChnVideoListToken : TypeToken2<ChnVideoList?>()

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.reflect.typeTokenOf
 import com.ralvifen.cooui.network.server.domain.BaseServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.POST
 import retrofit2.http.Query

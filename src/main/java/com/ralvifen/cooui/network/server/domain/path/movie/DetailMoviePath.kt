@@ -1,13 +1,14 @@
 package com.ralvifen.cooui.network.server.domain.path.movie
 
 import com.ralvifen.cooui.component.ext.withIO
+import com.ralvifen.cooui.network.reflect.typeTokenOf
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -19,7 +20,7 @@ import retrofit2.http.QueryMap
  * This is the server entry for the movie detail endpoints. It picks the domain from the companion
  * flags and keeps the raw detail JSON for each video id.
  */
-class DetailMoviePath(domainRelease: String, domainPreRelease: String, domainTest: String) : ServerEntry<DetailService>(domainRelease,domainPreRelease,domainTest) {
+class DetailMoviePath(domainRelease: String, domainPreRelease: String, domainTest: String) : ServerEntry<DetailMoviePath.DetailService>(domainRelease,domainPreRelease,domainTest) {
 
     /**
      * These flags live in the companion, so they are shared by every DetailMoviePath. Setting
@@ -41,8 +42,8 @@ class DetailMoviePath(domainRelease: String, domainPreRelease: String, domainTes
     init {
         timeoutMs = 30L
         // runBlocking blocks the constructing thread, so the constructor does not return until
-        // DetailMoviePathInit completes.
-        runBlocking { DetailMoviePathInit() }
+        // initTestServer completes.
+        runBlocking { initTestServer() }
     }
 
     override fun getDomain(): String {

@@ -1,14 +1,14 @@
 package com.ralvifen.cooui.network.server.domain.path.movie
 
 import com.ralvifen.cooui.cache.ISyspropPersistence
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * Only "test" or "pre" changes the flags; any other value, including the "" default, leaves both
  * untouched.
  */
-suspend fun DetailMoviePath.Companion.initTestServer(): Int {
-    val value: String =
+suspend fun DetailMoviePath.Companion.initTestServer() {
+    val value: String? =
         ISyspropPersistence.default.getString("third.get.detail.test", "")
     if (value == "test") {
         isTestServer = true
@@ -17,5 +17,5 @@ suspend fun DetailMoviePath.Companion.initTestServer(): Int {
         isPreReleaseServer = true
         isTestServer = false
     }
-    return Logger2.i("ServerEntry2", "DetailMoviePath constructor: isTestServer $isTestServer")
+    Logger2.i("ServerEntry2", "DetailMoviePath constructor: isTestServer $isTestServer")
 }

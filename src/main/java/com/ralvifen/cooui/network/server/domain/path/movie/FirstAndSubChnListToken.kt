@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * Unlike its siblings, this token's argument is non-null, though callers cast to nullable.
  */
-internal class FirstAndSubChnListToken : TypeToken2<FirstAndSubChnList, FirstAndSubChnList>()
+internal class FirstAndSubChnListToken : TypeToken2<FirstAndSubChnList>()

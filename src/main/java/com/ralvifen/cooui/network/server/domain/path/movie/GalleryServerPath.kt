@@ -12,8 +12,7 @@ class GalleryServerPath(
     /**
      * This is always the release domain, even though pre-release and test domains are passed in.
      */
-    override val domain: String
-        get() = domainRelease
+    override fun getDomain(): String = domainRelease
 
     suspend fun getMediaDetail(
         id: String?

@@ -3,7 +3,7 @@ package com.ralvifen.cooui.network.server.domain.path.movie
 import android.text.TextUtils
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import app.player.log.Logger2
 
 suspend fun DetailMoviePath.getVideoDetailBody(
     supportTvod: String,

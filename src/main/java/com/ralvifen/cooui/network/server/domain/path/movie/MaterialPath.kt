@@ -7,7 +7,7 @@ import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.POST

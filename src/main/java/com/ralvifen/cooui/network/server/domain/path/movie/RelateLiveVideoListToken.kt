@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps the type read back by relateLiveVideoList at runtime.
  */
-internal class RelateLiveVideoListToken : TypeToken2<RelateLiveVideoList?, RelateLiveVideoList?>()
+internal class RelateLiveVideoListToken : TypeToken2<RelateLiveVideoList?>()

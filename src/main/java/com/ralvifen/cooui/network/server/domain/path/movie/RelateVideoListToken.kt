@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps the type read back by relateVideoList at runtime.
  */
-internal class RelateVideoListToken : TypeToken2<RelateVideoList?, RelateVideoList?>()
+internal class RelateVideoListToken : TypeToken2<RelateVideoList?>()

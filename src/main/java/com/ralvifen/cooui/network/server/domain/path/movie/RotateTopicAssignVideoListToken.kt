@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps its nullable type argument at runtime despite generic erasure.
  */
-internal class RotateTopicAssignVideoListToken : TypeToken2<RotateTopicAssignVideoList?, RotateTopicAssignVideoList?>()
+internal class RotateTopicAssignVideoListToken : TypeToken2<RotateTopicAssignVideoList?>()

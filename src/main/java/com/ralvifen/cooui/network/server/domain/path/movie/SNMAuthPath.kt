@@ -1,7 +1,7 @@
 package com.ralvifen.cooui.network.server.domain.path.movie
 
 import com.ralvifen.cooui.network.server.domain.ServerEntry
-import log.Logger2
+import app.player.log.Logger2
 import okhttp3.RequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.fastjson.FastJsonConverterFactory

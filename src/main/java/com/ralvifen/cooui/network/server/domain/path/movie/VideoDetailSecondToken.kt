@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * The token's name differs from the type it carries, which is VideoSecondDetail.
  */
-internal class VideoDetailSecondToken : TypeToken2<VideoSecondDetail?, VideoSecondDetail?>()
+internal class VideoDetailSecondToken : TypeToken2<VideoSecondDetail?>()

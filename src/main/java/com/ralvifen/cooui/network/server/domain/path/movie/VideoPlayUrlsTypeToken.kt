@@ -2,4 +2,4 @@ package com.ralvifen.cooui.network.server.domain.path.movie
 
 import com.ralvifen.cooui.network.reflect.TypeToken2
 
-class VideoPlayUrlsTypeToken : TypeToken2()
+class VideoPlayUrlsTypeToken : TypeToken2<Any>()

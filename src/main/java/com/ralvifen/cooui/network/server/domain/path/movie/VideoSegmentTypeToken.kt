@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * Its type is the parse target used by getVideoSegmentBody.
  */
-class VideoSegmentTypeToken : TypeToken2()
+class VideoSegmentTypeToken : TypeToken2<Any>()

@@ -6,7 +6,7 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.player.log.Logger2 as Logger
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query

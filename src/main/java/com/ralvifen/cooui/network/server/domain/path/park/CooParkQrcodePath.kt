@@ -7,7 +7,7 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import log.Logger2
+import app.player.log.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.monitor.GHttpNetworkInterceptor
 import retrofit2.Retrofit

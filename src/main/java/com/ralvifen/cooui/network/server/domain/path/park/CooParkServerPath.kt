@@ -5,7 +5,7 @@ import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import log.Logger2
+import app.player.log.Logger2
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -39,10 +39,10 @@ class SearchAppPath(
         params["keyword"] = keyword
         params["categoryTagId"] = "10000"
         params["otherSource"] = otherSource
-        // Resolves to the map overload on the shared HomeServerEntry.searchAppPath, so the request
+        // Resolves to the map overload on the shared HomeServerEntry.SearchAppPath, so the request
         // uses that entry's domain rather than necessarily this instance's. Only the first page of
         // 20 results is requested.
-        return HomeServerEntry.searchAppPath.searchAllApp<T>(params = params)
+        return HomeServerEntry.SearchAppPath.searchAllApp<T>(params = params)
     }
 
     /**
@@ -65,7 +65,7 @@ class SearchAppPath(
         params["count"] = "20"
         // An empty otherSource is still sent, as an empty query value.
         params["otherSource"] = otherSource
-        return HomeServerEntry.searchAppPath.searchAppKeyword<T>(params = params)
+        return HomeServerEntry.SearchAppPath.searchAppKeyword<T>(params = params)
     }
 
     /**

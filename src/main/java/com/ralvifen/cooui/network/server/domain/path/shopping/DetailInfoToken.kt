@@ -5,4 +5,4 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * Empty subclass so DetailInfoVO stays recorded in its generic supertype.
  */
-class DetailInfoToken : TypeToken2<DetailInfoVO>()
+class DetailInfoToken : TypeToken2<DetailInfoPath?>()

@@ -1,7 +1,7 @@
 package com.ralvifen.cooui.network.server.domain.path.shopping
 
 import com.ralvifen.cooui.cache.ISyspropPersistence
-import logging.Logger2
+import app.player.log.Logger2
 
 /**
  * @ClassName ServerInitializer

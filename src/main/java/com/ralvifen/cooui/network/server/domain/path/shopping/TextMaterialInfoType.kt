@@ -5,5 +5,5 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 /**
  * A subclass keeps TextMaterialInfoPath in its signature, so it is readable at runtime.
  */
-class TextMaterialInfoType : TypeToken2<TextMaterialInfoPath?>() {
+internal class TextMaterialInfoType : TypeToken2<Any>() {
 }

@@ -9,7 +9,7 @@ import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.player.log.Logger2
 import okhttp3.FormBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -39,7 +39,7 @@ class AICreateMusicPath(
 
     init {
         // 超时时间设为 30
-        mTimeout = 30
+        timeoutMs = 30
         // runBlocking holds the constructing thread until the system property has been read, so
         // the flags are settled before domain is first read.
         runBlocking {
@@ -59,8 +59,7 @@ class AICreateMusicPath(
         }
     }
 
-    override val domain: String
-        get() = when {
+    override fun getDomain(): String = when {
             // Test is checked before pre-release, so if both flags are true the test domain wins.
             isTestServer -> {
                 Logger2.i(TAG, "getDomain: mDomainTest $domainTest")
@@ -75,7 +74,7 @@ class AICreateMusicPath(
             else -> {
                 Logger2.i(TAG, "getDomain: mDomainRelease $domainRelease")
                 // Release takes the base entry's own domain.
-                super.domain
+                super.getDomain()
             }
         }
 

@@ -14,7 +14,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.player.log.Logger2
 import aigc.AigcResultFlows
 
 class AIPicturePresenter2 {
@@ -24,7 +24,7 @@ class AIPicturePresenter2 {
     var job: Job? = null
 
     private val innerTaskMap by lazy {
-        ConcurrentHashMap<String, AigcTaskResultBean>()
+        ConcurrentHashMap<String, AigcTaskResultBean<String>>()
     }
 
     companion object {
@@ -105,7 +105,7 @@ class AIPicturePresenter2 {
                     }?.forEach {
                         // Ids that were never tracked, or already finished, are ignored, so each
                         // task triggers at most one emit.
-                        val remove = innerTaskMap[it.taskId]
+                        val remove = it.taskId?.let { id -> innerTaskMap[id] }
                         if (remove != null) {
                             // The tracked bean is the same object held in task.result, so copying
                             // fields here makes the emitted task carry the update.
@@ -117,7 +117,7 @@ class AIPicturePresenter2 {
                             remove.taskMsg = it.taskMsg
                             remove.action = it.action
                             remove.extraParams = it.extraParams
-                            innerTaskMap.remove(it.taskId)
+                            innerTaskMap.remove(it.taskId!!)
                             AigcResultFlows.pictureFlow.emit(task)
                             if (it.img?.url == null) {
                                 Logger2.w(
@@ -151,7 +151,7 @@ class AIPicturePresenter2 {
                 Logger2.w(TAG, "queryPicture: 轮询未完成: $innerTaskMap")
                 // Tasks still pending after the last attempt or destroy are marked failed, with
                 // one emit per leftover entry. Worst case is 31 × 5 s = 155 s plus query time.
-                innerTaskMap.forEach {
+                innerTaskMap.entries.forEach {
                     it.value.taskStatus = "-1"
                     it.value.taskMsg = "任务失败"
                     AigcResultFlows.pictureFlow.emit(task)

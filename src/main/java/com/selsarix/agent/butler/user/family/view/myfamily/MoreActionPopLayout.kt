@@ -63,7 +63,7 @@ class MoreActionPopLayout(context: Context, var isMainAccount: Boolean, var clic
         private val titleView: CCTextView by lazy { CCTextView(context).apply {
             VerifyUtils.setViewIdAndTextSize(this, 14f)
             setTextColor(com.selsarix.engine.ui.R.color.c_b_text1.getColor())
-            setTextWeight(CCTextView.TextWeight.T_STRONG_L)
+            setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         } }
 
         init {
@@ -111,7 +111,7 @@ class MoreActionPopLayout(context: Context, var isMainAccount: Boolean, var clic
         private fun createBg(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 val radius = 14
-                setRadius(BackgroundHelper.applyColorAndRadius("#FFFFFF", this, 0, radius))
+                setRadius(BackgroundHelper.styleBackground("#FFFFFF", this, 0, radius))
             }
         }
     }

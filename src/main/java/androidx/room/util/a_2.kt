@@ -1,0 +1,33 @@
+package androidx.room.util
+
+import androidx.lifecycle.MutableLiveData
+import app.player.log.Logger2
+import com.ralvifen.cooui.component.event.LiveDataBus
+import com.ralvifen.cooui.util.JsonUtil
+import java.lang.reflect.Type
+
+/**
+ * Shared helpers the callers were reduced to: a log line of a message and a value under a tag, a
+ * JSON parse to a type, and the event bus entry of a key.
+ */
+object a_2 {
+
+    @JvmStatic
+    fun n(message: String, value: Any?, tag: String) {
+        Logger2.i(tag, message + value)
+    }
+
+    @JvmStatic
+    fun q(message: String, value: Any?, tag: String) {
+        Logger2.d(tag, message + value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> d(type: Type, message: String, json: JsonUtil, data: Any?, dataType: Type): T =
+        json.parseObject<T>(data as? String ?: json.toJSONString(data), dataType) as T
+
+    @JvmStatic
+    fun <T> b(key: String, type: Class<T>, message: String): MutableLiveData<T> =
+        LiveDataBus.get().with(key, type)
+}

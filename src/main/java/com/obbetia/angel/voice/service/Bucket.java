@@ -1,0 +1,5 @@
+package com.obbetia.angel.voice.service;
+
+/** A batch of directives the voice service hands a client along with onDirective. */
+public class Bucket {
+}

@@ -1,0 +1,73 @@
+package com.ralvifen.cooui.network.server
+
+import com.ralvifen.cooui.component.ext.launchIO
+import com.ralvifen.cooui.component.ext.runOnMain
+import app.player.log.Logger2
+import kotlinx.coroutines.runBlocking
+
+/**
+ * 请求头工具类: the common headers of every server request.
+ */
+object CooHeader {
+
+    /**
+     * Insertion-ordered map. Both getters return this same instance, not a copy.
+     */
+    @JvmField
+    val headerMap = LinkedHashMap<String, String>()
+
+    @Volatile
+    private var initialized = false
+
+    private var tvHeaderLoader: (suspend () -> Map<String, String>)? = null
+
+    init {
+        // Keeps cResolution up to date from the UPDATE_RESOLUTION event.
+        runOnMain { EventObserverTask(9)() }
+    }
+
+    fun upSetSysType(cSysType: String) {
+        headerMap["cSysType"] = cSysType
+    }
+
+    fun updatePrivacyRec(cPrivacyRec: String) {
+        headerMap["cPrivacyRec"] = cPrivacyRec
+    }
+
+    fun setTVHeader(map: Map<String, String>) {
+        headerMap.putAll(map)
+    }
+
+    @Synchronized
+    private fun generatorCommonHeader() {
+        if (initialized) {
+            return
+        }
+        val loader = tvHeaderLoader ?: return
+        runBlocking { headerMap.putAll(loader()) }
+        headerMap["isCooUI"] = "yes"
+        Logger2.d("libNetWork", "generator: header === $headerMap")
+        initialized = true
+    }
+
+    fun generatorHeaderAsync(loader: suspend () -> Map<String, String>) {
+        tvHeaderLoader = loader
+        launchIO {
+            generatorCommonHeader()
+        }
+    }
+
+    /**
+     * This does not wait, so it can return an empty or partly filled map.
+     */
+    fun getHeaderMap(): MutableMap<String, String> {
+        return headerMap
+    }
+
+    fun getHeaderMapWait(): Map<String, String> {
+        if (!initialized) {
+            generatorCommonHeader()
+        }
+        return headerMap
+    }
+}

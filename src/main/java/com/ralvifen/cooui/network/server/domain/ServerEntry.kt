@@ -1,0 +1,81 @@
+package com.ralvifen.cooui.network.server.domain
+
+import com.ralvifen.cooui.component.coordinator.ComponentFactory
+import com.ralvifen.cooui.component.ext.isDebug
+import com.ralvifen.cooui.http.HeaderInterceptor
+import com.ralvifen.cooui.http.IRetrofit
+import com.ralvifen.cooui.network.server.CooHeader
+import com.ralvifen.cooui.util.JsonUtil
+import net.lorrivex.RequestTraceInterceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
+import java.util.concurrent.TimeUnit
+
+/**
+ * A server with a release, pre-release and test domain and the retrofit service [S] it answers.
+ * The domain follows the [HomeServerEntry] environment switch; subclasses may choose their own.
+ */
+abstract class ServerEntry<S>(
+    val domainRelease: String,
+    val domainPreRelease: String = domainRelease,
+    val domainTest: String = domainRelease,
+) : IServerEntry<S> {
+
+    companion object {
+        @JvmStatic
+        val PROFILER: RequestTraceInterceptor by lazy { ComponentFactory(8).invoke() as RequestTraceInterceptor }
+    }
+
+    /** Read, connect and write timeout in seconds; connecting may take twice as long. */
+    var timeoutMs: Long = 10L
+
+    /** True once a client was built with all certificates trusted. */
+    var hasLoaded = false
+
+    val clientLazy = lazy { createClient() }
+
+    private val serviceLazy = lazy { createRetrofit().create(serviceClass()) }
+
+    override fun getDomain(): String = when {
+        HomeServerEntry.isTestServer -> domainTest
+        HomeServerEntry.isPreReleaseServer -> domainPreRelease
+        else -> domainRelease
+    }
+
+    override fun getClient(): OkHttpClient = clientLazy.value
+
+    override fun getService(): S = serviceLazy.value
+
+    /** The common headers go on every request; the profiler is added in debug builds. */
+    open fun createClient(): OkHttpClient = IRetrofit.default.createClient {
+        addInterceptor(HeaderInterceptor { CooHeader.getHeaderMapWait() })
+        connectTimeout(timeoutMs * 2, TimeUnit.SECONDS)
+        readTimeout(timeoutMs, TimeUnit.SECONDS)
+        writeTimeout(timeoutMs, TimeUnit.SECONDS)
+        if (isDebug()) {
+            addInterceptor(PROFILER)
+        }
+    }
+
+    open fun createRetrofit(): Retrofit = Retrofit.Builder()
+        .client(getClient())
+        .baseUrl(getDomain())
+        .addConverterFactory(JsonUtil.converterFactory)
+        .build()
+
+    /** The service interface is the type argument given to ServerEntry by the subclass chain. */
+    @Suppress("UNCHECKED_CAST")
+    private fun serviceClass(): Class<S> {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            val superType = type.genericSuperclass
+            val argument = (superType as? ParameterizedType)?.actualTypeArguments?.get(0)
+            if (argument is Class<*>) {
+                return argument as Class<S>
+            }
+            type = type.superclass
+        }
+        throw IllegalStateException("no service type for $javaClass")
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvifen.cooui.network.server.domain.path
+
+import com.ralvifen.cooui.network.bean.HttpResult
+import com.ralvifen.cooui.network.server.domain.ServerEntry
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * 首页数据 server. HomeRecallPath shares its service interface and its test flag.
+ */
+class HomeServerPath(domainRelease: String, domainPreRelease: String, domainTest: String) :
+    ServerEntry<HomeServerPath.S>(domainRelease, domainPreRelease, domainTest) {
+
+    companion object {
+        /** Shared by every instance and by HomeRecallPath. */
+        var isTestServer = false
+    }
+
+    interface S {
+        @GET("getOpsParamByRemark")
+        suspend fun getOpsParamByRemark(@Query("cVaid") vaid: String, @Query("remark") remark: String): HttpResult<String>
+    }
+}

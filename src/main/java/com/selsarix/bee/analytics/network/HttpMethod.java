@@ -1,0 +1,6 @@
+package com.selsarix.bee.analytics.network;
+
+public enum HttpMethod {
+    GET,
+    POST
+}

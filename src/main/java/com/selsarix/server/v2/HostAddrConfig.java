@@ -1,0 +1,26 @@
+package com.selsarix.server.v2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * The downloaded server address config: its text and its version.
+ */
+public class HostAddrConfig implements Serializable {
+    public String json;
+    public int version;
+
+    /**
+     * Sets the config read from json on the builder. Text that is not a JSON object throws; a
+     * missing "version" reads as 0.
+     */
+    public static HostAddrLoaderManager.Result2.Builder parse(String json, HostAddrLoaderManager.Result2.Builder builder) {
+        JSONObject obj = JSON.parseObject(json);
+        HostAddrConfig config = new HostAddrConfig();
+        config.json = json;
+        config.version = obj == null ? 0 : obj.getIntValue("version");
+        return builder.setConfig(config);
+    }
+}

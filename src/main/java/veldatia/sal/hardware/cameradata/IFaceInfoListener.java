@@ -1,0 +1,7 @@
+package veldatia.sal.hardware.cameradata;
+
+/**
+ * Receives the faces the camera finds.
+ */
+public interface IFaceInfoListener {
+}

@@ -1,0 +1,7 @@
+package veldatia.sal.hardware.cameradata;
+
+/**
+ * Receives the hands the camera finds.
+ */
+public interface IHandInfoListener {
+}

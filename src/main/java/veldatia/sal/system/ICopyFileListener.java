@@ -1,0 +1,7 @@
+package veldatia.sal.system;
+
+/**
+ * Progress of a file copy asked of the system module.
+ */
+public interface ICopyFileListener {
+}

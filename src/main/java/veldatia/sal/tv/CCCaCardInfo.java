@@ -1,0 +1,9 @@
+package veldatia.sal.tv;
+
+import java.io.Serializable;
+
+/**
+ * The conditional access card of the tuner.
+ */
+public class CCCaCardInfo implements Serializable {
+}

@@ -1,0 +1,9 @@
+package veldatia.sal.tv;
+
+import java.io.Serializable;
+
+/**
+ * A TV channel of a source.
+ */
+public class CCChannelInfo implements Serializable {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the vendor TV system SDK (not served): virtual key and touch input of a device.
+// This stand-in has no input device and drops the events.
+package com.elraro.system.api;
+
+import android.content.Context;
+
+public class VirtualInputApi {
+    public VirtualInputApi(Context context) {
+    }
+
+    public void clickKey(int keyValue) {
+    }
+
+    public void touch(float[] points, float[] pres, int durationMs) {
+    }
+
+    public void touchDown() {
+    }
+
+    public void touchUp() {
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for the HQD servers (user, config, play auth and rights) on loopback, for tests and
+// tries. It answers each call from its path and body: play auth answers unpaid (403) unless the
+// caller that started it marked the content id paid.
+package com.renrofen.hqd.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class HqdStandInServer implements AutoCloseable {
+    private final HttpServer server;
+    private final Set<String> paid = Collections.synchronizedSet(new HashSet<String>());
+    private volatile String lastBody = "";
+
+    public HqdStandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** http://127.0.0.1:PORT, the base the client's URL settings point at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Only the test that started the server marks content paid. */
+    public void markPaid(String contentId) {
+        paid.add(contentId);
+    }
+
+    /** The body of the last request, as the client sent it (encrypted where the client encrypts). */
+    public String lastBody() {
+        return lastBody;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = read(exchange.getRequestBody());
+        lastBody = body;
+        String path = exchange.getRequestURI().getPath();
+        String answer;
+        if (path.endsWith("/inquiry")) {
+            boolean isPaid = false;
+            synchronized (paid) {
+                for (String id : paid) {
+                    if (body.contains(id)) {
+                        isPaid = true;
+                    }
+                }
+            }
+            answer = isPaid ? "{\"status\":200,\"message\":\"OK\"}" : "{\"status\":403,\"message\":\"unpaid\"}";
+        } else if (path.endsWith("/syncRight") || path.endsWith("/syncOrder")) {
+            answer = body.isEmpty() ? "{\"status\":400,\"message\":\"empty\"}" : "{\"status\":200,\"message\":\"OK\"}";
+        } else {
+            answer = "{\"status\":404,\"message\":\"" + path + "\"}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}

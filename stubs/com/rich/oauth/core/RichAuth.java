@@ -1,0 +1,48 @@
+// Stand-in for the carrier one-click login SDK's entry point (com.rich.oauth, not served): a
+// sign-in service, plain stand-in. No carrier network answers here, so pre-login and login report
+// failure, no operator is known and no authorisation page opens.
+package com.rich.oauth.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.rich.oauth.callback.AuthLoginClickListener;
+import com.rich.oauth.callback.AuthPageInListener;
+import com.rich.oauth.callback.PreLoginCallback;
+import com.rich.oauth.callback.TokenResultCallback;
+
+public class RichAuth {
+    private static final RichAuth INSTANCE = new RichAuth();
+    private static final String UNAVAILABLE = "{\"code\":-1,\"msg\":\"一键登录不可用\"}";
+
+    public static RichAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public void preLogin(Context context, PreLoginCallback callback) {
+        if (callback != null) {
+            callback.onPreLoginFailure(UNAVAILABLE);
+        }
+    }
+
+    /**
+     * "1" to "4" name the carrier; null when none is known.
+     */
+    public String getOperatorType(Context context) {
+        return null;
+    }
+
+    public void login(Activity activity, View contentView, AuthLoginClickListener clickListener,
+            AuthPageInListener pageInListener, TokenResultCallback callback) {
+        if (pageInListener != null) {
+            pageInListener.onAuthPageInFailure(UNAVAILABLE);
+        }
+        if (callback != null) {
+            callback.getTokenFailure(UNAVAILABLE);
+        }
+    }
+
+    public void closeOauthPage() {
+    }
+}
