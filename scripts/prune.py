@@ -15,6 +15,10 @@ POM = os.path.join(ROOT, 'pom.xml')
 BUILD = 'target-prune'
 SRC = os.path.join(ROOT, 'src/main/java') + '/'
 LINKED = os.path.join(ROOT, BUILD, 'src') + '/'
+# Left out whatever else compiles: src/ repeats other files, kotlin/ may not be compiled outside the
+# standard library, and ChatPresenterHistoryPage.kt repeats ChatPresenter.loadHistoryPage of
+# LoadHistoryPage.kt.
+ALWAYS = ['src', 'kotlin', 'com/selsarix/agent/butler/chat/ChatPresenterHistoryPage.kt']
 LIST = os.path.join(ROOT, BUILD + '.list')
 STUBS = os.path.join(ROOT, 'stubs') + '/'
 LINKED_STUBS = os.path.join(ROOT, BUILD, 'stubs') + '/'
@@ -75,7 +79,8 @@ def dependents(excluded):
             pkg = os.path.dirname(p)
             for n in declared(p, files[p]):
                 wanted.add(pkg.replace('/', '.') + '.' + n)
-                local.setdefault(pkg, set()).add(n)
+                if n[:1].isupper():  # a type; a function's name is too common a word to follow
+                    local.setdefault(pkg, set()).add(n)
         todo = []
         for p in files:
             if p in gone:
@@ -83,7 +88,7 @@ def dependents(excluded):
             if imports[p] & wanted or words[p] & local.get(os.path.dirname(p), set()):
                 gone.add(p)
                 todo.append(p)
-    return sorted(gone)
+    return sorted(gone | {e for e in out if e.startswith('stubs/')})
 
 
 def main():
@@ -91,8 +96,8 @@ def main():
     excluded = [] if '--fresh' in args else read_list()
     if '--resume' in args:
         excluded = [l.strip() for l in open(LIST) if l.strip()]
-    if 'src' not in excluded:
-        excluded.append('src')
+    open(os.path.join(ROOT, BUILD + '.why'), 'w').close()
+    excluded += [p for p in ALWAYS if p not in excluded]
     for rnd in range(1, 60):
         out = build(excluded)
         if 'BUILD SUCCESS' in out:
@@ -116,6 +121,8 @@ def main():
             print(f'round {rnd}: failed with no file to leave out; see {BUILD}.log')
             return 1
         excluded.extend(sorted(bad))
+        with open(os.path.join(ROOT, BUILD + '.why'), 'a') as why:
+            why.write(f'round {rnd}\n' + ''.join(f'  {b}\n' for b in sorted(bad)))
         if '--follow' in args:
             excluded = dependents(excluded)
         print(f'round {rnd}: left out {len(bad)} more, {len(set(excluded))} in all', flush=True)

@@ -27,12 +27,11 @@ for aar in "$T"/aars/*.aar; do
     dir="$T/aars/$name"
     if [ ! -f "$dir/.unpacked" ]; then
         rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && unzip -o -q "$aar")
-        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && (cd "$T/classes" && jar xf "$jar")
-        done
-        rm -rf "$T/classes/META-INF/versions"
         touch "$dir/.unpacked"
     fi
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        if [ -f "$jar" ]; then unzip -o -q "$jar" -x 'META-INF/versions/*' -d "$T/classes"; fi
+    done
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -n "$pkg" ] && packages+=("$pkg")
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -52,7 +51,7 @@ for f in sys.argv[2:]:
         m = re.search(r'class R\$(\w+)|static (?:final )?class (\w+)', line)
         if m:
             typ = m.group(1) or m.group(2)
-        m = re.search(r'static (?:final )?int (\w+) = (-?\d+|0x[0-9a-fA-F]+);', line)
+        m = re.search(r'static (?:final )?int\s+(\w+)\s*=\s*(-?\d+|0x[0-9a-fA-F]+);', line)
         if m and typ and typ != 'styleable':
             ids[f'{typ}/{m.group(1)}'] = int(m.group(2), 0)
 with open(sys.argv[1], 'w') as o:

@@ -71,7 +71,7 @@ public class AppInfoDbUtils {
         try {
             list =
                     getAppInfoDao().queryBuilder()
-                            .where(PushAppInfoDao.PushAppInfoProperties.Pkg.eq(pkgName))
+                            .where(PushAppInfoDao.Properties.Pkg.eq(pkgName))
                             .list();
             if (list != null && list.size() > 0) {
                 return list.get(0);
@@ -90,7 +90,7 @@ public class AppInfoDbUtils {
         try {
             list =
                     getAppInfoDao().queryBuilder()
-                            .where(PushAppInfoDao.PushAppInfoProperties.PushId.eq(pushId))
+                            .where(PushAppInfoDao.Properties.PushId.eq(pushId))
                             .list();
             if (list != null && list.size() > 0) {
                 return list.get(0);
@@ -109,7 +109,7 @@ public class AppInfoDbUtils {
         try {
             list =
                     getAppInfoDao().queryBuilder()
-                            .where(PushAppInfoDao.PushAppInfoProperties.ServerId.eq(serverId))
+                            .where(PushAppInfoDao.Properties.ServerId.eq(serverId))
                             .list();
             if (list != null && list.size() > 0) {
                 return list.get(0);

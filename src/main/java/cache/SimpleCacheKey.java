@@ -7,7 +7,7 @@ import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
 
-import common.Checks;
+import com.facebook.common.internal.Preconditions;
 
 @Nullsafe(Nullsafe.Mode.LOCAL)
 public class SimpleCacheKey implements CacheKey {
@@ -19,7 +19,7 @@ public class SimpleCacheKey implements CacheKey {
     }
 
     public SimpleCacheKey(String key, boolean resourceIdForDebugging) {
-        this.key = Checks.checkNotNull(key);
+        this.key = Preconditions.checkNotNull(key);
         this.resourceIdForDebugging = resourceIdForDebugging;
     }
 

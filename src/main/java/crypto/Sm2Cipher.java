@@ -1,7 +1,7 @@
 package crypto;
 
 import codec.ByteUtils;
-import ec.EcPoint;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.nio.ByteBuffer;
 
@@ -23,7 +23,7 @@ public class Sm2Cipher {
 
 
         Sm2CipherState cipherState = new Sm2CipherState();
-        EcPoint enc_pubkey = cipherState.initEnc(curve, curve.curve.decodePoint(publicKey));
+        ECPoint enc_pubkey = cipherState.initEnc(curve, curve.curve.decodePoint(publicKey));
         cipherState.encrypt(enc);
 
 

@@ -1,12 +1,12 @@
 package crypto;
 
 import codec.ByteUtils;
-import digest.Sm3Digest;
-import ec.EcPoint;
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.math.ec.ECPoint;
 import crypto.ecgen.EcKeyPairGenerator;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
-import params.EcPrivateKeyParameters;
-import params.EcPublicKeyParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 import java.math.BigInteger;
 
@@ -20,10 +20,10 @@ public class Sm2CipherState {
      * Holds the shared point (recipient key times ephemeral scalar), not the ephemeral public key
      * that goes into the output.
      */
-    public EcPoint c1;
+    public ECPoint c1;
     public int counter = 1;
-    public Sm3Digest hashC3;
-    public Sm3Digest hashKdf;
+    public SM3Digest hashC3;
+    public SM3Digest hashKdf;
     public final byte[] keystream = new byte[32];
     public byte keystreamPos = 0;
 
@@ -32,7 +32,7 @@ public class Sm2CipherState {
      * counter is appended as 4 big-endian bytes, starting at 1.
      */
     public final void refillKeystream() {
-        Sm3Digest hCopy = new Sm3Digest(hashC3);
+        SM3Digest hCopy = new SM3Digest(hashC3);
         hCopy.update((byte) ((counter >> 24) & 0xFF));
         hCopy.update((byte) ((counter >> 16) & 0xFF));
         hCopy.update((byte) ((counter >> 8) & 0xFF));
@@ -47,8 +47,8 @@ public class Sm2CipherState {
      * afterwards.
      */
     public final void reset() {
-        hashC3 = new Sm3Digest();
-        hashKdf = new Sm3Digest();
+        hashC3 = new SM3Digest();
+        hashKdf = new SM3Digest();
 
         byte[] kem_x1 = ByteUtils.bigInt232Bytes(c1.normalize().getAffineXCoord().toBigInteger());
         hashC3.update(kem_x1, 0, kem_x1.length);
@@ -88,13 +88,13 @@ public class Sm2CipherState {
         }
     }
 
-    public EcPoint initEnc(Sm2Curve sm2Curve, EcPoint pub_r_a) {
+    public ECPoint initEnc(Sm2Curve sm2Curve, ECPoint pub_r_a) {
         EcKeyPairGenerator keyPairGenerator = sm2Curve.keyPairGenerator;
         AsymmetricCipherKeyPair keyPair = keyPairGenerator.generateKeyPair();
-        EcPrivateKeyParameters priv = (EcPrivateKeyParameters) keyPair.getPrivate();
-        EcPublicKeyParameters pub = (EcPublicKeyParameters) keyPair.getPublic();
+        ECPrivateKeyParameters priv = (ECPrivateKeyParameters) keyPair.getPrivate();
+        ECPublicKeyParameters pub = (ECPublicKeyParameters) keyPair.getPublic();
         BigInteger P1_prv = priv.getD();
-        EcPoint pub_eph = pub.getQ();
+        ECPoint pub_eph = pub.getQ();
 
         // Must run before reset(), which reads c1.
         c1 = pub_r_a.multiply(P1_prv);

@@ -1,10 +1,10 @@
 package crypto;
 
-import ec.EcPoint;
-import ec.curve.EcCurve;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.ECCurve;
 import crypto.ecgen.EcKeyPairGenerator;
-import params.EcDomainParameters;
-import params.EcKeyGenParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -22,7 +22,7 @@ public class Sm2Curve {
             "BC3736A2F4F6779C59BDCEE36B692153D0A9877CC62A474002DF32E52139F0A0"
     };
 
-    public final EcCurve curve;
+    public final ECCurve curve;
 
     public final EcKeyPairGenerator keyPairGenerator;
 
@@ -38,14 +38,14 @@ public class Sm2Curve {
         BigInteger Gx = new BigInteger(hexParams[4], 16);
         BigInteger Gy = new BigInteger(hexParams[5], 16);
 
-        curve = new EcCurve(q, a, b, null, null);
-        EcPoint g = curve.createPoint(Gx, Gy);
+        curve = new ECCurve.Fp(q, a, b, null, null);
+        ECPoint g = curve.createPoint(Gx, Gy);
 
         // Seeded with a fresh SecureRandom; each generateKeyPair call yields a new ephemeral key.
         keyPairGenerator = new EcKeyPairGenerator();
         keyPairGenerator.init(
-                new EcKeyGenParameters(
-                        new EcDomainParameters(curve, g, n), new SecureRandom())
+                new ECKeyGenerationParameters(
+                        new ECDomainParameters(curve, g, n), new SecureRandom())
         );
     }
 }

@@ -1,9 +1,9 @@
 package crypto2;
 
-import keyparams.AsymmetricKeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 public class DigestParameters
-    extends AsymmetricKeyParameters
+    extends AsymmetricKeyParameter
 {
     public static final String SHA512_256 = "SHA-512/256";
     public static final String SHA3_256 = "SHA3-256";

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import unnamed.StringBuilderUtil;
+import unnamed.MessageFormatter;
 
 /**
  * DNS 通道
@@ -48,6 +48,6 @@ public final class DnsChannel  {
     @NonNull
     @Override
     public String toString() {
-        return StringBuilderUtil.appendIntAndString(new StringBuilder().append(channel).append("Dns("), ")", family);
+        return MessageFormatter.appendIntAndString(new StringBuilder().append(channel).append("Dns("), ")", family);
     }
 }

@@ -1,8 +1,8 @@
 package fensavio
 
-import app.callback.DirtyTextView
-import app.callback.FlexAttr
-import app.event.params.ClickableScope
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttr
+import com.tencent.kuikly.core.base.Event as ClickableScope
 
 abstract class KRBaseView<A: FlexAttr, E: ClickableScope>: DirtyTextView<A, E>() {
 

@@ -1,7 +1,7 @@
 package fensavio
 
-import app.callback.FlexAttr
-import app.event.params.ClickableScope
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttr
+import com.tencent.kuikly.core.base.Event as ClickableScope
 import com.tencent.kuikly.core.layout.FlexAlign
 
 class KRRowView : KRBaseView<FlexAttr, ClickableScope>() {

@@ -1,6 +1,6 @@
 package fensavio
 
-import app.callback.DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 import com.tencent.kuikly.core.layout.FlexAlign
 
 @JvmOverloads

@@ -1,7 +1,9 @@
 package hmac;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -13,6 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class HmacSigner {
     public final static char[]   HEX_DIGITS = "0123456789ABCDEF".toCharArray();
+
+    /** The secret of the X-HMAC-ACCESS-KEY placeholder; the real one is not part of this code. */
+    private final static String SECRET_KEY = "YOUR_SECRET_KEY";
 
     /**
      * doFinal resets the Mac after each call, so one instance can sign repeatedly, but calls must
@@ -40,10 +45,34 @@ public class HmacSigner {
         return simpleDateFormat.format(cd.getTime());
     }
 
+    public static String gmtTimeGenerate() {
+        return getCurrGmtTime();
+    }
+
+    /**
+     * The digest of a request body sent as X-HMAC-DIGEST: "SHA-256=" and the base64 of its SHA-256.
+     */
+    public static String hmacAuthBodyGenerate(String body) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(body.getBytes(StandardCharsets.UTF_8));
+            return "SHA-256=" + Base64.getEncoder().encodeToString(digest);
+        } catch (NoSuchAlgorithmException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    /**
+     * The X-HMAC-SIGNATURE of a request: the date, the request path and the body digest, one a
+     * line, signed with the secret key.
+     */
+    public static String hmacAuthHeaderGenerate(String gmtTime, String path, String bodyDigest) {
+        return new HmacSigner(SECRET_KEY).printBase64Binary(gmtTime + "\n" + path + "\n" + bodyDigest);
+    }
+
     public String printBase64Binary(String value) {
         byte[] data = value.getBytes(StandardCharsets.UTF_8);
         byte[] rawHmac = mac.doFinal(data);
-        return Base64Codec.getEncoder().encodeToString(rawHmac);
+        return Base64.getEncoder().encodeToString(rawHmac);
     }
 
     public String printHexBinary(String value) {

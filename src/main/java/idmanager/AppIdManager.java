@@ -12,9 +12,9 @@ import cipher.CryptoManager;
 import cipher.EncryptedText;
 import idstore.AidCredentials;
 import idstore.AidDatabase;
-import idutil.IdGenerator;
+import util.IdGenerator;
 import app.player.log.Logger2;
-import idutil.IdPreferences;
+import util.IdPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public final class AppIdManager implements ISystemTool {
         }
         if (TextUtils.isEmpty(str2)) {
             Logger2.d("HighSystemTool", "getAAID: not exist, create... " + str);
-            String uid = IdGenerator.getUid(IdApplication.appContext, str);
+            int uid = IdGenerator.getUid(IdApplication.appContext, str);
             str2 = IdGenerator.generateAAID(str, uid);
         }
         saveAaid(IdApplication.appContext, str2, str);

@@ -9,9 +9,9 @@ import com.selsarix.os.idmanager.service.data.OneIdReportInfo;
 
 import crypto.keys.RsaEncryptor;
 import idstore.AidDatabase;
-import idutil.IdGenerator;
+import util.IdGenerator;
 import app.player.log.Logger2;
-import idutil.IdPreferences;
+import util.IdPreferences;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.selsarix.os.idmanager.service.IdApplication;
 import com.selsarix.os.idmanager.service.data.DevInfo;
 import com.selsarix.os.idmanager.service.data.OneIdReportInfo;
 
-import auth.HmacSigner;
+import hmac.HmacSigner;
 
 import util.IdGenerator;
 import app.player.log.Logger2;
@@ -229,7 +229,7 @@ public final class UploadIdManager {
 
       readyRetryCount = 0;
 
-      if (IdManager.isHighSelsarixVersion) {
+      if (IdManager.oneIdSupported) {
           uploadImpl = new OneIdReporter();
       } else {
           uploadImpl = new DefaultUploadId();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import crypto.CryptoManager;
+import cipher.CryptoManager;
 import com.selsarix.os.idmanager.service.IdApplication;
 import com.selsarix.os.idmanager.service.db.DBConstants;
 import com.selsarix.os.idmanager.service.db.DataBaseHelper;

@@ -5,6 +5,7 @@ import com.tencent.kuikly.core.coroutines.launch
 import com.tencent.kuikly.core.module.Module
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.pager.Pager
+import com.tencent.kuikly.core.reactive.observable
 
 abstract class NightModePage : Pager() {
 

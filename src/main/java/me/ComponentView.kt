@@ -2,8 +2,10 @@ package me
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 
 // Delegates everything to the original descriptor except the serial name.
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class ComponentView(override val serialName: String, private val original: SerialDescriptor) : SerialDescriptor {
 	override val annotations: List<Annotation> get() = original.annotations
 	@ExperimentalSerializationApi
@@ -19,7 +21,7 @@ class ComponentView(override val serialName: String, private val original: Seria
 	 * same elements through this view.
 	 */
 	override val elementsCount: Int get() = original.elementsCount
-	override val kind: PageProperties get() = original.kind
+	override val kind: SerialKind get() = original.kind
 	@ExperimentalSerializationApi
 	override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
 	override val isInline: Boolean get() = original.isInline

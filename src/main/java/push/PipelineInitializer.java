@@ -3,7 +3,7 @@ package push;
 import com.selsarix.ccpush.handler.IChannelProcessListener;
 import com.selsarix.ccpush.handler.IChannelStateListener;
 
-import channel.PushChannelHandler;
+import channel.SelsarixChannelHandler;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
@@ -31,7 +31,7 @@ public final class PipelineInitializer extends ChannelInitializer {
         // handler's writes pass back through PacketEncoder.
         socketChannel.pipeline().addLast(new PacketDecoder());
         socketChannel.pipeline().addLast(new PacketEncoder());
-        socketChannel.pipeline().addLast(new PushChannelHandler(this.processListener, this.stateListener));
+        socketChannel.pipeline().addLast(new SelsarixChannelHandler(this.processListener, this.stateListener));
 
     }
 }

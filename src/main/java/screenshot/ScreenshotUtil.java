@@ -15,6 +15,10 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import com.elraro.system.data.ScreenshotRetData;
+import com.elraro.system.define.TCSystemConfigDefs;
+import com.obbetia.framework.skysdk.util.j;
+
 import veldatia.sal.system.IScreenshotListener;
 import sysutils.SalUtils;
 import unnamed.MessageFormatter;
@@ -166,4 +170,17 @@ public class ScreenshotUtil {
         }
     }
 
+    /**
+     * The older platform answers a screenshot request with the result as bytes; it is read and
+     * reported the way the newer platform's callback is.
+     */
+    public static void handleScreenShot4(IScreenshotListener listener, byte[] value) {
+        ScreenshotRetData data = j.toObject(value, ScreenshotRetData.class);
+        if (data != null && (data.getEvent() == TCSystemConfigDefs.ScreenshotEvent.EVENT_SCREENSHOT_SUCC
+                || data.getEvent() == TCSystemConfigDefs.ScreenshotEvent.EVENT_SCREENSHOT_SUCC_BUT_NOT_SUPPORT_CUSTOM_SIZE)) {
+            listener.onScreenshotSuccess(data.getPath(), data.getWidth(), data.getHeight());
+        } else {
+            listener.onScreenshotFailed(-1, data == null || data.getEvent() == null ? "screen shot failed" : data.getEvent().name());
+        }
+    }
 }

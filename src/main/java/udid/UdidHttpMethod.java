@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import signing.HmacSigner;
+import hmac.HmacSigner;
 import app.player.log.Logger2;
 import net.jalvovia.HostRemoteImpl;
 import net.jalvovia.IoExecutor;

@@ -40,6 +40,11 @@ public final class MessageFormatter {
         return builder.append(number).append(suffix).toString();
     }
 
+    /** The number, then the closing text. */
+    public static String appendIntAndString(StringBuilder builder, String end, int value) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static String appendAndToString(StringBuilder builder, String value, long time) {
         return builder.append(value).append(time).toString();
     }
@@ -59,6 +64,14 @@ public final class MessageFormatter {
             builder.append(part);
         }
         return builder.toString();
+    }
+
+    public static String concat2(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static String join(Object... parts) {

@@ -11,8 +11,8 @@ import java.util.UUID
 import okhttp3.Headers
 import okio.ByteString.Companion.toByteString
 import org.json.JSONObject
-import resource.ValueResource
-import timesync.TimeLock
+import com.bumptech.glide.load.resource.SimpleResource as ValueResource
+import unnamed.Logger2 as Logger
 
 class TrackNet {
 
@@ -20,8 +20,8 @@ class TrackNet {
         // The same timestamp goes into both the signed string and the query, so the server can
         // recompute the sign.
         val timestamp = getServerTime().toString()
-        val appCode = AnalyticsConfig.configMap["appCode"] as String?
-        val appSecret = AnalyticsConfig.configMap["appSecret"] as String?
+        val appCode = AnalyticsConfig.getConfigMap()["appCode"] as String?
+        val appSecret = AnalyticsConfig.getConfigMap()["appSecret"] as String?
         val sources = "timestamp=$timestamp&appCode=$appCode&appSecret=$appSecret"
         val array = sources.toByteArray()
         val buffer = ByteBuffer.wrap(array)
@@ -66,8 +66,8 @@ class TrackNet {
     fun postCollect(contents: String): Int {
         val seqId = UUID.randomUUID().toString()
         val timestamp = getServerTime().toString()
-        val appCode = AnalyticsConfig.configMap["appCode"] as String?
-        val appSecret = AnalyticsConfig.configMap["appSecret"] as String?
+        val appCode = AnalyticsConfig.getConfigMap()["appCode"] as String?
+        val appSecret = AnalyticsConfig.getConfigMap()["appSecret"] as String?
         val array = "seqId=$seqId&timestamp=$timestamp&appCode=$appCode&appSecret=$appSecret".toByteArray()
         val buffer = ByteBuffer.wrap(array)
         val sign = buffer.toByteString().md5().hex().uppercase()
@@ -113,15 +113,15 @@ class TrackNet {
     }
 
     fun getServerTime(): Long {
-        // Both fields are read under the TimeLock class monitor, so they stay consistent with code
+        // Both fields are read under the AnalyticsConfig class monitor, so they stay consistent with code
         // that updates them under the same lock.
-        synchronized(TimeLock::class.java) {
+        synchronized(AnalyticsConfig::class.java) {
             //使用服务器系统时间
-            return if (AnalyticsConfig.sendTime > 0 && AnalyticsConfig.refreshTime > 0) {
+            return if (AnalyticsConfig.getSendTime() > 0 && AnalyticsConfig.getRefreshTime() > 0) {
                 Logger.error("TrackNet", "use server system time")
                 // Server time plus elapsed time since it was received; refreshTime 5_000_000,
                 // sendTime 1_000, elapsed 4_000 gives 5_003_000.
-                SystemClock.elapsedRealtime() - AnalyticsConfig.sendTime + AnalyticsConfig.refreshTime
+                SystemClock.elapsedRealtime() - AnalyticsConfig.getSendTime() + AnalyticsConfig.getRefreshTime()
             } else {
                 //使用本地系统时间
                 Logger.error("TrackNet", "use local system time")

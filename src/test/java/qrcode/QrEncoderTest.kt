@@ -1,5 +1,6 @@
 package qrcode
 
+import android.graphics.Color
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -22,9 +23,11 @@ class QrEncoderTest {
         val bitmap = QrEncoder.syncEncodeQRCode(link, 194)!!
         assertEquals(194, bitmap.width)
         assertEquals(194, bitmap.height)
-        val pixels = IntArray(194 * 194)
-        bitmap.getPixels(pixels, 0, 194, 0, 0, 194, 194)
-        val source = RGBLuminanceSource(194, 194, pixels)
+        // The code is drawn without a quiet zone; the reader gets it on a white border of 20px.
+        val side = 194 + 40
+        val pixels = IntArray(side * side) { Color.WHITE }
+        bitmap.getPixels(pixels, 20 * side + 20, side, 0, 0, 194, 194)
+        val source = RGBLuminanceSource(side, side, pixels)
         assertEquals(link, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
     }
 

@@ -21,6 +21,15 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static boolean isHasPermission(Context context, List<String> permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public XXPermissions permission(String[]... groups) {
         for (String[] group : groups) {
             Collections.addAll(permissions, group);

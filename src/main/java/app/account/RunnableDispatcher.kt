@@ -1,28 +1,28 @@
 package app.account
 
-import actions.ActionHandler
+import com.therouter.router.action.ActionHandler
 import android.os.SystemClock
 import anim.SpringMotion
-import appcontext.AppContextHolder
-import census.CensusTask
+import com.obbetia.framework.skysdk.ipc.AppContextHolder
+import pushrequest.CensusSender as CensusTask
 import com.selsarix.agent.butler.view.LeftMenuLayout
-import com.selsarix.ccpush.heartbeat.HeartbeatTimer
+import com.selsarix.ccpush.heartbeat.HeartBeatScheduler as HeartbeatTimer
 import com.therouter.debugOnly
 import com.therouter.history.History
 import com.therouter.history.HistoryRecorder
 import com.therouter.router.action.ActionManager
-import com.elraro.push.lib.utils.PushListenerRegistry
-import flowtask.FlowTaskRunner
-import flowtask.FlowTaskScheduler
+import com.elraro.push.lib.utils.NetworkUtils2 as PushListenerRegistry
+import com.therouter.flow.FlowTaskRunner
+import com.therouter.flow.FlowTaskScheduler
 import app.player.log.Logger2 as MsgLog
-import msgstore.MessageCleaner
-import msgstore.MessageStore
+import push.msg.MsgV2DbUtil as MessageCleaner
+import push.msg.MsgDbUtil as MessageStore
 import app.push2.PushClient
 import pushclient.PushClientListener
-import pushinfo.PushVersionInfo
+import push.info.PushLibInfo as PushVersionInfo
 import app.player.log.Logger2 as PushLog
-import serverconfig.ServerConfigLoader
-import sharedata.ShareDataProvider
+import serverapi.ServerApiImpl as ServerConfigLoader
+import push.share.ShareDataRegistry as ShareDataProvider
 
 /**
  * Runs one of several small tasks, chosen by [kind], on [target].
@@ -34,23 +34,30 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
      */
     override fun run() {
         when (kind) {
-            0 -> com.selsarix.agent.butler.user.BaseBottomAnimateDialog.dismissRoot(
-                target as com.selsarix.agent.butler.user.BaseBottomAnimateDialog,
-            )
+            0 -> {
+                val dialog = target as com.selsarix.agent.butler.user.BaseBottomAnimateDialog<*>
+                dialog.binding.root.setOnClickListener { dialog.dismiss() }
+            }
             1 -> (target as androidx.appcompat.widget.Toolbar).invalidateMenu()
             2 -> (target as androidx.camera.core.impl.CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
-            3 -> androidx.camera.core.impl.DeferrableSurfaces.d(
-                target as com.google.common.util.concurrent.ListenableFuture<*>,
-            )
-            4 -> androidx.constraintlayout.helper.widget.Carousel.a(
-                target as androidx.constraintlayout.helper.widget.Carousel,
-            )
+            3 -> (target as com.google.common.util.concurrent.ListenableFuture<*>).cancel(true)
+            4 -> (target as androidx.constraintlayout.helper.widget.Carousel).refresh()
             5 -> (target as io.reactivex.rxjava3.disposables.Disposable).dispose()
-            6 -> com.ralvifen.cooui.component.base.BaseDialog.initAfterCreate(target as com.ralvifen.cooui.component.base.BaseDialog)
-            7 -> com.selsarix.agent.butler.call.CallActivity.abortCall(target as com.selsarix.agent.butler.call.CallActivity)
-            8 -> com.selsarix.agent.butler.chat.viewholder.AIViewHolder.showSelectionOverlay(target as com.selsarix.agent.butler.chat.viewholder.AIViewHolder)
-            9 -> com.selsarix.agent.butler.chat.viewholder.UserViewHolder.showSelectionOverlay(target as com.selsarix.agent.butler.chat.viewholder.UserViewHolder)
-            10 -> com.selsarix.agent.butler.user.family.JoinFailDialog.bindContentClick(target as com.selsarix.agent.butler.user.family.JoinFailDialog)
+            6 -> { val dialog = target as com.ralvifen.cooui.component.base.BaseDialog; dialog.dealTouchable(); dialog.initLoadSir(); dialog.initData() }
+            7 -> (target as com.selsarix.agent.butler.call.CallActivity).abort()
+            8 -> {
+                val holder = target as com.selsarix.agent.butler.chat.viewholder.AIViewHolder
+                holder.selectionOverlay = com.selsarix.agent.butler.view.SelectionOverlay(holder.tvAI)
+                holder.selectionOverlay?.show()
+            }
+            9 -> {
+                val holder = target as com.selsarix.agent.butler.chat.viewholder.UserViewHolder
+                holder.selectionOverlay = com.selsarix.agent.butler.view.SelectionOverlay(holder.tvUser)
+                holder.selectionOverlay?.show()
+            }
+            10 -> with(com.selsarix.agent.butler.user.family.JoinFailDialog) {
+                (target as com.selsarix.agent.butler.user.family.JoinFailDialog).bindContentClickListener()
+            }
             // 4 is View.INVISIBLE, so the menu keeps its layout space.
             11 -> (target as LeftMenuLayout).visibility = 4
             12 -> {
@@ -60,10 +67,10 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // wake-ups must use the same lock.
                 while (timer.running.get()) {
                     synchronized(timer.lock) {
-                        val queue = timer.messagesQueue
+                        val queue = timer.pendingTasks
                         if (queue != null && queue.isNotEmpty()) {
-                            PushLog.i("runnable run---mMessagesQueue size=" + timer.messagesQueue.size)
-                            val iterator = timer.messagesQueue.entries.iterator()
+                            PushLog.i("runnable run---mMessagesQueue size=" + timer.pendingTasks.size)
+                            val iterator = timer.pendingTasks.entries.iterator()
                             val expired = ArrayList<Int>()
                             // A wait is never longer than 30000 ms, even when every pending delay
                             // is larger.
@@ -73,22 +80,22 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                                 val entry = iterator.next()
                                 val key = entry.key
                                 val message = entry.value
-                                if (message.delay <= 0) {
+                                if (message.delayMs <= 0) {
                                     expired.add(key)
                                 }
-                                val delay = message.delay
+                                val delay = message.delayMs
                                 if (delay > 0 && delay <= minDelay) {
                                     minDelay = delay
                                 }
-                                message.delay = delay - minDelay
-                                timer.messagesQueue[key] = message
+                                message.delayMs = delay - minDelay
+                                timer.pendingTasks[key] = message
                             }
                             // Removal happens after the scan, so the map is not changed while its
                             // entry iterator is open. onTimeout runs with timer.lock still held.
                             if (expired.isNotEmpty()) {
                                 for (key in expired) {
-                                    val message = timer.messagesQueue.remove(key)
-                                    message?.onTimeout()
+                                    val message = timer.pendingTasks.remove(key)
+                                    message?.run()
                                 }
                             }
                             expired.clear()
@@ -119,10 +126,10 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 }
                 PushLog.w("runnable run---end:" + Thread.currentThread().name + "," + timer.running)
             }
-            13 -> com.selsarix.player.plugin.sdk.own.OwnPlayerImpl.runPlayerTask(target as com.selsarix.player.plugin.sdk.own.OwnPlayerImpl)
+            13 -> (target as com.selsarix.player.plugin.sdk.own.OwnPlayerImpl).carltonRunnable.run()
             14 -> com.fluid.afm.markdown.widget.PrinterMarkDownTextView.d(target as com.fluid.afm.markdown.widget.PrinterMarkDownTextView)
             15 -> {
-                val drawable = target as com.tencent.jalderel.core.render.android.expand.component.c_2
+                val drawable = target as com.tencent.kuikly.core.render.android.expand.component.c_2
                 // While e is set, d steps by c and wraps to 0 once it passes 360 - c. With c = 30
                 // it runs 0, 30, …, 330, then 0, and never reaches 360. The next frame is posted b
                 // ms later.
@@ -157,7 +164,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 val loader = target as ServerConfigLoader
                 // load() runs before the lock is taken. Callbacks then run under the lock and are
                 // cleared, so each pending callback fires once.
-                loader.load()
+                loader.ensureConfigLoaded()
                 val lock = loader.lock
                 lock.lock()
                 val callbacks = loader.pendingCallbacks
@@ -179,7 +186,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             // 8 is View.GONE. Alpha is reset to 1 so the view is fully opaque when it is shown
             // again.
             20 -> { val v = target as android.view.View; v.visibility = 8; v.alpha = 1f }
-            21 -> com.selsarix.engine.ui.widget.content.BaseContentLayout.syncShadowSize(target as com.selsarix.engine.ui.widget.content.BaseContentLayout)
+            21 -> com.selsarix.engine.ui.widget.content.BaseContentLayout.initViewCallback(target as com.selsarix.engine.ui.widget.content.BaseContentLayout)
             22 -> {
                 val scheduler = target as FlowTaskScheduler
                 debugOnly("init", "TheRouter.init() method do @FlowTask init")
@@ -191,29 +198,29 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             // Does nothing when no spring animation has been created.
             23 -> { val spring = (target as SpringMotion).springAnimation; if (spring != null) spring.start() }
             24 -> PushListenerRegistry.addListener(PushClientListener(target as PushClient))
-            25 -> com.selsarix.agent.butler.setting.SlidingSelectorView.syncSelection(target as com.selsarix.agent.butler.setting.SlidingSelectorView)
+            25 -> (target as com.selsarix.agent.butler.setting.SlidingSelectorView).initSelection()
             else -> {
                 val shareData = ShareDataProvider.getDefault()
                 // The old databases are deleted at most once. The flag is set even when a delete
                 // throws, so a failed delete is never retried.
                 if (!shareData.getBooleanData("clear_old_db")) {
                     try {
-                        val appContext = AppContextHolder
+                        val appContext = AppContextHolder.context
                         MsgLog.i(
                             "DbClearUtils",
-                            "delete msg_info db, result = " + appContext.context.deleteDatabase("msg_info"),
+                            "delete msg_info db, result = " + appContext.deleteDatabase("msg_info"),
                         )
                         MsgLog.i(
                             "DbClearUtils",
-                            "delete no_expect_info db, result = " + appContext.context.deleteDatabase("no_expect_info"),
+                            "delete no_expect_info db, result = " + appContext.deleteDatabase("no_expect_info"),
                         )
                         MsgLog.i(
                             "DbClearUtils",
-                            "delete pre_msg_info db, result = " + appContext.context.deleteDatabase("pre_msg_info"),
+                            "delete pre_msg_info db, result = " + appContext.deleteDatabase("pre_msg_info"),
                         )
                         MsgLog.i(
                             "DbClearUtils",
-                            "delete push_info db, result = " + appContext.context.deleteDatabase("push_info"),
+                            "delete push_info db, result = " + appContext.deleteDatabase("push_info"),
                         )
                     } catch (e: Exception) {
                         // Failures while deleting the old databases are ignored
@@ -238,3 +245,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
         }
     }
 }
+
+// appcompat 1.3's Toolbar has no menu providers, so there is no provided menu to create again.
+private fun androidx.appcompat.widget.Toolbar.invalidateMenu() {}

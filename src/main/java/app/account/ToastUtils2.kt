@@ -108,7 +108,7 @@ fun parseCodeKey(message: String?): String? {
 /**
  * The previous toast is cancelled first, so at most one of these toasts is showing at a time.
  */
-fun toastCenter(context: Context, content: String, duration: Int = Toast.LENGTH_SHORT) {
+fun toastCenter(context: Context, content: String?, duration: Int = Toast.LENGTH_SHORT) {
     cancelToast(context)
     currentToast = Toast(context)
     currentToast?.duration = duration
@@ -129,4 +129,19 @@ fun toastCenter(context: Context, content: String, duration: Int = Toast.LENGTH_
     currentToast?.view = textView
 
     currentToast?.show()
+}
+
+/** The same centred toast, called on a context. */
+@JvmName("toastCenterOn")
+fun Context.toastCenter(content: String?, duration: Int = Toast.LENGTH_SHORT) {
+    toastCenter(this, content, duration)
+}
+
+/** The same centred toast, for callers that name the toast helper. */
+object ToastUtils2 {
+    @JvmStatic
+    @JvmOverloads
+    fun toastCenter(context: Context, content: String?, duration: Int = Toast.LENGTH_SHORT) {
+        app.account.toastCenter(context, content, duration)
+    }
 }

@@ -8,7 +8,7 @@ import com.ralvifen.cooui.http.SslSocketFactories
 import com.ralvifen.cooui.http.TrustAllManager
 import com.ralvifen.cooui.network.server.domain.BaseServerEntry
 import com.ralvifen.cooui.network.server.domain.ServerEntry
-import com.ralvifen.cooui.network.server.domain.PrivacyInterceptor
+import com.ralvifen.cooui.network.server.domain.path.park.PrivacyInterceptor
 import com.ralvifen.cooui.network.server.domain.path.CooHomeRecallPath
 import com.ralvifen.cooui.network.server.domain.path.HomeRecallPath
 import com.ralvifen.cooui.network.server.domain.path.PathActionFunction
@@ -45,7 +45,7 @@ import okhttp3.monitor.GHttpNetworkInterceptor
 
 import app.event.params.AnimationCompletionParams
 import app.event.params.ClickableScope
-import app.collection.DirectiveCollection
+import directive.DirectiveCollection
 import app.convert.TypeConverter
 import app.ui.lazyloop.ConditionalScope
 import app.ui.lazyloop.DomChildContainer

@@ -10,8 +10,8 @@ import android.util.Log
 import android.widget.ImageView
 import app.event.params.ViewHolderState
 import app.ui.lazyloop.DomChildContainer
-import collection.ChildOperation
-import collection.DirectiveCollection
+import directive.ChildOperation
+import directive.DirectiveCollection
 import com.selsarix.agent.butler.activity.audio.AudioMessageView
 import com.selsarix.agent.butler.activity.devicecontrol.view.DeviceControlItem
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectItemView

@@ -8,6 +8,14 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.selsarix.ccpush.core.listener.IPushCallbackListener;
+import com.selsarix.ccpush.core.listener.IPushConnectListener;
+import com.selsarix.ccpush.core.listener.IPushHbEventListener;
+import com.selsarix.ccpush.core.helper.json.JsonInterface;
+import com.selsarix.ccpush.core.helper.logger.LoggerInterface;
+import com.selsarix.ccpush.core.helper.storage.StorageInterface;
+import com.selsarix.ccpush.heartbeat.HBStatusEvent;
+import app.netconfig.CauseHolder;
+import app.netconfig.ConnectConfig;
 import com.selsarix.ccpush.core.protocol.pmtp.Enum.MsgType;
 import com.selsarix.ccpush.data.downlink.CmdErrorData;
 import com.selsarix.ccpush.data.downlink.EnvAData;
@@ -22,6 +30,7 @@ import com.selsarix.ccpush.heartbeat.HeartBeatManager;
 import com.elraro.push.lib.boot.address.PushAddressManager;
 import com.elraro.push.lib.impl.IPushSDKOut;
 import com.elraro.push.lib.pre.V2MsgHandler;
+import androidx.camera.camera2.internal.compat.workaround.a_2;
 import com.elraro.push.lib.utils.DeviceManager;
 import com.elraro.push.lib.utils.JsonUtils;
 import com.elraro.push.lib.utils.PushCode;
@@ -201,7 +210,7 @@ public final class PushSdkManager {
         thread.start();
         handler = new MsgHandler(thread.getLooper());
 
-        v2MsgHandler = new V2MsgHandler(new PushCallbackListener());
+        v2MsgHandler = new V2MsgHandler(new a_2(this, 0));
 
         String packageName = UtilsKt.getPushPkg();
         String packageVersionName = "";
@@ -629,4 +638,91 @@ public final class PushSdkManager {
         }
     }
 
+    public final class PushConnectListener implements IPushConnectListener {
+
+        @Override
+        public void onConnectChanged(ConnectConfig config) {
+            Logger2.i("PushSDKManager", "onConnectChanged, connect = " + config.isPushConnect());
+            PushStateHolder.getInstance().connect(config.isPushConnect(), config.getServerAddress());
+        }
+
+        @Override
+        public void onConnectException(CauseHolder causeHolder) {
+            Logger2.w("PushSDKManager", "onConnectException, cause = " + causeHolder.getCause());
+        }
+    }
+
+    public final class PushHbEventListener implements IPushHbEventListener {
+
+        @Override
+        public void onEvent(HBStatusEvent event) {
+            PushStateHolder.getInstance().onEvent(event);
+        }
+    }
+
+    /**
+     * The push core's log; goes to Logger2's own output, since Logger2.info and warning come here.
+     */
+    public static final class PushClientCallback implements LoggerInterface {
+
+        @Override
+        public void info(String TAG, String msg) {
+            Logger2.i(TAG, msg);
+        }
+
+        @Override
+        public void warning(String TAG, String msg) {
+            Logger2.w(TAG, msg);
+        }
+    }
+
+    public static final class PushAddressCallback implements JsonInterface {
+
+        @Override
+        public String to(Object object) {
+            return JsonUtils.to(object);
+        }
+
+        @Override
+        public <T> T from(String string, Class<T> clazz) {
+            return JsonUtils.from(string, clazz);
+        }
+    }
+
+    /**
+     * The push core's key-value store, kept in the push library's default vault.
+     */
+    public static final class PushSdkOutAdapter implements StorageInterface {
+        public final ShareDataUtil share;
+
+        public PushSdkOutAdapter(ShareDataUtil share) {
+            this.share = share;
+        }
+
+        @Override
+        public boolean setString(String s, String value) {
+            return share.setStringData(s, value);
+        }
+
+        @Override
+        public String getString(String s, String value) {
+            String result = share.getStringData(s);
+            return TextUtils.isEmpty(result) ? value : result;
+        }
+
+        @Override
+        public boolean setInt(String s, int value) {
+            return share.setIntData(s, value);
+        }
+
+        @Override
+        public int getInt(String s, int value) {
+            return share.getIntData(s, value);
+        }
+
+        @Override
+        public boolean remove(String s) {
+            return share.remove(s);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.jalderel
 
-import adapters.AppHooks
+import app.hooks.AppHooks
 import app.render.ModuleFactory
 import utils.ArgUtils
 import java.util.concurrent.Executors

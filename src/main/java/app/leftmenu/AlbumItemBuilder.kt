@@ -1,17 +1,19 @@
 package app.leftmenu
 
 import app.model2.BucketVo2
-import app.callback.absolutePosition
-import app.callback.m0_2
-import app.callback.n0_2
-import app.callback.q0
-import app.callback.r0_2
-import app.callback.u_2
+import com.tencent.kuikly.core.base.Anchor
+import com.tencent.kuikly.core.base.AssetsHelper
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.Rotate as m0_2
+import com.tencent.kuikly.core.base.Scale as n0_2
+import com.tencent.kuikly.core.base.Skew as q0
+import com.tencent.kuikly.core.base.TransformValue as r0_2
+import com.tencent.kuikly.core.base.Color as u_2
 import com.tencent.kuikly.core.base.BorderStyle
-import app.render2.Image
-import app.render2.Text
-import app.render2.View
-import app.render2.g_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as g_2
 
 /**
  * Draws one bucket as three 96x96 images stacked at the same origin, then a label row showing
@@ -32,14 +34,14 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     absolutePosition(0f, 0f)
                     size(96f, 96f)
                     borderRadius(6f)
-                    border(b9.o(1f, BorderStyle.SOLID, u_2.WHITE))
+                    border(Border(1f, BorderStyle.SOLID, u_2.WHITE))
                     // getOrNull keeps buckets with fewer than three entries from throwing. A null
                     // result or fileUrl also becomes "", which selects the default asset.
                     val url = item.itemList.getOrNull(2)?.result?.fileUrl ?: ""
                     if (url.isNotEmpty()) {
                         src(url)
                     } else {
-                        src(c9.b.pageAssets("ic_album_default_2.png"))
+                        src(AssetsHelper.pageAssets("ic_album_default_2.png"))
                     }
                     // The three layers differ only in these transform values and their source, so
                     // each gets its own placement.
@@ -47,7 +49,7 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                         m0_2(-34f),
                         n0_2.DEFAULT,
                         r0_2(0f, 0f, 27f, 70f),
-                        b9.c_2.DEFAULT,
+                        Anchor.DEFAULT,
                         q0.DEFAULT
                     )
                 }
@@ -59,18 +61,18 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     absolutePosition(0f, 0f)
                     size(96f, 96f)
                     borderRadius(6f)
-                    border(b9.o(1f, BorderStyle.SOLID, u_2.WHITE))
+                    border(Border(1f, BorderStyle.SOLID, u_2.WHITE))
                     val url = item.itemList.getOrNull(1)?.result?.fileUrl ?: ""
                     if (url.isNotEmpty()) {
                         src(url)
                     } else {
-                        src(c9.b.pageAssets("ic_album_default_1.png"))
+                        src(AssetsHelper.pageAssets("ic_album_default_1.png"))
                     }
                     transform(
                         m0_2(-25f),
                         n0_2.DEFAULT,
                         r0_2(0f, 0f, 44f, 54f),
-                        b9.c_2.DEFAULT,
+                        Anchor.DEFAULT,
                         q0.DEFAULT
                     )
                 }
@@ -82,19 +84,19 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     absolutePosition(0f, 0f)
                     size(96f, 96f)
                     borderRadius(6f)
-                    border(b9.o(1f, BorderStyle.SOLID, u_2.WHITE))
+                    border(Border(1f, BorderStyle.SOLID, u_2.WHITE))
                     val url = item.itemList.getOrNull(0)?.result?.fileUrl ?: ""
                     src(url)
                     if (url.isNotEmpty()) {
                         src(url)
                     } else {
-                        src(c9.b.pageAssets("ic_album_default_3.png"))
+                        src(AssetsHelper.pageAssets("ic_album_default_3.png"))
                     }
                     transform(
                         m0_2(-15f),
                         n0_2.DEFAULT,
                         r0_2(0f, 0f, 68f, 41f),
-                        b9.c_2.DEFAULT,
+                        Anchor.DEFAULT,
                         q0.DEFAULT
                     )
                 }

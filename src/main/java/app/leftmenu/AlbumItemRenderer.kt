@@ -1,8 +1,8 @@
 package app.leftmenu
 
 import app.model2.BucketVo2
-import app.ui.lazyloop.g_2
-import app.render2.View
+import com.tencent.kuikly.core.directives.LoopDirectivesView as g_2
+import com.tencent.kuikly.core.views.View
 
 /**
  * Each row is built only from its BucketVo2. index and id do not affect it.

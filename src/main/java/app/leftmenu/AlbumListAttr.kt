@@ -1,9 +1,9 @@
 package app.leftmenu
 
 import app.model2.BucketVo2
-import app.callback.x_2
-import o9.c_2
-import q9.observableList
+import com.tencent.kuikly.core.base.ComposeAttr as x_2
+import com.tencent.kuikly.core.reactive.ChangeMode as c_2
+import com.tencent.kuikly.core.reactive.observableList
 
 class AlbumListAttr: x_2() {
     val datas by observableList<BucketVo2>(c_2.NONE)

@@ -1,8 +1,8 @@
 package app.leftmenu
 
-import app.callback.u0_2
-import app.ui.lazyloop.vforIndex
-import app.render2.List
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.directives.vforIndex
+import com.tencent.kuikly.core.views.List
 
 class AlbumListBuilder(private val owner: AlbumListView): (u0_2<*, *>) -> Unit {
     override fun invoke(container: u0_2<*, *>) {

@@ -1,8 +1,8 @@
 package app.leftmenu
 
-import app.callback.u0_2
-import app.callback.z_2
-import app.render2.e0_2
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.base.ComposeView as z_2
+import com.tencent.kuikly.core.views.ListAttr as e0_2
 
 /**
  * 相册列表

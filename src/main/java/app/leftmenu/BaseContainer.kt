@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 import com.selsarix.agent.butler.page.CommonViewBuilder
 
 fun DirtyTextView<*, *>.Base(

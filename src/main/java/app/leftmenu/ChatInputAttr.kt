@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.x_2
+import com.tencent.kuikly.core.base.ComposeAttr as x_2
 
 /**
  * Adds no fields. ChatInputView.createAttr returns a new one for each view.

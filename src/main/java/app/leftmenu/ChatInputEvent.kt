@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.y_2
+import com.tencent.kuikly.core.base.ComposeEvent as y_2
 
 /**
  * Adds no handlers. ChatInputView.createEvent returns a new one for each view.

@@ -1,7 +1,7 @@
 package app.leftmenu
 
-import app.callback.u0_2
-import app.render2.l1_2
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.views.TextAttr as l1_2
 
 /**
  * Each call adds a fresh ChatInputView child and passes init to addChild.

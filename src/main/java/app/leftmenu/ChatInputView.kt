@@ -1,13 +1,13 @@
 package app.leftmenu
 
-import app.callback.a0_2
-import app.callback.u0_2
-import app.callback.v0
-import app.callback.z_2
-import o9.c_2
-import app.render2.a1_2
-import app.render2.o1_2
-import q9.observable
+import com.tencent.kuikly.core.base.ContainerAttr as a0_2
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.base.ViewRef as v0
+import com.tencent.kuikly.core.base.ComposeView as z_2
+import com.tencent.kuikly.core.reactive.ChangeMode as c_2
+import com.tencent.kuikly.core.views.ScrollerAttr as a1_2
+import com.tencent.kuikly.core.views.TextAreaView as o1_2
+import com.tencent.kuikly.core.reactive.observable
 
 class ChatInputView : z_2<ChatInputAttr, ChatInputEvent>() {
     var viewRef: v0<o1_2>? = null
@@ -18,13 +18,13 @@ class ChatInputView : z_2<ChatInputAttr, ChatInputEvent>() {
      * Read only by ChatInputRowStyle as bottom padding. It starts at 0, so the row gets no extra
      * bottom space until a height is set.
      */
-    private var keyboardHeight by observable(c_2.NONE, 0f)
+    var keyboardHeight by observable(c_2.NONE, 0f)
 
     override fun createAttr() = ChatInputAttr()
     override fun createEvent() = ChatInputEvent()
 
     override fun body(): u0_2<*, *>.() -> Unit {
-        return InputBarBuilder(this)
+        return InputBarBuilder(this, 1)
     }
 
     // Keeps the input row above the soft keyboard.

@@ -1,40 +1,39 @@
 package app.leftmenu
 
-import app.callback.Color2
-import app.callback.DirtyTextView
-import app.callback.ViewRef
+import com.tencent.kuikly.core.base.Color as Color2
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewRef
 import app.event.params.ClickParams
 import app.event.params.TouchParams
-import app.event.params.layoutFrameDidChange
-import app.render2.ClickEventSource
-import app.render2.DirtyMeasureNodeA
-import app.render2.DirtyMeasureNodeB
-import app.render2.EventScope
-import app.render2.FlexAttrScope
-import app.render2.Image
-import app.render2.ImageAttr
-import app.render2.ImageScope
-import app.render2.InputEventScope
-import app.render2.KeyboardHeightParams
-import app.render2.Text
-import app.render2.TextArea
-import app.render2.TextAttrScope
-import app.render2.View
-import app.render2.ViewScope
-import app.ui.lazyloop.ConditionalScope
-import app.ui.lazyloop.velse
-import app.ui.lazyloop.vif
+import com.tencent.kuikly.core.base.Event as ClickEventSource
+import com.tencent.kuikly.core.views.TextAreaView as DirtyMeasureNodeA
+import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.base.Event as EventScope
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttrScope
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.InputEvent as InputEventScope
+import com.tencent.kuikly.core.views.KeyboardParams as KeyboardHeightParams
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextArea
+import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as ViewScope
+import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
+import com.tencent.kuikly.core.directives.velse
+import com.tencent.kuikly.core.directives.vif
 import com.selsarix.agent.butler.page.CommonViewBuilder
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.views.internal.touchDown
 import com.tencent.kuikly.core.views.internal.touchMove
 import com.tencent.kuikly.core.views.internal.touchUp
 import jalvedex.NativeLogger
-import jalderel.capture.AssetsHelper
+import com.tencent.kuikly.core.base.AssetsHelper
 
 /**
  * Dispatches on caseIndex. p1 is cast to the scope each case is registered for, so a wrong index
- * throws. PROPERTIES indices as used here are 0 voice, 1 pressed, 2 cancel and 3 keyboard height.
+ * throws.
  */
 class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -43,7 +42,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 val target = p1 as KeyboardHeightParams
                 val data = target.height
                 KLog.i("InputViewDemoPage", "keyboardHeightChange" + target)
-                s.keyboardHeightProp.setValue(s, ChatInputView.PROPERTIES[3], data)
+                s.keyboardHeight = data
                 // An open keyboard keeps the text area focused and a closed one blurs it. Calls
                 // are skipped while viewRef is still null, before case 17 stores it.
                 if (data > 0) {
@@ -71,7 +70,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.event(InputBarInit(0))
                 target.Image(InputBarBuilder(s, 6))
                 // Voice mode shows the hold-to-talk view (14), otherwise the text area (13).
-                target.vif({ s.isVoice2() }, InputBarBuilder(s, 7))
+                target.vif({ s.isVoice }, InputBarBuilder(s, 7))
                 target.velse(InputBarBuilder(s, 8))
                 target.Image(InputBarInit(1))
                 target.Image(InputBarInit(2))
@@ -85,7 +84,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.minHeight(56f)
                 // Exact compare: only a height of exactly 0 counts as a closed keyboard, giving a
                 // 28 margin; any other height gives 10.
-                target.marginBottom(if (s.keyboardHeightProp.getValue(s, ChatInputView.PROPERTIES[3]) == 0f) 28f else 10f)
+                target.marginBottom(if (s.keyboardHeight == 0f) 28f else 10f)
                 target.backgroundColor(Color2.WHITE)
                 target.borderRadius(16f)
                 target.marginLeft(16f)
@@ -122,7 +121,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.backgroundColor(Color2.BLUE)
                 target.borderRadius(16f)
                 // Shown only while the hold-to-talk view is pressed.
-                target.visibility(s.isDownProp.getValue(s, ChatInputView.PROPERTIES[1]))
+                target.visibility(s.isDown)
             }
             10 -> {
                 val target = p1 as DirtyMeasureNodeB
@@ -132,7 +131,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 val target = p1 as ImageAttr
                 target.src(
                     AssetsHelper.pageAssets(
-                        if (s.isVoice2()) "ic_keyboard.png" else "ic_voice.png"
+                        if (s.isVoice) "ic_keyboard.png" else "ic_voice.png"
                     )
                 )
                 target.size(24f, 24f)
@@ -159,20 +158,20 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 val target = p1 as TextAttrScope
                 target.fontSize(14f)
                 // Text and colour both follow the cancel flag and must stay in step.
-                target.text( if (!s.isCancelProp.getValue(s, ChatInputView.PROPERTIES[2])) "松手发送，上移取消" else "松手取消")
+                target.text( if (!s.isCancel) "松手发送，上移取消" else "松手取消")
                 target.alignSelfCenter()
                 target.marginBottom(10f)
                 target.fontWeightMedium()
-                target.color(if (!s.isCancelProp.getValue(s, ChatInputView.PROPERTIES[2])) Color2.BLACK else Color2(0xFFFF3636))
+                target.color(if (!s.isCancel) Color2.BLACK else Color2(0xFFFF3636))
             }
 
             16 -> {
                 val target = p1 as ClickParams
-                var data = s.isVoice2()
+                var data = s.isVoice
                 data = !data
-                s.isVoiceProp.setValue(s, ChatInputView.PROPERTIES[0], data)
+                s.isVoice = data
                 // Focus follows isVoice2() as read after the write.
-                if (!s.isVoice2()) {
+                if (!s.isVoice) {
                     s.viewRef?.view?.focus()
                 } else {
                     s.viewRef?.view?.blur()
@@ -199,16 +198,16 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
 
             20 -> {
                 val target = p1 as TouchParams
-                s.isDownProp.setValue(s, ChatInputView.PROPERTIES[1], true)
+                s.isDown = true
                 // Each new press starts uncancelled.
-                s.isCancelProp.setValue(s, ChatInputView.PROPERTIES[2], false)
+                s.isCancel = false
             }
 
             21 -> {
                 val target = p1 as TouchParams
-                s.isDownProp.setValue(s, ChatInputView.PROPERTIES[1], false)
+                s.isDown = false
                 // Both flags reset on release, so the next press starts clean.
-                s.isCancelProp.setValue(s, ChatInputView.PROPERTIES[2], false)
+                s.isCancel = false
             }
 
             else -> {
@@ -216,7 +215,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 NativeLogger.logToNative("touchMove() x:" + target.x + ",y:" + target.y)
                 // 手指是否移动出按钮区域
                 val data = target.y < -20
-                s.isCancelProp.setValue(s, ChatInputView.PROPERTIES[2], data)
+                s.isCancel = data
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.u0_2
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
 
 /**
  * Each call adds a new AlbumListView child, configured by init.

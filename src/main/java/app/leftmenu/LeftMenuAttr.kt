@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.BaseAttr
+import com.tencent.kuikly.core.base.ComposeAttr as BaseAttr
 
 /**
  * Holds no attributes; exists so LeftMenuView has its own attr type.

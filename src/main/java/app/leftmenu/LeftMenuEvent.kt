@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.BaseEvent
+import com.tencent.kuikly.core.base.ComposeEvent as BaseEvent
 
 /**
  * Holds no events; exists so LeftMenuView has its own event type.

@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.ContainerView
+import com.tencent.kuikly.core.base.ViewContainer as ContainerView
 
 /**
  * DSL entry: adds a new LeftMenuView as a child, configured by init.

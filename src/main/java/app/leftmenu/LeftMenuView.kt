@@ -1,16 +1,16 @@
 package app.leftmenu
 
-import app.callback.Animation
-import app.callback.BaseView
-import app.callback.Color
-import app.callback.ContainerView
-import app.callback.TransformValue
-import app.callback.ViewRef
-import app.reactive.ChangeMode
-import app.render2.Image
-import app.render2.View
-import app.render2.ViewScope
-import app.state.observable
+import com.tencent.kuikly.core.base.Animation
+import com.tencent.kuikly.core.base.ComposeView as BaseView
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ViewContainer as ContainerView
+import com.tencent.kuikly.core.base.TransformValue
+import com.tencent.kuikly.core.base.ViewRef
+import com.tencent.kuikly.core.reactive.ChangeMode
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as ViewScope
+import com.tencent.kuikly.core.reactive.observable
 import com.tencent.kuikly.core.views.internal.touchDown
 import com.tencent.kuikly.core.views.internal.touchMove
 import com.tencent.kuikly.core.views.internal.touchUp

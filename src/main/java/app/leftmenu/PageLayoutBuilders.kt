@@ -1,31 +1,15 @@
 package app.leftmenu
 
-import jalderel.capture.AssetsHelper
-import com.tencent.jalderel.core.render.android.expand.component.list.e_2
-import kotlin.reflect.KClass
-import kotlin.time.a
-import kotlin.time.b
-import kotlin.time.c
-import kotlin.time.d
-import kotlin.time.e
-import kotlin.time.f
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.isInterface
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.defer
-import kotlinx.serialization.json.internal.printQuoted
-import kotlinx.serialization.serializerOrNull
-import app.render2.DirtyMeasureNodeB
-import app.render2.FlexAttrScope
-import app.render2.ImageAttr
-import app.render2.ImageScope
-import app.render2.TextAttrScope
-import app.callback.LayoutAttr
-import app.callback.TransformValue
+import com.tencent.kuikly.core.base.AssetsHelper
+import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttrScope
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
+import com.tencent.kuikly.core.base.ContainerAttr as LayoutAttr
+import com.tencent.kuikly.core.base.TransformValue
 
-/** Layout, animation and serialization builders, picked by [selector]. */
+/** Layout and animation builders, picked by [selector]. */
 internal class PageLayoutBuilders(private val selector: Int) : (Any) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any): Any? = when (selector) {
@@ -118,44 +102,14 @@ internal class PageLayoutBuilders(private val selector: Int) : (Any) -> Any? {
         }
         15 -> Unit
         16 -> Unit
-        17 -> {
-            val kClass = receiver as KClass<Any>
-            // A PolymorphicSerializer is the fallback only for interfaces. Any other class without
-            // a serializer yields null.
-            kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
-        }
-        18 -> {
-            val kClass = receiver as KClass<Any>
-            (kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null)?.nullable
-        }
-        19 -> f(receiver as Char)
-        20 -> e(receiver as Char)
-        21 -> a(receiver as Char)
-        22 -> d(receiver as Char)
-        23 -> c(receiver as Char)
-        24 -> b(receiver as Char)
+        // Cases 17 to 24, 28 and the old else held lambdas of kotlinx-serialization and kotlin.time that
+        // the decompiler merged into this class; nothing here selects them, and their internals can't be
+        // called from outside those libraries.
         25 -> Unit
         26 -> Unit
         // This rethrows the receiver. A receiver that is not a RuntimeException fails the cast
         // with ClassCastException instead.
         27 -> throw receiver as RuntimeException
-        28 -> {
-            (receiver as ClassSerialDescriptorBuilder).apply {
-                // defer builds each element descriptor only on first use. This lets descriptors
-                // that refer back to this one be declared without recursing during construction.
-                element("JsonPrimitive", defer(e_2(22)))
-                element("JsonNull", defer(e_2(23)))
-                element("JsonLiteral", defer(e_2(24)))
-                element("JsonObject", defer(e_2(25)))
-                element("JsonArray", defer(e_2(26)))
-            }
-            Unit
-        }
-        else -> {
-            // The key is quoted and escaped by printQuoted, and the value comes from its toString.
-            // A key id with JsonPrimitive(1) gives "id":1.
-            val (key, value) = receiver as Map.Entry<String, JsonElement>
-            StringBuilder().apply { printQuoted(key) }.append(':').append(value).toString()
-        }
+        else -> Unit
     }
 }

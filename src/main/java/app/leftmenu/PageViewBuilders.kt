@@ -1,18 +1,18 @@
 package app.leftmenu
 
-import jalderel.capture.AssetsHelper
+import com.tencent.kuikly.core.base.AssetsHelper
 import com.selsarix.agent.butler.page.CommonViewBuilder
-import app.render2.DirtyMeasureNodeB
-import app.render2.FlexAttrScope
-import app.render2.ImageAttr
-import app.render2.ImageScope
-import render.ScrollerView
-import render.TextAreaAttr
-import app.render2.TextAttrScope
-import render.TextBuilders
-import app.render2.ViewBuilders
-import app.render2.ViewScope
-import app.callback.Color2
+import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttrScope
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.ScrollerView
+import com.tencent.kuikly.core.views.InputAttr as TextAreaAttr
+import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as ViewScope
+import com.tencent.kuikly.core.base.Color as Color2
 
 /** View and attribute builders of the page, picked by [selector]. */
 internal class PageViewBuilders(private val selector: Int) : (Any) -> Unit {
@@ -27,14 +27,14 @@ internal class PageViewBuilders(private val selector: Int) : (Any) -> Unit {
             2 -> (receiver as ImageScope).attr(PageViewBuilders(5))
             // The six entry views are added in call order, so the chips appear in the order 6, 7,
             // 8, 9, 10, 11. Each pairs one chip style selector with one text selector.
-            3 -> (receiver as ScrollerView).apply {
+            3 -> (receiver as ScrollerView<*, *>).apply {
                 attr(ChatInputView.ChatInputBarStyle)
-                ViewBuilders.View(this, PageViewBuilders(6))
-                ViewBuilders.View(this, PageViewBuilders(7))
-                ViewBuilders.View(this, PageViewBuilders(8))
-                ViewBuilders.View(this, PageViewBuilders(9))
-                ViewBuilders.View(this, PageViewBuilders(10))
-                ViewBuilders.View(this, PageViewBuilders(11))
+                View(PageViewBuilders(6))
+                View(PageViewBuilders(7))
+                View(PageViewBuilders(8))
+                View(PageViewBuilders(9))
+                View(PageViewBuilders(10))
+                View(PageViewBuilders(11))
             }
 
             4 -> (receiver as TextAttrScope).apply {
@@ -50,27 +50,27 @@ internal class PageViewBuilders(private val selector: Int) : (Any) -> Unit {
             }
             6 -> (receiver as ViewScope).apply {
                 attr(PageViewBuilders(14))
-                TextBuilders.Text(this, PageViewBuilders(15))
+                Text(PageViewBuilders(15))
             }
             7 -> (receiver as ViewScope).apply {
                 attr(PageViewBuilders(18))
-                TextBuilders.Text(this, PageViewBuilders(19))
+                Text(PageViewBuilders(19))
             }
             8 -> (receiver as ViewScope).apply {
                 attr(PageViewBuilders(23))
-                TextBuilders.Text(this, PageViewBuilders(24))
+                Text(PageViewBuilders(24))
             }
             9 -> (receiver as ViewScope).apply {
                 attr(PageViewBuilders(21))
-                TextBuilders.Text(this, PageViewBuilders(22))
+                Text(PageViewBuilders(22))
             }
             10 -> (receiver as ViewScope).apply {
                 attr(PageViewBuilders(16))
-                TextBuilders.Text(this, PageViewBuilders(17))
+                Text(PageViewBuilders(17))
             }
             11 -> (receiver as ViewScope).apply {
                 attr(PageViewBuilders(26))
-                TextBuilders.Text(this, PageViewBuilders(27))
+                Text(PageViewBuilders(27))
             }
             12 -> (receiver as ImageAttr).apply {
                 src(AssetsHelper.pageAssets("ic_phone.png"))

@@ -1,10 +1,10 @@
 package app.leftmenu
 
-import app.callback.BaseAttr
-import app.callback.BaseEvent
-import app.callback.BaseView
-import app.callback.ContainerView
-import app.render2.View
+import com.tencent.kuikly.core.base.ComposeAttr as BaseAttr
+import com.tencent.kuikly.core.base.ComposeEvent as BaseEvent
+import com.tencent.kuikly.core.base.ComposeView as BaseView
+import com.tencent.kuikly.core.base.ViewContainer as ContainerView
+import com.tencent.kuikly.core.views.View
 
 /**
  * Fills the parent and runs the slot inside an inner view padded by the status bar height.

@@ -1,6 +1,6 @@
 package app.leftmenu
 
-import app.callback.DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 
 /**
  * Adds a PagerContainer child whose content is built by init.

@@ -1,11 +1,11 @@
 package app.leftmenu
 
-import app.callback.Color2
-import app.callback.ContainerAttr
-import app.callback.ContainerBase
-import app.callback.ContainerEvent
-import app.callback.DirtyTextView
-import app.callback.FlexAttr
+import com.tencent.kuikly.core.base.Color as Color2
+import com.tencent.kuikly.core.base.ComposeAttr as ContainerAttr
+import com.tencent.kuikly.core.base.ComposeView as ContainerBase
+import com.tencent.kuikly.core.base.ComposeEvent as ContainerEvent
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttr
 
 /**
  * hasSafaArea controls only the top padding, and title feeds the header text.

@@ -1,15 +1,15 @@
 package app.leftmenu
 
-import app.callback.Color2
-import app.callback.DirtyTextView
-import app.render2.DirtyMeasureNodeB
-import app.render2.Image
-import app.render2.Text
-import app.render2.TextAttrScope
-import app.render2.View
-import app.render2.ViewScope
-import app.ui.lazyloop.ConditionalScope
-import app.ui.lazyloop.vif
+import com.tencent.kuikly.core.base.Color as Color2
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as ViewScope
+import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
+import com.tencent.kuikly.core.directives.vif
 import com.selsarix.agent.butler.chat.viewholder.ActionInvoker
 import com.selsarix.agent.butler.page.CommonViewBuilder
 

@@ -2,6 +2,7 @@ package app.model2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName("com.selsarix.agent.butler.bean.BucketVo")
@@ -12,6 +13,10 @@ data class BucketVo2(
     var hasMore: Int = 0,
     var itemList: List<ItemData> = emptyList()
 ) {
+    /** What a click on this bucket's album runs; set by whoever shows it, nothing by default. */
+    @Transient
+    var onClickBusiness: () -> Unit = {}
+
     /**
      * Prints BucketVo, not BucketVo2, matching the serial name.
      */

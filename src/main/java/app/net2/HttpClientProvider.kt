@@ -37,11 +37,11 @@ object HttpClientProvider {
             builder.writeTimeout(10, TimeUnit.SECONDS)
             builder.readTimeout(10, TimeUnit.SECONDS)
             builder.addInterceptor(MultiHostInterceptor(HostConfig.remoteHostList))
-            val logging = HttpLoggingInterceptor(kotlin.collections.unsigned.a_2())
+            val logging = HttpLoggingInterceptor(androidx.room.util.a_2())
             // Full bodies are logged only in debug builds; otherwise only request and response
             // lines are logged.
             logging.setLevel(
-                if (PlayerLog.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
+                if (PlayerLog.isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
             )
             builder.addInterceptor(logging)
         } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package app.pager
 
-import app.callback.LayoutAttr
+import com.tencent.kuikly.core.base.ContainerAttr as LayoutAttr
 import com.tencent.kuikly.core.log.KLog
-import com.tencent.kuikly.core.module.m_2
+import com.tencent.kuikly.core.module.PageLoadEvent as m_2
 import com.tencent.kuikly.core.pager.Pager
 
 class PagerCallback(private val pager: Pager, private val mode: Int) : (Any?) -> Unit {

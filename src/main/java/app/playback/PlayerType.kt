@@ -24,11 +24,11 @@ class PlayerType {
          */
         val defaultPlayer = PlayerType("DefaultPlayer", null)
 
-        val MediaPlayer = PlayerType("MediaPlayer", null)
+        val mediaPlayer = PlayerType("MediaPlayer", null)
 
-        val SocPlayer = PlayerType("SocPlayer", null)
+        val socPlayer = PlayerType("SocPlayer", null)
 
-        val ExoPlayer = PlayerType("ExoPlayer", null)
+        val exoPlayer = PlayerType("ExoPlayer", null)
 
         /**
          * msg becomes the toString label of the new type.

@@ -5,7 +5,7 @@ import android.util.LruCache
 import com.tencent.kuikly.core.render.android.adapter.IKRFontAdapter
 import kotlin.jvm.internal.Ref
 import render.ContextParams
-import hooks.AppHooks
+import app.hooks.AppHooks
 
 /**
  * Resolves a comma-separated font family to a Typeface and caches up to 10 family and italic

@@ -1,8 +1,8 @@
 package crypto.ecgen;
 
-import ecmath.EcPoint;
-import ecmath.EcPointMultiplier;
-import ecmath.WnafUtil;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.WNafUtil;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -13,13 +13,13 @@ import org.bouncycastle.crypto.KeyGenerationParameters;
 import org.bouncycastle.math.ec.ECConstants;
 import org.bouncycastle.util.BigIntegers;
 
-import keyparams.EcDomainParameters;
-import keyparams.EcKeyGenParameters;
-import keyparams.EcPrivateKeyParameters;
-import keyparams.EcPublicKeyParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 public class EcKeyPairGenerator implements AsymmetricCipherKeyPairGenerator, ECConstants {
-    public EcDomainParameters domainParameters;
+    public ECDomainParameters domainParameters;
 
     public SecureRandom random;
 
@@ -43,21 +43,21 @@ public class EcKeyPairGenerator implements AsymmetricCipherKeyPairGenerator, ECC
             }
 
             // Require a minimum weight of the NAF representation of the private value.
-            if (WnafUtil.getNafWeight(d) < minWeight) {
+            if (WNafUtil.getNafWeight(d) < minWeight) {
                 continue;
             }
 
-            EcPoint q = new EcPointMultiplier().multiply(domainParameters.getG(), d);
+            ECPoint q = new FixedPointCombMultiplier().multiply(domainParameters.getG(), d);
 
-            return new AsymmetricCipherKeyPair(new EcPublicKeyParameters(q, domainParameters),
-                    new EcPrivateKeyParameters(d, domainParameters));
+            return new AsymmetricCipherKeyPair(new ECPublicKeyParameters(q, domainParameters),
+                    new ECPrivateKeyParameters(d, domainParameters));
         }
     }
 
     @Override
     public void init(KeyGenerationParameters param) {
         // Any other parameter type throws ClassCastException.
-        EcKeyGenParameters ecP = (EcKeyGenParameters)param;
+        ECKeyGenerationParameters ecP = (ECKeyGenerationParameters)param;
 
         this.random = ecP.getRandom();
         this.domainParameters = ecP.getDomainParameters();

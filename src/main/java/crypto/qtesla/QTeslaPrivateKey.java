@@ -4,10 +4,10 @@ import org.bouncycastle.util.Arrays;
 
 import unnamed.MessageFormatter;
 
-import keyparams.AsymmetricKeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 public final class QTeslaPrivateKey
-        extends AsymmetricKeyParameters {
+        extends AsymmetricKeyParameter {
     public final int securityCategory;
     public final byte[] secret;
 

@@ -3,6 +3,7 @@ package net.jalvovia;
 import android.content.Context;
 
 import com.selsarix.os.idmanager.service.http.HostRemoteInterface;
+import com.selsarix.server.v2.api.ServerApiInterface;
 import com.selsarix.server.v2.api.ServerApiV2;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public final class HostRemoteImpl implements HostRemoteInterface {
             public void run() {
                 Map<String, List<String>> nameList;
                 try {
-                    ServerApiV2 api = ServerApiV2.getApi(HostRemoteImpl.this.context, new CommonHeaderLoader(HostRemoteImpl.this));
+                    ServerApiInterface api = ServerApiV2.getApi(HostRemoteImpl.this.context, new CommonHeaderLoader(HostRemoteImpl.this));
                     nameList = api.getAllConfig();
                 } catch (Exception e) {
                     e.printStackTrace();

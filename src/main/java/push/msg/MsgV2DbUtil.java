@@ -1,6 +1,6 @@
 package push.msg;
 
-import ai.j;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.text.TextUtils;
 
@@ -103,7 +103,7 @@ public class MsgV2DbUtil {
     public static List<CacheMessage> queryMessage(String msgId, String taskId) {
         List<CacheMessage> list = null;
         try {
-            j<CacheMessage> builder = getDao().queryBuilder();
+            QueryBuilder<CacheMessage> builder = getDao().queryBuilder();
             // With no taskId only msgId is matched; otherwise a row matching either msgId or
             // taskId is returned.
             if (TextUtils.isEmpty(taskId)) {

@@ -20,7 +20,7 @@ import app.push.FloatUiShowData;
 import app.push.ClickMessage;
 import app.player.log.Logger2;
 import com.elraro.push.lib.utils.PushEventReporter;
-import pushstats.PushStats;
+import collect.PushStats;
 
 /**
  * Reports push tracking events. When PushStats.enabled is false, each entry point only logs and

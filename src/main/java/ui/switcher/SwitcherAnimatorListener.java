@@ -16,7 +16,7 @@ public final class SwitcherAnimatorListener implements ValueAnimator.AnimatorUpd
         // The animator must produce Float values; the new thumb position only shows after
         // invalidate triggers a redraw.
         float _animVal = ((Float) animator.getAnimatedValue()).floatValue();
-        this.switcher.thumbLeft = _animVal;
+        this.switcher.mThumbLeft = _animVal;
         this.switcher.invalidate();
     }
 }

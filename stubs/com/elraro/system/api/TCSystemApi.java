@@ -259,4 +259,116 @@ public class TCSystemApi {
 
     public void unregisterKeepLiveApp(String packageName) {
     }
+
+    public boolean setChannel(String channel) {
+        return false;
+    }
+
+    public boolean setPlaybackPos(String displayName, long pos) {
+        return false;
+    }
+    // System client calls of the newer platform (volume, network, standby, device name).
+
+    /** Chip name of this device; the stand-in reports none. */
+    public static final String CHIP = "";
+
+    private boolean mute;
+    private int volume;
+    private boolean audioOnlyMode;
+    private boolean aiScreenMode;
+    private String tvName = "";
+
+    /** The stand-in is not the newer platform. */
+    public static boolean isNewPlatform() {
+        return false;
+    }
+
+    /** Stored settings by key; the stand-in stores none. */
+    public static com.elraro.system.data.TCSetData getSetData(String key) {
+        return null;
+    }
+
+    public void setMuteNoUI(boolean mute) {
+        this.mute = mute;
+    }
+
+    public boolean getMute() {
+        return mute;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public com.elraro.net.data.SkyIpInfo getIpInfo() {
+        return null;
+    }
+
+    public String getNetType() {
+        return null;
+    }
+
+    public boolean connectNetwork() {
+        return false;
+    }
+
+    public int getSaveScreenTime() {
+        return 0;
+    }
+
+    public String getSystemSessionId() {
+        return "";
+    }
+
+    /** There is no screen to capture: the callback is not called. */
+    public void getScreenshotWithUI(int width, int height, com.elraro.system.callback.ScreenShotCallback callback) {
+    }
+
+    public boolean isSupportScreenshot() {
+        return false;
+    }
+
+    public void regPowerTimeEvent(com.elraro.system.data.PowerTimeEvent event) {
+    }
+
+    public void unRegPowerTimeEvent(com.elraro.system.data.PowerTimeEvent event) {
+    }
+
+    public void startStandby() {
+    }
+
+    public void adServiceSetStandby() {
+    }
+
+    public int getStandbyAIState() {
+        return 0;
+    }
+
+    public void setAIScreenMode(boolean status) {
+        aiScreenMode = status;
+    }
+
+    public boolean isInAudioOnlyMode() {
+        return audioOnlyMode;
+    }
+
+    public void setAudioOnlyMode(boolean enable) {
+        audioOnlyMode = enable;
+    }
+
+    public String getTVName() {
+        return tvName;
+    }
+
+    public void setTVName(String name) {
+        tvName = name;
+    }
+
+    public String getActiveId() {
+        return "";
+    }
 }

@@ -5,6 +5,19 @@ package com.elraro.system.api;
 import android.content.Context;
 
 public class VirtualInputApi {
+    private static VirtualInputApi instance;
+
+    /** The key sender of the older platform. */
+    public static synchronized VirtualInputApi getInstance() {
+        if (instance == null) {
+            instance = new VirtualInputApi(null);
+        }
+        return instance;
+    }
+
+    public void sendKey(com.obbetia.framework.virtualinput.ObbetiaKeyMap.ObbetiaKey key) {
+    }
+
     public VirtualInputApi(Context context) {
     }
 

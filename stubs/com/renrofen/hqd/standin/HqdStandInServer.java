@@ -13,16 +13,34 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.interfaces.RSAKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.crypto.Cipher;
 
 public final class HqdStandInServer implements AutoCloseable {
     private final HttpServer server;
     private final Set<String> paid = Collections.synchronizedSet(new HashSet<String>());
     private volatile String lastBody = "";
+    private final PrivateKey privateKey;
 
-    public HqdStandInServer() throws IOException {
+    public HqdStandInServer() throws Exception {
+        this(null);
+    }
+
+    /**
+     * @param privateKey the base64 PKCS#8 key of the public key the client encrypts request bodies
+     *                   with; each body is decrypted with it before it is read, as the servers do
+     */
+    public HqdStandInServer(String privateKey) throws Exception {
+        this.privateKey = privateKey == null ? null : KeyFactory.getInstance("RSA")
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(privateKey)));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -44,8 +62,8 @@ public final class HqdStandInServer implements AutoCloseable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String body = read(exchange.getRequestBody());
-        lastBody = body;
+        lastBody = read(exchange.getRequestBody());
+        String body = decrypt(lastBody);
         String path = exchange.getRequestURI().getPath();
         String answer;
         if (path.endsWith("/inquiry")) {
@@ -68,6 +86,26 @@ public final class HqdStandInServer implements AutoCloseable {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The client's RSA blocks, base64 encoded and joined, decrypted block by block. */
+    private String decrypt(String body) throws IOException {
+        if (privateKey == null || body.isEmpty()) {
+            return body;
+        }
+        try {
+            byte[] data = Base64.getDecoder().decode(body);
+            int block = ((RSAKey) privateKey).getModulus().bitLength() / 8;
+            Cipher cipher = Cipher.getInstance("RSA");
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IOException("body not encrypted with the client key", e);
         }
     }
 

@@ -153,6 +153,14 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
       }
    };
 
+   public CCRecycleAdapter() {
+      this(null, 1);
+   }
+
+   public CCRecycleAdapter(List<T> datas) {
+      this(datas, 1);
+   }
+
    public CCRecycleAdapter(List<T> datas, int viewTypeCount) {
       this.mItemFocusChangeListener = null;
       this.mItemClickListener = null;

@@ -45,7 +45,7 @@ object PlayerHostApi {
         // Any exception here is only logged and a client is still returned, built from whatever
         // was already added to the builder.
         try {
-            builder = builder.addInterceptor(BaseUrlInterceptor(dns, 0))
+            builder = builder.addInterceptor(HostKeyInterceptor(dns, 0))
                 .addNetworkInterceptor(
                     GHttpNetworkInterceptor(
                         "CcMovieDownloader",
@@ -64,7 +64,7 @@ object PlayerHostApi {
             } else {
                 level = HttpLoggingInterceptor.Level.BASIC
             }
-            val logging = HttpLoggingInterceptor(com.tencent.cos.xml.model.ci.ai.bean.a_2())
+            val logging = HttpLoggingInterceptor(androidx.room.util.a_2())
             logging.setLevel(level)
 
             builder.addInterceptor(logging)

@@ -58,6 +58,16 @@ object Logger2 {
         Log.w("mm", "$tag $msg exp", e)
     }
 
+    @JvmStatic
+    fun d(tag: String?, msg: String?, e: Throwable?) {
+        Log.d("mm", "$tag $msg exp", e)
+    }
+
+    @JvmStatic
+    fun i(tag: String?, msg: String?, e: Throwable?) {
+        Log.i("mm", "$tag $msg exp", e)
+    }
+
     /**
      * A call with a single string resolves to these overloads, so that string is always the
      * message, never the tag.

@@ -1,6 +1,6 @@
 package app.postman.message
 
-import typeref.TypeHolder
+import com.fasterxml.jackson.core.type.TypeReference as TypeHolder
 
 /**
  * Carries Action as TypeHolder's type argument and adds no members.

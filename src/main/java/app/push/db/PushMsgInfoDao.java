@@ -6,33 +6,35 @@ import android.database.sqlite.SQLiteStatement;
 import app.push.startup.MsgEntity;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import db.cursor.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps MsgEntity to the push_msg_info table. The column order in createTable, the Properties
  * ordinals, the bind positions and the cursor offsets must all agree. A bind position is the
  * ordinal plus 1, because SQLite parameters count from 1.
  */
-public class PushMsgInfoDao extends xh.a_2 {
+public class PushMsgInfoDao extends AbstractDao {
 
     public static final String TABLENAME = "push_msg_info";
 
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MsgId = new f_2(1, String.class, "msgId", false, "msg_id");
-        public final static f_2 MsgContent = new f_2(2, String.class, "msgContent", false, "msg_content");
-        public final static f_2 MsgPushId = new f_2(3, String.class, "msgPushId", false, "msg_push_id");
-        public final static f_2 MsgState = new f_2(4, int.class, "msgState", false, "msg_state");
-        public final static f_2 MsgTime = new f_2(5, long.class, "msgTime", false, "msg_at");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MsgId = new Property(1, String.class, "msgId", false, "msg_id");
+        public final static Property MsgContent = new Property(2, String.class, "msgContent", false, "msg_content");
+        public final static Property MsgPushId = new Property(3, String.class, "msgPushId", false, "msg_push_id");
+        public final static Property MsgState = new Property(4, int.class, "msgState", false, "msg_state");
+        public final static Property MsgTime = new Property(5, long.class, "msgTime", false, "msg_at");
     }
 
 
-    public PushMsgInfoDao(zh.a_2 config) {
+    public PushMsgInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public PushMsgInfoDao(zh.a_2 config, PushDaoSession daoSession) {
+    public PushMsgInfoDao(DaoConfig config, PushDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -65,7 +67,7 @@ public class PushMsgInfoDao extends xh.a_2 {
     }
 
     @Override
-    public final void c(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Object o) {
         MsgEntity entity = (MsgEntity) o;
         // Null fields are skipped rather than bound. Clearing first makes them NULL instead of
         // keeping a value from an earlier use of this statement.
@@ -98,9 +100,9 @@ public class PushMsgInfoDao extends xh.a_2 {
     }
 
     @Override
-    public final void d(Object o, DatabaseStatement stmt) {
+    protected final void bindValues(DatabaseStatement stmt, Object o) {
         MsgEntity entity = (MsgEntity) o;
-        // This binds the same positions as c, for the DatabaseStatement form, so the two must be
+        // This binds the same positions as the SQLiteStatement form, for the DatabaseStatement form, so the two must be
         // changed together.
         stmt.clearBindings();
 
@@ -142,7 +144,7 @@ public class PushMsgInfoDao extends xh.a_2 {
      * is the _id value.
      */
     @Override
-    public final Long q(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(Object o, long rowId) {
         ((MsgEntity) o).setId(rowId);
         return rowId;
     }
@@ -197,4 +199,8 @@ public class PushMsgInfoDao extends xh.a_2 {
     }
 
 
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -6,13 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 import app.push.startup.CacheMessage;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import db.cursor.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps CacheMessage to push_msg_info_v2. The first six columns match push_msg_info in name and
  * order. Four optional text columns follow at ordinals 6 to 9, bound at positions 7 to 10.
  */
-public class PushMsgInfoV2Dao extends xh.a_2 {
+public class PushMsgInfoV2Dao extends AbstractDao {
 
     public static final String TABLENAME = "push_msg_info_v2";
 
@@ -23,24 +25,24 @@ public class PushMsgInfoV2Dao extends xh.a_2 {
      * so msgAction is read at offset + 8.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MsgId = new f_2(1, String.class, "msgId", false, "msg_id");
-        public final static f_2 MsgContent = new f_2(2, String.class, "msgContent", false, "msg_content");
-        public final static f_2 MsgPushId = new f_2(3, String.class, "msgPushId", false, "msg_push_id");
-        public final static f_2 MsgState = new f_2(4, int.class, "msgState", false, "msg_state");
-        public final static f_2 MsgTime = new f_2(5, long.class, "msgTime", false, "msg_at");
-        public final static f_2 MsgTaskId = new f_2(6, String.class, "msgTaskId", false, "msg_task_id");
-        public final static f_2 MsgAppId = new f_2(7, String.class, "msgAppId", false, "msg_app_id");
-        public final static f_2 MsgAction = new f_2(8, String.class, "msgAction", false, "msg_action");
-        public final static f_2 MsgActionParams = new f_2(9, String.class, "msgActionParams", false, "msg_action_params");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MsgId = new Property(1, String.class, "msgId", false, "msg_id");
+        public final static Property MsgContent = new Property(2, String.class, "msgContent", false, "msg_content");
+        public final static Property MsgPushId = new Property(3, String.class, "msgPushId", false, "msg_push_id");
+        public final static Property MsgState = new Property(4, int.class, "msgState", false, "msg_state");
+        public final static Property MsgTime = new Property(5, long.class, "msgTime", false, "msg_at");
+        public final static Property MsgTaskId = new Property(6, String.class, "msgTaskId", false, "msg_task_id");
+        public final static Property MsgAppId = new Property(7, String.class, "msgAppId", false, "msg_app_id");
+        public final static Property MsgAction = new Property(8, String.class, "msgAction", false, "msg_action");
+        public final static Property MsgActionParams = new Property(9, String.class, "msgActionParams", false, "msg_action_params");
     }
 
 
-    public PushMsgInfoV2Dao(zh.a_2 config) {
+    public PushMsgInfoV2Dao(DaoConfig config) {
         super(config);
     }
 
-    public PushMsgInfoV2Dao(zh.a_2 config, PushDaoSession daoSession) {
+    public PushMsgInfoV2Dao(DaoConfig config, PushDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -77,7 +79,7 @@ public class PushMsgInfoV2Dao extends xh.a_2 {
     }
 
     @Override
-    public final void c(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Object o) {
         CacheMessage entity = (CacheMessage) o;
         // Null fields below are left unbound. Clearing first ensures they become NULL rather than
         // keeping a value bound during an earlier use of this statement.
@@ -133,7 +135,7 @@ public class PushMsgInfoV2Dao extends xh.a_2 {
     }
 
     @Override
-    public final void d(Object o, DatabaseStatement stmt) {
+    protected final void bindValues(DatabaseStatement stmt, Object o) {
         CacheMessage entity = (CacheMessage) o;
         // This must bind exactly the same positions as c. Adding a column means changing both
         // methods, createTable, Properties and both readEntity methods.
@@ -197,7 +199,7 @@ public class PushMsgInfoV2Dao extends xh.a_2 {
      * equals _id.
      */
     @Override
-    public final Long q(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(Object o, long rowId) {
         ((CacheMessage) o).setId(rowId);
         return rowId;
     }
@@ -264,4 +266,8 @@ public class PushMsgInfoV2Dao extends xh.a_2 {
     }
 
 
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -6,32 +6,34 @@ import android.database.sqlite.SQLiteStatement;
 import app.push.startup.CacheMsgInfo;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import db.cursor.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps CacheMsgInfo to push_pre_msg_info. Unlike the message tables, the task id and message id
  * are NOT NULL and each is unique on its own.
  */
-public class PushPreMsgInfoDao extends xh.a_2 {
+public class PushPreMsgInfoDao extends AbstractDao {
 
     public static final String TABLENAME = "push_pre_msg_info";
 
     
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 PreMsgTaskId = new f_2(1, String.class, "preMsgTaskId", false, "pre_task_id");
-        public final static f_2 PreMsgId = new f_2(2, String.class, "preMsgId", false, "pre_msg_id");
-        public final static f_2 PreMsgDisplayTime = new f_2(3, long.class, "preMsgDisplayTime", false, "pre_display_time");
-        public final static f_2 PreMsgExpiryTime = new f_2(4, long.class, "preMsgExpiryTime", false, "pre_expiry_time");
-        public final static f_2 PreMsgJson = new f_2(5, String.class, "preMsgJson", false, "pre_msg_json");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PreMsgTaskId = new Property(1, String.class, "preMsgTaskId", false, "pre_task_id");
+        public final static Property PreMsgId = new Property(2, String.class, "preMsgId", false, "pre_msg_id");
+        public final static Property PreMsgDisplayTime = new Property(3, long.class, "preMsgDisplayTime", false, "pre_display_time");
+        public final static Property PreMsgExpiryTime = new Property(4, long.class, "preMsgExpiryTime", false, "pre_expiry_time");
+        public final static Property PreMsgJson = new Property(5, String.class, "preMsgJson", false, "pre_msg_json");
     }
 
 
-    public PushPreMsgInfoDao(zh.a_2 config) {
+    public PushPreMsgInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public PushPreMsgInfoDao(zh.a_2 config, PushDaoSession daoSession) {
+    public PushPreMsgInfoDao(DaoConfig config, PushDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -64,7 +66,7 @@ public class PushPreMsgInfoDao extends xh.a_2 {
     }
 
     @Override
-    public final void c(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Object o) {
         CacheMsgInfo entity = (CacheMsgInfo) o;
         // preMsgJson may be skipped below. Clearing first makes it NULL instead of keeping an
         // earlier binding.
@@ -89,7 +91,7 @@ public class PushPreMsgInfoDao extends xh.a_2 {
     }
 
     @Override
-    public final void d(Object o, DatabaseStatement stmt) {
+    protected final void bindValues(DatabaseStatement stmt, Object o) {
         CacheMsgInfo entity = (CacheMsgInfo) o;
         stmt.clearBindings();
  
@@ -121,7 +123,7 @@ public class PushPreMsgInfoDao extends xh.a_2 {
     }
 
     @Override
-    public final Long q(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(Object o, long rowId) {
         ((CacheMsgInfo) o).setId(rowId);
         return rowId;
     }
@@ -176,4 +178,8 @@ public class PushPreMsgInfoDao extends xh.a_2 {
     }
     
 
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

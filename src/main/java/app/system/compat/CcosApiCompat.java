@@ -15,7 +15,7 @@ import veldatia.sal.impl.ccos.network.WifiImpl;
 import veldatia.sal.impl.ccos.network.WifiListHandler;
 import veldatia.sal.system.IScreenshotListener;
 import sysutils.SalUtils;
-import ui.ScreenshotUtil;
+import screenshot.ScreenshotUtil;
 
 /**
  *
@@ -168,7 +168,7 @@ public final class CcosApiCompat {
                     new SkyCmdURI("elraro://com.elraro.system/com.elraro.system.SystemService?cmd=" + TCSystemCmd.TC_SYSTEM_CMD_GET_CONFIG.toString()),
                     key.getBytes());
             if (value != null) {
-                return com.elraro.system.data.a_2.createSetData(value);
+                return TCSetData.createSetData(value);
             }
         } catch (URISyntaxException e) {
             Log.e(TAG, "getData URISyntaxException e=" + e.getMessage());

@@ -112,7 +112,7 @@ public class DataRecordStore {
     public void notifySyncDataRecordToFile() {
         Intent intent = new Intent("com.android.sky.WriteDataTmpJsons");
         // Without this context no broadcast is sent, and only the wait below happens.
-        Context ctx = com.obbetia.framework.skysdk.ipc.d.a;
+        Context ctx = com.obbetia.framework.skysdk.ipc.AppContextHolder.getContext();
         if (ctx != null) {
             ctx.sendBroadcast(intent);
         }

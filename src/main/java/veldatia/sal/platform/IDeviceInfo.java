@@ -126,6 +126,20 @@ public interface IDeviceInfo extends IModule {
     DEVICE_LEVEL getDeviceLevel();
 
     /**
+     * 设备性能等级; the device level unless a platform reports its own.
+     */
+    default DEVICE_LEVEL getDevicePerfLevel() {
+        return getDeviceLevel();
+    }
+
+    /**
+     * 设备系列; empty unless a platform reports one.
+     */
+    default String getDeviceFlag() {
+        return "";
+    }
+
+    /**
      * 设置设备mac地址
      */
     boolean setDevMacAddress(String macaddress);

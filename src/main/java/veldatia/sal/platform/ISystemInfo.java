@@ -48,6 +48,16 @@ public interface ISystemInfo extends IModule {
 
     boolean isCCOS();
 
+    /** The system's own version number; 0 unless a platform reports one. */
+    default int getSelsarixVersion() {
+        return 0;
+    }
+
+    /** The system's own version code; 0 unless a platform reports one. */
+    default long getSelsarixVersionCode() {
+        return 0L;
+    }
+
     boolean isCloseScreen();
 
     boolean isQuickDemoModeOn();

@@ -6,4 +6,9 @@ import java.io.Serializable;
  * A device attached over HDMI CEC.
  */
 public class CCCECDeviceInfo implements Serializable {
+    public String devName;
+    public int hdmiDevPort;
+    public String hdmiListText;
+    public int logAddr;
+    public int vendorId;
 }

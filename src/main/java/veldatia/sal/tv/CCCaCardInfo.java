@@ -6,4 +6,7 @@ import java.io.Serializable;
  * The conditional access card of the tuner.
  */
 public class CCCaCardInfo implements Serializable {
+    public String cardNumber;
+    public int cardStatus;
+    public int cardType;
 }

@@ -6,4 +6,7 @@ import java.io.Serializable;
  * A TV channel of a source.
  */
 public class CCChannelInfo implements Serializable {
+    public String id;
+    public String name;
+    public int index;
 }

@@ -23,8 +23,8 @@ class PlayAuthStandInTest {
 
     @Before
     fun setUp() {
-        server = HqdStandInServer()
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        server = HqdStandInServer(Base64.getEncoder().encodeToString(keys.private.encoded))
         val latch = CountDownLatch(1)
         HQDLib.init(
             RuntimeEnvironment.getApplication(), "test-app",

@@ -4,12 +4,15 @@
 package com.tencent.kuikly.core.module
 
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
+import com.tencent.kuikly.core.pager.Pager
 
 typealias CallbackFn = (data: JSONObject?) -> Unit
 
 typealias AnyCallbackFn = (data: Any?) -> Unit
 
 abstract class Module {
+    var pager: Pager? = null
+
     abstract fun moduleName(): String
 
     fun asyncToNativeMethod(methodName: String, param: JSONObject?, callback: CallbackFn?) {

@@ -83,6 +83,13 @@ public abstract class PluginManagerThatSupportMultiLoader {
     public final void oDexPlugin(String uuid, String partKey, File apkFile) {
     }
 
+    /**
+     * Unpacks no native libraries: gives the part key with the (empty) so directory of the plugin.
+     */
+    public final android.util.Pair<String, String> extractSo(String uuid, String partKey, File apkFile) {
+        return new android.util.Pair<>(partKey, new File(mUnpackManager.getPluginUnpackDir(uuid, apkFile), "lib/" + partKey).getAbsolutePath());
+    }
+
     public final void onInstallCompleted(PluginConfig pluginConfig, Map<String, String> soDirMap) {
         InstalledPlugin plugin = new InstalledPlugin();
         plugin.UUID = pluginConfig.UUID;

@@ -9,7 +9,7 @@ import app.player.log.Logger2
 @SuppressLint("MethodCallDetector")
 class GlobalPersisitence: IGlobalPersistence {
 
-    companion object
+    companion object {}
 
     override suspend fun getBoolean(
         key: String,

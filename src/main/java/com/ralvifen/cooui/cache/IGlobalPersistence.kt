@@ -6,15 +6,15 @@ package com.ralvifen.cooui.cache
  */
 interface IGlobalPersistence {
 
-    suspend fun getBoolean(key: String, defValue: Boolean): Boolean?
+    suspend fun getBoolean(key: String, defValue: Boolean): Boolean
 
-    suspend fun getString(key: String, defValue: String): String?
+    suspend fun getString(key: String, defValue: String): String
 
-    suspend fun getInt(key: String, defValue: Int): Int?
+    suspend fun getInt(key: String, defValue: Int): Int
 
-    suspend fun getLong(key: String, defValue: Long): Long?
+    suspend fun getLong(key: String, defValue: Long): Long
 
-    suspend fun getFloat(key: String, defValue: Float): Float?
+    suspend fun getFloat(key: String, defValue: Float): Float
 
     suspend fun putBoolean(key: String, value: Boolean): Boolean?
 

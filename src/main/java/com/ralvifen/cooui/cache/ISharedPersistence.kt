@@ -6,21 +6,21 @@ interface ISharedPersistence {
      * Each write comes in two forms: a suspending one returning a nullable success flag, and an
      * Apply one whose outcome the caller never sees.
      */
-    suspend fun contains(key: String): Boolean?
+    suspend fun contains(key: String): Boolean
 
-    suspend fun getBoolean(key: String, defValue: Boolean = false): Boolean?
+    suspend fun getBoolean(key: String, defValue: Boolean = false): Boolean
 
-    suspend fun getString(key: String, defValue: String = ""): String?
+    suspend fun getString(key: String, defValue: String = ""): String
 
     suspend fun getStringSet(key: String, defValues: Set<String> = emptySet()): Set<String>?
 
-    suspend fun getInt(key: String, defValue: Int = 0): Int?
+    suspend fun getInt(key: String, defValue: Int = 0): Int
 
-    suspend fun getLong(key: String, defValue: Long = 0L): Long?
+    suspend fun getLong(key: String, defValue: Long = 0L): Long
 
-    suspend fun getFloat(key: String, defValue: Float = 0f): Float?
+    suspend fun getFloat(key: String, defValue: Float = 0f): Float
 
-    suspend fun getAll(): Map<String, *>?
+    suspend fun getAll(): Map<String, *>
 
     suspend fun putBoolean(key: String, value: Boolean): Boolean?
 
@@ -30,9 +30,9 @@ interface ISharedPersistence {
 
     fun putStringApply(key: String, value: String)
 
-    suspend fun putStringSet(key: String, values: MutableSet<String>): Boolean?
+    suspend fun putStringSet(key: String, values: Set<String>): Boolean?
 
-    fun putStringSetApply(key: String, values: MutableSet<String>)
+    fun putStringSetApply(key: String, values: Set<String>)
 
     suspend fun putInt(key: String, value: Int): Boolean?
 
@@ -60,6 +60,9 @@ interface ISharedPersistence {
         fun get(name: String, mode: Int = 0): ISharedPersistence {
             return SharedPersistence(name, mode)
         }
+
+        @JvmStatic
+        fun getInstance(name: String): ISharedPersistence = get(name)
 
         @JvmStatic
         fun getDefault(): ISharedPersistence {

@@ -6,15 +6,15 @@ package com.ralvifen.cooui.cache
  */
 interface ISyspropPersistence {
 
-    suspend fun getBoolean(key: String, defValue: Boolean = false): Boolean?
+    suspend fun getBoolean(key: String, defValue: Boolean = false): Boolean
 
-    suspend fun getString(key: String, defValue: String = ""): String?
+    suspend fun getString(key: String, defValue: String = ""): String
 
-    suspend fun getInt(key: String, defValue: Int = 0): Int?
+    suspend fun getInt(key: String, defValue: Int = 0): Int
 
-    suspend fun getLong(key: String, defValue: Long = 0L): Long?
+    suspend fun getLong(key: String, defValue: Long = 0L): Long
 
-    suspend fun getFloat(key: String, defValue: Float = 0f): Float?
+    suspend fun getFloat(key: String, defValue: Float = 0f): Float
 
     suspend fun putBoolean(key: String, value: Boolean): Boolean?
 

@@ -7,11 +7,11 @@ import app.player.log.SystemPropertyHelper as SystemProperties2
 
 @SuppressLint("MethodCallDetector")
 class SyspropPersisitence : ISyspropPersistence {
-	companion object
+	companion object {}
 	
 	override suspend fun getBoolean(
 		key: String, defValue: Boolean
-	) = withIO {
+	): Boolean = withIO {
 		runCatching {
 			// Only "true", in any letter case, reads as true; any other stored text gives false,
 			// not defValue, which is used only when the lookup throws.
@@ -23,9 +23,9 @@ class SyspropPersisitence : ISyspropPersistence {
 	
 	override suspend fun getFloat(
 		key: String, defValue: Float
-	) = withIO {
+	): Float = withIO {
 		runCatching {
-			SystemProperties2.getProperty(key).toFloat()
+			SystemProperties2.getProperty(key).orEmpty().toFloat()
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "getFloat()", it)
 		}.getOrNull() ?: defValue
@@ -33,11 +33,11 @@ class SyspropPersisitence : ISyspropPersistence {
 	
 	override suspend fun getInt(
 		key: String, defValue: Int
-	) = withIO {
+	): Int = withIO {
 		runCatching {
 			// Empty, non-numeric or out-of-range text such as "3000000000" throws, is logged, and
 			// falls back to defValue.
-			SystemProperties2.getProperty(key).toInt()
+			SystemProperties2.getProperty(key).orEmpty().toInt()
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "getInt()", it)
 		}.getOrNull() ?: defValue
@@ -45,9 +45,9 @@ class SyspropPersisitence : ISyspropPersistence {
 	
 	override suspend fun getLong(
 		key: String, defValue: Long
-	) = withIO {
+	): Long = withIO {
 		runCatching {
-			SystemProperties2.getProperty(key).toLong()
+			SystemProperties2.getProperty(key).orEmpty().toLong()
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "getLong()", it)
 		}.getOrNull() ?: defValue
@@ -55,7 +55,7 @@ class SyspropPersisitence : ISyspropPersistence {
 	
 	override suspend fun getString(
 		key: String, defValue: String
-	) = withIO {
+	): String = withIO {
 		runCatching {
 			// defValue replaces only a thrown error or a null result.
 			SystemProperties2.getProperty(key)
@@ -64,7 +64,7 @@ class SyspropPersisitence : ISyspropPersistence {
 		}.getOrNull() ?: defValue
 	}
 	
-	override suspend fun putBoolean(key: String, value: Boolean) = withIO {
+	override suspend fun putBoolean(key: String, value: Boolean): Boolean = withIO {
 		// True means the write did not throw; a failure is logged and returned as false.
 		runCatching {
 			SystemProperties2.setProperty(key, value.toString())
@@ -73,7 +73,7 @@ class SyspropPersisitence : ISyspropPersistence {
 		}.isSuccess
 	}
 	
-	override suspend fun putFloat(key: String, value: Float) = withIO {
+	override suspend fun putFloat(key: String, value: Float): Boolean = withIO {
 		runCatching {
 			// 1.5f is stored as "1.5", which getFloat parses back.
 			SystemProperties2.setProperty(key, value.toString())
@@ -82,7 +82,7 @@ class SyspropPersisitence : ISyspropPersistence {
 		}.isSuccess
 	}
 	
-	override suspend fun putInt(key: String, value: Int) = withIO {
+	override suspend fun putInt(key: String, value: Int): Boolean = withIO {
 		runCatching {
 			SystemProperties2.setProperty(key, value.toString())
 		}.onFailure {
@@ -90,7 +90,7 @@ class SyspropPersisitence : ISyspropPersistence {
 		}.isSuccess
 	}
 	
-	override suspend fun putLong(key: String, value: Long) = withIO {
+	override suspend fun putLong(key: String, value: Long): Boolean = withIO {
 		runCatching {
 			SystemProperties2.setProperty(key, value.toString())
 		}.onFailure {
@@ -98,7 +98,7 @@ class SyspropPersisitence : ISyspropPersistence {
 		}.isSuccess
 	}
 	
-	override suspend fun putString(key: String, value: String) = withIO {
+	override suspend fun putString(key: String, value: String): Boolean = withIO {
 		runCatching {
 			SystemProperties2.setProperty(key, value)
 		}.onFailure {
@@ -106,10 +106,10 @@ class SyspropPersisitence : ISyspropPersistence {
 		}.isSuccess
 	}
 	
-	// Removing a property is done by setting it to null
-	override suspend fun remove(key: String) = withIO {
+	// Removing a property is done by setting it to empty
+	override suspend fun remove(key: String): Boolean = withIO {
 		runCatching {
-			SystemProperties2.setProperty(key, null)
+			SystemProperties2.setProperty(key, "")
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "remove()", it)
 		}.isSuccess

@@ -26,7 +26,7 @@ class EventManager private constructor() {
         fun getSubmitter(): BaseEventSubmit {
             // Before init, this falls back to the home page submitter; after init, it returns the
             // submitter passed there. A later init replaces it.
-            return submitter ?: HomePageEventSubmit.Companion.getInstance()
+            return submitter ?: HomePageEventSubmit.instance
         }
 
         /**
@@ -35,7 +35,7 @@ class EventManager private constructor() {
          */
         @Deprecated("请使用getSubmitter()方法!!!")
         fun getHomeSubmitter(): BaseEventSubmit {
-            return submitter ?: HomePageEventSubmit.Companion.getInstance()
+            return submitter ?: HomePageEventSubmit.instance
         }
     }
 
@@ -65,7 +65,7 @@ class EventManager private constructor() {
             .setAppId(appId)
             // 包渠道，直接从Manifest的 BYTE_CHANNEL 取即可
             .setChannel(getChannel(context))
-            .setExecutorService(Task.FIX_PROCESS_POOL)
+            .setExecutorService(Task.BACKGROUND_EXECUTOR)
             // 配置各种基础信息
             .setSysProvider(BeeTvSysProvider(context, openId, groupId))
             // 设备标识（ vaid, oaid, aaid）

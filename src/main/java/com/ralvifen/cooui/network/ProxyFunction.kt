@@ -27,11 +27,11 @@ internal class ProxyFunction<T : HttpClientProxy<*>>(
                 val config = proxy.serverConfig
                 return headers.apply {
                     if (config != null) {
-                        val license = config.getLicense()
+                        val license = config.license
                         // Put after the extra headers, so a subclass "cLicense" is overwritten
                         // whenever a config exists.
                         put("cLicense", license)
-                        put("cLicenseHost", config.getLicenseHost())
+                        put("cLicenseHost", config.licenseHost)
                         put("headerVersion", "12")
                     }
                 }

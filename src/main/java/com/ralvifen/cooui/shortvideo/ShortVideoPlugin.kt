@@ -74,18 +74,18 @@ public class ShortVideoPlugin(
 
     override fun setPluginBoundaryCallback(boundaryCallback: IPluginBoundaryCallback) {
         Logger2.i(TAG, "setPluginBoundaryCallback boundaryCallback : $boundaryCallback")
-        presenter.setTopBoundaryCallback { view: View -> boundaryCallback.onTopBoundary(this, view) }
+        presenter.topBoundaryCallback = { view: View -> boundaryCallback.onTopBoundary(this, view) }
     }
 
     override fun setPluginCallback(callback: IPagePluginCallback) {
         Logger2.i(TAG, "setPluginCallback callback : $callback")
         pluginCallback = callback
-        presenter.setOnPluginUICreated { pullRightToRefresh ->
+        presenter.onPluginUICreated = { pullRightToRefresh ->
             callback.onPluginStartRefresh(this)
             callback.onPluginUICreated(this, pullRightToRefresh)
         }
-        presenter.setOnPluginDataError { callback.onPluginError() }
-        presenter.setOnPluginStartRefresh { callback.onPluginStartRefresh(this) }
+        presenter.onPluginDataError = { callback.onPluginError() }
+        presenter.onPluginStartRefresh = { callback.onPluginStartRefresh(this) }
     }
 
 

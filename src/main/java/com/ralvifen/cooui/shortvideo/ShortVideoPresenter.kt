@@ -20,7 +20,7 @@ import com.ralvifen.cooui.player.presenter.FeedCallback
 import com.ralvifen.cooui.push.executor.ShortVideoPushExecutor
 import com.ralvifen.cooui.shortvideo.bean.ShortVideoData.VideoContent
 import com.ralvifen.cooui.shortvideo.view.ShortVideoLayout
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.selsarix.player.plugin.api.CcMoviePlayerState
 import com.elraro.coouiplayer.presenter.IVideoCallback
 
@@ -76,7 +76,7 @@ class ShortVideoPresenter(
     var topBoundaryCallback: ((View) -> Boolean)? = null
 
     // 视图层
-    private val layout = ShortVideoLayout(context, items = itemBean)
+    private val layout = ShortVideoLayout(context, itemBean = itemBean)
 
     // 数据层
     private val videoItemDatas = arrayListOf<VideoContent>()
@@ -121,7 +121,7 @@ class ShortVideoPresenter(
                         if (!isPaused) {
                             videoPlayPresenter.apply {
                                 setShortVideoPlaying(true)
-                                setVideoViewParams(0, 0, 1920.getDp, 1080.getDp)
+                                setVideoViewParams(0, 0, 1920.dp, 1080.dp)
                                 setPlayerFullScreen(false, false)
                                 addPlayItemData(0, viewModel.changeToPlayerItem(contents, itemBean.tabTitle))
                             }
@@ -217,10 +217,11 @@ class ShortVideoPresenter(
     //</editor-fold>
 
     //<editor-fold desc="IViewProvider">
-    override fun getView(): ViewGroup {
-        logger2.i(TAG, "getView")
-        return layout
-    }
+    override val view: ViewGroup
+        get() {
+            logger2.i(TAG, "getView")
+            return layout
+        }
     //</editor-fold>
 
     //<editor-fold desc="DefaultLifecycleObserver">
@@ -239,7 +240,7 @@ class ShortVideoPresenter(
             // Resumes only after a play position has been set by a first batch or by onPlayIndex.
             if (videoItemDatas.isNotEmpty() && currentIndex >= 0) {
                 setShortVideoPlaying(true)
-                setVideoViewParams(0, 0, 1920.getDp, 1080.getDp)
+                setVideoViewParams(0, 0, 1920.dp, 1080.dp)
                 setPlayerFullScreen(needHideStatusBar, needHideStatusBar)
                 startPlay(currentIndex)
                 delayHideStatusBar(AUTO_HIDE_STATUS_TIME)

@@ -164,3 +164,6 @@ class ShortVideoViewModel : ViewModel() {
         }
     }
 }
+
+/** A random letter or digit. */
+private fun Random.randomChar(): Char = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".random(this)

@@ -12,6 +12,7 @@ import app.player.log.Logger2
 
 object CcAppUtil {
 
+	@get:JvmName("_isLightTheme")
 	val isLightTheme: Boolean by lazy {
 		// Blocks the first caller until the property is read; the result is cached for the process
 		// lifetime.
@@ -159,4 +160,5 @@ object CcAppUtil {
 		""
 	}
 
+	fun isLightTheme() = isLightTheme
 }

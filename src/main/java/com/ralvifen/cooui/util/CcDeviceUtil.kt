@@ -1,7 +1,7 @@
 package com.ralvifen.cooui.util
 
 import android.text.TextUtils
-import androidx.room.util.a_2.q
+import androidx.room.util.a_2.Companion.q
 import com.ralvifen.cooui.cache.ISyspropPersistence
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -19,6 +19,7 @@ object CcDeviceUtil {
     var brand: String? = null
     var isStbDevice = false
     var isProjector = false
+    @get:JvmName("_isSkyGM")
     var isSkyGM = false
     var curDeviceType = DEVICE_TYPE_TV
     /**
@@ -44,7 +45,7 @@ object CcDeviceUtil {
             }
             // Uppercasing is skipped for a null or empty result, which is stored unchanged.
             if(!TextUtils.isEmpty(serverAddress)){
-                serverAddress = serverAddress?.uppercase(Locale.getDefault())
+                serverAddress = serverAddress.uppercase(Locale.getDefault())
             }
             q("initDeviceServerProp: ro.skyserver.address=",serverAddress, "CcDeviceUtil")
             skyServerAddressProp = serverAddress
@@ -179,4 +180,6 @@ object CcDeviceUtil {
         Logger2.d("CcDeviceUtil", "isCarDevice: $car");
         return car
     }
+
+    fun isSkyGM() = isSkyGM
 }

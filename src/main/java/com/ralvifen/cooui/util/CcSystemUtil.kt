@@ -58,6 +58,7 @@ object CcSystemUtil {
     val selsarixVersionCode: Long by lazy {
         systemInfo?.selsarixVersionCode ?: 0L
     }
+    @get:JvmName("_is4KTV")
     val is4KTV: Boolean by lazy {
         runBlocking {
             var result = false
@@ -109,6 +110,7 @@ object CcSystemUtil {
      * Null when the SAL module is unavailable; the string properties built on it then stay "" for
      * the life of the process, because lazy caches the first result.
      */
+    @get:JvmName("_deviceInfo")
     private val deviceInfo: IDeviceInfo? by lazy {
         SAL.getModule(glContext, SalModule.DEVICE_INFO)
     }
@@ -144,6 +146,13 @@ object CcSystemUtil {
         }
         return false
     }
+
+    /** Whether the platform reports device levels (CCOS 9.0 and later). */
+    val deviceLevelSupported: Boolean by lazy { isAtLeastCCOS(9, 0) }
+
+    /** The performance guess when no device level is known: more than 1.5G of memory. */
+    val defaultHighPerformance: Boolean
+        get() = memUpper1_5G
 
     /**
      * 是否高性能设备
@@ -302,7 +311,7 @@ object CcSystemUtil {
 
     fun isCurrentMode(modeName: String): Boolean {
         var result = false
-        val home = MultiModelHolder.getMultiModelManager().isCurrentModelHome(glContext, modeName)
+        val home = MultiModelHolder.INSTANCE.getMultiModelManager().isCurrentModelHome(glContext, modeName)
         // The manager answers with a string, and only the exact text "TRUE" counts as a match.
         if ("TRUE" == home) {
             result = true
@@ -383,6 +392,9 @@ object CcSystemUtil {
         return deviceName
     }
 
+    val commonHeader: Map<String, String>?
+        @JvmName("_commonHeader") get() = getCommonHeader()
+
     fun getCommonHeader(): Map<String, String>? {
         return SALCommonHeader.getCommonHeaderMap(glContext)
     }
@@ -409,10 +421,10 @@ object CcSystemUtil {
     }
 
     fun getCurrentModeName(): String {
-        return MultiModelHolder.getMultiModelManager().currentModel?.modelName  ?:""
+        return MultiModelHolder.INSTANCE.getMultiModelManager().currentModel?.modelName  ?:""
     }
     fun getCurrentModeDisplayName(): String{
-        return MultiModelHolder.getMultiModelManager().currentModel?.modelEntryName ?:""
+        return MultiModelHolder.INSTANCE.getMultiModelManager().currentModel?.modelEntryName ?:""
     }
 
 
@@ -493,4 +505,6 @@ object CcSystemUtil {
     fun getDeviceLevel() = deviceLevel
 
     fun getDeviceInfo() = deviceInfo
+
+    fun is4KTV() = is4KTV
 }

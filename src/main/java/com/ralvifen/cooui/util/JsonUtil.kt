@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.alibaba.fastjson.TypeReference
 import com.google.gson.Gson
 import app.player.log.Logger2
+import com.ralvifen.cooui.network.reflect.typeTokenOf
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.lang.reflect.Type
@@ -221,4 +222,14 @@ public object JsonUtil : Converter.Factory() {
 
     public val kotlinxJsonConverterFactory: Converter.Factory
         get() = this
+
+    /** Adds this converter to [builder]. */
+    public fun initGsonConverterFactory(builder: Retrofit.Builder): Retrofit.Builder = builder.addConverterFactory(this)
+
+    public fun configure(builder: Retrofit.Builder): Retrofit.Builder = builder.addConverterFactory(this)
+
+    public fun bindJson(builder: Retrofit.Builder, lenient: Boolean): Retrofit.Builder = builder.addConverterFactory(this)
+
+    /** This JSON text parsed into [T], with T's generic arguments kept. */
+    public inline fun <reified T> String?.json2(): T = fromJson(this, typeTokenOf<T>())
 }

@@ -1,5 +1,6 @@
 package com.ralvifen.cooui.util
 
+import android.media.AsyncPlayer as SoundPlayer
 import android.media.AudioManager
 import android.net.Uri
 import android.util.Pair

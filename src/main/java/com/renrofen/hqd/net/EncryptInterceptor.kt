@@ -142,7 +142,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
                 val encrypt = encrypt(content, decodePublicKey(mkey))
                 HQDLog.d("encryptStr: $encrypt")
                 val encryptBody: RequestBody = RequestBody.create(contentType,encrypt)
-                request.newBuilder().post(encryptBody).build()
+                return request.newBuilder().post(encryptBody).build()
             }
         }
         return request

@@ -10,6 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.ralvifen.cooui.component.base.BaseApplication
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.debug
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.launch
@@ -40,12 +41,12 @@ import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.UserInfo
 import com.selsarix.engine.ext.dpContext
 import com.selsarix.engine.util.DensityUtil
-import com.hjq.permissions.d
+import com.hjq.permissions.XXPermissions
 import com.obbetia.framework.skysdk.util.b
 import com.umeng.commonsdk.UMConfigure
 import app.account.UserAccountInfo
 import app.player.log.Logger2
-import hooks.AppHooks
+import app.hooks.AppHooks
 import imageloader.ImageLoaderHolder
 
 class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
@@ -112,10 +113,10 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
         }
         // Business setup is gated on privacy consent; without it, initBusiness runs only once the
         // privacy event is observed.
-        if (PrivacyDialog.isPrivacyAgree()) {
+        if (PrivacyDialog.isPrivacyAgree) {
             initBusiness()
         } else {
-            event<Unit>(EVENT_KEY_AGENT_PRIVACY).observeForever(dispatch(::initBusiness))
+            LiveDataBus.get().with(EVENT_KEY_AGENT_PRIVACY, Unit::class.java).observeForever { initBusiness() }
         }
 
         // Runs on every start, with or without privacy consent.
@@ -126,10 +127,10 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
         Logger2.i("AgentApp", "initBusiness: ${CCosImpl.androidId}")
         // Runs on IO and takes the consent state as it is at this moment.
         launchIO {
-            EventManager.getInstance().init(
+            EventManager.instance.init(
                 glContext,
-                AgentSubmitter.getInstance(),
-                PrivacyDialog.isPrivacyAgree(),
+                AgentSubmitter.instance,
+                PrivacyDialog.isPrivacyAgree,
                 "YOUR_EVENT_APP_ID",
                 AgentUseApi.getOpenId(),
                 AgentUseApi.getGroupId()
@@ -147,21 +148,21 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
         // The providers are lambdas, so each call reads the current account, KangBao user and
         // location; a missing value becomes an empty string.
         IChatControler.get().init(
-            deviceId = CCosImpl.androidId,
-            env = env,
-            userInfoProvider = {
+            mac = CCosImpl.androidId,
+            clientEnv = env,
+            openIdProvoder = {
                 UserInfo(
                     openId = AgentUseApi.getAccountInfo().openId,
-                    meiaId = KangBaoUserManager.getKangBaoUser()?.aiAccountId ?: "",
-                    businessId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
+                    aiAccountId = KangBaoUserManager.kangBaoUser?.aiAccountId ?: "",
+                    groupId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
                     role = AgentUseApi.role(),
-                    nickName = AgentUseApi.getAccountInfo().name,
-                    sex = AgentUseApi.getAccountInfo().gender,
+                    registName = AgentUseApi.getAccountInfo().name,
+                    gender = AgentUseApi.getAccountInfo().gender,
                     familyId = AgentUseApi.getGroupId(),
-                    openKeyid = AgentUseApi.getOpenId()
+                    groupRoleId = AgentUseApi.getOpenId()
                 )
             },
-            locationInfo = {
+            locationProvider = {
                 ((LocationHolder.location?.longitude?.toString() ?: "") to
                         (LocationHolder.location?.latitude?.toString() ?: "")).apply {
                     Logger2.i("AgentApp", "onCreate location: $this")
@@ -176,10 +177,19 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
             KangBaoUserManager.initKangBaoUser()
         }
 
-        NetInitializer.privacyAgree = PrivacyDialog.isPrivacyAgree()
+        NetInitializer.isPrivacyAgree = PrivacyDialog.isPrivacyAgree
+        // NetInitializer takes one header loader: the emptied device headers come first, so a
+        // missing recent device leaves them empty, and the recent device's headers replace them.
+        // This app sends no source sign.
         NetInitializer.initHeader(
-            headerProvider = {
+            tvHeaderLoader = {
                 mutableMapOf<String, String>().also {
+                    UserDevicesManager2.getRecentDeviceHeaderClean()
+                        .let { it1 ->
+                            if (it1 != null) {
+                                it.putAll(it1)
+                            }
+                        }
                     val recentDeviceHeader = UserDevicesManager2.getRecentDeviceHeader()
                     if (recentDeviceHeader != null) {
                         it.putAll(recentDeviceHeader)
@@ -189,16 +199,7 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
                     it["group_id"] = AgentUseApi.getAccountInfo().openId
                     it["group_role_id"] = AgentUseApi.getAccountInfo().openId
                 }
-            }, headerCleanerProvider = {
-                mutableMapOf<String, String>().also {
-                    UserDevicesManager2.getRecentDeviceHeaderClean()
-                        .let { it1 ->
-                            if (it1 != null) {
-                                it.putAll(it1)
-                            }
-                        }
-                }
-            }
+            }, sourceSignProvider = { "" }
         )
 
         // The work runs only while a network connection is available.
@@ -216,7 +217,7 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
         )
         // The download is enqueued only when this check passes; otherwise this call never
         // schedules it.
-        if (d.hasPermission(this, permissions)) {
+        if (XXPermissions.isHasPermission(this, permissions)) {
             WorkManager.getInstance(this).enqueue(workRequest)
         }
 

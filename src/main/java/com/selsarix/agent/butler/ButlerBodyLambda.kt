@@ -5,15 +5,15 @@ import app.leftmenu.ChatInput
 import app.leftmenu.LeftMenu
 import app.leftmenu.LeftMenuView
 import app.leftmenu.SafaArea
-import app.callback.u0_2
-import app.callback.v0
-import app.event.params.c_2
-import app.render2.Image
-import app.render2.List
-import app.render2.View
-import app.render2.g_2
-import app.render2.o
-import app.render2.r
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.base.ViewRef as v0
+import app.event.params.ClickParams as c_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.List
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as g_2
+import com.tencent.kuikly.core.base.Event as o
+import com.tencent.kuikly.core.views.ImageView as r
 
 // Builds the butler page tree; caseId selects which builder step runs.
 class ButlerBodyLambda(private val page: ButlerPage, private val caseId: Int) : (Any?) -> Unit {
@@ -22,24 +22,24 @@ class ButlerBodyLambda(private val page: ButlerPage, private val caseId: Int) : 
 		// receiver type throws ClassCastException.
 		when (caseId) {
 			0 -> { p1 as u0_2<*, *>
-				app.storage.Base(false, init = ButlerBodyLambda(page, 2))
+				p1.Base(false, init = ButlerBodyLambda(page, 2))
 			}
 			1 -> { p1 as r
 				p1.attr(StyleLambda(5))
 				p1.event(ButlerBodyLambda(page, 3))
 			}
 			2 -> { p1 as u0_2<*, *>
-				app.storage.SafaArea(ButlerBodyLambda(page, 4))
-				app.leftmenu.LeftMenu(ButlerBodyLambda(page, 6))
+				p1.SafaArea(ButlerBodyLambda(page, 4))
+				p1.LeftMenu(ButlerBodyLambda(page, 6))
 			}
 			3 -> { p1 as o
 				p1.click(ButlerBodyLambda(page, 5))
 			}
 			4 -> { p1 as u0_2<*, *>
 				p1.attr(ButlerPage.SpaceBetweenAttr)
-				app.storage.View(ButlerBodyLambda(page, 8))
-				app.storage.List(StyleLambda(11))
-				app.leftmenu.ChatInput(StyleLambda(12))
+				p1.View(ButlerBodyLambda(page, 8))
+				p1.List(StyleLambda(11))
+				p1.ChatInput(StyleLambda(12))
 			}
 			5 -> { p1 as c_2
 				// If case 7 has not stored the menu reference yet, the click does nothing.
@@ -54,8 +54,8 @@ class ButlerBodyLambda(private val page: ButlerPage, private val caseId: Int) : 
 			}
 			else -> { p1 as g_2
 				p1.attr(HideParentClickListener(28))
-				app.storage.Image(ButlerBodyLambda(page, 1))
-				app.storage.Image(HideParentClickListener(29))
+				p1.Image(ButlerBodyLambda(page, 1))
+				p1.Image(HideParentClickListener(29))
 			}
 		}
 	}

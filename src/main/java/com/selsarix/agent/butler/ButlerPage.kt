@@ -1,15 +1,15 @@
 package com.selsarix.agent.butler
 
 import app.leftmenu.LeftMenuView
-import app.callback.a0_2
-import app.callback.u0_2
-import app.callback.u_2
-import app.callback.v0
+import com.tencent.kuikly.core.base.ContainerAttr as a0_2
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.base.Color as u_2
+import com.tencent.kuikly.core.base.ViewRef as v0
 import jalvedex.NightModePage
-import o9.c_2
-import app.render2.e0_2
-import app.render2.h0_2
-import q9.observableList
+import com.tencent.kuikly.core.reactive.ChangeMode as c_2
+import com.tencent.kuikly.core.views.ListAttr as e0_2
+import com.tencent.kuikly.core.views.ListEvent as h0_2
+import com.tencent.kuikly.core.reactive.observableList
 
 class ButlerPage : NightModePage() {
 	/**

@@ -21,7 +21,10 @@ import com.tencent.kuikly.core.render.android.exception.ErrorReason
 import com.tencent.kuikly.core.render.android.expand.KuiklyRenderViewBaseDelegator
 import com.tencent.kuikly.core.render.android.expand.KuiklyRenderViewBaseDelegatorDelegate
 import com.tencent.kuikly.core.render.android.performace.KRMonitorType
-import z9.toMap
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
+import com.tencent.kuikly.core.render.android.core.CoreExecuteMode
+import com.tencent.kuikly.core.render.android.performace.KRLaunchData
+import com.tencent.kuikly.core.render.android.performace.KRPerformanceData
 
 /**
  * Hosts one Jalderel page inside hr_container. The page name comes from the "pageName" extra and the
@@ -47,7 +50,7 @@ class JalderelRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegato
         // With no "pageData" extra the result is an empty map, so the page data then holds only
         // appId.
         val pageDataString = intent.getStringExtra(KEY_PAGE_DATA) ?: return mutableMapOf()
-        return ei.b(pageDataString).toMap()
+        return JSONObject(pageDataString).toMap()
     }
 
     private fun createPageData(): MutableMap<String, Any> {
@@ -102,7 +105,7 @@ class JalderelRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegato
         // 在setContentView之后设置沉浸式
         setupImmersiveMode()
 
-        hrContainerView = findViewById(R.id.hr_container)
+        hrContainerView = findViewById<ViewGroup>(R.id.hr_container)!!
         loadingView = findViewById(R.id.hr_loading)
         errorView = findViewById(R.id.hr_error)
         // Runs after the three views are looked up, so the lateinit hrContainerView is set before
@@ -125,7 +128,7 @@ class JalderelRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegato
             // larger inset stays in place.
             if (navigationBarHeight > getDp2(30)) // 导航高度大于 30，有导航栏
             {
-                val rootView = findViewById<View>(android.R.id.content)
+                val rootView = findViewById<View>(android.R.id.content)!!
                 rootView.setPadding(
                     window.decorView.paddingLeft,
                     window.decorView.paddingTop,
@@ -206,7 +209,7 @@ class JalderelRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegato
         return super.syncSendEvent(event)
     }
 
-    override fun onGetPerformanceData(performanceData: ja.b) {
+    override fun onGetPerformanceData(performanceData: KRPerformanceData) {
         super.onGetPerformanceData(performanceData)
     }
 
@@ -222,23 +225,23 @@ class JalderelRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegato
         return super.softInputMode()
     }
 
-    override fun onGetLaunchData(launchData: la.a_2) {
+    override fun onGetLaunchData(launchData: KRLaunchData) {
         super.onGetLaunchData(launchData)
     }
 
     override fun onPageLoadComplete(
-        isSuccess: Boolean, errorReason: ErrorReason?, executeMode: u9.a_2
+        isSuccess: Boolean, errorReason: ErrorReason?, executeMode: CoreExecuteMode
     ) {
         super.onPageLoadComplete(isSuccess, errorReason, executeMode)
     }
 
     override fun onUnhandledException(
-        exception: Throwable, errorReason: ErrorReason, executeMode: u9.a_2
+        exception: Throwable, errorReason: ErrorReason, executeMode: CoreExecuteMode
     ) {
         super.onUnhandledException(exception, errorReason, executeMode)
     }
 
-    override fun coreExecuteModeX(): u9.a_2 {
+    override fun coreExecuteModeX(): CoreExecuteMode {
         return super.coreExecuteModeX()
     }
 
@@ -254,7 +257,7 @@ class JalderelRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegato
         private const val KEY_PAGE_NAME = "pageName"
         private const val KEY_PAGE_DATA = "pageData"
 
-        fun start(context: Context, pageName: String, pageData: ei.b) {
+        fun start(context: Context, pageName: String, pageData: JSONObject) {
             // Only the "family_album" page sends a pageview event before launch, and both start
             // overloads repeat the same check.
             if (pageName == "family_album") {

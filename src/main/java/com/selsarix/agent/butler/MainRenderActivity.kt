@@ -13,7 +13,10 @@ import com.tencent.kuikly.core.render.android.expand.KuiklyRenderViewBaseDelegat
 import com.tencent.kuikly.core.render.android.expand.KuiklyRenderViewBaseDelegatorDelegate
 import com.tencent.kuikly.core.render.android.performace.KRMonitorType
 import com.selsarix.agent.butler.adapter.PropHandlerAdapter
-import z9.toMap
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
+import com.tencent.kuikly.core.render.android.core.CoreExecuteMode
+import com.tencent.kuikly.core.render.android.performace.KRLaunchData
+import com.tencent.kuikly.core.render.android.performace.KRPerformanceData
 
 /**
  * Always loads the "main" page. Only page data is read from the intent, and there is no
@@ -39,7 +42,7 @@ class MainRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegatorDel
         // With no "pageData" extra the result is an empty map, so the page data then holds only
         // appId.
         val pageDataString = intent.getStringExtra(KEY_PAGE_DATA) ?: return mutableMapOf()
-        return ei.b(pageDataString).toMap()
+        return JSONObject(pageDataString).toMap()
     }
 
     private fun createPageData(): MutableMap<String, Any> {
@@ -81,7 +84,7 @@ class MainRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegatorDel
         // 在setContentView之后设置沉浸式
         setupImmersiveMode()
 
-        hrContainerView = findViewById(R.id.hr_container)
+        hrContainerView = findViewById<ViewGroup>(R.id.hr_container)!!
         loadingView = findViewById(R.id.hr_loading)
         errorView = findViewById(R.id.hr_error)
         // The page name is fixed to "main" regardless of any intent extra.
@@ -162,7 +165,7 @@ class MainRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegatorDel
         return super.syncSendEvent(event)
     }
 
-    override fun onGetPerformanceData(performanceData: ja.b) {
+    override fun onGetPerformanceData(performanceData: KRPerformanceData) {
         super.onGetPerformanceData(performanceData)
     }
 
@@ -178,23 +181,23 @@ class MainRenderActivity : AppCompatActivity(), KuiklyRenderViewBaseDelegatorDel
         return super.softInputMode()
     }
 
-    override fun onGetLaunchData(launchData: la.a_2) {
+    override fun onGetLaunchData(launchData: KRLaunchData) {
         super.onGetLaunchData(launchData)
     }
 
     override fun onPageLoadComplete(
-        isSuccess: Boolean, errorReason: ErrorReason?, executeMode: u9.a_2
+        isSuccess: Boolean, errorReason: ErrorReason?, executeMode: CoreExecuteMode
     ) {
         super.onPageLoadComplete(isSuccess, errorReason, executeMode)
     }
 
     override fun onUnhandledException(
-        exception: Throwable, errorReason: ErrorReason, executeMode: u9.a_2
+        exception: Throwable, errorReason: ErrorReason, executeMode: CoreExecuteMode
     ) {
         super.onUnhandledException(exception, errorReason, executeMode)
     }
 
-    override fun coreExecuteModeX(): u9.a_2 {
+    override fun coreExecuteModeX(): CoreExecuteMode {
         return super.coreExecuteModeX()
     }
 

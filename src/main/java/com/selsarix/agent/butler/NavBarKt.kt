@@ -1,10 +1,10 @@
 package com.selsarix.agent.butler
 
-import app.callback.DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 
 /**
- * Adds a BackDisableHolder child and configures it with init.
+ * Adds a RouterNavBarView child and configures it with init.
  */
-fun DirtyTextView<*, *>.RouterNavBar(init: BackDisableHolder.() -> Unit) {
-    addChild(BackDisableHolder(), init)
+fun DirtyTextView<*, *>.RouterNavBar(init: RouterNavBarView.() -> Unit) {
+    addChild(RouterNavBarView(), init)
 }

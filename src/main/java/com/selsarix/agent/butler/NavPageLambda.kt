@@ -1,17 +1,18 @@
 package com.selsarix.agent.butler
 
-import app.callback.u0_2
-import app.callback.v0
-import app.render2.Input
-import app.render2.Text
-import app.render2.View
-import app.render2.b0_2
-import app.render2.f_2
-import app.render2.g_2
-import app.render2.u_2
-import app.render2.v_2
-import event.Button
-import event.h_2
+import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.base.ViewRef as v0
+import com.tencent.kuikly.core.views.Input
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.InputView as b0_2
+import com.tencent.kuikly.core.base.Event as f_2
+import com.tencent.kuikly.core.views.DivView as g_2
+import com.tencent.kuikly.core.views.InputEvent as u_2
+import com.tencent.kuikly.core.views.InputParams as v_2
+import app.event.params.ClickParams
+import com.tencent.kuikly.core.views.Button
+import com.tencent.kuikly.core.views.ButtonView as h_2
 
 // Builds the router page tree; caseId selects which builder step runs.
 class NavPageLambda(private val page: RouterPage, private val caseId: Int) : (Any?) -> Unit {
@@ -20,16 +21,16 @@ class NavPageLambda(private val page: RouterPage, private val caseId: Int) : (An
 		when (caseId) {
 			0 -> { p1 as u0_2<*, *>
 				p1.attr(RouterPage.NavBarStyle)
-				app.storage.RouterNavBar(StyleLambda(24))
-				app.storage.View(ButlerStyleAction(1))
-				app.storage.View(NavPageLambda(page, 10))
-				app.storage.Text(ButlerStyleAction(4))
-				app.storage.View(NavPageLambda(page, 11))
+				p1.RouterNavBar(StyleLambda(24))
+				p1.View(ButlerStyleAction(1))
+				p1.View(NavPageLambda(page, 10))
+				p1.Text(ButlerStyleAction(4))
+				p1.View(NavPageLambda(page, 11))
 			}
 			1 -> { p1 as g_2
 				p1.attr(StyleLambda(25))
-				app.storage.View(StyleLambda(26))
-				app.storage.Input(NavPageLambda(page, 5))
+				p1.View(StyleLambda(26))
+				p1.Input(NavPageLambda(page, 5))
 			}
 			2 -> { p1 as h_2
 				p1.attr(StyleLambda(23))
@@ -38,7 +39,7 @@ class NavPageLambda(private val page: RouterPage, private val caseId: Int) : (An
 			3 -> { p1 as f_2
 				p1.click(NavPageLambda(page, 6))
 			}
-			4 -> { p1 as qa.c_2
+			4 -> { p1 as f_2
 				// Uses inputText as last set by case 9, so the button opens the latest typed page
 				// name.
 				p1.click { page.openPage(page.inputText) }
@@ -49,7 +50,7 @@ class NavPageLambda(private val page: RouterPage, private val caseId: Int) : (An
 				p1.attr(ButlerStyleAction(0))
 				p1.event(NavPageLambda(page, 8))
 			}
-			6 -> { p1 as d9.c_2
+			6 -> { p1 as ClickParams
 				page.openPage("image_adapter")
 			}
 			7 -> {
@@ -64,12 +65,12 @@ class NavPageLambda(private val page: RouterPage, private val caseId: Int) : (An
 			}
 			10 -> { p1 as g_2
 				p1.attr(ButlerStyleAction(8))
-				app.storage.View(NavPageLambda(page, 1))
-				app.storage.Button(NavPageLambda(page, 2))
+				p1.View(NavPageLambda(page, 1))
+				p1.Button(NavPageLambda(page, 2))
 			}
 			else -> { p1 as g_2
 				p1.attr(StyleLambda(18))
-				app.storage.Text(StyleLambda(19))
+				p1.Text(StyleLambda(19))
 				// Clicking this row always opens "image_adapter", whatever the input holds.
 				p1.event(NavPageLambda(page, 3))
 			}

@@ -1,8 +1,8 @@
 package com.selsarix.agent.butler
 
 import com.selsarix.agent.butler.RichText
-import render.ScrollerView
-import app.callback.DirtyTextView
+import com.tencent.kuikly.core.views.ScrollerView
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 
 /**
  * This text has no click action.

@@ -48,7 +48,7 @@ class SkinIniFile(
                     }
                     val pair = parseLine(line)
                     when {
-                        pair?.first?.matches(sectionPattern) == true -> {
+                        pair?.first?.matches(sectionPattern.toRegex()) == true -> {
                             // 本行是新的小节
                             sectionName = pair.first.replace("[", "").replace("]", "")
                             // A repeated header replaces the earlier section and discards its
@@ -74,6 +74,22 @@ class SkinIniFile(
                 onLoadFinishListener?.invoke(this, status)
             }
         }
+    }
+
+    /**
+     * Splits one ini line at its first '=' into a trimmed key and value; a line without '=' is all
+     * key (a section header among them). Blank lines and ';' or '#' comments give null.
+     */
+    private fun parseLine(line: String): Pair<String, String>? {
+        val text = line.trim()
+        if (text.isEmpty() || text.startsWith(";") || text.startsWith("#")) {
+            return null
+        }
+        val index = text.indexOf('=')
+        if (index < 0) {
+            return Pair(text, "")
+        }
+        return Pair(text.substring(0, index).trim(), text.substring(index + 1).trim())
     }
 
     data class Section(

@@ -1,21 +1,21 @@
 package com.selsarix.agent.butler
 
 import app.leftmenu.ChatInputView
-import app.callback.u_2
-import app.callback.w_2
-import jalderel.capture.b
+import com.tencent.kuikly.core.base.Color as u_2
+import com.tencent.kuikly.core.base.ColorStop as w_2
+import com.tencent.kuikly.core.base.AssetsHelper as b
 import com.tencent.kuikly.core.base.Direction
 import jalvedex.NativeLogger
-import app.render2.View
-import app.render2.e_2
-import app.render2.g_2
-import app.render2.i0_2
-import app.render2.n
-import app.render2.q1_2
-import app.render2.r
-import app.render2.u1_2
-import app.render2.z0_2
-import event.a_2
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ContainerAttr as e_2
+import com.tencent.kuikly.core.views.DivView as g_2
+import com.tencent.kuikly.core.views.ListView as i0_2
+import com.tencent.kuikly.core.views.ImageAttr as n
+import com.tencent.kuikly.core.views.TextAttr as q1_2
+import com.tencent.kuikly.core.views.ImageView as r
+import com.tencent.kuikly.core.views.TextView as u1_2
+import com.tencent.kuikly.core.views.ScrollParams as z0_2
+import com.tencent.kuikly.core.views.ButtonAttr as a_2
 
 // Attribute, event and child builders selected by styleId.
 class StyleLambda(private val styleId: Int) : (Any?) -> Unit {
@@ -76,15 +76,15 @@ class StyleLambda(private val styleId: Int) : (Any?) -> Unit {
 			11 -> { p1 as i0_2<*, *>
 				p1.attr(ButlerPage.ListStyleAttr)
 				p1.event(ButlerPage.ListEventHandler)
-				app.storage.View(StyleLambda(13))
-				app.storage.View(StyleLambda(14))
-				app.storage.View(HideParentClickListener(21))
-				app.storage.View(HideParentClickListener(22))
-				app.storage.View(HideParentClickListener(23))
-				app.storage.View(HideParentClickListener(24))
-				app.storage.View(HideParentClickListener(25))
-				app.storage.View(HideParentClickListener(26))
-				app.storage.View(HideParentClickListener(27))
+				p1.View(StyleLambda(13))
+				p1.View(StyleLambda(14))
+				p1.View(HideParentClickListener(21))
+				p1.View(HideParentClickListener(22))
+				p1.View(HideParentClickListener(23))
+				p1.View(HideParentClickListener(24))
+				p1.View(HideParentClickListener(25))
+				p1.View(HideParentClickListener(26))
+				p1.View(HideParentClickListener(27))
 			}
 			// Only checks the receiver type and sets nothing.
 			12 -> {
@@ -151,7 +151,7 @@ class StyleLambda(private val styleId: Int) : (Any?) -> Unit {
 			}
 			26 -> { p1 as g_2
 				p1.attr(StyleLambda(27))
-				app.storage.View(StyleLambda(28))
+				p1.View(StyleLambda(28))
 			}
 			27 -> { p1 as e_2
 				p1.absolutePositionAllZero()

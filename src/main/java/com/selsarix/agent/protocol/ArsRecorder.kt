@@ -1,6 +1,7 @@
 package com.selsarix.agent.protocol
 
 import com.ralvifen.cooui.component.ext.checkMainThread
+import androidx.core.util.Consumer
 import java.io.FileOutputStream
 
 /**
@@ -43,7 +44,7 @@ object ArsRecorder {
             text = ""
             pausedText = ""
             // A new FileOutputStream truncates any existing file at filePath.
-            AsrProcesser.start(FileOutputStream(filePath), StubCallback(7), ChatEventConsumer(1))
+            AsrProcesser.start(FileOutputStream(filePath), StubCallback(7), ChatEventConsumer(1) as Consumer<Triple<String, String, Boolean>>)
         }
     }
 
@@ -85,7 +86,7 @@ object ArsRecorder {
         } else {
             paused = false
             // Append mode keeps the audio recorded before pause.
-            AsrProcesser.start(FileOutputStream(filePath, true), StubCallback(6), ChatEventConsumer(0))
+            AsrProcesser.start(FileOutputStream(filePath, true), StubCallback(6), ChatEventConsumer(0) as Consumer<Triple<String, String, Boolean>>)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ralvifen.cooui.network.NetInitializer
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
-import com.ralvifen.cooui.util.typeTokenOf
+import com.ralvifen.cooui.network.reflect.typeTokenOf
 import com.obbetia.ai.ourex.nlu.message.responese.commonlayout.LayoutCard
 import app.player.log.Logger2
 import java.io.Serializable
@@ -30,7 +30,7 @@ object  ChatControler: IChatControler {
     /**
      * 监听器
      */
-    private val listeners=ArrayList<Consumer<Pair<ChatBean?,StatusBean?>>>()
+    internal val listeners=ArrayList<Consumer<Pair<ChatBean,StatusBean>>>()
 
     /**
      * 当前任务
@@ -45,18 +45,18 @@ object  ChatControler: IChatControler {
     /**
      * 当前会话
      */
-    private var currentUuid: String = ""
+    internal var currentUuid: String = ""
 
 
     /**
      * 当前输入
      */
-    private var currentInput: InputBean = InputBean()
+    internal var currentInput: InputBean = InputBean()
 
     /**
      * Requests from this service carry userTypeKey set to "active".
      */
-    private val activeServiceLazy = lazy { activeCreateService<Service>("", tagInterceptor = { it.add(userTypeKey,"active") }) }
+    internal val activeServiceLazy = lazy { activeCreateService<Service>("", tagInterceptor = { it.add(userTypeKey,"active") }) }
 
 
     private val userGuideServiceLazy = lazy { userGuideCreateService<Service>() }
@@ -70,9 +70,9 @@ object  ChatControler: IChatControler {
     /**
      * tts 代理
      */
-    private var ttsDelegate:ITtsProcesser? = null
+    internal var ttsDelegate:ITtsProcesser? = null
 
-    private var defaultEnabled = true
+    internal var defaultEnabled = true
 
 
     /**
@@ -88,14 +88,17 @@ object  ChatControler: IChatControler {
     /**
      *  会话回调
      */
-    private val chatCallback = Consumer<ChatBean> { bean ->
-        listeners.forEach { it.accept(bean to null) }
+    // Listeners take a pair with the other side null; the cast only widens the declared type.
+    @Suppress("UNCHECKED_CAST")
+    internal val chatCallback = Consumer<ChatBean> { bean ->
+        listeners.forEach { it.accept((bean to null) as Pair<ChatBean, StatusBean>) }
     }
     /**
      * 状态回调
      */
-    private val statusCallback = Consumer<StatusBean> { status ->
-        listeners.forEach { it.accept(null to status) }
+    @Suppress("UNCHECKED_CAST")
+    internal val statusCallback = Consumer<StatusBean> { status ->
+        listeners.forEach { it.accept((null to status) as Pair<ChatBean, StatusBean>) }
     }
 
     /**
@@ -157,8 +160,8 @@ object  ChatControler: IChatControler {
                mac: String,
                clientEnv: String,
                cmmc: String,
-               openIdProvoder: SuspendUserProviderProcesser,
-               locationProvider: SuspendLocationProcesser,
+               openIdProvoder: suspend () -> UserInfo?,
+               locationProvider: suspend () -> Pair<String, String>?,
     )  {
 
 
@@ -216,13 +219,13 @@ object  ChatControler: IChatControler {
     override fun input(
         text: String,
         uuid: String,
-        tts: Boolean,
-        send: Boolean,
-        virtual: Boolean) {
+        isSend: Boolean,
+        isVirtual: Boolean,
+        isActiveServiceRequest: Boolean) {
 
         checkMainThread()
 
-        input(InputBean(text, uuid, tts, send, virtual))
+        input(InputBean(text, uuid, isSend, isVirtual, isActiveServiceRequest))
     }
 
     override suspend fun loadMore(title: String): ChatBean {
@@ -260,11 +263,11 @@ object  ChatControler: IChatControler {
         return ChatBean(
             TYPE.CUSTOM,
             title,
-            customBean = CustomBean(code = "custom_search_video", directive = Directive( JsonUtil.toJSONString( LayoutCard().apply { setData(response.data) }),
+            customBean = CustomBean(name = "custom_search_video", payload = Directive( JsonUtil.toJSONString( LayoutCard().apply { setData(response.data) }),
                 Header("LayoutCard","CommonLayout", messageId = UUID.randomUUID().toString()))
 
             ),
-            virtual = false
+            isSaveHistory = false
         )
     }
 
@@ -326,9 +329,9 @@ object  ChatControler: IChatControler {
                TYPE.CUSTOM,
                uuid,
                customBean =  CustomBean(
-                    code = "custom_introduce",
-                    text = introduceResData.userGuideData.introduction.first(),
-                    directive = IntroduceBean(
+                    name = "custom_introduce",
+                    reply = introduceResData.userGuideData.introduction.first(),
+                    payload = IntroduceBean(
                         introduceResData.userGuideData.introduction.first(),
                         introduceResData.userGuideData.func_str_list
                     )
@@ -388,7 +391,7 @@ object  ChatControler: IChatControler {
                    val extraInfo = result.extraInfo
                    if (extraInfo.isNullOrEmpty()){
                        if (!query.isNullOrEmpty()){
-                           input(query, uuid, send = true, virtual = true)
+                           input(query, uuid, isSend = true, isVirtual = true)
                        }
                    }else{
                        currentUuid = uuid
@@ -403,8 +406,8 @@ object  ChatControler: IChatControler {
                        chatCallback.accept( ChatBean(
                            TYPE.CUSTOM,
                            uuid,
-                           customBean =  CustomBean(code = "custom_search_video", directive = directive) ,
-                           virtual = false
+                           customBean =  CustomBean(name = "custom_search_video", payload = directive) ,
+                           isSaveHistory = false
                        )
                        )
                    }
@@ -418,7 +421,7 @@ object  ChatControler: IChatControler {
     }
 
 
-    override fun registerListener(listener: Consumer<Pair<ChatBean?,StatusBean?>>) {
+    override fun registerListener(listener: Consumer<Pair<ChatBean,StatusBean>>) {
         checkMainThread()
         // The listener list is an unsynchronized ArrayList, so add and remove are kept to the main
         // thread.
@@ -433,7 +436,7 @@ object  ChatControler: IChatControler {
         ttsSwitchCallback = callback
     }
 
-    override fun unregisterListener(listener: Consumer<Pair<ChatBean?,StatusBean?>>) {
+    override fun unregisterListener(listener: Consumer<Pair<ChatBean,StatusBean>>) {
         checkMainThread()
         listeners.remove(listener)
     }
@@ -451,15 +454,15 @@ object  ChatControler: IChatControler {
         text: String,
         uuid: String,
         medias: List<Media>,
-        tts: Boolean,
-        audioUrl:String?,
-        send: Boolean,
-        virtual: Boolean
+        isSend: Boolean,
+        agentType: String?,
+        isVirtual: Boolean,
+        isActiveServiceRequest: Boolean
     ) {
 
         checkMainThread()
 
-        val inputBean = InputBean(text, uuid, tts, send, virtual,audioUrl= audioUrl).also { it.medias= medias  }
+        val inputBean = InputBean(text, uuid, isSend, isVirtual, isActiveServiceRequest, agentType = agentType).also { it.medias= medias  }
 
         input(inputBean)
 
@@ -507,7 +510,7 @@ object  ChatControler: IChatControler {
                     TYPE.INPUT,
                     uuid,
                     userText,
-                    localMedias =  medias.map { it.localPath },
+                    pendingMediaPath =  medias.map { it.localPath },
                 )
 
                 //显示输入
@@ -523,7 +526,7 @@ object  ChatControler: IChatControler {
                         TYPE.INPUT,
                         uuid,
                         inputBean.text,
-                        virtual = !inputBean.isVirtual
+                        isSaveHistory = !inputBean.isVirtual
                     )
                 )
             }
@@ -536,7 +539,7 @@ object  ChatControler: IChatControler {
             abort()
 
             inputJob = launch {
-                sendInput(inputBean,inputBean,medias)
+                sendInput(inputBean,medias)
             }
 
         }

@@ -13,6 +13,7 @@ class ChatEventConsumer(
     val kind: Int
 ) : Consumer<Any?> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
@@ -45,8 +46,8 @@ class ChatEventConsumer(
                             ChatControler.defaultEnabled = ChatControler.ttsSwitchCallback.invoke()
                             Logger2.i("ChatControler", "consumer() istTtsEnable: ${ChatControler.defaultEnabled}")
                             // A set _ttsDelegate always wins and ignores defaultEnabled.
-                            val ttsX = ChatControler._ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                            ttsX?.processStream("", ITtsProcesser.Status.START, null, "zh_female_tianmeitaozi_mars_bigtts")
+                            val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                            ttsX?.processStream("", ITtsProcesser.Status.START, "", "zh_female_tianmeitaozi_mars_bigtts")
                         }
                         if (directiveBean.header.namespace == "custom_bot_control") {
                             val jsonPayload = directiveBean.payload
@@ -67,8 +68,8 @@ class ChatEventConsumer(
                                 if (type == "reply" || type == "reply_thinking_title" || customPayload?.processType.isNullOrEmpty()) {
                                     customPayload?.dataList?.forEach { data ->
                                         if (data.isNotEmpty()) {
-                                            val ttsX = ChatControler._ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                                            ttsX?.processStream(data, ITtsProcesser.Status.SPEAKING, null, "zh_female_tianmeitaozi_mars_bigtts")
+                                            val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                            ttsX?.processStream(data, ITtsProcesser.Status.SPEAKING, "", "zh_female_tianmeitaozi_mars_bigtts")
                                         }
                                     }
                                 }
@@ -77,8 +78,8 @@ class ChatEventConsumer(
                                 // reply_thinking_title gets no END here; only reply or untyped
                                 // messages do.
                                 if (customPayload?.processType == "reply" || customPayload?.processType.isNullOrEmpty()) {
-                                    val ttsX = ChatControler._ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                                    ttsX?.processStream("", ITtsProcesser.Status.END, null, "zh_female_tianmeitaozi_mars_bigtts")
+                                    val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                    ttsX?.processStream("", ITtsProcesser.Status.END, "", "zh_female_tianmeitaozi_mars_bigtts")
                                 }
                             }
                         }
@@ -100,24 +101,24 @@ class ChatEventConsumer(
                                     // Bad Base64 makes Base64.decode throw
                                     // IllegalArgumentException.
                                     val decode = Base64.decode(content, Base64.DEFAULT)
-                                    val ttsX = ChatControler._ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                    val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
                                     ttsX?.processBytes(decode, ITtsProcesser.Status.SPEAKING)
                                 }
                             } else {
-                                val ttsX = ChatControler._ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
                                 // An empty array with END marks the end of the audio stream.
                                 ttsX?.processBytes(byteArrayOf(), ITtsProcesser.Status.END)
                             }
                         }
                     }
                     if (chatBean.type == TYPE.CUSTOM && chatBean.customBean?.reply?.isNotEmpty() == true) {
-                        val ttsX = ChatControler._ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                        val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
                         ttsX?.process(chatBean.customBean?.reply ?: "")
                     }
                     // 丢弃不需要保存历史的INPUT类型消息
                     if (chatBean.type != TYPE.INPUT || chatBean.isSaveHistory) {
                         ChatControler.listeners.forEach { l ->
-                            l.accept(chatBean to null)
+                            l.accept((chatBean to null) as Pair<ChatBean, StatusBean>)
                         }
                     }
                 }
@@ -127,7 +128,7 @@ class ChatEventConsumer(
                 val statusBean = value as StatusBean
                 Logger2.i("ChatControler", "statusConsumer() status: $statusBean")
                 ChatControler.listeners.forEach { l ->
-                    l.accept(null to statusBean)
+                    l.accept((null to statusBean) as Pair<ChatBean, StatusBean>)
                 }
             }
         }

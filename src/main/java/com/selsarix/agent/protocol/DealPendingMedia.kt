@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.dealPendingMedia(
     inputBean: InputBean?=null,
     text: String,
     id: String,
-    agentType: String) {
+    agentType: String?) {
     try {
         // Url of the last uploaded media, attached to the mobile params
         var remoteUrl: String? = null
@@ -25,11 +25,11 @@ internal suspend fun CoroutineScope.dealPendingMedia(
             medias.map { mediaItem ->
                 async {
                     mediaItem.url = FileUploadUtil.uploadImage(
-                        filePath = mediaItem.localPath,
+                        path = mediaItem.localPath,
                         openId = SocketTransfer.openIdProvoder()?.openId ?: "",
                         familyId = SocketTransfer.openIdProvoder()?.familyId ?: "",
                         role = SocketTransfer.openIdProvoder()?.role ?: "",
-                        text = text,
+                        remark = text,
                         onProgress = { progress -> onProgress(mediaItem, id, progress) }
                     )?.url ?: ""
                     // Uploads finish in any order, so this ends as the last one to complete, not
@@ -46,9 +46,9 @@ internal suspend fun CoroutineScope.dealPendingMedia(
         if (inputBean == null || inputBean.mobileParams.isNullOrEmpty()){
             ChatControler.input(
                 text = text,
-                id = id,
+                uuid = id,
                 medias = uploadRes,
-                send = true,
+                isSend = true,
                 agentType = agentType
             )
         } else {
@@ -56,21 +56,21 @@ internal suspend fun CoroutineScope.dealPendingMedia(
                 inputBean.mobileParams,
                 AgentPushBeanToken().type
             )  as AgentPushBean<SourceDatas>?
-            bean?.pushContent?.sourceDatas?.fileList = listOf(
+            bean?.pushContent?.sourceDatas?.fileList = mutableListOf(
                 FileItem(remoteUrl, emptyList())
             )
             inputBean.mobileParams =  JsonUtil.toJSONString(bean)
-            inputBean.send = true
+            inputBean.isSend = true
             ChatControler.input(inputBean)
         }
     } catch (e: Throwable) {
         Logger2.e("ChatControler", "dealPendingMedia()", e)
         ToastUtils.showShort("上传失败...")
-        ChatControler.statusConsumer.accept(StatusBean(STAUTS.ERROR, id))
+        ChatControler.statusCallback.accept(StatusBean(STAUTS.ERROR, id))
     }
 }
 
 private fun onProgress(media: Media, id: String, progress: Float) {
     media.progress = progress
-    ChatControler.statusConsumer.accept(StatusBean(STAUTS.LOADING, id, media))
+    ChatControler.statusCallback.accept(StatusBean(STAUTS.LOADING, id, media))
 }

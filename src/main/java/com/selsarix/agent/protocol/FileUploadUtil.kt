@@ -30,7 +30,7 @@ object FileUploadUtil {
     private const val TAG = "FileUploadUtil"
 
     private fun getMediaTypeByFileExtension(path: String): MediaType? {
-        return when (path.d0().lowercase()) {
+        return when (path.substringAfterLast('.').lowercase()) {
             "avi" -> "video/*"
             "doc" -> "application/msword"
             "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"   // word 07+

@@ -86,10 +86,10 @@ interface IChatControler {
 
     fun unregisterListener(listener: Consumer<Pair<ChatBean, StatusBean>>)
 
-    fun getAsr(): IAsrProcesser
+    val asr: IAsrProcesser
 
-    fun getTts(): ITtsProcesser
+    val tts: ITtsProcesser
 
-    fun getVad(): IVadProcesser
+    val vad: IVadProcesser
 
 }

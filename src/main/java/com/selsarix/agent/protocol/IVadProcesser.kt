@@ -10,7 +10,7 @@ interface IVadProcesser {
         callback: Consumer<Triple<String, String, Boolean>>,
         onStart: Runnable,
         onError: Runnable,
-        onFinish: Runnable,
+        onSpeech: Runnable,
     )
 
     fun stopListen()

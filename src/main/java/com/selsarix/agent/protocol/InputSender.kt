@@ -10,15 +10,15 @@ internal suspend fun ChatControler.sendInput(inputBean: InputBean, media: List<M
     currentInput = inputBean
     if (media.isNotEmpty()) {
         //图片&图文消息记录
-        consumer.accept(
+        chatCallback.accept(
             ChatBean(
                 TYPE.CUSTOM,
                 id,
-                customBean = CustomBean("custom_image", medias = media)
+                customBean = CustomBean("custom_image", payload = media)
             )
         )
     }
     // Virtual inputs are still shown but not saved to history.
-    consumer.accept(ChatBean(TYPE.INPUT, id, inputBean.text, isSaveHistory = !inputBean.isVirtual))
+    chatCallback.accept(ChatBean(TYPE.INPUT, id, inputBean.text, isSaveHistory = !inputBean.isVirtual))
     AgentMiddleware.input(inputBean)
 }

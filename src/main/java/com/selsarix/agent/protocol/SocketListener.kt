@@ -2,10 +2,12 @@ package com.selsarix.agent.protocol
 
 import com.ralvifen.cooui.component.ext.mainHandler
 import com.ralvifen.cooui.util.JsonUtil
-import logging.logger
+import app.player.log.Logger2 as logger
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+
+private const val TAG = "SocketListener"
 
 /**
  * Bridges OkHttp callbacks to transfer: it updates connected, releases connectLatch and forwards

@@ -124,7 +124,7 @@ class TestActivity : BaseVBActivity<ActivityVoiceTestBinding>() {
     fun stopRecord(view: View) {
         ArsRecorder.stopRecord()
         // The text is read only after stopRecord returns.
-        binding.tvText.text = ArsRecorder.getText()
+        binding.tvText.text = ArsRecorder.text
     }
 
     override fun onDestroy() {

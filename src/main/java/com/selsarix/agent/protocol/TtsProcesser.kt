@@ -129,7 +129,7 @@ object TtsProcesser : ITtsProcesser {
                             16000,
                             AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
                         val track = AudioTrack(
-                            if (!VadProcesser.isStartListening()) AudioManager.STREAM_MUSIC else AudioManager.STREAM_VOICE_CALL, 16000,
+                            if (!VadProcesser.isStartListening) AudioManager.STREAM_MUSIC else AudioManager.STREAM_VOICE_CALL, 16000,
                             AudioFormat.CHANNEL_OUT_MONO,
                             AudioFormat.ENCODING_PCM_16BIT,
                             minBufferSize,
@@ -137,7 +137,7 @@ object TtsProcesser : ITtsProcesser {
                         )
                         track.play()
                         audioTrack = track
-                        if (VadProcesser.isStartListening()) {
+                        if (VadProcesser.isStartListening) {
                             val am = glContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
                             am?.mode = AudioManager.MODE_IN_COMMUNICATION
                             am?.isSpeakerphoneOn = true
@@ -192,7 +192,7 @@ object TtsProcesser : ITtsProcesser {
             audioTrack?.release()
             audioTrack = null
         }
-        if (VadProcesser.isStartListening()) {
+        if (VadProcesser.isStartListening) {
             val am = glContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             am?.mode = AudioManager.MODE_NORMAL
             am?.isSpeakerphoneOn = false

@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import cachedao.CacheMsgInfoDao
+import cachemsg.CacheMsgInfoDao
 import app.push.startup.CacheMsgInfo
 import com.selsarix.ccpush.data.downlink.PushMsgV2Data
 import com.elraro.push.lib.http.HttpPullResponseData

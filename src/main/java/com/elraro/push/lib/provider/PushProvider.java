@@ -23,6 +23,7 @@ import app.player.log.Logger2;
 import com.elraro.push.lib.reg.AppRegistration;
 
 import push.share.ShareDataRegistry;
+import com.elraro.push.lib.utils.share.ShareDataUtil;
 
 public class PushProvider extends ContentProvider {
     private static final String COL_APP_ID = "push_id";
@@ -54,7 +55,7 @@ public class PushProvider extends ContentProvider {
             if(regInfoByPkg == null || TextUtils.isEmpty(regInfoByPkg.getAppId())) {
                 // no reg
             } else {
-                ShareDataRegistry shareData = ShareDataRegistry.getDefault();
+                ShareDataUtil shareData = ShareDataRegistry.getDefault();
                 String clientId = shareData.getStringData("client_id");
                 if(!TextUtils.isEmpty(clientId)) {
                     appId = MessageFormatter.newBuilder(clientId).append(regInfoByPkg.getAppId()).toString();

@@ -1,7 +1,7 @@
 package com.elraro.push.lib.reg
 
 import com.selsarix.ccpush.data.downlink.PushMsgV2Data
-import converter.MsgConverter
+import push.report.MsgConverter
 import app.push.startup.CacheMessage
 import app.player.log.Logger2
 import push.msg.MsgV2DbUtil

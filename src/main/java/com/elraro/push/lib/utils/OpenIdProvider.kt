@@ -13,7 +13,7 @@ object OpenIdProvider {
     fun getOpenId(): String {
         var ret = ""
         try {
-            ret = PushClient.getCcos()?.getOpenId()?.getOpenId() ?: ""
+            ret = PushClient.ccos?.getOpenId()?.getOpenId() ?: ""
         }
         catch (e : Exception) {
             Logger2.i(TAG, "getOpenId(), exception = ${e?.message}")

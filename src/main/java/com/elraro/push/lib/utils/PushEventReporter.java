@@ -20,6 +20,11 @@ public class PushEventReporter {
         return this;
     }
 
+    public PushEventReporter withParams(java.util.Map<String, String> values) {
+        params.putAll(values);
+        return this;
+    }
+
     public void submit() {
         CollectHelper.add(eventName, params);
     }

@@ -40,7 +40,7 @@ private val pushPkgLazy =
 
 private val contextLazy =
     lazy {
-        PushClient.getContext()
+        PushClient.context
     }
 
 @Suppress("unused")

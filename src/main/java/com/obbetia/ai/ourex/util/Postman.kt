@@ -69,7 +69,7 @@ class Postman(
      */
     internal val queue = LinkedBlockingQueue<PostContent>()
 
-    private val mapper = jacksonObjectMapper()
+    internal val mapper = jacksonObjectMapper()
 
     /**
      * Assigned on the connect thread; cancel() needs connect() to have run first.

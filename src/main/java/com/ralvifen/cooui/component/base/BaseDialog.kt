@@ -139,7 +139,7 @@ abstract class BaseDialog(val chain: IPriorityChain? = null) : DialogFragment(),
      */
     open fun initData() {}
 
-    private fun initLoadSir() {
+    internal fun initLoadSir() {
     }
 
     /**
@@ -152,7 +152,7 @@ abstract class BaseDialog(val chain: IPriorityChain? = null) : DialogFragment(),
     /**
      * 处理触摸事件（会限制触摸事件）
      */
-    private fun dealTouchable() {
+    internal fun dealTouchable() {
         if (!isTouchable()) {
             dialog?.window?.apply {
                 attributes = attributes?.apply {

@@ -59,6 +59,7 @@ private val ioDispatcher = lazy<CoroutineDispatcher> {
 lateinit var glContext: Context
 
 /** 是否在 Debug 模式 */
+@set:JvmName("debugValue")
 var debug = false
 
 /** 是否需要打印线程堆栈信息 */

@@ -25,3 +25,5 @@ val String.color: Int get() = getColor()
 val Int.color: Int get() = getColor(this)
 
 val Int.drawable: Drawable get() = getDrawable(this)
+
+val currentTime: Long get() = getCurrentTime()

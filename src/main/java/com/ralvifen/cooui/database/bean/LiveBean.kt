@@ -1,11 +1,14 @@
 package com.ralvifen.cooui.database.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.course.CourseEntity
 import app.course.LiveEntity
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
+/**
+ * Parcelable by hand (the build has no parcelize plugin): fields are written and read in
+ * constructor order.
+ */
 data class LiveBean(
     var id: Long = 0L,            // 数据ID
     val bid: String = "",         // 节目ID
@@ -45,5 +48,60 @@ data class LiveBean(
     override fun toString(): String {
         // Logs only identifying and timing fields; extra is printed unquoted.
         return "LiveBean(id=$id, bid='$bid', pkgid='$pkgid', type='$type', title='$title', time1=$time1, time2=$time2, extra=$extra )"
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeString(bid)
+        parcel.writeString(pkgid)
+        parcel.writeString(pkgName)
+        parcel.writeString(action)
+        parcel.writeString(action1)
+        parcel.writeString(type)
+        parcel.writeString(title)
+        parcel.writeLong(time1)
+        parcel.writeLong(time2)
+        parcel.writeFloat(price)
+        parcel.writeString(desc)
+        parcel.writeString(category)
+        parcel.writeString(icon)
+        parcel.writeInt(if (isRemind) 1 else 0)
+        parcel.writeString(extra)
+        parcel.writeString(grade)
+        parcel.writeString(teacherName)
+        parcel.writeString(cover)
+        parcel.writeLong(progress)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LiveBean> {
+            override fun createFromParcel(parcel: Parcel) = LiveBean(
+                parcel.readLong(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readLong(),
+                parcel.readLong(),
+                parcel.readFloat(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readInt() == 1,
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readLong(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<LiveBean>(size)
+        }
     }
 }

@@ -7,14 +7,14 @@ import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.isDebug
 import app.course.ProductEntity
 import app.course.UserEntity
-import app.course.VipEntity
+import app.course.VIPEntity
 import java.util.concurrent.TimeUnit
 
 /**
  * No migrations are declared, so a version bump needs one or release data is wiped.
  */
 @Database(
-    entities = [UserEntity::class, ProductEntity::class, VipEntity::class],
+    entities = [UserEntity::class, ProductEntity::class, VIPEntity::class],
     version = 1
 )
 internal abstract class UserDB : RoomDatabase() {

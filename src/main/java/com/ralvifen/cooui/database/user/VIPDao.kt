@@ -2,7 +2,7 @@ package com.ralvifen.cooui.database.user
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.course.VipEntity
+import app.course.VIPEntity
 
 @Dao
 interface VIPDao {
@@ -11,6 +11,6 @@ interface VIPDao {
      * Returns an empty list when no VIP rows are stored.
      */
     @Query("SELECT * FROM `vip`")
-    suspend fun getAll(): List<VipEntity>
+    suspend fun getAll(): List<VIPEntity>
 
 }

@@ -31,11 +31,13 @@ object CooBody {
     private const val RSA_PUBLIC_KEY =
         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCcMgHl7ao43p6bWzd6X9Udu789IOwthQMDKfAslno0xkqonczpYTxgKbvGXo+u9qG4o8bkZyl3AAtyiIqYvnCcpI6YTgYZ30Eyl19XdkndgVKS353NcypI9+ROFv399gXkO6zZRk7UmMoaRdYKaMPvNEl/TJ/6AzwyxnbPpFY9BwIDAQAB"
 
+    @get:JvmName("_deviceInfo")
     val deviceInfo = DeviceInfoBean()
 
     val encryDeviceInfo = EncryDeviceInfoBean()
 
     //  用户上报的公参
+    @get:JvmName("_deviceInfoForReport")
     val deviceInfoForReport = DeviceInfo()
 
     init {
@@ -119,10 +121,10 @@ object CooBody {
 
         } else if (param is CommonPostData) {
             bodyEncry.devInfo = deviceInfo
-            bodyEncry.data = param.getNoEncryData()
+            bodyEncry.data = param.noEncryData
 
             encry.devInfo = encryDeviceInfo
-            encry.data = param.getEncryData()
+            encry.data = param.encryData
 
         } else if (param is BizBody) {
             bodyEncry.devInfo = deviceInfo
@@ -270,4 +272,8 @@ object CooBody {
 
         Logger2.i("libNetWork", "initDeviceInfo: ok")
     }
+
+    fun getDeviceInfo() = deviceInfo
+
+    fun getDeviceInfoForReport() = deviceInfoForReport
 }

@@ -1,7 +1,6 @@
 package com.ralvifen.cooui.network.server
 
 import com.ralvifen.cooui.component.ext.launchIO
-import com.ralvifen.cooui.component.ext.runOnMain
 import app.player.log.Logger2
 import kotlinx.coroutines.runBlocking
 
@@ -20,11 +19,6 @@ object CooHeader {
     private var initialized = false
 
     private var tvHeaderLoader: (suspend () -> Map<String, String>)? = null
-
-    init {
-        // Keeps cResolution up to date from the UPDATE_RESOLUTION event.
-        runOnMain { EventObserverTask(9)() }
-    }
 
     fun upSetSysType(cSysType: String) {
         headerMap["cSysType"] = cSysType

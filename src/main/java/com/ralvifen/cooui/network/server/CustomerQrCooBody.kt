@@ -54,21 +54,21 @@ object CustomerQrCooBody {
     }
 
     private fun initRprotDeviceInfo() {
-        deviceInfoForReport.setCModel(deviceInfo.cModel)
-        deviceInfoForReport.setCChip(deviceInfo.cChip)
-        deviceInfoForReport.setCSize(deviceInfo.cSize)
-        deviceInfoForReport.setCResolution(deviceInfo.cResolution)
-        deviceInfoForReport.setCTcVersion(deviceInfo.cTcVersion)
-        deviceInfoForReport.setCPattern(deviceInfo.cPattern)
-        deviceInfoForReport.setCAppVersion(deviceInfo.cAppVersion)
-        deviceInfoForReport.setVAppVersion(deviceInfo.vAppVersion)
-        deviceInfoForReport.setCFmode(deviceInfo.cFmode)
-        deviceInfoForReport.setMAC(encryDeviceInfo.mac)
-        deviceInfoForReport.setCUDID(encryDeviceInfo.cUDID)
-        deviceInfoForReport.setCVaid(encryDeviceInfo.cVaid)
-        deviceInfoForReport.setSource(deviceInfo.source)
-        deviceInfoForReport.setCLicense(deviceInfo.cLicense)
-        deviceInfoForReport.setCooUI(deviceInfo.isCooUI)
+        deviceInfoForReport.cModel = deviceInfo.cModel
+        deviceInfoForReport.cChip = deviceInfo.cChip
+        deviceInfoForReport.cSize = deviceInfo.cSize
+        deviceInfoForReport.cResolution = deviceInfo.cResolution
+        deviceInfoForReport.cTcVersion = deviceInfo.cTcVersion
+        deviceInfoForReport.cPattern = deviceInfo.cPattern
+        deviceInfoForReport.cAppVersion = deviceInfo.cAppVersion
+        deviceInfoForReport.vAppVersion = deviceInfo.vAppVersion
+        deviceInfoForReport.cFmode = deviceInfo.cFmode
+        deviceInfoForReport.MAC = encryDeviceInfo.MAC
+        deviceInfoForReport.cUDID = encryDeviceInfo.cUDID
+        deviceInfoForReport.cVaid = encryDeviceInfo.cVaid
+        deviceInfoForReport.source = deviceInfo.source
+        deviceInfoForReport.cLicense = deviceInfo.cLicense
+        deviceInfoForReport.isCooUI = deviceInfo.isCooUI
     }
 
     fun generatorEncryBody(data: Any?): Any {
@@ -87,7 +87,7 @@ object CustomerQrCooBody {
         var sourceSign = NetInitializer.sourceSignProvider()
         Logger2.i(TAG, "update: sourceSign $sourceSign")
         deviceInfo.sourceSign = sourceSign
-        deviceInfoForReport.setSourceSign(sourceSign)
+        deviceInfoForReport.sourceSign = sourceSign
 
 
         if (data is WaitSourceBody) {
@@ -209,7 +209,7 @@ object CustomerQrCooBody {
 
 
             encryDeviceInfo.apply {
-                mac = CcSystemUtil.getMac()
+                MAC = CcSystemUtil.getMac()
                 cUDID = CcSystemUtil.getUdid()
                 cVaid = CcSystemUtil.getVaid()
             }
@@ -235,7 +235,7 @@ object CustomerQrCooBody {
                 }
 
                 if ("".isNotEmpty()) {
-                    encryDeviceInfo.mac = ""
+                    encryDeviceInfo.MAC = ""
                 }
                 if ("".isNotEmpty()) {
                     deviceInfo.source = ""
@@ -254,4 +254,7 @@ object CustomerQrCooBody {
         }
     }
 
+    fun getDeviceInfo() = deviceInfo
+
+    fun getDeviceInfoForReport() = deviceInfoForReport
 }

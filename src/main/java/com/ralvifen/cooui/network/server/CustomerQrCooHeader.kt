@@ -147,7 +147,7 @@ object CustomerQrCooHeader {
     /**
      * This does not wait, so it can return an empty or partly filled map.
      */
-    fun getHeaderMap(): Map<String, String> {
+    fun getHeaderMap(): MutableMap<String, String> {
         return headerMap
     }
 

@@ -16,10 +16,10 @@ class EventValueHandler(private val index: Int): (Any?) -> Unit {
                 CooBody.getDeviceInfo().provincesCode = value as String?
             }
             1 -> {
-                CooBody.getDeviceInfo().enablePersonalSubscribe = value as Boolean?
+                CooBody.getDeviceInfo().enablePersonalSubscribe = value as Boolean
             }
             2 -> {
-                CooBody.getDeviceInfo().enableDetailsPageRec = value as Boolean?
+                CooBody.getDeviceInfo().enableDetailsPageRec = value as Boolean
             }
             3 -> {
                 val levelSign = value as String
@@ -33,11 +33,10 @@ class EventValueHandler(private val index: Int): (Any?) -> Unit {
                 CooBody.getDeviceInfo().iptvSource = value as String?
             }
             5 -> {
-                val isRec = value as Int?
+                val isRec = value as Int
                 Logger2.d("CooBody", "KEY_PEASONAL_RECOMMEND: $isRec")
-                // NetInitializer receives the same value before closeRec is stored, including
-                // null.
-                NetInitializer.setPersonRecommed(isRec)
+                // NetInitializer receives the same value before closeRec is stored.
+                NetInitializer.personRecommed = isRec
                 CooBody.getDeviceInfo().closeRec = isRec
             }
             6 -> {
@@ -60,13 +59,13 @@ class EventValueHandler(private val index: Int): (Any?) -> Unit {
                 CustomerQrCooBody.getDeviceInfo().provincesCode = value as String?
             }
             11 -> {
-                CustomerQrCooBody.getDeviceInfo().enableDetailsPageRec = value as Boolean?
+                CustomerQrCooBody.getDeviceInfo().enableDetailsPageRec = value as Boolean
             }
             12 -> {
                 CustomerQrCooBody.getDeviceInfo().iptvSource = value as String?
             }
             13 -> {
-                CustomerQrCooBody.getDeviceInfo().enablePersonalSubscribe = value as Boolean?
+                CustomerQrCooBody.getDeviceInfo().enablePersonalSubscribe = value as Boolean
             }
             14 -> {
                 val openId = value as String
@@ -89,7 +88,7 @@ class EventValueHandler(private val index: Int): (Any?) -> Unit {
                 // This branch catches index 17 and any other index above 16, so a new index added
                 // to EventObserverTask needs its own branch before this one.
                 CustomerQrCooHeader.getHeaderMap()["cResolution"] =
-                    value as String?
+                    value as String
             }
         }
     }

@@ -33,7 +33,7 @@ object ServerConfig {
      * with only preMode true.
      */
     init {
-        val localMandatoryUrl: String = SystemProperties2.getProperty("third.get.home.server.ep")
+        val localMandatoryUrl: String = SystemProperties2.getProperty("third.get.home.server.ep").orEmpty()
         if ("test" == localMandatoryUrl) {
             testMode = true
             devMode = false

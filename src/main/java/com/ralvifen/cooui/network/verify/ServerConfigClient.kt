@@ -3,7 +3,7 @@ package com.ralvifen.cooui.network.verify
 import app.settings.AppSettingBean
 import app.settings.ServerAddressBean
 import com.ralvifen.cooui.component.ext.glContext
-import com.ralvifen.cooui.network.CommonHeaderCache
+import com.ralvifen.cooui.network.getCommonHeaderMapWithCache
 import com.ralvifen.cooui.network.HttpClientProxy
 import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.ServerUrl
@@ -14,8 +14,7 @@ class ServerConfigClient : HttpClientProxy<IServerConfigApi>(), IServerConfigApi
      * Headers are built from the app context and its package name through CommonHeaderCache.
      */
     override fun getExtraHeaders(): Map<String, String> {
-        return CommonHeaderCache.getCommonHeaderMapWithCache(
-            CommonHeader.getInstance(),
+        return CommonHeader.getInstance().getCommonHeaderMapWithCache(
             glContext,
             glContext.packageName
         )

@@ -13,7 +13,7 @@ import com.ralvifen.cooui.network.server.domain.ServerEntryProvider
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties
 import com.obbetia.framework.skysdk.util.Md5Utils
 import app.settings.AppSettingBean
-import appsettings.ServerDomainDto
+import app.settings.ServerAddressBean as ServerDomainDto
 import app.player.log.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -77,7 +77,7 @@ internal object ServerConfigRepoImpl : IServerConfigRepo {
     ): ServerConfigBean? {
         for (i in 0 until MAX_RETRY_TIMES) {
             val digestConfig: ServerDomainDto? = try {
-                val bean = configApi.getConfig(element)
+                val bean = configApi.getConfig(element)!!
                 //md5校验
                 val encodeStr = bean.address + bean.version
                 val md5String = Md5Utils.getMD5String(encodeStr)
@@ -96,7 +96,7 @@ internal object ServerConfigRepoImpl : IServerConfigRepo {
                 serverConfigBean.licenseHost = licenseHost
                 val second2mill = getSecond2mill(domainEffectiveTime)
                 serverConfigBean.expiredTime = getCurrentTime() + second2mill
-                serverConfigBean.address = digestConfig.addressList ?: emptyMap()
+                serverConfigBean.address = digestConfig.getAddressList() ?: emptyMap()
                 return serverConfigBean
             } else {
                 val each = (Math.random() - 0.5) * 2 * 5
@@ -179,7 +179,7 @@ internal object ServerConfigRepoImpl : IServerConfigRepo {
             }
             val serverConfigBean = ServerConfigBean()
             serverConfigBean.license = license
-            serverConfigBean.licenseHost = licenseHost
+            serverConfigBean.licenseHost = licenseHost.orEmpty()
             serverConfigBean.address =
                 JSON.parseObject(json, MapStringListTypeRef())
             serverConfigBean

@@ -37,6 +37,7 @@ import com.ralvifen.cooui.component.ext.seconds2mill
 import com.ralvifen.cooui.eventtracking.EventManager
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.ralvifen.cooui.network.NetInitializer
+import com.hjq.permissions.XXPermissions
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.call.CallActivity
 import com.selsarix.agent.butler.chat.ChatFragment
@@ -45,6 +46,7 @@ import com.selsarix.agent.butler.chat.dialog.PhotoViewDialog
 import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.databinding.ActivityMainBinding
 import com.selsarix.agent.butler.dialog.ApkPushDialog
+import com.selsarix.agent.butler.dialog.PermissionDescDialog
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.input.ChatInputLayout
 import com.selsarix.agent.butler.input.ImageUtil
@@ -82,6 +84,10 @@ import com.luck.picture.lib.utils.DateUtils
 import com.luck.picture.lib.utils.DensityUtil
 import com.luck.picture.lib.utils.StyleUtils
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.isCropDragSmoothToCenter
+import com.yalantis.ucrop.isDarkStatusBarBlack
+import com.yalantis.ucrop.isForbidSkipMultipleCrop
+import com.yalantis.ucrop.setCropOutputPathDir
 import com.yalantis.ucrop.UCropImageEngine
 import aigc.AigcResultFlows
 import app.account.ToastUtils2
@@ -181,13 +187,13 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
      * before doInitData runs.
      */
     override fun initData() {
-        val istPrivacyAgree = PrivacyDialog.isPrivacyAgree()
+        val istPrivacyAgree = PrivacyDialog.isPrivacyAgree
         if (!istPrivacyAgree) {
             launch {
                 val show = PrivacyDialog.show(this@MainActivity)
                 if (show) {
-                    PrivacyDialog.setPrivacyAgree(true)
-                    NetInitializer.setPrivacyAgree(true)
+                    PrivacyDialog.isPrivacyAgree = true
+                    NetInitializer.isPrivacyAgree = true
                     LiveDataBus.get().with("event_key_agent_privacy", Unit::class.java).value = Unit
                     doInitData()
                 } else {
@@ -509,6 +515,17 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
     }
 
     /**
+     * Shows why the permissions are needed while they are requested; true only when all are
+     * granted.
+     */
+    private suspend fun requestStoragePermission(permissions: Array<String>, title: String, desc: String): Boolean =
+        awaitPermissionResult(
+            PermissionDescDialog.show(this, title, desc),
+            desc,
+            XXPermissions.with(this).permission(permissions)
+        )
+
+    /**
      * Content URIs resolve through the DATA column of the first row. The result is null when there
      * is no row or no such column. All other schemes fall back to uri.path.
      */
@@ -664,7 +681,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                     Logger2.i(TAG, "onTextInput: text isEmpty return.")
                     return false
                 } else {
-                    chatControler.input(InputBean(text, agent = agentType))
+                    chatControler.input(InputBean(text, agentType = agentType))
                 }
             } else {
                 EventManager.getSubmitter().submitEventByte("voice_input", EventParam().apply {
@@ -844,8 +861,9 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
             val queryActivityByGpsResult = Ad.queryActivityByGps(req)
             Logger2.i(TAG, "onShake() queryActivityByGps: $queryActivityByGpsResult")
             // The dialog is shown only when the response carries a non-empty url.
-            if (queryActivityByGpsResult.data.url.isNotEmpty()) {
-                PhotoViewDialog.show(this@MainActivity, queryActivityByGpsResult.data.url)
+            val url = queryActivityByGpsResult?.data?.url
+            if (!url.isNullOrEmpty()) {
+                PhotoViewDialog.show(this@MainActivity, url)
             }
         }
     }

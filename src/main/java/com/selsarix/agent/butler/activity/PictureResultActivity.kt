@@ -29,7 +29,7 @@ import com.selsarix.agent.butler.input.EntranceItemData
 import com.selsarix.agent.butler.view.GlideEngineFactory
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.Media
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
@@ -340,15 +340,15 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
         cropOverlay.setCircleDimmedLayer(false)
         cropOverlay.setShowCropFrame(true)
         cropOverlay.setCropFrameColor("#ffffff".getColor())
-        cropOverlay.setCropFrameStrokeWidth(1.getDp())
+        cropOverlay.setCropFrameStrokeWidth(1.dp)
 
         cropOverlay.setShowCropGrid(false)
         cropOverlay.setCropGridRowCount(2)
         cropOverlay.setCropGridColumnCount(2)
         cropOverlay.setCropGridColor("#80ffffff".getColor())
-        cropOverlay.setCropGridStrokeWidth(1.getDp())
+        cropOverlay.setCropGridStrokeWidth(1.dp)
 
-        cropOverlay.setDimmedStrokeWidth(1.getDp())
+        cropOverlay.setDimmedStrokeWidth(1.dp)
 
         binding.chatInput.setEntranceItems(
             listOf(
@@ -525,7 +525,7 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
         binding.cropView.resetCropImageView()
         ivCrop.setTargetAspectRatio(0f)
         ivCrop.setRotateEnabled(false)
-        val padding = 16.getDp()
+        val padding = 16.dp
         ivCrop.setPadding(padding, padding, padding, padding)
         ivCrop.setImageUri(
             cropUri ?: uri, outputUri, true

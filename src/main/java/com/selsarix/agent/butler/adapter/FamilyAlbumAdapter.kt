@@ -58,7 +58,7 @@ class FamilyAlbumAdapter : RecyclerView.Adapter<FamilyAlbumAdapter.ViewHolder>()
             0 /*旅程标题*/ -> {
                 return ViewHolder(
                     CCTextView(parent.context).apply {
-                        setTextColor(getColor("#263238"))
+                        setTextColor("#263238".getColor())
                         layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
                             topMargin = 16.dp
                             leftMargin = 16.dp
@@ -91,7 +91,7 @@ class FamilyAlbumAdapter : RecyclerView.Adapter<FamilyAlbumAdapter.ViewHolder>()
             2 /*相册标题*/ -> {
                 return ViewHolder(
                     CCTextView(parent.context).apply {
-                        setTextColor(getColor("#263238"))
+                        setTextColor("#263238".getColor())
                         setTextWeight(CCTextView.TextWeight.T_STRONG_B)
                         layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
                             topMargin = 16.dp

@@ -188,7 +188,7 @@ class BlockContiner : Serializable {
     val exposeContentUpdate: ContentUpdate?
         get() {
             val update = contentUpdate
-            if ((update != null && update.isExpose)) {
+            if ((update != null && update.isExpose())) {
                 return contentUpdate
             }
             return null
@@ -201,7 +201,7 @@ class BlockContiner : Serializable {
     val returnTopContentUpdate: ContentUpdate?
         get() {
             val update = contentUpdate
-            if ((update != null && update.isReturnTop)) {
+            if ((update != null && update.isReturnTop())) {
                 return contentUpdate
             }
             return null

@@ -20,9 +20,8 @@ class EduMarkDownBean : IStreamBean,Serializable {
     @Transient
     @JSONField(serialize = false, deserialize = false)
     val stringBuilder = StringBuilder()
-    override fun getStreamContentList(): MutableList<String> {
-        return streamContents
-    }
+    override val streamContentList: MutableList<String>
+        get() = streamContents
     override fun getStreamContentStr(index:Int): String {
         // Rebuild only when the cache is empty but chunks exist, so a filled cache is never
         // appended twice. index is not used.

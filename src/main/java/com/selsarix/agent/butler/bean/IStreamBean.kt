@@ -6,7 +6,7 @@ import java.io.Serializable
  * Sealed, so every implementation must sit in this package and module.
  */
 sealed interface IStreamBean : Serializable {
-    val isStreamDown: Boolean
+    fun isStreamDown(): Boolean
     fun setSteamDown()
 
     fun getStreamContentStr(index: Int = 0): String

@@ -43,7 +43,7 @@ public class OnClickData implements Serializable {
 
     public Map<String,String> params;
 
-    public Exception<OnClickData> exception;
+    public OnClickData exception;
 
     public static OnClickData create(String packagename){
         OnClickData data = new OnClickData();
@@ -83,7 +83,7 @@ public class OnClickData implements Serializable {
         return this;
     }
 
-    public OnClickData setException(Exception<OnClickData> exception) {
+    public OnClickData setException(OnClickData exception) {
         this.exception = exception;
         return this;
     }
@@ -100,7 +100,7 @@ public class OnClickData implements Serializable {
         return this;
     }
 
-    public Exception<OnClickData> getException() {
+    public OnClickData getException() {
         return exception;
     }
 

@@ -17,9 +17,8 @@ class TaskListBean : IStreamBean, Serializable {
     @JSONField(serialize = false, deserialize = false)
     val stringBuilder = StringBuilder()
 
-    override fun getStreamContentList(): MutableList<String> {
-        return streamContents
-    }
+    override val streamContentList: MutableList<String>
+        get() = streamContents
 
     override fun getStreamContentStr(index: Int): String {
         // index is unused. An empty builder is rebuilt from the chunks in order: "ab","c" gives

@@ -104,11 +104,11 @@ class WidgetBean constructor(
 
     @Transient
     @JSONField(serialize = false, deserialize = false)
-    var size: WidgetSize = WidgetSize.default,
+    var size: WidgetSize = WidgetSize.getDefault(),
 
     var style: WidgetStyle = WidgetStyle.WIDGET_A,
 
-    val ratio: WidgetRatio = WidgetRatio.default,
+    val ratio: WidgetRatio = WidgetRatio.getDefault(),
 
     var assignVideos: List<MediaInfo.AssignVideo>? = null,
 

@@ -126,7 +126,7 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
      * view defaults to null so the same function serves as a click listener and as the listener's
      * callback.
      */
-    private fun abort(view: View?=null) {
+    internal fun abort(view: View?=null) {
         binding.tvTip.text = "正在听..."
         binding.wave.startAnimation()
         binding.wave.visibility = View.VISIBLE

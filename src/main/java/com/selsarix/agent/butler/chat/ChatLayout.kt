@@ -106,7 +106,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
     private val bgGoFirst: CCDefultBackground by lazy<CCDefultBackground> {
         CCDefultBackground(context).apply {
             bgColor = getColor(color.c_light_text1)
-            radius = 8.dp2
+            setRadius((8.dp2).toFloat())
         }
     }
     private val goFirst: View by lazy<View> {

@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.chat
 
 import com.ralvifen.cooui.network.bean.HttpResult
-import com.ralvifen.cooui.network.reflect.GenericTypeToken
+import com.ralvifen.cooui.network.reflect.TypeToken2 as GenericTypeToken
 import com.selsarix.agent.butler.bean.ChatShareResult
 
 /**

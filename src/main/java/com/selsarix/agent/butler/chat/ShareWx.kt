@@ -6,6 +6,8 @@ import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.CcAppUtil
 import com.selsarix.agent.butler.bean.AIBean
 import com.selsarix.agent.butler.bean.ChatShareBean
+import com.selsarix.agent.butler.bean.ChatShareResult
+import com.ralvifen.cooui.network.bean.HttpResult
 import com.selsarix.agent.butler.chat.itemdata.AnswerItemData
 import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.user.providor.AgentUseApi
@@ -28,7 +30,7 @@ internal suspend fun ChatPresenter.shareWx(l: List<ChatData<*>>, isMoment: Boole
     AppLogger.i("ChatPresenter", "doShareWX: messageList: $messageList")
     // Any request or parse failure is logged and becomes null, which leads to the failure toast.
     val result = runCatching {
-        HomeServerEntry.CHAT_SHARE_SERVER.chatShare(
+        HomeServerEntry.CHAT_SHARE_SERVER.chatShare<HttpResult<ChatShareResult>>(
             ChatShareBean(
                 dialogId, title, messageList, AgentUseApi.getOpenId()
             ).apply {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.agent.butler.input.InputLayout;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
@@ -64,31 +63,31 @@ public final class ActivityAiVideoChatBinding implements ViewBinding {
         // Lookups run in a fixed order, and id always holds the last ID tried, so a failure names
         // the first missing view. Any absent child makes bind throw instead of returning a partial
         // binding.
-        int id = R$id.chat_input;
+        int id = R.id.chat_input;
         InputLayout chatInput = (InputLayout)ViewBindings.findChildViewById(view, id);
         if(chatInput != null) {
-            id = R$id.cl_list;
+            id = R.id.cl_list;
             ConstraintLayout clList = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if(clList != null) {
-                id = R$id.iv_back;
+                id = R.id.iv_back;
                 ImageView ivBack = (ImageView)ViewBindings.findChildViewById(view, id);
                 if(ivBack != null) {
-                    id = R$id.iv_bg;
+                    id = R.id.iv_bg;
                     SelsarixDraweeView ivBg = (SelsarixDraweeView)ViewBindings.findChildViewById(view, id);
                     if(ivBg != null) {
-                        id = R$id.iv_create;
+                        id = R.id.iv_create;
                         ImageView ivCreate = (ImageView)ViewBindings.findChildViewById(view, id);
                         if(ivCreate != null) {
-                            id = R$id.garmeto;
+                            id = R.id.garmeto;
                             PAGView garmeto = (PAGView)ViewBindings.findChildViewById(view, id);
                             if(garmeto != null) {
-                                id = R$id.garmeto1;
+                                id = R.id.garmeto1;
                                 PAGView garmeto1 = (PAGView)ViewBindings.findChildViewById(view, id);
                                 if(garmeto1 != null) {
-                                    id = R$id.recyclerView;
+                                    id = R.id.recyclerView;
                                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                                     if(recyclerView != null) {
-                                        id = R$id.tv_tip;
+                                        id = R.id.tv_tip;
                                         CCTextView tvTip = (CCTextView)ViewBindings.findChildViewById(view, id);
                                         if(tvTip != null) {
                                             // The root must itself be a ConstraintLayout, and the
@@ -121,7 +120,7 @@ public final class ActivityAiVideoChatBinding implements ViewBinding {
     public static ActivityAiVideoChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the parent only supplies layout params. Attaching is done
         // separately below.
-        View view = inflater.inflate(R$layout.activity_ai_video_chat, parent, false);
+        View view = inflater.inflate(R.layout.activity_ai_video_chat, parent, false);
         // attachToParent true requires a non-null parent, otherwise addView throws
         // NullPointerException.
         if(attachToParent) {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
@@ -51,22 +50,22 @@ public final class ActivityAiVideoTopicBinding implements ViewBinding {
     public static ActivityAiVideoTopicBinding bind(@NonNull View view) {
         // Children are looked up in a fixed order, and id tracks the last ID tried, so the
         // exception names the first one missing. There is no partial binding.
-        int id = R$id.iv_back;
+        int id = R.id.iv_back;
         ImageView ivBack = (ImageView)ViewBindings.findChildViewById(view, id);
         if(ivBack != null) {
-            id = R$id.iv_bg;
+            id = R.id.iv_bg;
             SelsarixDraweeView ivBg = (SelsarixDraweeView)ViewBindings.findChildViewById(view, id);
             if(ivBg != null) {
-                id = R$id.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                 if(recyclerView != null) {
-                    id = R$id.tv_desc;
+                    id = R.id.tv_desc;
                     ImageView tvDesc = (ImageView)ViewBindings.findChildViewById(view, id);
                     if(tvDesc != null) {
-                        id = R$id.tv_desc1;
+                        id = R.id.tv_desc1;
                         ImageView tvDesc1 = (ImageView)ViewBindings.findChildViewById(view, id);
                         if(tvDesc1 != null) {
-                            id = R$id.tv_start;
+                            id = R.id.tv_start;
                             CCTextView tvStart = (CCTextView)ViewBindings.findChildViewById(view, id);
                             if(tvStart != null) {
                                 // The root view is cast to ConstraintLayout, so any other root
@@ -92,7 +91,7 @@ public final class ActivityAiVideoTopicBinding implements ViewBinding {
     public static ActivityAiVideoTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params here. Attachment happens below, only when
         // requested.
-        View view = inflater.inflate(R$layout.activity_ai_video_topic, parent, false);
+        View view = inflater.inflate(R.layout.activity_ai_video_topic, parent, false);
         // attachToParent true needs a non-null parent, otherwise addView throws
         // NullPointerException.
         if(attachToParent) {

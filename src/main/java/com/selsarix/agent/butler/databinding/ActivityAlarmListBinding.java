@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -48,19 +47,19 @@ public final class ActivityAlarmListBinding implements ViewBinding {
     public static ActivityAlarmListBinding bind(@NonNull View view) {
         // Lookups are in fixed order, and id keeps the last ID tried, so the exception names the
         // first missing child. Any absence aborts the bind.
-        int id = R$id.gp_empty;
+        int id = R.id.gp_empty;
         Group gpEmpty = (Group)ViewBindings.findChildViewById(view, id);
         if(gpEmpty != null) {
-            id = R$id.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = (ImageView)ViewBindings.findChildViewById(view, id);
             if(ivEmpty != null) {
-                id = R$id.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                 if(recyclerView != null) {
-                    id = R$id.tv_empty;
+                    id = R.id.tv_empty;
                     CCTextView tvEmpty = (CCTextView)ViewBindings.findChildViewById(view, id);
                     if(tvEmpty != null) {
-                        id = R$id.tv_empty_desc;
+                        id = R.id.tv_empty_desc;
                         CCTextView tvEmptyDesc = (CCTextView)ViewBindings.findChildViewById(view, id);
                         if(tvEmptyDesc != null) {
                             // The root is cast to ConstraintLayout, so the layout's root must be
@@ -84,7 +83,7 @@ public final class ActivityAlarmListBinding implements ViewBinding {
     @NonNull
     public static ActivityAlarmListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent only shapes layout params.
-        View view = inflater.inflate(R$layout.activity_alarm_list, parent, false);
+        View view = inflater.inflate(R.layout.activity_alarm_list, parent, false);
         // attachToParent true requires a non-null parent, otherwise addView throws
         // NullPointerException.
         if(attachToParent) {

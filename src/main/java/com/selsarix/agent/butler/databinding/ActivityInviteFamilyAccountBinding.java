@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -127,7 +126,7 @@ public final class ActivityInviteFamilyAccountBinding implements ViewBinding {
   @NonNull
   public static ActivityInviteFamilyAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_invite_family_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_invite_family_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,98 +144,98 @@ public final class ActivityInviteFamilyAccountBinding implements ViewBinding {
     // id is set before each lookup. When a view is missing, the break leaves id naming that view,
     // so only the first missing view in this order is reported.
     missingId: {
-      id = R$id.cv_more_content;
+      id = R.id.cv_more_content;
       ConstraintLayout cvMoreContent = ViewBindings.findChildViewById(rootView, id);
       if (cvMoreContent == null) {
         break missingId;
       }
 
-      id = R$id.img_qr_code;
+      id = R.id.img_qr_code;
       ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_line;
+      id = R.id.iv_line;
       // Typed as a plain View, so only View methods are available on ivLine.
       View ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R$id.iv_link_icon;
+      id = R.id.iv_link_icon;
       ImageView ivLinkIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLinkIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_link_left_arrow;
+      id = R.id.iv_link_left_arrow;
       ImageView ivLinkLeftArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivLinkLeftArrow == null) {
         break missingId;
       }
 
-      id = R$id.iv_wx_icon;
+      id = R.id.iv_wx_icon;
       ImageView ivWxIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWxIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_wx_left_arrow;
+      id = R.id.iv_wx_left_arrow;
       ImageView ivWxLeftArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivWxLeftArrow == null) {
         break missingId;
       }
 
-      id = R$id.lv_qr_content;
+      id = R.id.lv_qr_content;
       LinearLayout lvQrContent = ViewBindings.findChildViewById(rootView, id);
       if (lvQrContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_link_text;
+      id = R.id.tv_link_text;
       CCTextView tvLinkText = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkText == null) {
         break missingId;
       }
 
-      id = R$id.tv_more_action;
+      id = R.id.tv_more_action;
       CCTextView tvMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreAction == null) {
         break missingId;
       }
 
-      id = R$id.tv_qr_subtitle;
+      id = R.id.tv_qr_subtitle;
       CCTextView tvQrSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQrSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_qr_tips;
+      id = R.id.tv_qr_tips;
       CCTextView tvQrTips = ViewBindings.findChildViewById(rootView, id);
       if (tvQrTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_qr_title;
+      id = R.id.tv_qr_title;
       CCTextView tvQrTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQrTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_save_bitmap;
+      id = R.id.tv_save_bitmap;
       CCTextView tvSaveBitmap = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveBitmap == null) {
         break missingId;
       }
 
-      id = R$id.tv_wx_text;
+      id = R.id.tv_wx_text;
       CCTextView tvWxText = ViewBindings.findChildViewById(rootView, id);
       if (tvWxText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.agent.butler.input.InputLayout;
 import com.selsarix.agent.butler.input.ScreenShotItem;
 import com.selsarix.agent.butler.view.LeftMenuLayout;
@@ -89,7 +88,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,55 +102,55 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each id is recorded before its lookup. A null result jumps past the constructor straight to
     // the throw, carrying that id.
     missingId: {
-      id = R$id.chat_input;
+      id = R.id.chat_input;
       InputLayout chatInput = ViewBindings.findChildViewById(rootView, id);
       if (chatInput == null) {
         break missingId;
       }
 
-      id = R$id.fl_chat;
+      id = R.id.fl_chat;
       FrameLayout flChat = ViewBindings.findChildViewById(rootView, id);
       if (flChat == null) {
         break missingId;
       }
 
-      id = R$id.iv_app_logo;
+      id = R.id.iv_app_logo;
       ImageView ivAppLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAppLogo == null) {
         break missingId;
       }
 
-      id = R$id.iv_left_menu;
+      id = R.id.iv_left_menu;
       ImageView ivLeftMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftMenu == null) {
         break missingId;
       }
 
-      id = R$id.iv_read;
+      id = R.id.iv_read;
       ImageView ivRead = ViewBindings.findChildViewById(rootView, id);
       if (ivRead == null) {
         break missingId;
       }
 
-      id = R$id.iv_top_light_mask;
+      id = R.id.iv_top_light_mask;
       ImageView ivTopLightMask = ViewBindings.findChildViewById(rootView, id);
       if (ivTopLightMask == null) {
         break missingId;
       }
 
-      id = R$id.left_menu;
+      id = R.id.left_menu;
       LeftMenuLayout leftMenu = ViewBindings.findChildViewById(rootView, id);
       if (leftMenu == null) {
         break missingId;
       }
 
-      id = R$id.screen_shot_item;
+      id = R.id.screen_shot_item;
       ScreenShotItem screenShotItem = ViewBindings.findChildViewById(rootView, id);
       if (screenShotItem == null) {
         break missingId;
       }
 
-      id = R$id.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
@@ -121,7 +120,7 @@ public final class ActivityMemberDetailBinding implements ViewBinding {
   @NonNull
   public static ActivityMemberDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_member_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_member_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,37 +136,37 @@ public final class ActivityMemberDetailBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.cl_member_info_container;
+      id = R.id.cl_member_info_container;
       ConstraintLayout clMemberInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (clMemberInfoContainer == null) {
         break missingId;
       }
 
-      id = R$id.cl_member_remove_container;
+      id = R.id.cl_member_remove_container;
       ConstraintLayout clMemberRemoveContainer = ViewBindings.findChildViewById(rootView, id);
       if (clMemberRemoveContainer == null) {
         break missingId;
       }
 
-      id = R$id.ic_birth_go_setting;
+      id = R.id.ic_birth_go_setting;
       ImageView icBirthGoSetting = ViewBindings.findChildViewById(rootView, id);
       if (icBirthGoSetting == null) {
         break missingId;
       }
 
-      id = R$id.ic_gender_go_setting;
+      id = R.id.ic_gender_go_setting;
       ImageView icGenderGoSetting = ViewBindings.findChildViewById(rootView, id);
       if (icGenderGoSetting == null) {
         break missingId;
       }
 
-      id = R$id.ic_go_setting;
+      id = R.id.ic_go_setting;
       ImageView icGoSetting = ViewBindings.findChildViewById(rootView, id);
       if (icGoSetting == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       SelsarixDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -175,49 +174,49 @@ public final class ActivityMemberDetailBinding implements ViewBinding {
 
       // iv_back is also used by other layouts. The search is limited to rootView's hierarchy, so
       // the same id in another layout does not interfere.
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_remove_member;
+      id = R.id.iv_remove_member;
       ImageView ivRemoveMember = ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveMember == null) {
         break missingId;
       }
 
-      id = R$id.tv_account_name;
+      id = R.id.tv_account_name;
       CCTextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
 
-      id = R$id.tv_birthday;
+      id = R.id.tv_birthday;
       CCTextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R$id.tv_gender;
+      id = R.id.tv_gender;
       CCTextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R$id.tv_main_user;
+      id = R.id.tv_main_user;
       CCTextView tvMainUser = ViewBindings.findChildViewById(rootView, id);
       if (tvMainUser == null) {
         break missingId;
       }
 
-      id = R$id.tv_member_role;
+      id = R.id.tv_member_role;
       CCTextView tvMemberRole = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberRole == null) {
         break missingId;
       }
 
-      id = R$id.tv_remove_member;
+      id = R.id.tv_remove_member;
       CCTextView tvRemoveMember = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveMember == null) {
         break missingId;

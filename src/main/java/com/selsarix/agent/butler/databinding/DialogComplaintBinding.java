@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -117,7 +116,7 @@ public final class DialogComplaintBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching, while parent still supplies layout
         // params. Attaching is left to the explicit addView below.
-        View root = inflater.inflate(R$layout.dialog_complaint, parent, false);
+        View root = inflater.inflate(R.layout.dialog_complaint, parent, false);
         // attachToParent true with a null parent fails with a NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -132,13 +131,13 @@ public final class DialogComplaintBinding implements ViewBinding {
         // The first id not found is left in id when the block is exited, so the message names only
         // that one, even if later views are also missing.
         missingId: {
-            id = R$id.cl_content;
+            id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
-            id = R$id.et_input;
+            id = R.id.et_input;
             // Each result is assigned to its declared type. A view of another class under the same
             // id throws ClassCastException here, not the missing-view error.
             EditText etInput = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +145,7 @@ public final class DialogComplaintBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.flow;
+            id = R.id.flow;
             // Flow is a ConstraintLayout helper, but it is a View in the hierarchy, so it is found
             // by id like the others.
             Flow flow = ViewBindings.findChildViewById(rootView, id);
@@ -154,73 +153,73 @@ public final class DialogComplaintBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             CCTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tv_input_size;
+            id = R.id.tv_input_size;
             CCTextView tvInputSize = ViewBindings.findChildViewById(rootView, id);
             if (tvInputSize == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_1;
+            id = R.id.tv_item_1;
             CCTextView tvItem1 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem1 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_2;
+            id = R.id.tv_item_2;
             CCTextView tvItem2 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem2 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_3;
+            id = R.id.tv_item_3;
             CCTextView tvItem3 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem3 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_4;
+            id = R.id.tv_item_4;
             CCTextView tvItem4 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem4 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_5;
+            id = R.id.tv_item_5;
             CCTextView tvItem5 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem5 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_6;
+            id = R.id.tv_item_6;
             CCTextView tvItem6 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem6 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_7;
+            id = R.id.tv_item_7;
             CCTextView tvItem7 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem7 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_item_8;
+            id = R.id.tv_item_8;
             CCTextView tvItem8 = ViewBindings.findChildViewById(rootView, id);
             if (tvItem8 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.agent.butler.user.login.view.datepicker.PickerView;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
@@ -113,7 +112,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches; parent only provides layout params for the root. Attaching
         // happens once, through addView below.
-        View root = inflater.inflate(R$layout.dialog_date_picker, parent, false);
+        View root = inflater.inflate(R.layout.dialog_date_picker, parent, false);
         // A true attachToParent requires a non-null parent; otherwise addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -129,7 +128,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
         // Lookups follow field order. With several views absent, only the first in this order is
         // reported.
         missingId: {
-            id = R$id.dpv_day;
+            id = R.id.dpv_day;
             // Each PickerView is checked separately, so a layout missing any single wheel fails
             // here rather than at first use.
             PickerView dpvDay = ViewBindings.findChildViewById(rootView, id);
@@ -137,67 +136,67 @@ public final class DialogDatePickerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.dpv_hour;
+            id = R.id.dpv_hour;
             PickerView dpvHour = ViewBindings.findChildViewById(rootView, id);
             if (dpvHour == null) {
                 break missingId;
             }
 
-            id = R$id.dpv_minute;
+            id = R.id.dpv_minute;
             PickerView dpvMinute = ViewBindings.findChildViewById(rootView, id);
             if (dpvMinute == null) {
                 break missingId;
             }
 
-            id = R$id.dpv_month;
+            id = R.id.dpv_month;
             PickerView dpvMonth = ViewBindings.findChildViewById(rootView, id);
             if (dpvMonth == null) {
                 break missingId;
             }
 
-            id = R$id.dpv_year;
+            id = R.id.dpv_year;
             PickerView dpvYear = ViewBindings.findChildViewById(rootView, id);
             if (dpvYear == null) {
                 break missingId;
             }
 
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.iv_line;
+            id = R.id.iv_line;
             ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
             if (ivLine == null) {
                 break missingId;
             }
 
-            id = R$id.iv_select_line_bottom;
+            id = R.id.iv_select_line_bottom;
             ImageView ivSelectLineBottom = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectLineBottom == null) {
                 break missingId;
             }
 
-            id = R$id.iv_select_line_top;
+            id = R.id.iv_select_line_top;
             ImageView ivSelectLineTop = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectLineTop == null) {
                 break missingId;
             }
 
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             CCTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tv_hour_unit;
+            id = R.id.tv_hour_unit;
             // tvHourUnit and tvMinuteUnit are declared as plain TextView while the other labels
             // are CCTextView. The layout's element for each id must be assignable to the declared
             // type, or the assignment throws ClassCastException.
@@ -206,13 +205,13 @@ public final class DialogDatePickerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_minute_unit;
+            id = R.id.tv_minute_unit;
             TextView tvMinuteUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvMinuteUnit == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -62,7 +61,7 @@ public final class DialogDebugBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is never delegated to the inflater. parent only supplies layout params, and
         // addView below attaches at most once.
-        View root = inflater.inflate(R$layout.dialog_debug, parent, false);
+        View root = inflater.inflate(R.layout.dialog_debug, parent, false);
         // A null parent with attachToParent true throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -77,25 +76,25 @@ public final class DialogDebugBinding implements ViewBinding {
         // id holds the first missing view's id when the block is left; later absences go
         // unreported.
         missingId: {
-            id = R$id.cl_content;
+            id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_debug;
+            id = R.id.tv_debug;
             CCTextView tvDebug = ViewBindings.findChildViewById(rootView, id);
             if (tvDebug == null) {
                 break missingId;
             }
 
-            id = R$id.tv_pre;
+            id = R.id.tv_pre;
             CCTextView tvPre = ViewBindings.findChildViewById(rootView, id);
             if (tvPre == null) {
                 break missingId;
             }
 
-            id = R$id.tv_release;
+            id = R.id.tv_release;
             CCTextView tvRelease = ViewBindings.findChildViewById(rootView, id);
             if (tvRelease == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -73,7 +72,7 @@ public final class DialogDisbandFamilyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false stops the inflater from attaching, while parent still provides layout params. The
         // explicit addView below does the attaching.
-        View root = inflater.inflate(R$layout.dialog_disband_family, parent, false);
+        View root = inflater.inflate(R.layout.dialog_disband_family, parent, false);
         // Passing true with a null parent fails at addView with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -88,31 +87,31 @@ public final class DialogDisbandFamilyBinding implements ViewBinding {
         // Lookups run in field order, so only the first missing id in that order reaches the
         // exception.
         missingId: {
-            id = R$id.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.tip;
+            id = R.id.tip;
             ImageView tip = ViewBindings.findChildViewById(rootView, id);
             if (tip == null) {
                 break missingId;
             }
 
-            id = R$id.tv_cancel;
+            id = R.id.tv_cancel;
             CCTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             CCTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

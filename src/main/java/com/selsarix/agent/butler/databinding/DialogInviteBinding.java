@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -110,7 +109,7 @@ public final class DialogInviteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies matching layout params here. Attaching is done by hand below, so
     // bind always receives the inflated root rather than the parent.
-    View root = inflater.inflate(R$layout.dialog_invite, parent, false);
+    View root = inflater.inflate(R.layout.dialog_invite, parent, false);
     // Passing true with a null parent throws NullPointerException on the addView call.
     if (attachToParent) {
       parent.addView(root);
@@ -125,85 +124,85 @@ public final class DialogInviteBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view that is missing. Only that ID is
     // reported; later IDs are not checked.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.img_qr_code;
+      id = R.id.img_qr_code;
       ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R$id.ll_copy_link;
+      id = R.id.ll_copy_link;
       LinearLayout llCopyLink = ViewBindings.findChildViewById(rootView, id);
       if (llCopyLink == null) {
         break missingId;
       }
 
-      id = R$id.ll_save_bitmap;
+      id = R.id.ll_save_bitmap;
       LinearLayout llSaveBitmap = ViewBindings.findChildViewById(rootView, id);
       if (llSaveBitmap == null) {
         break missingId;
       }
 
-      id = R$id.ll_wx;
+      id = R.id.ll_wx;
       LinearLayout llWx = ViewBindings.findChildViewById(rootView, id);
       if (llWx == null) {
         break missingId;
       }
 
-      id = R$id.tv_copy_link;
+      id = R.id.tv_copy_link;
       CCTextView tvCopyLink = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       CCTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_family_name;
+      id = R.id.tv_family_name;
       CCTextView tvFamilyName = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyName == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_code;
+      id = R.id.tv_invite_code;
       CCTextView tvInviteCode = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_code_copy;
+      id = R.id.tv_invite_code_copy;
       CCTextView tvInviteCodeCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCodeCopy == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_code_value;
+      id = R.id.tv_invite_code_value;
       CCTextView tvInviteCodeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCodeValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_save_bitmap;
+      id = R.id.tv_save_bitmap;
       CCTextView tvSaveBitmap = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveBitmap == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_wx;
+      id = R.id.tv_share_wx;
       CCTextView tvShareWx = ViewBindings.findChildViewById(rootView, id);
       if (tvShareWx == null) {
         break missingId;
       }
 
-      id = R$id.tv_validity_period;
+      id = R.id.tv_validity_period;
       CCTextView tvValidityPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvValidityPeriod == null) {
         break missingId;

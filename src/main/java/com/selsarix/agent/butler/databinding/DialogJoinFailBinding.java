@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -65,7 +64,7 @@ public final class DialogJoinFailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is done by hand. Passing
     // attachToParent as true requires a non-null parent.
-    View root = inflater.inflate(R$layout.dialog_join_fail, parent, false);
+    View root = inflater.inflate(R.layout.dialog_join_fail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class DialogJoinFailBinding implements ViewBinding {
     // cl_content and tv_title are also used in other layouts. The lookup is limited to rootView's
     // tree, so only this dialog's views can match.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_join_fail;
+      id = R.id.iv_join_fail;
       ImageView ivJoinFail = ViewBindings.findChildViewById(rootView, id);
       if (ivJoinFail == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail_reason;
+      id = R.id.tv_fail_reason;
       CCTextView tvFailReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFailReason == null) {
         break missingId;
       }
 
-      id = R$id.tv_knew;
+      id = R.id.tv_knew;
       CCTextView tvKnew = ViewBindings.findChildViewById(rootView, id);
       if (tvKnew == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -80,7 +79,7 @@ public final class DialogJoinFamilyBinding implements ViewBinding {
     // The parent only supplies layout params, and the root is attached by hand, so bind always
     // gets the inflated root and not the parent. A true attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_join_family, parent, false);
+    View root = inflater.inflate(R.layout.dialog_join_family, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,43 +93,43 @@ public final class DialogJoinFamilyBinding implements ViewBinding {
     // When several views are missing, the order of these checks decides which ID is named. For
     // example, creat_content is reported before title_bg.
     missingId: {
-      id = R$id.creat_content;
+      id = R.id.creat_content;
       ConstraintLayout creatContent = ViewBindings.findChildViewById(rootView, id);
       if (creatContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_content;
+      id = R.id.iv_content;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_content_subtitle;
+      id = R.id.iv_content_subtitle;
       CCTextView ivContentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ivContentSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_content_title;
+      id = R.id.iv_content_title;
       CCTextView ivContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivContentTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_creat_btn;
+      id = R.id.iv_creat_btn;
       CCTextView ivCreatBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatBtn == null) {
         break missingId;
       }
 
-      id = R$id.iv_join_btn;
+      id = R.id.iv_join_btn;
       CCTextView ivJoinBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivJoinBtn == null) {
         break missingId;
@@ -138,7 +137,7 @@ public final class DialogJoinFamilyBinding implements ViewBinding {
 
       // Each result is cast to its declared type. A title_bg that is not an ImageView therefore
       // fails with ClassCastException rather than with the missing-view error.
-      id = R$id.title_bg;
+      id = R.id.title_bg;
       ImageView titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;

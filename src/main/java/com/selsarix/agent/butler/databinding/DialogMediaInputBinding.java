@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.agent.butler.chat.view.SongProgressBar;
 import com.selsarix.agent.butler.input.InputLayout;
 import com.selsarix.engine.ui.widget.text.CCTextView;
@@ -102,7 +101,7 @@ public final class DialogMediaInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is done by hand. Passing
     // attachToParent as true requires a non-null parent.
-    View root = inflater.inflate(R$layout.dialog_media_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_media_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +114,7 @@ public final class DialogMediaInputBinding implements ViewBinding {
     int id;
     // Checks stop at the first missing view, and only that ID appears in the exception.
     missingId: {
-      id = R$id.chat_input;
+      id = R.id.chat_input;
       // A chat_input of another view type fails on this line with ClassCastException, before the
       // null check is reached.
       InputLayout chatInput = ViewBindings.findChildViewById(rootView, id);
@@ -123,37 +122,37 @@ public final class DialogMediaInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.cl_audio;
+      id = R.id.cl_audio;
       ConstraintLayout clAudio = ViewBindings.findChildViewById(rootView, id);
       if (clAudio == null) {
         break missingId;
       }
 
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R$id.ll_devices;
+      id = R.id.ll_devices;
       LinearLayout llDevices = ViewBindings.findChildViewById(rootView, id);
       if (llDevices == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       // The same applies here: progress must be a SongProgressBar, or the assignment throws
       // ClassCastException.
       SongProgressBar progress = ViewBindings.findChildViewById(rootView, id);
@@ -161,31 +160,31 @@ public final class DialogMediaInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       CCTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_send;
+      id = R.id.tv_send;
       CCTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       CCTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_mask;
+      id = R.id.v_mask;
       View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -78,7 +77,7 @@ public final class DialogSingleInputBinding implements ViewBinding {
     // Always inflates detached and adds the root afterwards, so the binding is built the same way
     // either way. A non-null parent still supplies LayoutParams. If attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.dialog_single_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_single_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +91,43 @@ public final class DialogSingleInputBinding implements ViewBinding {
     // Lookups run in this order. The first missing view ends the block, and only that view's id is
     // reported.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_pre_step;
+      id = R.id.iv_pre_step;
       ImageView ivPreStep = ViewBindings.findChildViewById(rootView, id);
       if (ivPreStep == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       CCTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_sub_title;
+      id = R.id.tv_dialog_sub_title;
       CCTextView tvDialogSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       CCTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

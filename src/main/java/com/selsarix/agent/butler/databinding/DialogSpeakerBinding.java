@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 
 /**
  * Typed handles to the views of the dialog_speaker layout. Construction succeeds only when all six
@@ -72,7 +71,7 @@ public final class DialogSpeakerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added, so attachToParent true needs a non-null parent. A parent
     // given with false only supplies LayoutParams.
-    View root = inflater.inflate(R$layout.dialog_speaker, parent, false);
+    View root = inflater.inflate(R.layout.dialog_speaker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class DialogSpeakerBinding implements ViewBinding {
     // Checked in field order. Binding stops at the first absent id, so a layout missing several
     // views names only the earliest one.
     missingId: {
-      id = R$id.cl_speaker;
+      id = R.id.cl_speaker;
       ConstraintLayout clSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (clSpeaker == null) {
         break missingId;
       }
 
-      id = R$id.iv_dismiss;
+      id = R.id.iv_dismiss;
       ImageView ivDismiss = ViewBindings.findChildViewById(rootView, id);
       if (ivDismiss == null) {
         break missingId;
       }
 
-      id = R$id.ll_speaker;
+      id = R.id.ll_speaker;
       LinearLayout llSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (llSpeaker == null) {
         break missingId;
       }
 
-      id = R$id.sv_speaker;
+      id = R.id.sv_speaker;
       ScrollView svSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (svSpeaker == null) {
         break missingId;
       }
 
-      id = R$id.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = R$id.v_click;
+      id = R.id.v_click;
       // Typed as a plain View, so any widget under v_click satisfies this lookup.
       View vClick = ViewBindings.findChildViewById(rootView, id);
       if (vClick == null) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -93,7 +92,7 @@ public final class DialogTvScreenShotBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand. With attachToParent true, a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.dialog_tv_screen_shot, parent, false);
+    View root = inflater.inflate(R.layout.dialog_tv_screen_shot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,55 +106,55 @@ public final class DialogTvScreenShotBinding implements ViewBinding {
     // The order of checks decides which id the error names when several views are missing: the
     // first in this sequence wins.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_creat_btn;
+      id = R.id.iv_creat_btn;
       CCTextView ivCreatBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatBtn == null) {
         break missingId;
       }
 
-      id = R$id.iv_file_icon;
+      id = R.id.iv_file_icon;
       ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R$id.lv_device_select;
+      id = R.id.lv_device_select;
       LinearLayout lvDeviceSelect = ViewBindings.findChildViewById(rootView, id);
       if (lvDeviceSelect == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_title;
+      id = R.id.tv_device_title;
       CCTextView tvDeviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       CCTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips1;
+      id = R.id.tv_tips1;
       CCTextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips2;
+      id = R.id.tv_tips2;
       CCTextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -63,7 +62,7 @@ public final class FragmentCreateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater attaching. Attaching is done below, so a null parent with
     // attachToParent true throws a NullPointerException there.
-    View root = inflater.inflate(R$layout.fragment_create, parent, false);
+    View root = inflater.inflate(R.layout.fragment_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,26 +74,26 @@ public final class FragmentCreateBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       // The lookup searches only below rootView, so the root's own id never matches a field here.
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_picture;
+      id = R.id.tv_picture;
       CCTextView tvPicture = ViewBindings.findChildViewById(rootView, id);
       if (tvPicture == null) {
         break missingId;
       }
 
-      id = R$id.tv_story;
+      id = R.id.tv_story;
       CCTextView tvStory = ViewBindings.findChildViewById(rootView, id);
       if (tvStory == null) {
         break missingId;
       }
 
-      id = R$id.tv_video;
+      id = R.id.tv_video;
       CCTextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;

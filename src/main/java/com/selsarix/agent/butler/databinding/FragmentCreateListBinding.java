@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -67,7 +66,7 @@ public final class FragmentCreateListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater attaching. The root is added below only when asked, and
     // attachToParent true with a null parent throws there.
-    View root = inflater.inflate(R$layout.fragment_create_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_create_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +80,7 @@ public final class FragmentCreateListBinding implements ViewBinding {
     // Lookups stop at the first missing view, so a layout missing several views reports only the
     // earliest in this order.
     missingId: {
-      id = R$id.gp_empty;
+      id = R.id.gp_empty;
       // gp_empty must resolve to a ConstraintLayout Group. A view of another class under this id
       // throws ClassCastException at this assignment.
       Group gpEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +88,25 @@ public final class FragmentCreateListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       CCTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_desc;
+      id = R.id.tv_empty_desc;
       CCTextView tvEmptyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDesc == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -85,7 +84,7 @@ public final class FragmentDeleteUserTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater attaching. The root is added below only when asked, and
     // attachToParent true with a null parent throws there.
-    View root = inflater.inflate(R$layout.fragment_delete_user_tip, parent, false);
+    View root = inflater.inflate(R.layout.fragment_delete_user_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +98,7 @@ public final class FragmentDeleteUserTipBinding implements ViewBinding {
     // Lookups run in field order and stop at the first gap, so only the earliest missing view is
     // reported.
     missingId: {
-      id = R$id.cl_back;
+      id = R.id.cl_back;
       // The search covers only views below rootView, so a root carrying the cl_back id would not
       // match.
       ConstraintLayout clBack = ViewBindings.findChildViewById(rootView, id);
@@ -107,25 +106,25 @@ public final class FragmentDeleteUserTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       // tv_cancel is the same resource id that dialog_user_delete uses. The lookup is scoped to
       // this root, so it finds only this layout's view.
       CCTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
@@ -133,25 +132,25 @@ public final class FragmentDeleteUserTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       CCTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_login_title;
+      id = R.id.tv_login_title;
       CCTextView tvLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_title;
+      id = R.id.tv_sub_title;
       CCTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

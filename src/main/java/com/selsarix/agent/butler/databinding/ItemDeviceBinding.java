@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
@@ -67,7 +66,7 @@ public final class ItemDeviceBinding implements ViewBinding {
   @NonNull
   public static ItemDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_device, parent, false);
+    View root = inflater.inflate(R.layout.item_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +80,25 @@ public final class ItemDeviceBinding implements ViewBinding {
     // The first null lookup ends the search, so later ids are not checked and the exception names
     // only that one.
     missingId: {
-      id = R$id.iv_album;
+      id = R.id.iv_album;
       SelsarixDraweeView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
-      id = R$id.iv_recent;
+      id = R.id.iv_recent;
       ImageView ivRecent = ViewBindings.findChildViewById(rootView, id);
       if (ivRecent == null) {
         break missingId;
       }
 
-      id = R$id.iv_send;
+      id = R.id.iv_send;
       CCTextView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       CCTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -52,7 +51,7 @@ public final class ItemDialogSearchReferenceBinding implements ViewBinding {
   @NonNull
   public static ItemDialogSearchReferenceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_dialog_search_reference, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_search_reference, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class ItemDialogSearchReferenceBinding implements ViewBinding {
     // tv_subtitle is checked before tv_title, so if both are missing the exception names
     // tv_subtitle.
     missingId: {
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       CCTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.agent.butler.view.CircularProgressView;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
@@ -110,7 +109,7 @@ public final class ItemFamilyAudioMsgBinding implements ViewBinding {
   @NonNull
   public static ItemFamilyAudioMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_family_audio_msg, parent, false);
+    View root = inflater.inflate(R.layout.item_family_audio_msg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,37 +123,37 @@ public final class ItemFamilyAudioMsgBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id ends the block. With thirteen views,
     // only one missing id is reported per failure, even if several are absent.
     missingId: {
-      id = R$id.cl_progress;
+      id = R.id.cl_progress;
       ConstraintLayout clProgress = ViewBindings.findChildViewById(rootView, id);
       if (clProgress == null) {
         break missingId;
       }
 
-      id = R$id.iv_anim2;
+      id = R.id.iv_anim2;
       ImageView ivAnim2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_icn;
+      id = R.id.iv_icn;
       ImageView ivIcn = ViewBindings.findChildViewById(rootView, id);
       if (ivIcn == null) {
         break missingId;
       }
 
-      id = R$id.iv_record_btn;
+      id = R.id.iv_record_btn;
       ImageView ivRecordBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordBtn == null) {
         break missingId;
       }
 
-      id = R$id.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R$id.ll_send;
+      id = R.id.ll_send;
       LinearLayout llSend = ViewBindings.findChildViewById(rootView, id);
       if (llSend == null) {
         break missingId;
@@ -162,7 +161,7 @@ public final class ItemFamilyAudioMsgBinding implements ViewBinding {
 
       // Ids are referenced exactly as generated in R$id, mixed case included. Renaming lottieAnima
       // or tv_reRecord in the layout breaks compilation here.
-      id = R$id.lottieAnima;
+      id = R.id.lottieAnima;
       LottieAnimationView lottieAnima = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnima == null) {
         break missingId;
@@ -170,37 +169,37 @@ public final class ItemFamilyAudioMsgBinding implements ViewBinding {
 
       // The view under id progress must be a CircularProgressView or subclass, or the assignment
       // throws ClassCastException.
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.tv_reRecord;
+      id = R.id.tv_reRecord;
       CCTextView tvReRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvReRecord == null) {
         break missingId;
       }
 
-      id = R$id.tv_record_time;
+      id = R.id.tv_record_time;
       CCTextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_send;
+      id = R.id.tv_send;
       CCTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
+      id = R.id.tv_tip;
       CCTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_try_listener;
+      id = R.id.tv_try_listener;
       CCTextView tvTryListener = ViewBindings.findChildViewById(rootView, id);
       if (tvTryListener == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
 /**
- * Holds the views of R$layout.item_story. Each field is assigned once by bind and is non-null
+ * Holds the views of R.layout.item_story. Each field is assigned once by bind and is non-null
  * after a successful bind.
  */
 public final class ItemStoryBinding implements ViewBinding {
@@ -76,7 +75,7 @@ public final class ItemStoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and adding afterwards keeps one path for both cases. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.item_story, parent, false);
+    View root = inflater.inflate(R.layout.item_story, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,13 +89,13 @@ public final class ItemStoryBinding implements ViewBinding {
     missingId: {
       // Children are checked in this order. When several are missing, only the first is reported,
       // so img_turn_page is named before iv_cover.
-      id = R$id.img_turn_page;
+      id = R.id.img_turn_page;
       ImageView imgTurnPage = ViewBindings.findChildViewById(rootView, id);
       if (imgTurnPage == null) {
         break missingId;
       }
 
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       // The lookup casts at this assignment. A view under iv_cover that is not a SelsarixDraweeView
       // fails with ClassCastException.
       SelsarixDraweeView ivCover = ViewBindings.findChildViewById(rootView, id);
@@ -104,31 +103,31 @@ public final class ItemStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_huli;
+      id = R.id.iv_huli;
       ImageView ivHuli = ViewBindings.findChildViewById(rootView, id);
       if (ivHuli == null) {
         break missingId;
       }
 
-      id = R$id.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       CCTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_full_screem;
+      id = R.id.tv_full_screem;
       CCTextView tvFullScreem = ViewBindings.findChildViewById(rootView, id);
       if (tvFullScreem == null) {
         break missingId;
       }
 
-      id = R$id.tv_turn_page;
+      id = R.id.tv_turn_page;
       CCTextView tvTurnPage = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnPage == null) {
         break missingId;

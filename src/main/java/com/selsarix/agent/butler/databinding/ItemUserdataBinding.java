@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
 /**
- * Binds the two child views of R$layout.item_userdata under its ConstraintLayout root.
+ * Binds the two child views of R.layout.item_userdata under its ConstraintLayout root.
  */
 public final class ItemUserdataBinding implements ViewBinding {
   @NonNull
@@ -51,7 +50,7 @@ public final class ItemUserdataBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Asking to attach with a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.item_userdata, parent, false);
+    View root = inflater.inflate(R.layout.item_userdata, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ItemUserdataBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_cover is checked before iv_icon. If both are missing, the error names iv_cover.
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       SelsarixDraweeView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;

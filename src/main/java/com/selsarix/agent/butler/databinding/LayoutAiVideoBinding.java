@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 
 /**
- * Binds R$layout.layout_ai_video. Its root is a ScrollView, and llContent must be found beneath
+ * Binds R.layout.layout_ai_video. Its root is a ScrollView, and llContent must be found beneath
  * it.
  */
 public final class LayoutAiVideoBinding implements ViewBinding {
@@ -45,7 +44,7 @@ public final class LayoutAiVideoBinding implements ViewBinding {
   public static LayoutAiVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_ai_video, parent, false);
+    View root = inflater.inflate(R.layout.layout_ai_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutAiVideoBinding implements ViewBinding {
     // On the first missing child, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;

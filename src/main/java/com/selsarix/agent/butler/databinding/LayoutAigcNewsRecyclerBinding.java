@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.agent.butler.activity.news.NewsRecyclerView;
 
 /**
@@ -36,7 +36,7 @@ public final class LayoutAigcNewsRecyclerBinding implements ViewBinding {
   @NonNull
   public static LayoutAigcNewsRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_aigc_news_recycler, parent, false);
+    View root = inflater.inflate(R.layout.layout_aigc_news_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.switcher.CCSwitcher;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
- * Binds R$layout.layout_chat_alarm. gp is a ConstraintLayout Group, which is itself a view with an
+ * Binds R.layout.layout_chat_alarm. gp is a ConstraintLayout Group, which is itself a view with an
  * id, so it is looked up like the other children.
  */
 public final class LayoutChatAlarmBinding implements ViewBinding {
@@ -70,7 +69,7 @@ public final class LayoutChatAlarmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params. A null parent combined with attachToParent true throws
     // at addView.
-    View root = inflater.inflate(R$layout.layout_chat_alarm, parent, false);
+    View root = inflater.inflate(R.layout.layout_chat_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +82,13 @@ public final class LayoutChatAlarmBinding implements ViewBinding {
     int id;
     missingId: {
       // gp is checked first, so a layout missing both gp and st reports gp.
-      id = R$id.gp;
+      id = R.id.gp;
       Group gp = ViewBindings.findChildViewById(rootView, id);
       if (gp == null) {
         break missingId;
       }
 
-      id = R$id.st;
+      id = R.id.st;
       // st must be a CCSwitcher. A different view type under this id fails the assignment with
       // ClassCastException.
       CCSwitcher st = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class LayoutChatAlarmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       CCTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
@@ -105,19 +104,19 @@ public final class LayoutChatAlarmBinding implements ViewBinding {
 
       // tv_empty is required like the rest. A hidden view is still found; only its absence from
       // the layout fails.
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       CCTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_more;
+      id = R.id.tv_more;
       CCTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 import org.libpag.PAGView;
 
 /**
- * Binds R$layout.layout_introduce: three FrameLayouts, a PAGView and five CCTextViews under a
+ * Binds R.layout.layout_introduce: three FrameLayouts, a PAGView and five CCTextViews under a
  * ConstraintLayout root.
  */
 public final class LayoutIntroduceBinding implements ViewBinding {
@@ -85,7 +84,7 @@ public final class LayoutIntroduceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.layout_introduce, parent, false);
+    View root = inflater.inflate(R.layout.layout_introduce, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,25 +98,25 @@ public final class LayoutIntroduceBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in field order, and the error names the earliest missing one. A layout
       // lacking both tv_2 and tv_title reports tv_2.
-      id = R$id.fl_1;
+      id = R.id.fl_1;
       FrameLayout fl1 = ViewBindings.findChildViewById(rootView, id);
       if (fl1 == null) {
         break missingId;
       }
 
-      id = R$id.fl_2;
+      id = R.id.fl_2;
       FrameLayout fl2 = ViewBindings.findChildViewById(rootView, id);
       if (fl2 == null) {
         break missingId;
       }
 
-      id = R$id.fl_3;
+      id = R.id.fl_3;
       FrameLayout fl3 = ViewBindings.findChildViewById(rootView, id);
       if (fl3 == null) {
         break missingId;
       }
 
-      id = R$id.garmeto;
+      id = R.id.garmeto;
       // garmeto must be a PAGView. Another view type under this id throws ClassCastException on
       // assignment.
       PAGView garmeto = ViewBindings.findChildViewById(rootView, id);
@@ -125,31 +124,31 @@ public final class LayoutIntroduceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_1;
+      id = R.id.tv_1;
       CCTextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_2;
+      id = R.id.tv_2;
       CCTextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_3;
+      id = R.id.tv_3;
       CCTextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_change;
+      id = R.id.tv_change;
       CCTextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

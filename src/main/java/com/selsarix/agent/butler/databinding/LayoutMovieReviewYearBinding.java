@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
@@ -177,7 +176,7 @@ public final class LayoutMovieReviewYearBinding implements ViewBinding {
   @NonNull
   public static LayoutMovieReviewYearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_movie_review_year, parent, false);
+    View root = inflater.inflate(R.layout.layout_movie_review_year, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -195,43 +194,43 @@ public final class LayoutMovieReviewYearBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.blue_target;
+      id = R.id.blue_target;
       BlurTarget blueTarget = ViewBindings.findChildViewById(rootView, id);
       if (blueTarget == null) {
         break missingId;
       }
 
-      id = R$id.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R$id.img_poster1;
+      id = R.id.img_poster1;
       SelsarixDraweeView imgPoster1 = ViewBindings.findChildViewById(rootView, id);
       if (imgPoster1 == null) {
         break missingId;
       }
 
-      id = R$id.img_poster2;
+      id = R.id.img_poster2;
       SelsarixDraweeView imgPoster2 = ViewBindings.findChildViewById(rootView, id);
       if (imgPoster2 == null) {
         break missingId;
       }
 
-      id = R$id.img_poster3;
+      id = R.id.img_poster3;
       SelsarixDraweeView imgPoster3 = ViewBindings.findChildViewById(rootView, id);
       if (imgPoster3 == null) {
         break missingId;
       }
 
-      id = R$id.img_poster4;
+      id = R.id.img_poster4;
       SelsarixDraweeView imgPoster4 = ViewBindings.findChildViewById(rootView, id);
       if (imgPoster4 == null) {
         break missingId;
       }
 
-      id = R$id.ll_annual;
+      id = R.id.ll_annual;
       LinearLayout llAnnual = ViewBindings.findChildViewById(rootView, id);
       if (llAnnual == null) {
         break missingId;
@@ -242,109 +241,109 @@ public final class LayoutMovieReviewYearBinding implements ViewBinding {
       // check, so a missing view above it is reported first.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.tv_annual;
+      id = R.id.tv_annual;
       CCTextView tvAnnual = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnual == null) {
         break missingId;
       }
 
-      id = R$id.tv_check_details;
+      id = R.id.tv_check_details;
       CCTextView tvCheckDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckDetails == null) {
         break missingId;
       }
 
-      id = R$id.tv_favorite;
+      id = R.id.tv_favorite;
       CCTextView tvFavorite = ViewBindings.findChildViewById(rootView, id);
       if (tvFavorite == null) {
         break missingId;
       }
 
-      id = R$id.tv_revisit_favorites;
+      id = R.id.tv_revisit_favorites;
       CCTextView tvRevisitFavorites = ViewBindings.findChildViewById(rootView, id);
       if (tvRevisitFavorites == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_title;
+      id = R.id.tv_sub_title;
       CCTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       CCTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title_1;
+      id = R.id.tv_title_1;
       CCTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit1;
+      id = R.id.tv_unit1;
       CCTextView tvUnit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit2;
+      id = R.id.tv_unit2;
       CCTextView tvUnit2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit3;
+      id = R.id.tv_unit3;
       CCTextView tvUnit3 = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit_title1;
+      id = R.id.tv_unit_title1;
       CCTextView tvUnitTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit_title2;
+      id = R.id.tv_unit_title2;
       CCTextView tvUnitTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitTitle2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit_title3;
+      id = R.id.tv_unit_title3;
       CCTextView tvUnitTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitTitle3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_title;
+      id = R.id.tv_user_title;
       CCTextView tvUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_year;
+      id = R.id.tv_year;
       CCTextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
-      id = R$id.v_bg_blur;
+      id = R.id.v_bg_blur;
       BlurView vBgBlur = ViewBindings.findChildViewById(rootView, id);
       if (vBgBlur == null) {
         break missingId;
       }
 
-      id = R$id.v_blur_wrapper;
+      id = R.id.v_blur_wrapper;
       View vBlurWrapper = ViewBindings.findChildViewById(rootView, id);
       if (vBlurWrapper == null) {
         break missingId;

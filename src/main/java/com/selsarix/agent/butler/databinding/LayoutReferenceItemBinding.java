@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -47,7 +46,7 @@ public final class LayoutReferenceItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the view to parent only on request. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.layout_reference_item, parent, false);
+    View root = inflater.inflate(R.layout.layout_reference_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class LayoutReferenceItemBinding implements ViewBinding {
     // The block is left early only when tv_reference_item is absent. The code below it names that
     // id in the exception.
     missingId: {
-      id = R$id.tv_reference_item;
+      id = R.id.tv_reference_item;
       CCTextView tvReferenceItem = ViewBindings.findChildViewById(rootView, id);
       if (tvReferenceItem == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 /**
@@ -68,7 +67,7 @@ public final class LayoutSearchReferenceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params during inflation. Attaching happens afterwards through
     // addView, which throws NullPointerException if attachToParent is true and parent is null.
-    View root = inflater.inflate(R$layout.layout_search_reference, parent, false);
+    View root = inflater.inflate(R.layout.layout_search_reference, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class LayoutSearchReferenceBinding implements ViewBinding {
     // Lookups run img_more, lottie_reference_ic, rv_reference_list, tv_params, tv_thinking_title.
     // When several are absent, the earliest in this order is the one named.
     missingId: {
-      id = R$id.img_more;
+      id = R.id.img_more;
       ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
       if (imgMore == null) {
         break missingId;
       }
 
-      id = R$id.lottie_reference_ic;
+      id = R.id.lottie_reference_ic;
       LottieAnimationView lottieReferenceIc = ViewBindings.findChildViewById(rootView, id);
       if (lottieReferenceIc == null) {
         break missingId;
       }
 
-      id = R$id.rv_reference_list;
+      id = R.id.rv_reference_list;
       RecyclerView rvReferenceList = ViewBindings.findChildViewById(rootView, id);
       if (rvReferenceList == null) {
         break missingId;
       }
 
-      id = R$id.tv_params;
+      id = R.id.tv_params;
       CCTextView tvParams = ViewBindings.findChildViewById(rootView, id);
       if (tvParams == null) {
         break missingId;
       }
 
-      id = R$id.tv_thinking_title;
+      id = R.id.tv_thinking_title;
       CCTextView tvThinkingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThinkingTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selsarix.agent.butler.R$id;
-import com.selsarix.agent.butler.R$layout;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 import com.obbetia.util.imageloader.fresco.SelsarixDraweeView;
 
@@ -69,7 +68,7 @@ public final class LayoutSkitsCreationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params during inflation. The view is added separately, and
     // only when attachToParent is true; a null parent in that case throws at addView.
-    View root = inflater.inflate(R$layout.layout_skits_creation, parent, false);
+    View root = inflater.inflate(R.layout.layout_skits_creation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +82,31 @@ public final class LayoutSkitsCreationBinding implements ViewBinding {
     // Lookups run iv_skits_bg, iv_skits_creation, ll_go_create, rv_images, tv_skits_creation. If
     // several are absent, only the earliest in this order is reported.
     missingId: {
-      id = R$id.iv_skits_bg;
+      id = R.id.iv_skits_bg;
       SelsarixDraweeView ivSkitsBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSkitsBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_skits_creation;
+      id = R.id.iv_skits_creation;
       ImageView ivSkitsCreation = ViewBindings.findChildViewById(rootView, id);
       if (ivSkitsCreation == null) {
         break missingId;
       }
 
-      id = R$id.ll_go_create;
+      id = R.id.ll_go_create;
       LinearLayout llGoCreate = ViewBindings.findChildViewById(rootView, id);
       if (llGoCreate == null) {
         break missingId;
       }
 
-      id = R$id.rv_images;
+      id = R.id.rv_images;
       RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
       if (rvImages == null) {
         break missingId;
       }
 
-      id = R$id.tv_skits_creation;
+      id = R.id.tv_skits_creation;
       CCTextView tvSkitsCreation = ViewBindings.findChildViewById(rootView, id);
       if (tvSkitsCreation == null) {
         break missingId;

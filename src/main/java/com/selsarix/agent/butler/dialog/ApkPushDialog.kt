@@ -57,14 +57,14 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
 
     private val btnDefaultBg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
-            setRadius(22.dp2)
+            setRadius(22.dp2.toFloat())
             setBgColor(Color.parseColor("#1A000000"))
         }
     }
 
     private val btnCanClickBg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
-            setRadius(22.dp2)
+            setRadius(22.dp2.toFloat())
             setBgColors(
                 Color.parseColor("#E54A59FF"),
                 Color.parseColor("#4A59FF"),
@@ -104,7 +104,7 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
         this.duration = pair / 1000
         Logger.i(TAG, "initView() audioDurationSimple: $pair")
         binding.ivIconMask.background = CCDefultBackground(context).apply {
-            setRadius(BackgroundHelper.applyBgColorRadius("#80000000", this, 0, 20));
+            setRadius(BackgroundHelper.styleBackground("#80000000", this, 0, 20).toFloat());
         }
         setStyle(0, R.style.md_dialog_bottom)
         binding.ivClose.setOnClickListener {

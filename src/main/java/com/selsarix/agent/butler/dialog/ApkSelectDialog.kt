@@ -24,12 +24,12 @@ class ApkSelectDialog(var onConfirm:((UserDevicesBean) ->Unit)? = null) : BaseVB
 
 
     private val btnDefaultBg by lazy { CCDefultBackground(context).apply {
-        setRadius(getDp2(22))
+        setRadius(getDp2(22).toFloat())
         setBgColor(Color.parseColor("#1A000000"))
     } }
 
     private val btnCanClickBg by lazy { CCDefultBackground(context).apply {
-        setRadius(getDp2(22))
+        setRadius(getDp2(22).toFloat())
         setBgColors(Color.parseColor("#E54A59FF"),Color.parseColor("#4A59FF"), GradientDrawable.Orientation.TOP_BOTTOM)
     } }
 
@@ -61,7 +61,7 @@ class ApkSelectDialog(var onConfirm:((UserDevicesBean) ->Unit)? = null) : BaseVB
         }
 
         binding.lvDeviceSelect.background = CCDefultBackground(context).apply {
-            setRadius(BackgroundHelper.applyBgColor("#F0F3F7",this,0,16))
+            setRadius(BackgroundHelper.styleBackground("#F0F3F7",this,0,16).toFloat())
         }
 
         binding.ivCreatBtn.apply {
@@ -87,7 +87,7 @@ class ApkSelectDialog(var onConfirm:((UserDevicesBean) ->Unit)? = null) : BaseVB
             launch {
                 // Needs a FragmentActivity context, or the cast throws. The current selection is
                 // passed so the picker can show it.
-                val result = DialogMyDevices.show(context as FragmentActivity,preDevice = targetDevices)
+                val result = DialogMyDevices.show(context as FragmentActivity,selected = targetDevices)
                 if (!result.isNullOrEmpty()) {
                     // Switches only when the first picked device is new. A null device_id cannot
                     // be compared, so that pick is always taken. Re-picking the same device

@@ -121,17 +121,17 @@ class CommonRetainDialog(
         return CCDefultBackground(context).apply {
             bgColor = Color.WHITE
             borderWidth = getDp2(1)
-            bordeColor = "#26000000".toColorInt()
-            radius = getDp2(28)
+            setBordeColor("#26000000".toColorInt())
+            setRadius((getDp2(28)).toFloat())
         }
     }
 
     private fun createBtnUnFocusBg(): CCDefultBackground {
         return CCDefultBackground(context).apply {
             bgColor = Color.TRANSPARENT
-            bordeColor = "#26000000".toColorInt()
+            setBordeColor("#26000000".toColorInt())
             borderWidth = getDp2(1)
-            radius = getDp2(40)
+            setRadius((getDp2(40)).toFloat())
         }
     }
 
@@ -140,7 +140,7 @@ class CommonRetainDialog(
             bgColor = "#2C6EFF".toColorInt()
             setBgColors("#E54A59FF".toColorInt(), "#4A59FF".toColorInt(), GradientDrawable.Orientation.TOP_BOTTOM)
             borderWidth = 0
-            radius = getDp2(40)
+            setRadius((getDp2(40)).toFloat())
         }
     }
 

@@ -55,9 +55,9 @@ class ComplaintDialog(//举报的数据
             setRadius(
                 floatArrayOf(
                     VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 20),
-                    20.getDp2().toFloat(),
-                    20.getDp2().toFloat(),
-                    20.getDp2().toFloat(),
+                    getDp2(20).toFloat(),
+                    getDp2(20).toFloat(),
+                    getDp2(20).toFloat(),
                     0f,
                     0f,
                     0f,
@@ -70,14 +70,14 @@ class ComplaintDialog(//举报的数据
     //按钮默认背景
     private val btnDefaultBg: CCDefultBackground by lazy {
         CCDefultBackground(context)
-            .setRadius(22.getDp2())
+            .setRadius(getDp2(22).toFloat())
             .setBgColor(Color.parseColor("#1A000000"))
     }
 
     //按钮可点击状态背景
     private val btnCanClickBg: CCDefultBackground by lazy {
         CCDefultBackground(context)
-            .setRadius(22.getDp2())
+            .setRadius(getDp2(22).toFloat())
             .setBgColors(
                 Color.parseColor("#E54A59FF"),
                 Color.parseColor("#4A59FF"),
@@ -119,9 +119,9 @@ class ComplaintDialog(//举报的数据
         tv.setBackground(
             CCDefultBackground(context)
                 .setBgColor(Color.TRANSPARENT)
-                .setBorderWidth(1.getDp2())
+                .setBorderWidth(getDp2(1))
                 .setBordeColor(Color.parseColor("#26000000"))
-                .setRadius(12.getDp2())
+                .setRadius(getDp2(12).toFloat())
         )
         tv.setOnClickListener {
             //先将上一个选中的恢复默认背景
@@ -129,9 +129,9 @@ class ComplaintDialog(//举报的数据
                 itembut.setBackground(
                     CCDefultBackground(context)
                         .setBgColor(Color.TRANSPARENT)
-                        .setBorderWidth(1.getDp2())
+                        .setBorderWidth(getDp2(1))
                         .setBordeColor(Color.parseColor("#26000000"))
-                        .setRadius(12.getDp2())
+                        .setRadius(getDp2(12).toFloat())
                 )
             }
 
@@ -139,9 +139,9 @@ class ComplaintDialog(//举报的数据
             tv.setBackground(
                 CCDefultBackground(context).apply {
                     setRadius(
-                        BackgroundHelper.colorRadius(
+                        BackgroundHelper.styleBackground(
                             "#1A4A59FF", this, 0, 12
-                        )
+                        ).toFloat()
                     )
                 }
             )
@@ -184,9 +184,9 @@ class ComplaintDialog(//举报的数据
         binding.etInput.setBackground(
             CCDefultBackground(context)
                 .setBgColor(Color.TRANSPARENT)
-                .setBorderWidth(1.getDp2())
+                .setBorderWidth(getDp2(1))
                 .setBordeColor(Color.parseColor("#26000000"))
-                .setRadius(12.getDp2())
+                .setRadius(getDp2(12).toFloat())
         )
         binding.etInput.setOnClickListener({ v ->
             showKeyboard()
@@ -254,10 +254,10 @@ class ComplaintDialog(//举报的数据
                         var tipoffContent: String =
                             binding.etInput.text.toString()
                         var deviceInfo: DeviceInfo = DeviceInfo(
-                            androidId = CCosImpl.getAndroidId(),
-                            deviceModel = CcSystemUtil.getModel(),
-                            androidOsVersion = Build.VERSION.RELEASE,
-                            appVersionNo = CcAppUtil.getVersionCode().toString()
+                            device_id = CcSystemUtil.getAndroidId(),
+                            model = CcSystemUtil.getModel(),
+                            os_version = Build.VERSION.RELEASE,
+                            app_version = CcAppUtil.getVersionCode().toString()
                         )
 
 
@@ -283,7 +283,7 @@ class ComplaintDialog(//举报的数据
                                 val typeToken: Type =
                                     object : TypeToken2<HttpResult<String?>?>() {}.type
                                 val jsonElement: String? = HomeServerEntry.USER_DEVICE_PATH.service
-                                    .submitComplaintInfo(map, complaintBean)
+                                    .submitComplaintInfo(map as Map<String, String>, complaintBean)
 
                                 JsonUtil.fromJson<HttpResult<String?>?>(
                                     jsonElement,
@@ -333,7 +333,7 @@ class ComplaintDialog(//举报的数据
                 binding.etInput.gravity = Gravity.LEFT
 
                 val layoutParams = binding.etInput.layoutParams
-                layoutParams.height = 120.getDp2()
+                layoutParams.height = getDp2(120)
                 binding.etInput.layoutParams = layoutParams
 
             } else { // 如果键盘不显示
@@ -342,7 +342,7 @@ class ComplaintDialog(//举报的数据
 
                 binding.etInput.gravity = Gravity.CENTER_VERTICAL
                 val layoutParams = binding.etInput.layoutParams
-                layoutParams.height = 52.getDp2()
+                layoutParams.height = getDp2(52)
                 binding.etInput.layoutParams = layoutParams
             }
             insets

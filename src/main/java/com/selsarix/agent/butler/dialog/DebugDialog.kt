@@ -33,7 +33,7 @@ class DebugDialog : BaseBottomDialog<DialogDebugBinding>() {
     private val bg by lazy {
         CCDefultBackground(context).apply {
             setBgColorRes(R.color.c_light_text1)
-            radius = getDp(24f)
+            setRadius((getDp(24f)).toFloat())
         }
     }
 
@@ -42,14 +42,14 @@ class DebugDialog : BaseBottomDialog<DialogDebugBinding>() {
             setBgColor(Color.parseColor("#03000000"))
             setBordeColor(Color.parseColor("#0D000000"))
             borderWidth = getDp2(1)
-            radius = getDp2(8)
+            setRadius((getDp2(8)).toFloat())
         }
     }
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
             setBgColor(getColor(R.color.c_positive))
             borderWidth = 0
-            radius = getDp2(8)
+            setRadius((getDp2(8)).toFloat())
         }
     }
 

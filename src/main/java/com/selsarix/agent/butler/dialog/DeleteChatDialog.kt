@@ -52,7 +52,7 @@ class DeleteChatDialog(
     private val tvTitle by lazy {
         CCTextView(getContextEx()).apply {
             VerifyUtils.setIdAndDmTextSize(this,this,16f)
-            setTextColor(UiR.color.c_b_text1.getColor())
+            setTextColor(getColor(UiR.color.c_b_text1))
             setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setText(title)
             // An empty or null title hides the view. ConstraintLayout still resolves views
@@ -80,7 +80,7 @@ class DeleteChatDialog(
             orientation = LinearLayout.VERTICAL
             background = CCDefultBackground(context).apply {
                 setBgColorRes(UiR.color.c_light_text1)
-                setRadius(getDp2(12))
+                setRadius(getDp2(12).toFloat())
             }
         }
     }
@@ -89,12 +89,12 @@ class DeleteChatDialog(
         CCTextView(getContextEx()).apply {
             VerifyUtils.setIdAndDmTextSize(this,this,14f)
             setTextWeight(CCTextView.TextWeight.T_STRONG_R)
-            setTextColor(UiR.color.c_b_text1.getColor())
+            setTextColor(getColor(UiR.color.c_b_text1))
             setText("取消")
             gravity = Gravity.CENTER
             background = CCDefultBackground(context).apply {
                 setBgColorRes(UiR.color.c_light_text1)
-                setRadius(getDp2(12))
+                setRadius(getDp2(12).toFloat())
             }
             setOnClickListener {
                 // An empty string tells the caller nothing was chosen, the same result that
@@ -200,7 +200,7 @@ class DeleteChatDialog(
     private fun createItem(str: String): CCTextView = CCTextView(getContextEx()).apply {
         VerifyUtils.setIdAndDmTextSize(this,this,14f)
         setTextWeight(CCTextView.TextWeight.T_STRONG_M)
-        setTextColor(UiR.color.c_b_text1.getColor())
+        setTextColor(getColor(UiR.color.c_b_text1))
         setText(str)
         gravity = Gravity.CENTER
         setOnClickListener {
@@ -217,7 +217,7 @@ class DeleteChatDialog(
         private val tvTitle by lazy {
             CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this,this,14f)
-                setTextColor(UiR.color.c_b_text1.getColor())
+                setTextColor(getColor(UiR.color.c_b_text1))
                 setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 setText(title)
             }

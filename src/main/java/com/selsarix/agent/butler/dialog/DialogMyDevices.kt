@@ -109,12 +109,12 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
 
                 background = CCDefultBackground(context).apply {
                     setRadius(
-                        BackgroundHelper.applyRadius(
+                        BackgroundHelper.styleBackground(
                             "#4A59FF",
                             this,
                             0,
                             22
-                        )
+                        ).toFloat()
                     )
                 }
             }

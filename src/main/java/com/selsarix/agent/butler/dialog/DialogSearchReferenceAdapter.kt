@@ -12,7 +12,7 @@ import com.selsarix.agent.butler.databinding.ItemDialogSearchReferenceBinding
  * adapter after changing the list.
  */
 class DialogSearchReferenceAdapter(
-    val context: Context, val data: List<ParsedSourceInfo>
+    val context: Context, val data: MutableList<ParsedSourceInfo>
 ) : RecyclerView.Adapter<DialogSearchReferenceViewHolder>() {
 
     override fun getItemCount(): Int {

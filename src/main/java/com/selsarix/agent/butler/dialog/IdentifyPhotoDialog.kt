@@ -27,7 +27,7 @@ import com.selsarix.agent.butler.push.bean.SourceDatas
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import com.selsarix.agent.butler.view.Exts
+import com.selsarix.agent.butler.view.createGlideEngine
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.InputBean
 import com.selsarix.agent.protocol.Media
@@ -41,6 +41,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.isCropDragSmoothToCenter
+import com.yalantis.ucrop.isDarkStatusBarBlack
+import com.yalantis.ucrop.isForbidSkipMultipleCrop
+import com.yalantis.ucrop.setCropOutputPathDir
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.player.log.Logger2
 import java.io.File
@@ -198,7 +202,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
                     .setSelectorUIStyle(MainActivity.selectorStyle)
                     .setMaxSelectNum(1)
                     .setSelectionMode(2)
-                    .setImageEngine(Exts.createGlideEngine())
+                    .setImageEngine(createGlideEngine())
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>) {
                             launch {
@@ -365,7 +369,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
             }
 
             lvDeviceSelect.background = CCDefultBackground(context).apply {
-                setRadius(BackgroundHelper.applyColorRadius("#F0F3F7", this, 0, 16))
+                setRadius(BackgroundHelper.styleBackground("#F0F3F7", this, 0, 16).toFloat())
             }
             lvDeviceSelect.setOnClickListener {
                 launch {
@@ -394,7 +398,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
             clSearchMovie.background = CCDefultBackground(context).apply {
                 setRadius(
                     floatArrayOf(
-                        BackgroundHelper.applyColorRadius("#F0F3F7", this, 0, 12),
+                        BackgroundHelper.styleBackground("#F0F3F7", this, 0, 12).toFloat(),
                         getDp2(12),
                         getDp2(12),
                         getDp2(12),
@@ -412,7 +416,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
                         0F,
                         0F,
                         0F,
-                        BackgroundHelper.applyColorRadius("#F0F3F7", this, 0, 12),
+                        BackgroundHelper.styleBackground("#F0F3F7", this, 0, 12).toFloat(),
                         getDp2(12),
                         getDp2(12),
                         getDp2(12),

@@ -41,12 +41,12 @@ class LoginLoadingDialog(
         // This local `content` is the rounded container and shadows the text field, which is
         // reached as this.content.
         val content = ConstraintLayout(context).let {
-            val p = 20.getDp2()
+            val p = getDp2(20)
             it.setPadding(p, p, p, p)
             it.background = CCDefultBackground(it.context).apply {
-                setBgColor(R.color.c_b_text3.getColor())
+                setBgColor(getColor(R.color.c_b_text3))
                 setBorderWidth(0)
-                setRadius(16.getDp2())
+                setRadius(getDp2(16).toFloat())
             }
             // -2 is WRAP_CONTENT for both width and height.
             it.layoutParams = ConstraintLayout.LayoutParams(-2, -2)
@@ -60,12 +60,12 @@ class LoginLoadingDialog(
             id = View.generateViewId()
             gravity = Gravity.CENTER
             setDmTextSize(14f)
-            setTextColor(R.color.c_a_text1.getColor())
+            setTextColor(getColor(R.color.c_a_text1))
             setSingleLine()
         }
 
         content.addView(loadingView, ConstraintLayout.LayoutParams(
-            48.getDp2(), 48.getDp2()
+            getDp2(48), getDp2(48)
         ).apply {
             leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
@@ -74,12 +74,12 @@ class LoginLoadingDialog(
         // The text is fixed at 80dp wide and single-line, 14dp below the spinner, so long titles
         // are cut off.
         content.addView(this.content, ConstraintLayout.LayoutParams(
-            80.getDp2(), -2
+            getDp2(80), -2
         ).apply {
             leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             topToBottom = loadingView.id
-            topMargin = 14.getDp2()
+            topMargin = getDp2(14)
         })
 
         root.addView(content, FrameLayout.LayoutParams(

@@ -282,16 +282,16 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
             // The playing flag follows the stream below, which replaces the messenger bean on each
             // update. The icon therefore reflects the player's state, not just the last tap.
             if (!audioData.data?.audioMessengerBean!!.playing) {
-                UserAudioPLayer.userAudioPlayer?.startPlay(audioData)
+                UserAudioPLayer.getUserAudioPlayer()?.startPlay(audioData)
                 binding.ivPlay.setImageResource(R.drawable.ic_audio_playing)
             } else {
-                UserAudioPLayer.userAudioPlayer?.stopPLay(audioData)
+                UserAudioPLayer.getUserAudioPlayer()?.stopPLay(audioData)
                 binding.ivPlay.setImageResource(R.drawable.ic_audio_paused)
             }
         }
         // The progress bar is rescaled on every update, because max comes from each emitted bean's
         // duration.
-        UserAudioPLayer.stream.launchIn(this) { audioBean ->
+        UserAudioPLayer.getStream().launchIn(this) { audioBean ->
             audioData.data?.audioMessengerBean = audioBean
             binding.progress.max = audioBean.duration
             binding.progress.progress = audioBean.currentPosition
@@ -303,7 +303,7 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
         super.onDismiss(dialog)
         // Playback is stopped on dismiss so the audio does not keep playing after the dialog
         // closes.
-        UserAudioPLayer.userAudioPlayer?.stopPLay(audioData)
+        UserAudioPLayer.getUserAudioPlayer()?.stopPLay(audioData)
         binding.ivPlay.setImageResource(R.drawable.ic_audio_paused)
     }
 

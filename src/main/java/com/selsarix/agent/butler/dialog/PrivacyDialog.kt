@@ -49,23 +49,23 @@ class PrivacyDialog(private val continuation: CancellableContinuation<Boolean>) 
         return CCDefultBackground(context).apply {
             bgColor = "#FFFFFF".toColorInt()
             borderWidth = 1.dp2
-            bordeColor = "#0D000000".toColorInt()
-            radius = 14.dp2
+            setBordeColor("#0D000000".toColorInt())
+            setRadius((14.dp2).toFloat())
         }
     }
 
     private fun createBtnFocusBg(): CCDefultBackground {
         return CCDefultBackground(context).apply {
-            radius = BackgroundHelper.createRadius("#2C6EFF", this, 0, 8)
+            setRadius((BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8)).toFloat())
         }
     }
 
     private fun createBtnUnFocusBg(): CCDefultBackground {
         return CCDefultBackground(context).apply {
             bgColor = "#03000000".toColorInt()
-            bordeColor = "#0D000000".toColorInt()
+            setBordeColor("#0D000000".toColorInt())
             borderWidth = 1.dp2
-            radius = 8.dp2
+            setRadius((8.dp2).toFloat())
         }
     }
 

@@ -23,7 +23,7 @@ class ShareItem(context: Context) : ConstraintLayout(context) {
             return View(context).apply {
                 id = View.generateViewId()
                 background = CCDefultBackground(context).apply {
-                    this.setRadius(BackgroundHelper.buildRadii("#F5F5FA", this, 0, 16))
+                    this.setRadius(BackgroundHelper.styleBackground("#F5F5FA", this, 0, 16).toFloat())
                 }
             }
         }

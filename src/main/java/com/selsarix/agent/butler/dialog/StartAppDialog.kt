@@ -58,7 +58,7 @@ class StartAppDialog(var onConfirm: (() -> Unit)? = null, var title: String?) :
             setBgColor(Color.parseColor("#F5F5FA"))
             borderWidth = 1.dp2
             setBordeColor(Color.parseColor("#0D000000"))
-            radius = 14.dp2
+            setRadius((14.dp2).toFloat())
         }
     }
 
@@ -67,14 +67,14 @@ class StartAppDialog(var onConfirm: (() -> Unit)? = null, var title: String?) :
             setBgColor(Color.parseColor("#03000000"))
             setBordeColor(Color.parseColor("#0D000000"))
             borderWidth = 1.dp2
-            radius = 8.dp2
+            setRadius((8.dp2).toFloat())
         }
     }
 
     private val btnFocusBg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
             // The shared helper applies the fill color and yields the corner radius to use.
-            radius = BackgroundHelper.applyColorAndGetRadius("#2C6EFF", this, 0, 8)
+            setRadius((BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8)).toFloat())
         }
     }
 }

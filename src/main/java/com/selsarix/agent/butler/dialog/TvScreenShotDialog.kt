@@ -56,14 +56,14 @@ class TvScreenShotDialog(var onConfirm: ((UserDevicesBean) -> Unit)? = null) :
 
     private fun createDefaultBg(): CCDefultBackground {
         return CCDefultBackground(context).also {
-            it.setRadius(22.dp2)
+            it.setRadius(22.dp2.toFloat())
             it.setBgColor(Color.parseColor("#1A000000"))
         }
     }
 
     private fun createCanClickBg(): CCDefultBackground {
         return CCDefultBackground(context).also {
-            it.setRadius(22.dp2)
+            it.setRadius(22.dp2.toFloat())
             it.setBgColors(
                 Color.parseColor("#E54A59FF"),
                 Color.parseColor("#4A59FF"),
@@ -124,7 +124,7 @@ class TvScreenShotDialog(var onConfirm: ((UserDevicesBean) -> Unit)? = null) :
         }
 
         CCDefultBackground(context).also {
-            val radius = BackgroundHelper.computeRadius("#F0F3F7", it, 0, 16)
+            val radius = BackgroundHelper.styleBackground("#F0F3F7", it, 0, 16).toFloat()
             it.setRadius(radius)
             binding.lvDeviceSelect.background = it
         }

@@ -33,13 +33,13 @@ class UploadProgressDialog : BaseVBDialog<DialogUploadProgressBinding>() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.md_dialog_bottom)
         binding.root.background = CCDefultBackground(context).apply {
             bgColor=Color.WHITE
-            radius=16f.dp
+            setRadius((16f.dp).toFloat())
         }
         binding.tvCancle.background= CCDefultBackground(context).apply {
-            radius=8f.dp
+            setRadius((8f.dp).toFloat())
             bgColor=Color.WHITE
             borderWidth=2.dp
-            bordeColor="#03000000".getColor()
+            setBordeColor("#03000000".getColor())
         }
         // The callback runs before dismiss(), so it fires while the dialog is still attached.
         binding.tvCancle.setOnClickListener {

@@ -400,7 +400,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
                 setBgColor((if (isSelect) "#0D4A59FF" else "#0D3F4580").getColor())
                 setBorderWidth(getDp2(1))
                 setBordeColor((if (isSelect) "#4D4A59FF" else "#333F4580").getColor())
-                setRadius(getDp2(8))
+                setRadius(getDp2(8).toFloat())
             }
             orientation = LinearLayout.HORIZONTAL
             addView(iconLazy.value, LayoutParams(getDp2(20), getDp2(20)).apply {
@@ -424,7 +424,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
                     setBgColor("#0D4A59FF".getColor())
                     setBorderWidth(getDp2(1))
                     setBordeColor("#4D4A59FF".getColor())
-                    setRadius(getDp2(8))
+                    setRadius(getDp2(8).toFloat())
                 }
             } else {
                 iconLazy.value.setImageResource(R.drawable.ic_think_unselect)
@@ -434,7 +434,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
                     setBgColor("#0D3F4580".getColor())
                     setBorderWidth(getDp2(1))
                     setBordeColor("#333F4580".getColor())
-                    setRadius(getDp2(8))
+                    setRadius(getDp2(8).toFloat())
                 }
             }
         }

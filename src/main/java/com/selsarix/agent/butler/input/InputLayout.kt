@@ -434,7 +434,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         init {
             unfocusBg = CCDefultBackground(context).apply {
                 setBgColor((if (light) "#0D3F4580" else "#353535").getColor())
-                setRadius(getDp2(8))
+                setRadius(getDp2(8).toFloat())
                 setBorderWidth(0)
             }
             background = unfocusBg

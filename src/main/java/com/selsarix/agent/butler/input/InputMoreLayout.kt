@@ -102,7 +102,7 @@ class InputMoreLayout(context: Context) : ConstraintLayout(context) {
                 val activity = context as FragmentActivity
                 // Explain the permissions in a dialog, then request them
                 val granted = suspendCancellableCoroutine<Boolean> { continuation ->
-                    ResultRouter.requestWithDialog(
+                    ResultRouter.requestPermission(
                         continuation,
                         PermissionDescDialog.show(
                             activity,
@@ -143,7 +143,7 @@ class InputMoreLayout(context: Context) : ConstraintLayout(context) {
                 val activity = context as FragmentActivity
                 // Explain the permissions in a dialog, then request them
                 val granted = suspendCancellableCoroutine<Boolean> { continuation ->
-                    ResultRouter.requestWithDialog(
+                    ResultRouter.requestPermission(
                         continuation,
                         PermissionDescDialog.show(
                             activity,

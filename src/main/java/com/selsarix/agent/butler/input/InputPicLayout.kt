@@ -79,14 +79,14 @@ class InputPicLayout(context: Context, selectMore: SelectMorePicLayout) :
                     // isPic's default of true, so it is drawn by PicItemView.
                     return if (type == 1) {
                         PicItemView(context).apply {
-                            setDeleteClick {
+                            deleteClick = {
                                 removeItem(it)
                                 true
                             }
                         }
                     } else {
                         FileItemView(context).apply {
-                            setDeleteClick {
+                            deleteClick = {
                                 removeItem(it)
                                 true
                             }

@@ -15,9 +15,9 @@ internal suspend fun InputLayout.syncDeepThinkingItem(index: Int, layout: CCRecy
     if (DeepThinkingManager.isDeepThinking()) {
         // Selection follows the state read back after the switch; index must be valid in
         // entranceItemDatas.
-        entranceItemDatas[index].isSelect = true
+        entranceItemDatas[index].select = true
     } else {
-        entranceItemDatas[index].isSelect = false
+        entranceItemDatas[index].select = false
     }
     layout.notifyItemChanged(index)
 }

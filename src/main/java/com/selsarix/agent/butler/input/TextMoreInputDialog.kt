@@ -67,7 +67,7 @@ class TextMoreInputDialog(
 
     // 清空
     private val tvClear by lazy {
-        CCTextView(getContextEx(this)).apply {
+        CCTextView(getContextEx()).apply {
             id = View.generateViewId()
             text = "清空"
             setTextColor(getColor(if (isDarkTheme) com.selsarix.engine.ui.R.color.c_a_text3 else com.selsarix.engine.ui.R.color.c_b_text3))
@@ -126,7 +126,7 @@ class TextMoreInputDialog(
                 if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     // Text is read before dismiss, while the view still holds it.
                     val editText = text.toString()
-                    logging.Logger2.d("ChatInputLayout", "inputButton text: ${editText}")
+                    app.player.log.Logger2.d("ChatInputLayout", "inputButton text: ${editText}")
                     hideKeyboard()
                     dismiss()
                     coroutine.resumeSafely(editText to true)
@@ -145,7 +145,7 @@ class TextMoreInputDialog(
             isClickable = true
             isFocusable = true
             setOnClickListener {
-                logging.Logger2.i(TAG, "sendButton click")
+                app.player.log.Logger2.i(TAG, "sendButton click")
                 // Only an exactly empty string counts as empty; whitespace is sent with true. This
                 // branch does not hide the keyboard.
                 if (inputButton.text.toString().isEmpty()) {
@@ -272,7 +272,7 @@ class TextMoreInputDialog(
                 mCursor.set(editor, drawable)
             }
         } catch (e: Throwable) {
-            logging.Logger2.e("ChatInputLayout", "setCursorDrawable Exception ${e.message}")
+            app.player.log.Logger2.e("ChatInputLayout", "setCursorDrawable Exception ${e.message}")
         }
     }
 }

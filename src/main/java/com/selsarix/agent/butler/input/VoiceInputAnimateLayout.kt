@@ -49,9 +49,9 @@ class VoiceInputAnimateLayout(context: Context) : ConstraintLayout(context) {
                 this.id = View.generateViewId()
                 val bg = CCDefultBackground(context).apply {
                     bgColor = getColor(UiR.color.c_a_text6)
-                    radius = 16.dp2
+                    setRadius((16.dp2).toFloat())
                     borderWidth = 1.dp2
-                    bordeColor = getColor(UiR.color.c_a_text1)
+                    setBordeColor(getColor(UiR.color.c_a_text1))
                 }
                 background = bg
                 setOnTouchListener { view, event -> onBgTouch(view, event) }

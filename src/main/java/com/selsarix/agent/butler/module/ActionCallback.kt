@@ -1,11 +1,7 @@
 package com.selsarix.agent.butler.module
 
-import app.render2.RenderConstants
-import com.tencent.kuikly.core.module.t_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
-import com.tencent.kuikly.core.render.android.KuiklyRenderView
 import com.tencent.kuikly.core.render.android.core.IKuiklyRenderCore
-import com.tencent.kuikly.core.views.internal.f_2
 
 /**
  * Adapts a no-argument block to a one-argument callback; kind chooses the argument cast and the
@@ -29,18 +25,15 @@ class ActionCallback(
                 false
             }
             2 -> {
-                f_2.n
                 block()
                 Unit
             }
             3 -> {
                 p1 as JSONObject?
-                t_2
                 block()
                 Unit
             }
             4 -> {
-                RenderConstants
                 block()
                 Unit
             }
@@ -48,7 +41,6 @@ class ActionCallback(
                 // For kinds outside 0 to 4, the argument must be an IKuiklyRenderCore, and the
                 // block is only queued via performWhenViewDidLoad.
                 p1 as IKuiklyRenderCore
-                KuiklyRenderView
                 p1.performWhenViewDidLoad(block)
                 Unit
             }

@@ -55,7 +55,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
                 // A missing group bean makes groupId the text "null", whereas the upload path
                 // sends an empty string.
                 val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"),
-                    groupId = AgentUseApi.getAccountGroupBean()?.groupId.toString()
+                    familyId = AgentUseApi.getAccountGroupBean()?.groupId.toString()
                 )
                 val result = withIO {
                     JsonUtil.GSON.fromJson<String>(server.service.fileAgg(msg).data, FileAggTypeToken().type)
@@ -130,7 +130,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
                                 }
                                 // The job is launched before the dialog exists, so the dialog is
                                 // handed the already-running job.
-                                dialog.setCallback(ActionInvoker(job, 3))
+                                dialog.callback = ActionInvoker(job, 3) as () -> Unit
                                 dialog.show(
                                     (activity as FragmentActivity).supportFragmentManager,
                                     "UploadProgressDialog"
@@ -159,7 +159,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
             val address = values[3]?.toString()
                 jobs.add(launch {
                     val server = FamilyServerConfig.FAMILY_FILE_SERVER
-                    val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"), index, pageSize, groupId = AgentUseApi.getAccountGroupBean()?.groupId.toString(),addressInfo = address,yearMonth = date)
+                    val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"), index, pageSize, familyId = AgentUseApi.getAccountGroupBean()?.groupId.toString(),location = address,month = date)
                     val result = withIO {
                         JsonUtil.GSON.fromJson<String>(server.service.pageList(msg).data, PageListTypeToken().type)
                     }
@@ -171,14 +171,14 @@ class KRPathModule: KuiklyRenderBaseModule() {
             // the viewer with an empty list.
             val values = params as Array<*>
             val json = values[1] as String
-            var dataList: List<Map<String?, Any?>?>? = null
+            var dataList: List<String>? = null
             if (json.isNotEmpty()) {
                 val parsed = runCatching { JsonUtil.GSON.fromJson(json, List::class.java) }
                 parsed.exceptionOrNull()?.let { Logger2.e("CcJSONUtil", "parseObject()", it) }
-                dataList = parsed.getOrNull() as List<Map<String?, Any?>?>?
+                dataList = parsed.getOrNull() as List<String>?
             }
             PhotoViewDialog.show(activity as FragmentActivity, dataList?: emptyList()
-                ,values[0] as Int,"家庭相册",ValueSupplier(5))
+                ,values[0] as Int,"家庭相册",ValueSupplier(5) as () -> Unit)
         }
         return super.call(method, params, callback)
     }

@@ -5,13 +5,13 @@ import com.selsarix.agent.butler.chat.MultiSelectAction
 import com.selsarix.agent.butler.chat.viewholder.AlbumCellHandler
 import com.selsarix.agent.butler.module.PathModule
 import app.ui.lazyloop.DomChildContainer
-import dom.ChildOperation
+import directive.ChildOperation
 import kotlin.jvm.internal.Ref
 import app.model2.ItemData
-import app.render2.ClickEventSource
-import views.Image
-import app.render2.ImageScope
-import app.render2.ViewScope
+import com.tencent.kuikly.core.base.Event as ClickEventSource
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.DivView as ViewScope
 
 /**
  * 相册网格中的照片项：网格布局、单张照片、点击预览以及懒加载子节点同步

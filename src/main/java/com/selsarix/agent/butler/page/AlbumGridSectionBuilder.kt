@@ -3,10 +3,10 @@ package com.selsarix.agent.butler.page
 import app.jalderel.DispatchLambda
 import kotlin.jvm.internal.Ref
 import app.model2.BucketVo2
-import app.render2.ClickEventSource
-import views.Image
-import app.render2.ImageScope
-import app.render2.ViewScope
+import com.tencent.kuikly.core.base.Event as ClickEventSource
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.DivView as ViewScope
 
 /**
  * 单个月份下的网格区域，展示前 7 张照片 + 更多入口

@@ -1,12 +1,12 @@
 package com.selsarix.agent.butler.page
 
-import base.Color
+import com.tencent.kuikly.core.base.Color
 import app.model2.BucketVo2
-import views.Text
-import views.TextAttr
-import views.TextView
-import views.View
-import app.render2.ViewScope
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as ViewScope
 
 /**
  * 月份分组视图：月份标题与该月的照片网格

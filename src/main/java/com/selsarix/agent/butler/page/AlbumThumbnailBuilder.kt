@@ -1,8 +1,8 @@
 package com.selsarix.agent.butler.page
 
-import com.selsarix.agent.butler.bean.BucketVo
+import app.model2.BucketVo2
 import app.model2.ItemData
-import app.render2.ImageAttr
+import com.tencent.kuikly.core.views.ImageAttr
 import app.leftmenu.AlbumListAttr
 import app.leftmenu.AlbumListView
 
@@ -17,7 +17,7 @@ class AlbumThumbnailBuilder(@JvmField val target: Any?, @JvmField val variant: I
             }
             1 -> {
                 val attr = value as AlbumListAttr
-                attr.datas = (target as FamilyAlbumPage.AlbumItem).datas as List<BucketVo>
+                attr.setDatas((target as FamilyAlbumPage.AlbumItem).datas as List<BucketVo2>)
             }
             else -> {
                 val attr = value as ImageAttr

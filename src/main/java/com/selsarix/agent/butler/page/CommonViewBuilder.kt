@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.page
 
-import jalderel.capture.AssetsHelper
+import com.tencent.kuikly.core.base.AssetsHelper
 
 import com.selsarix.agent.butler.BackButtonAction
 import com.selsarix.agent.butler.ButlerStyleAction
@@ -9,7 +9,7 @@ import com.tencent.kuikly.core.layout.Frame
 import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView
 import com.tencent.kuikly.core.views.internal.GroupAttr
 import com.tencent.kuikly.core.views.internal.GroupView
-import app.ui.lazyloop.ConditionalScope
+import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
 import java.util.concurrent.TimeUnit
 import jalvedex.NativeLogger
 import app.serverloader.ServiceLoaderBase
@@ -17,16 +17,16 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import app.render2.ClickEventSource
-import app.render2.FlexAttrScope
-import views.Image
-import app.render2.ImageAttr
-import app.render2.ImageScope
-import views.Scroller
-import views.Text
-import views.TextAttr
-import views.View
-import app.render2.ViewScope
+import com.tencent.kuikly.core.base.Event as ClickEventSource
+import com.tencent.kuikly.core.base.ContainerAttr as FlexAttrScope
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.Scroller
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as ViewScope
 import app.leftmenu.PageViewBuilders
 
 /**

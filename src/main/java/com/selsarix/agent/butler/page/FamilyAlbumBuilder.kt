@@ -1,17 +1,17 @@
 package com.selsarix.agent.butler.page
 
 import app.jalderel.DispatchLambda
-import app.callback.DirtyTextView
-import app.ui.lazyloop.ConditionalScope
-import directives.velse
-import directives.vforLazy
-import directives.vif
-import app.render2.ClickEventSource
-import views.Image
-import app.render2.ImageScope
-import views.List
-import app.render2.ListScope
-import widget.Base
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
+import com.tencent.kuikly.core.directives.velse
+import com.tencent.kuikly.core.directives.vforLazy
+import com.tencent.kuikly.core.directives.vif
+import com.tencent.kuikly.core.base.Event as ClickEventSource
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.List
+import com.tencent.kuikly.core.views.ListView as ListScope
+import app.leftmenu.Base
 
 /**
  * Variant 0 builds the titled body through 3. Variant 3 shows the list (4, then 2) when the
@@ -22,20 +22,20 @@ class FamilyAlbumBuilder(@JvmField val page: FamilyAlbumPage, @JvmField val vari
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
-                (value as DirtyTextView).Base(title = "家庭相册", init = FamilyAlbumBuilder(page, 3))
+                (value as DirtyTextView<*, *>).Base(title = "家庭相册", init = FamilyAlbumBuilder(page, 3))
             }
             1 -> {
                 val event = value as ClickEventSource
                 event.click(DispatchLambda(9, event, page))
             }
             2 -> {
-                val list = value as ListScope
-                list.attr(FamilyAlbumPage.AlbumListStyle)
+                val list = value as ListScope<*, *>
+                list.attr(FamilyAlbumPage.ScrollerAttr)
                 // The supplier provides the lazy items, and the renderer builds each row.
                 list.vforLazy(FamilyAlbumPageSupplier(page, 1), itemCreator = LazyItemRenderer(page, 1))
             }
             3 -> {
-                val builder = value as DirtyTextView
+                val builder = value as DirtyTextView<*, *>
                 builder.vif(FamilyAlbumPageSupplier(page, 2), FamilyAlbumBuilder(page, 4))
                 builder.velse(CommonViewBuilder(2))
                 builder.Image(FamilyAlbumBuilder(page, 5))

@@ -1,24 +1,27 @@
 package com.selsarix.agent.butler.page
 
-import app.callback.DirtyTextView
-import app.callback.ViewRef
-import app.render2.ListAttr
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewRef
+import com.tencent.kuikly.core.views.ListAttr
 import com.selsarix.agent.butler.module.PathModule
 import com.tencent.kuikly.core.module.Module
 import com.tencent.kuikly.core.views.FooterRefreshEndState
 import com.tencent.kuikly.core.views.FooterRefreshView
 import jalvedex.NightModePage
+import app.model2.ItemData as FamilyAlbumPhotoBean
+import com.tencent.kuikly.core.reactive.observable
+import com.tencent.kuikly.core.reactive.observableList
 
 class FamilyAlbumListPage : NightModePage() {
 
-    private val groups by observableList<List<FamilyAlbumPhotoBean>>()
-    private var footerRefreshText by observable("")
+    val groups by observableList<List<FamilyAlbumPhotoBean>>()
+    var footerRefreshText by observable("")
     private var total = 0
     private var pageIndex = 0
-    private lateinit var footerRefreshRef: ViewRef<FooterRefreshView>
+    lateinit var footerRefreshRef: ViewRef<FooterRefreshView>
 
-    private var month = ""
-    private var location = ""
+    var month = ""
+    var location = ""
 
     override fun createExternalModules(): Map<String, Module> {
         // The cast requires the parent map to be a HashMap; any other map type throws here.
@@ -49,7 +52,7 @@ class FamilyAlbumListPage : NightModePage() {
         pageIndex++
         total = result.total
 
-        groups.addAll(result.resultList.splitIntoQuads())
+        groups.addAll(result.resultList.chunked(4))
 
         // If the first page already holds every item, the footer stops asking for more.
         if (total == result.resultList.size) {
@@ -66,7 +69,7 @@ class FamilyAlbumListPage : NightModePage() {
 
         pageIndex++
 
-        groups.addAll(result.resultList.splitIntoQuads())
+        groups.addAll(result.resultList.chunked(4))
 
         // Flattening counts single photos, the same unit as total.
         val size = groups.flatten().size
@@ -80,7 +83,7 @@ class FamilyAlbumListPage : NightModePage() {
         }
     }
 
-    private object ListStyleInitializer : (ListAttr) -> Unit {
+    object ListStyleInitializer : (ListAttr) -> Unit {
         override fun invoke(attr: ListAttr) {
             attr.flex(1F)
             attr.showScrollerIndicator(false)

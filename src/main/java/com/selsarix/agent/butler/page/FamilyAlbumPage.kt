@@ -1,15 +1,15 @@
 package com.selsarix.agent.butler.page
 
-import app.callback.DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 import com.selsarix.agent.butler.module.PathModule
 import com.tencent.kuikly.core.module.CalendarModule
 import com.tencent.kuikly.core.module.ICalendar
 import com.tencent.kuikly.core.module.Module
 import jalvedex.NightModePage
 import app.model2.FamilyGroupBean2
-import reactive.observable
-import reactive.observableList
-import render2.ScrollerAttrScope
+import com.tencent.kuikly.core.reactive.observable
+import com.tencent.kuikly.core.reactive.observableList
+import com.tencent.kuikly.core.views.ScrollerAttr as ScrollerAttrScope
 
 /**
  * Each load fills albums in display order: location title, location images, month title, then one

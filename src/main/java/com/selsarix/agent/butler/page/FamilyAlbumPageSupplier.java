@@ -5,7 +5,6 @@ import jalvedex.NightModePage;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * One Function0 serving several album page callbacks, chosen by kind. The page passed in must
@@ -25,26 +24,22 @@ public final class FamilyAlbumPageSupplier implements Function0 {
         NightModePage nightModePage = this.page;
         switch (this.kind) {
             case 0:
-                KProperty<Object>[] kPropertyArr = FamilyAlbumPage.properties;
                 FamilyAlbumPage familyAlbumPage = (FamilyAlbumPage) nightModePage;
                 // Returns Unit whatever the launched work ends up doing.
-                familyAlbumPage.launchInScope(new FamilyAlbumPage$body$1$1$4$2$1$1$1(familyAlbumPage, null));
+                familyAlbumPage.launchInScope((scope, continuation) -> InitDataDelayedKt.initDataDelayed(scope, familyAlbumPage, continuation));
                 return Unit.INSTANCE;
             case 1:
-                KProperty<Object>[] kPropertyArr2 = FamilyAlbumPage.properties;
                 FamilyAlbumPage familyAlbumPage2 = (FamilyAlbumPage) nightModePage;
-                return (DirectiveCollection) familyAlbumPage2.albums.getValue(familyAlbumPage2, FamilyAlbumPage.properties[0]);
+                return (DirectiveCollection) familyAlbumPage2.getAlbums();
             case 2:
-                KProperty<Object>[] kPropertyArr3 = FamilyAlbumPage.properties;
                 FamilyAlbumPage familyAlbumPage3 = (FamilyAlbumPage) nightModePage;
-                // Returns the inverse of the stored flag: true when emptyFlag is false.
-                return Boolean.valueOf(!((Boolean) familyAlbumPage3.emptyFlag.getValue(familyAlbumPage3, FamilyAlbumPage.properties[1])).booleanValue());
+                // Returns the inverse of the stored flag: true when isEmpty is false.
+                return Boolean.valueOf(!familyAlbumPage3.isEmpty());
             // Every kind other than 0, 1 and 2 lands here, so it needs a FamilyAlbumListPage
             // rather than a FamilyAlbumPage.
             default:
-                FamilyAlbumListPage.Companion companion = FamilyAlbumListPage.Companion;
                 FamilyAlbumListPage familyAlbumListPage = (FamilyAlbumListPage) nightModePage;
-                return (DirectiveCollection) familyAlbumListPage.groups.getValue(familyAlbumListPage, FamilyAlbumListPage.propertyRefs[0]);
+                return (DirectiveCollection) familyAlbumListPage.getGroups();
         }
     }
 }

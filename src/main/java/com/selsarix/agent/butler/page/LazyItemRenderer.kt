@@ -4,10 +4,10 @@ import com.selsarix.agent.butler.ButlerStyleAction
 import com.tencent.kuikly.core.directives.LazyLoopDirectivesView
 import jalvedex.NightModePage
 import app.leftmenu.ItemLocationAlbum
-import model2.AlbumImageBean2
+import app.model2.ItemData as AlbumImageBean2
 import app.model2.BucketVo2
-import render2.Text
-import render2.View
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
 
 /*
 Item creators for the lazy album lists, selected by type.
@@ -36,14 +36,14 @@ class LazyItemRenderer(
                 // These follow the AlbumItem codes. An item type outside 0 to 3 renders nothing.
                 when (item.type) {
                     0 -> {
-                        app.storage.Text(ButlerStyleAction(26))
+                        p1.Text(ButlerStyleAction(26))
                     }
                     1 -> {
-                        app.leftmenu.ItemLocationAlbum(AlbumThumbnailBuilder(item, 0))
+                        p1.ItemLocationAlbum(AlbumThumbnailBuilder(item, 0))
                     }
                     2 -> {
                         //按月份相册
-                        app.storage.Text(ButlerStyleAction(27))
+                        p1.Text(ButlerStyleAction(27))
                     }
                     3 -> {
                         // Type 3 items hold one month's BucketVo2, and page must be a

@@ -1,22 +1,22 @@
 package com.selsarix.agent.butler.page
 
-import app.callback.Color2
-import app.callback.DirtyTextView
-import callback.FooterRefreshRef
+import com.tencent.kuikly.core.base.Color as Color2
+import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewRef
 import com.selsarix.agent.butler.ButlerStyleAction
 import com.selsarix.agent.butler.module.PathModule
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.views.FooterRefreshState
 import com.tencent.kuikly.core.views.FooterRefreshView
-import lazyloop.vforLazy
-import leftmenu.Base
-import app.render2.DirtyMeasureNodeB
-import render2.EventScope
-import render2.FooterRefresh
-import render2.List
-import app.render2.ListScope
-import render2.Text
-import app.render2.TextAttrScope
+import com.tencent.kuikly.core.directives.vforLazy
+import app.leftmenu.Base
+import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.views.FooterRefreshEvent as EventScope
+import com.tencent.kuikly.core.views.FooterRefresh
+import com.tencent.kuikly.core.views.List
+import com.tencent.kuikly.core.views.ListView as ListScope
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
 
 /*
 Builders and callbacks of FamilyAlbumListPage, selected by type.
@@ -67,7 +67,7 @@ class ListPageActions(
                     // are empty.
                     Base(
                         title = if (page.month.length != 0) page.month else if (page.location.length != 0) page.location else "家庭相册",
-                        content = ListPageActions(page, 4))
+                        init = ListPageActions(page, 4))
                     }
                 }
             2 -> {
@@ -93,7 +93,7 @@ class ListPageActions(
                     }
                 }
             5 -> {
-                val ListBox = p1 as ListScope
+                val ListBox = p1 as ListScope<*, *>
                 with (ListBox) {
                     attr(FamilyAlbumListPage.ListStyleInitializer)
                     // Rows come from FamilyAlbumPageSupplier type 3. LazyItemRenderer type 0 draws
@@ -113,7 +113,7 @@ class ListPageActions(
                     }
                 }
             7 -> {
-                p1 as FooterRefreshRef
+                p1 as ViewRef<FooterRefreshView>
                 page.footerRefreshRef = p1
             }
             else -> {

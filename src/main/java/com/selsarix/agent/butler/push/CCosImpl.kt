@@ -1,6 +1,7 @@
 package com.selsarix.agent.butler.push
 
 import android.provider.Settings
+import com.ralvifen.cooui.component.ext.glContext
 import com.elraro.push.lib.interfaces.ICcos
 
 /**
@@ -72,7 +73,7 @@ class CCosImpl : ICcos {
 
     class LogSubmitImpl: ICcos.ILogSubmit {
         // Log events are not reported.
-        override fun submit(eventId: String, map: MutableMap<String, String>?) {
+        override fun submit(eventId: String, params: Map<String, String>?) {
         }
     }
 
@@ -80,12 +81,12 @@ class CCosImpl : ICcos {
         const val TAG = "CCosImpl"
 
         /**
-         * Read from Settings on first use and then cached. AppDelegate.APPLICATION must be set
+         * Read from Settings on first use and then cached. glContext must be set
          * before that first access.
          */
         val androidId by lazy {
             Settings.Secure.getString(
-                AppDelegate.APPLICATION.contentResolver,
+                glContext.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
         }

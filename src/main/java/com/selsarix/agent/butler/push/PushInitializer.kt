@@ -40,7 +40,7 @@ object PushInitializer {
                     if (openId.isEmpty()) return@launch
 
                     UserDevicesManager.bindUserDevice(openId, id)
-                    EventManager.submitter.submitApiEvent(
+                    EventManager.getSubmitter().submitApiEvent(
                         "AppOpenidPushRegister", EventParam().apply {
                             withParam("openid", openId)
                             withParam("distinctId", CCosImpl.androidId)
@@ -84,7 +84,7 @@ object PushInitializer {
         val id = pushId?.takeIf { !it.isEmpty() } ?: return
         // An empty openId (no user) sends no event.
         if (openId.isNotEmpty()) {
-            EventManager.submitter.submitApiEvent(
+            EventManager.getSubmitter().submitApiEvent(
                 "AppOpenidPushRegister",
                 EventParam().apply {
                     withParam("openid", openId)

@@ -40,7 +40,7 @@ object SendPush {
             val path = HomeServerEntry.VOICE_PATH
             val openId = AgentUseApi.getOpenId()
             // A missing push id is sent as an empty string instead of failing the request.
-            val pushId = PushInitializer.getPushId() ?: ""
+            val pushId = PushInitializer.pushId ?: ""
             val params = JsonObject().apply {
                 addProperty("pushType", "phone_data")
                 addProperty("sendPushId", sendPushId)
@@ -54,7 +54,7 @@ object SendPush {
             // openId and pushId are read on the caller's context, and only the service call and
             // response parsing run inside withIO.
             withIO {
-                val service: VoicePath.IChatGptServices = path.service
+                val service: VoicePath.VoiceService = path.service
                 val response = service.pushOpenidCameraImage(params)
                 // The parsed response is discarded. A parse failure throws into the catch, so true
                 // only means nothing threw, not that the server confirmed delivery.
@@ -77,7 +77,7 @@ object SendPush {
             val json = JsonUtil.toJSONString(PushMsg(PUSH_TYPE_FACE_DIAGNOSIS, data))
             val path = HomeServerEntry.VOICE_PATH
             val openId = AgentUseApi.getOpenId()
-            val pushId = PushInitializer.getPushId() ?: ""
+            val pushId = PushInitializer.pushId ?: ""
             val params = JsonObject().apply {
                 addProperty("pushType", "phone_data")
                 addProperty("sendPushId", "")
@@ -87,7 +87,7 @@ object SendPush {
                 addProperty("data", json)
             }
             withIO {
-                val service: VoicePath.IChatGptServices = path.service
+                val service: VoicePath.VoiceService = path.service
                 val response = service.pushOpenidCameraImage(params)
                 JsonUtil.parseObject<String>(response, object : TypeToken2<String>() {}.type)
             }
@@ -103,7 +103,7 @@ object SendPush {
             Logger2.i("SendPush", "sendIOTMsg: data: $data")
             val path = HomeServerEntry.VOICE_PATH
             val openId = AgentUseApi.getOpenId()
-            val pushId = PushInitializer.getPushId() ?: ""
+            val pushId = PushInitializer.pushId ?: ""
             val params = JsonObject().apply {
                 // IOT messages use their own outer pushType, and unlike every other sender here
                 // they put data into the body without wrapping it in PushMsg.
@@ -115,7 +115,7 @@ object SendPush {
                 addProperty("data", data)
             }
             withIO {
-                val service: VoicePath.IChatGptServices = path.service
+                val service: VoicePath.VoiceService = path.service
                 val response = service.pushOpenidCameraImage(params)
                 JsonUtil.parseObject<String>(response, object : TypeToken2<String>() {}.type)
             }
@@ -134,7 +134,7 @@ object SendPush {
             Logger2.i("SendPush", "sendTVMsg: data: $json")
             val path = HomeServerEntry.VOICE_PATH
             val openId = AgentUseApi.getOpenId()
-            val pushId = PushInitializer.getPushId() ?: ""
+            val pushId = PushInitializer.pushId ?: ""
             val params = JsonObject().apply {
                 addProperty("pushType", "phone_data")
                 addProperty("sendPushId", sendPushId)
@@ -144,7 +144,7 @@ object SendPush {
                 addProperty("data", json)
             }
             withIO {
-                val service: VoicePath.IChatGptServices = path.service
+                val service: VoicePath.VoiceService = path.service
                 val response = service.pushOpenidCameraImage(params)
                 JsonUtil.parseObject<String>(response, object : TypeToken2<String>() {}.type)
             }
@@ -159,7 +159,7 @@ object SendPush {
             val json = JsonUtil.toJSONString(PushMsg(PUSH_TYPE_LEARNING_IMAGE_ANSWER, data))
             val path = HomeServerEntry.VOICE_PATH
             val openId = AgentUseApi.getOpenId()
-            val pushId = PushInitializer.getPushId() ?: ""
+            val pushId = PushInitializer.pushId ?: ""
             val params = JsonObject().apply {
                 addProperty("pushType", "phone_data")
                 // A null sendPushId is sent as an empty string, the same value the other senders
@@ -171,7 +171,7 @@ object SendPush {
                 addProperty("data", json)
             }
             withIO {
-                val service: VoicePath.IChatGptServices = path.service
+                val service: VoicePath.VoiceService = path.service
                 val response = service.pushOpenidCameraImage(params)
                 JsonUtil.parseObject<String>(response, object : TypeToken2<String>() {}.type)
             }
@@ -188,7 +188,7 @@ object SendPush {
             val json = JsonUtil.toJSONString(PushMsg(PUSH_TYPE_TONGUE_DIAGNOSIS, data))
             val path = HomeServerEntry.VOICE_PATH
             val openId = AgentUseApi.getOpenId()
-            val pushId = PushInitializer.getPushId() ?: ""
+            val pushId = PushInitializer.pushId ?: ""
             val params = JsonObject().apply {
                 addProperty("pushType", "phone_data")
                 addProperty("sendPushId", "")
@@ -198,7 +198,7 @@ object SendPush {
                 addProperty("data", json)
             }
             withIO {
-                val service: VoicePath.IChatGptServices = path.service
+                val service: VoicePath.VoiceService = path.service
                 val response = service.pushOpenidCameraImage(params)
                 JsonUtil.parseObject<String>(response, object : TypeToken2<String>() {}.type)
             }

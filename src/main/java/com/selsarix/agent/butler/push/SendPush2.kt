@@ -20,7 +20,7 @@ object SendPush2 {
     const val TAG = "SendPush2"
     const val PUSH_TYPE_LAYOUTCARD = "aios_layoutcard_data"
 
-    private val lazyDefaults = lazy(ValueSupplier(8))
+    internal val lazyDefaults = lazy(ValueSupplier(8))
 
     // Holds a pair of strings used as the push keys of the requests
     private val lazyPushConfig = lazy(ValueSupplier(9))
@@ -97,9 +97,9 @@ object SendPush2 {
         val openId = AgentUseApi.getOpenId()
         val vaid = CcSystemUtil.getVaid()
         // A null push id is sent as an empty string.
-        val pushId = PushInitializer.getPushId().let { if(it.isNullOrEmpty()) "" else it }
+        val pushId = PushInitializer.pushId.let { if(it.isNullOrEmpty()) "" else it }
         val androidId = CcSystemUtil.getAndroidId()
-        val brand = CcDeviceUtil.getBrand()
+        val brand = CcSystemUtil.getBrand()
 
         // These casts sit outside the try below, so a bad config throws to the caller instead of
         // returning false.

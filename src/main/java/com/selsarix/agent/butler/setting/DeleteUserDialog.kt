@@ -37,12 +37,12 @@ class DeleteUserDialog(var onConfirm: (() -> Unit)? = null) :
             setBorderWidth(1.dp2)
             // ARGB value: black at about 5% opacity, giving a faint outline.
             setBordeColor(Color.parseColor("#0D000000"))
-            setRadius(14.dp2)
+            setRadius(14.dp2.toFloat())
         }
     }
     private val btnFocusBg by lazy {
         CCDefultBackground(this@DeleteUserDialog.getContext()).apply {
-            setRadius(BackgroundHelper.styleBackground("#FF3636", this, 0, 8))
+            setRadius(BackgroundHelper.styleBackground("#FF3636", this, 0, 8).toFloat())
         }
     }
     private val btnUnFocusBg by lazy {
@@ -50,7 +50,7 @@ class DeleteUserDialog(var onConfirm: (() -> Unit)? = null) :
             setBgColor(Color.parseColor("#03000000"))
             setBordeColor(Color.parseColor("#0D000000"))
             setBorderWidth(1.dp2)
-            setRadius(8.dp2)
+            setRadius(8.dp2.toFloat())
         }
     }
 

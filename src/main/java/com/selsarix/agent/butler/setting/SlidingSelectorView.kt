@@ -27,7 +27,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
             val bg = CCDefultBackground(context)
             bg.apply {
                 setBgColor("#E9E9F4".getColor())
-                setRadius(44.dp2)
+                setRadius(44.dp2.toFloat())
             }
             background = bg
         }
@@ -119,7 +119,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
     }
 
     // Selects the item matching the saved font size, falling back to the standard one
-    private fun initSelection() {
+    internal fun initSelection() {
         // Falls back to item2 when the saved size has no map entry or no matching title.
         val item = itemList.find { it.title.text.toString() == SettingUtil.fontMap[SettingUtil.fontSize] } ?: item2
         select(item)
@@ -273,7 +273,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
             val bg = CCDefultBackground(context)
             bg.apply {
                 setBgColor(getColor(R.color.c_a_text1))
-                setRadius(8.dp2)
+                setRadius(8.dp2.toFloat())
             }
             background = bg
 

@@ -43,7 +43,7 @@ class UserRegisteredDialog : BaseVBDialog<DialogMobileRegisteredTipBinding>() {
             setBgColor(getColor(R.color.brand_fill7))
             setBordeColor(getColor(R.color.brand_stroke7))
             setBorderWidth(1.dp2)
-            setRadius(8.dp2)
+            setRadius(8.dp2.toFloat())
         }
         binding.tvConfirm.setOnClickListener(this::onConfirmClicked)
     }
@@ -71,7 +71,7 @@ class UserRegisteredDialog : BaseVBDialog<DialogMobileRegisteredTipBinding>() {
             setBgColor(Color.parseColor("#FFFFFF"))
             setBorderWidth(1.dp2)
             setBordeColor(Color.parseColor("#0D000000"))
-            setRadius(14.dp2)
+            setRadius(14.dp2.toFloat())
         }
     }
 

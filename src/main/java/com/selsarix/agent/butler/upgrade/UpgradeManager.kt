@@ -20,6 +20,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.CcAppUtil
+import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.activity.MainActivity
 import kotlinx.coroutines.delay
@@ -32,9 +33,9 @@ object UpgradeManager {
     private suspend fun download(bean: AppDetailInfoBean) {
         val packageName = glContext.packageName
         val info: DownloadInfo? = try {
-            val path = HomeServerEntry.APP_STORE_V4_PATH.service.getdDownloadInfo(packageName = packageName)
+            val path = HomeServerEntry.APP_STORE_V4_PATH.service.getdDownloadInfo(pkg = packageName, cVaid = CcSystemUtil.vaid)
             Logger2.i("OnlineIconDiskCache", "http appIconList : $path")
-            withIO { JsonUtil.parseObject(path, object : TypeToken2<DownloadInfo>() {}.type) }
+            withIO { JsonUtil.parseObject<DownloadInfo>(path, object : TypeToken2<DownloadInfo>() {}.type) }
         } catch (e: Throwable) {
             Logger2.e("OnlineIconDiskCache", "", e)
             null
@@ -115,7 +116,7 @@ object UpgradeManager {
 
         if (status == null || status != DownloadManager.STATUS_SUCCESSFUL) return false
         val intValue = sharedPersistence.getInt("donwload_version")
-        if(CcAppUtil.versionCode < intValue){
+        if(CcAppUtil.getVersionCode() < intValue){
             activity.whenResumed {
                 install(id)
             }
@@ -128,12 +129,12 @@ object UpgradeManager {
     }
 
     suspend fun checkUpdate(activity: BaseActivity): Boolean {
-        val currentVersionCode = CcAppUtil.versionCode
+        val currentVersionCode = CcAppUtil.getVersionCode()
         val packageName = glContext.packageName
         val bean = try {
-            val path = HomeServerEntry.APP_STORE_V4_PATH.service.getAppDetail(packageName = packageName)
+            val path = HomeServerEntry.APP_STORE_V4_PATH.service.getAppDetail(pkg = packageName, cVaid = CcSystemUtil.vaid)
             Logger2.i("OnlineIconDiskCache", "http appIconList : $path")
-            withIO { JsonUtil.parseObject(path, object : TypeToken2<AppDetailInfoBean>() {}.type) }
+            withIO { JsonUtil.parseObject<AppDetailInfoBean>(path, object : TypeToken2<AppDetailInfoBean>() {}.type) }
         } catch (e: Throwable) {
             Logger2.e("OnlineIconDiskCache", "", e)
             null

@@ -131,6 +131,7 @@ class LocationHelper(private val context: Context) {
         override fun onLocationReceived(
             latitude: Double, longitude: Double, location: Location
         ) {
+            LocationHolder.location = location
             continuation.resumeSafely(Pair(latitude, longitude))
         }
 

@@ -435,7 +435,7 @@ object Reminder {
                     // Repeating records are never evicted. One-off records are deleted once their
                     // time is more than 5 minutes in the past.
                     it.rrule.isNotEmpty() -> 0L
-                    it.time < System.currentTimeMillis() - (5).getMinute2mill() -> deleteRecord(it)
+                    it.time < System.currentTimeMillis() - getMinute2mill(5) -> deleteRecord(it)
                     else -> 0L
                 }
             }

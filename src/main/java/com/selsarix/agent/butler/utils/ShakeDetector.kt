@@ -24,7 +24,7 @@ class ShakeDetector(private val listener: OnShakeListener) : SensorEventListener
 
     fun start(context: Context) {
         // Without privacy consent no sensor is registered and shakes are never reported.
-        if (!PrivacyDialog.isPrivacyAgree()) {
+        if (!PrivacyDialog.isPrivacyAgree) {
             return
         }
 

@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.widget.text.CCTextView
@@ -136,13 +136,13 @@ class AIAnswerTextView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     val markdownTask =
       Runnable {
-        val owner = ViewTreeLifecycleOwner.get(this)
-        Logger2.i(TAG, "setMarkdownText: findViewTreeLifecycleOwner():${owner} findViewTreeLifecycleOwner()?.lifecycleScope: ${ViewTreeLifecycleOwner.get(this)?.lifecycleScope}")
+        val owner = findViewTreeLifecycleOwner()
+        Logger2.i(TAG, "setMarkdownText: findViewTreeLifecycleOwner():${owner} findViewTreeLifecycleOwner()?.lifecycleScope: ${findViewTreeLifecycleOwner()?.lifecycleScope}")
         Logger2.i(TAG, "setMarkdownText: isAttachedToWindow: ${isAttachedToWindow}")
 
         // Uses the lifecycle scope when the tree has an owner, otherwise the attach scope. If
         // neither exists, nothing is parsed.
-        val scope = ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: viewScope
+        val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: viewScope
         parsingJob = scope?.launch {
           val ssb = withContext(Dispatchers.Default) {
             Logger2.i(TAG, "setMarkdownText: markdown: $markdown")

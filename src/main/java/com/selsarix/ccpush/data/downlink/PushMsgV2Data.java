@@ -41,6 +41,11 @@ public class PushMsgV2Data implements Serializable {
         return ack;
     }
 
+    /** Messages the server wants acknowledged are the ones the heartbeat counts. */
+    public boolean needCollect() {
+        return ack;
+    }
+
     @Override
     public String toString() {
         return "{regId='" + regId + "', msgId='" + msgId + "', taskId='" + taskId + "', appId='" + appId

@@ -47,9 +47,9 @@ class ApkDownloader {
                     extra: Extra?
                 ): Boolean {
                     Logger2.i(TAG, "download result >>> $path $url $extra")
-                    // 去掉 file:/// 前缀得到本地路径
+                    // 去掉 file:// 前缀得到本地路径
                     val targetDownloaded = if (path != null && path.toString().startsWith("file:///")) {
-                        path.toString().substring(8)
+                        path.toString().substring(7)
                     } else {
                         path?.toString()
                     }

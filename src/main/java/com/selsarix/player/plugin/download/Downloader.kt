@@ -23,7 +23,7 @@ object Downloader {
         // process keeps the list it already fetched.
         if (force || PluginSdk.isDebug()) {
             Logger2.i("downloader", "plugins net clear cache in debug mode")
-            val resp = PlayerHostApi.getMovieTcService()?.clearPluginsCache("MovieCooUi", "1")
+            val resp = PlayerHostApi.movieTcService?.clearPluginsCache("MovieCooUi", "1")
             Logger2.i("downloader", "plugins net result code:${resp?.code} msg:${resp?.msg}")
         }
     }
@@ -36,7 +36,7 @@ object Downloader {
         // so the next call fetches again. Synchronized keeps concurrent callers from filling it
         // twice.
         if (netPlugins.isEmpty()) {
-            val resp = PlayerHostApi.getMovieTcService()?.getPlugins("MovieCooUi")
+            val resp = PlayerHostApi.movieTcService?.getPlugins("MovieCooUi")
             Logger2.i("downloader", "plugins net result code:${resp?.code} msg:${resp?.msg}")
             if (resp == null || resp.data.isNullOrEmpty()) {
                 failMsg = "${resp?.code}-${resp?.msg}"

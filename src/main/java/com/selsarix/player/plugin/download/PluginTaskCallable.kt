@@ -6,13 +6,13 @@ import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.cache.e_2
 import com.facebook.imagepipeline.instrumentation.FrescoInstrumenter
 import com.tencent.shadow.core.manager.installplugin.InstallPluginException
-import image.CachedImage
+import com.facebook.imagepipeline.image.EncodedImage as CachedImage
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.DebugLog
+import com.facebook.common.logging.FLog as DebugLog
 
 /**
  * One Callable for three jobs, chosen by kind. The meaning of owner, data, file and extra depends
@@ -47,7 +47,7 @@ class PluginTaskCallable : Callable<Any> {
         when (kind) {
             0 -> {
                 val downloader = owner as ApkDownloader
-                downloader.downloadToFile(data as String, file as File, ListenerDelegate(extra as ApkDownloader.Listener))
+                downloader.startDownload(data as String, file as File, ListenerDelegate(extra as ApkDownloader.Listener))
                 return Unit
             }
 

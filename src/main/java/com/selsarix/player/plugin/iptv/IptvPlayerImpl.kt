@@ -83,7 +83,7 @@ class IptvPlayerImpl : ISkyMoviePlayer(), IPluginPlayerListener {
         hostContext: Context?,
         pluginContext: Context?,
         listener: CcPluginSdkListener?,
-        abilityList: MutableList<String>?,
+        abilityList: List<String>?,
         extraParam: Bundle?
     ) {
         AppLogger.i(
@@ -96,7 +96,7 @@ class IptvPlayerImpl : ISkyMoviePlayer(), IPluginPlayerListener {
             hasInit = true
             PluginLoader.init(BaseContext(hostContext.applicationContext))
             RouterManager.register(
-                IRouter::class.java, HostRouterImpl, RouterManager.TYPE.HOST
+                IRouter::class.java, HostRouterImpl.INSTANCE, RouterManager.TYPE.HOST
             )
         }
         // Success is reported even when the one-time setup was skipped.
@@ -152,7 +152,7 @@ class IptvPlayerImpl : ISkyMoviePlayer(), IPluginPlayerListener {
         val playUrl = JSON.parseObject(item?.playUrl ?: "")
         val cityId = playUrl.getString("cityId") ?: ""
         // This is stored on the shared router object before player creation is requested.
-        HostRouterImpl.cityId = cityId
+        HostRouterImpl.INSTANCE.cityId = cityId
         val ccChannelId = playUrl.getString("ccChannelId") ?: ""
         val prepareForm = playUrl.getString("ccChannelId") ?: ""
         AppLogger.i(

@@ -10,7 +10,7 @@ import com.elraro.system.data.TCRangeSetData;
 import java.util.ArrayList;
 import java.util.List;
 
-import platform.BindMobileDialogCallback;
+import com.elraro.system.api.TCSystemApi;
 
 import veldatia.sal.audio.BaseAudio;
 import veldatia.sal.audio.CCAudioMode;
@@ -42,19 +42,19 @@ public class AudioImpl extends BaseAudio {
      */
     @Override
     public int mute(Context context) {
-        BindMobileDialogCallback.getInstance(mContext).setMuteNoUI(true);
+        TCSystemApi.getInstance(mContext).setMuteNoUI(true);
         return 0;
     }
 
     @Override
     public int unMute(Context context) {
-        BindMobileDialogCallback.getInstance(mContext).setMuteNoUI(false);
+        TCSystemApi.getInstance(mContext).setMuteNoUI(false);
         return 0;
     }
 
     @Override
     public boolean isMute(Context context) {
-        return BindMobileDialogCallback.getInstance(mContext).getMute();
+        return TCSystemApi.getInstance(mContext).getMute();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AudioImpl extends BaseAudio {
 
     @Override
     public int getVolume() {
-        return BindMobileDialogCallback.getInstance(mContext).getVolume();
+        return TCSystemApi.getInstance(mContext).getVolume();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class AudioImpl extends BaseAudio {
             rangeSetData.setCurrent(volume);
             CcosApiCompat.getInstance().setData(rangeSetData);
         } else {
-            BindMobileDialogCallback.getInstance(mContext).setVolume(volume);
+            TCSystemApi.getInstance(mContext).setVolume(volume);
         }
     }
 

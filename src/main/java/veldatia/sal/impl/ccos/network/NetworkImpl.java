@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import platform.BindMobileDialogCallback;
+import com.elraro.system.api.TCSystemApi;
 
 import veldatia.sal.network.BaseNetwork;
 import veldatia.sal.network.INetwork;
@@ -98,7 +98,7 @@ public class NetworkImpl extends BaseNetwork {
     @Override
     public IpInfo getIpInfo() {
         IpInfo info = new IpInfo();
-        SkyIpInfo ccinfo = BindMobileDialogCallback.getInstance(context).getIpInfo();
+        SkyIpInfo ccinfo = TCSystemApi.getInstance(context).getIpInfo();
         if (ccinfo != null) {
             info.setIp(ccinfo.ip);
             info.setGateway(ccinfo.gateway);
@@ -113,7 +113,7 @@ public class NetworkImpl extends BaseNetwork {
     @Override
     public int getNetType() {
         int systemType = 0;
-        String netType = BindMobileDialogCallback.getInstance(context).getNetType();
+        String netType = TCSystemApi.getInstance(context).getNetType();
         if (netType != null) {
             switch (netType) {
                 case "MOBILE":

@@ -25,7 +25,6 @@ import device.sysprops.SalCcosSystemUtils;
 
 import app.system.compat.SystemManagerProvider;
 
-import chip.ChipInfo;
 
 /**
  * Device identity and capability, read from system properties, sysfs files and system services.
@@ -49,7 +48,7 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
 
     @Override
     public String getChipName() {
-        return ChipInfo.CHIP;
+        return TCSystemApi.CHIP;
     }
 
     @Override

@@ -16,13 +16,11 @@ import veldatia.sal.impl.ccos.CCOS;
 import veldatia.sal.platform.BaseSystemInfo;
 import veldatia.sal.platform.systeminfo.Version;
 
-import setdata.BindMobileDialogCallback;
 
 import app.system.compat.SystemManagerProvider;
 
 import device.sysprops.SalCcosSystemUtils;
 
-import screenshot.ScreenshotHelper;
 
 /**
  * System-wide state, read from system properties, general properties and the system services.
@@ -43,7 +41,7 @@ public class SystemInfoImpl extends BaseSystemInfo {
 
     @Override
     public boolean isSupportScreenshot() {
-        return ScreenshotHelper.getInstance(context).isSupportScreenshot();
+        return TCSystemApi.getInstance(context).isSupportScreenshot();
     }
 
 
@@ -52,7 +50,7 @@ public class SystemInfoImpl extends BaseSystemInfo {
      * missing key gives an empty string.
      */
     public static String getSetData(String key) {
-        TCSetData data = BindMobileDialogCallback.getSetData(key);
+        TCSetData data = TCSystemApi.getSetData(key);
         if (data != null) {
             return ((TCInfoSetData) data).getCurrent();
         } else {

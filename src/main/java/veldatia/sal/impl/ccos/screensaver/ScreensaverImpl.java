@@ -5,7 +5,7 @@ import android.os.SystemProperties;
 
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 
-import settings.BindMobileDialogCallback;
+import com.elraro.system.api.TCSystemApi;
 
 import veldatia.sal.screensaver.BaseScreensaver;
 
@@ -28,7 +28,7 @@ public class ScreensaverImpl extends BaseScreensaver {
             return -1;
         // The stored value is an index, not a duration, and it is mapped to milliseconds below.
         // For example, index 3 gives 10 * 60 * 1000 = 600000 ms.
-        long dreamTimeout = (long) BindMobileDialogCallback.getInstance(context)
+        long dreamTimeout = (long) TCSystemApi.getInstance(context)
                 .getSaveScreenTime();
         //1min = 0
         //2min = 1

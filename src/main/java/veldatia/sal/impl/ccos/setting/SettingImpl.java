@@ -12,7 +12,6 @@ import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 import com.elraro.system.api.TCSettingApi;
 import com.elraro.system.api.TCSystemApi;
 
-import settings.BindMobileDialogCallback;
 
 import veldatia.sal.impl.ccos.CCOS;
 import veldatia.sal.setting.BaseSetting;
@@ -53,7 +52,7 @@ public class SettingImpl extends BaseSetting {
 
     @Override
     public boolean connectNetwork() {
-        return BindMobileDialogCallback.getInstance(context).connectNetwork();
+        return TCSystemApi.getInstance(context).connectNetwork();
     }
 
     @Override

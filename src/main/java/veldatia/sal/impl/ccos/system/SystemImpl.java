@@ -36,8 +36,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import systemclient.BindMobileDialogCallback;
-import systemclient.StandbyAiManager;
 
 import veldatia.sal.impl.ccos.CCOS;
 import veldatia.sal.impl.ccos.utils.ShortcutParseXmlHelper;
@@ -47,9 +45,7 @@ import veldatia.sal.system.ICopyFileListener;
 import veldatia.sal.system.IScreenshotListener;
 import veldatia.sal.system.ISystem;
 
-import platform.BindMobileClickListener;
 
-import helper.CreateFamilyBgInitializer;
 import helper.ProcessExecutor;
 
 import app.system.compat.CcosApiCompat;
@@ -81,7 +77,7 @@ public class SystemImpl extends BaseSystem {
 
     public SystemImpl(Context context) {
         this.context = context.getApplicationContext();
-        if (BindMobileClickListener.isNewPlatform()){
+        if (TCSystemApi.isNewPlatform()){
             mVirtualInput=new VirtualInputApi(context);
         }
 
@@ -153,7 +149,7 @@ public class SystemImpl extends BaseSystem {
                 if (mVirtualInput!=null){
                     mVirtualInput.clickKey(keyMap.get(key).key_value());
                 }else {
-                    CreateFamilyBgInitializer.getInstance().sendKey(keyMap.get(key));
+                    VirtualInputApi.getInstance().sendKey(keyMap.get(key));
                 }
             }
         }
@@ -172,14 +168,14 @@ public class SystemImpl extends BaseSystem {
         if (mVirtualInput!=null){
             mVirtualInput.clickKey(code.key_value());
         }else {
-            CreateFamilyBgInitializer.getInstance().sendKey(code);
+            VirtualInputApi.getInstance().sendKey(code);
         }
     }
 
     @Override
     public String getSystemSessionId() {
         try {
-            return BindMobileDialogCallback.getInstance(context).getSystemSessionId();
+            return TCSystemApi.getInstance(context).getSystemSessionId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,7 +191,7 @@ public class SystemImpl extends BaseSystem {
             CcosApiCompat.getInstance().execCmdSS("TC_SYSTEM_CMD_REQUEST_SCREENSHOT");
             CcosApiCompat.getInstance().execCmdSS("TC_SYSTEM_CMD_GET_SCREENSHOT_CUSTOM_SIZE", j.toBytes(screenshotData));
         } else {
-            BindMobileDialogCallback.getInstance(context).getScreenshotWithUI(width, height, new ScreenshotCallbackAdapter(listener));
+            TCSystemApi.getInstance(context).getScreenshotWithUI(width, height, new ScreenshotCallbackAdapter(listener));
         }
     }
 
@@ -319,7 +315,7 @@ public class SystemImpl extends BaseSystem {
                 appParams
         );
 
-        BindMobileDialogCallback.getInstance(context).regPowerTimeEvent(powerEvent);
+        TCSystemApi.getInstance(context).regPowerTimeEvent(powerEvent);
     }
 
     @Override
@@ -342,18 +338,18 @@ public class SystemImpl extends BaseSystem {
                 appParams
         );
 
-        BindMobileDialogCallback.getInstance(context).unRegPowerTimeEvent(powerEvent);
+        TCSystemApi.getInstance(context).unRegPowerTimeEvent(powerEvent);
     }
 
     @Override
     public boolean toStandby() {
-        BindMobileDialogCallback.getInstance(context).startStandby();
+        TCSystemApi.getInstance(context).startStandby();
         return false;
     }
 
     @Override
     public boolean powerOffPageFinish() {
-        BindMobileDialogCallback.getInstance(context).adServiceSetStandby();
+        TCSystemApi.getInstance(context).adServiceSetStandby();
         return false;
     }
 
@@ -618,12 +614,12 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public int getStandbyAIState() {
-        return StandbyAiManager.getInstance(context).getStandbyAIState();
+        return TCSystemApi.getInstance(context).getStandbyAIState();
     }
 
     @Override
     public void setAIScreenMode(boolean status) {
-        BindMobileDialogCallback.getInstance(context).setAIScreenMode(status);
+        TCSystemApi.getInstance(context).setAIScreenMode(status);
     }
 
     @Override
@@ -728,13 +724,13 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public boolean isInAudioOnlyMode() {
-        return BindMobileDialogCallback.getInstance(context).isInAudioOnlyMode();
+        return TCSystemApi.getInstance(context).isInAudioOnlyMode();
     }
 
     @Override
     public void setAudioOnlyMode(boolean enable) {
         if (CCOS.getVersion().getVersionCode() >= 610170922L) {
-            BindMobileDialogCallback.getInstance(context).setAudioOnlyMode(enable);
+            TCSystemApi.getInstance(context).setAudioOnlyMode(enable);
         } else {
             Intent intent = new Intent("android.settings.SOUND_SETTINGS.AudioOnly");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -843,7 +839,7 @@ public class SystemImpl extends BaseSystem {
     @Override
     public String getDeviceName() {
         try {
-            String deviceName = BindMobileDialogCallback.getInstance(context).getTVName();
+            String deviceName = TCSystemApi.getInstance(context).getTVName();
             return deviceName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -853,7 +849,7 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void setDeviceName(String deviceName) {
-        BindMobileDialogCallback.getInstance(context).setTVName(deviceName);
+        TCSystemApi.getInstance(context).setTVName(deviceName);
     }
 
     @Override
@@ -1289,7 +1285,7 @@ public class SystemImpl extends BaseSystem {
         }
 
         try {
-            String id = BindMobileDialogCallback.getInstance(context).getActiveId();
+            String id = TCSystemApi.getInstance(context).getActiveId();
             return id;
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,4 +6,11 @@ open class JSONObject : org.json.JSONObject {
     constructor() : super()
 
     constructor(json: String) : super(json)
+
+    /** The object's keys and values as a map, for a page's data. */
+    fun toMap(): MutableMap<String, Any> {
+        val map = HashMap<String, Any>()
+        keys().forEach { map[it] = get(it) }
+        return map
+    }
 }

@@ -103,7 +103,7 @@ abstract class BaseEventSubmit {
     open fun submitEventByte(eventName: String, param: EventParam) {
         // Both gates are read on the caller's thread at call time. A blocked event is dropped with
         // a warning, not queued.
-        if (!SystemStatus.byteSwitch) {
+        if (!SystemStatus.getByteSwitch()) {
             Logger2.w(TAG, "submitEventByte(), byte switch off")
             return
         }
@@ -197,7 +197,7 @@ abstract class BaseEventSubmit {
                     withIO {
                         val result = HomeServerEntry.APIHOME_SERVER.getService()
                             .reportEvent(data)
-                        JsonUtil.parseObject(
+                        JsonUtil.parseObject<JSONObject?>(
                             result,
                             object : TypeToken2<JSONObject?>() {}.type
                         )

@@ -14,16 +14,19 @@ class EventParam : Serializable {
     /**
      * 参数项
      */
+    @get:JvmName("_paramsMap")
     var paramsMap: HashMap<String, Any> = hashMapOf()
 
     /**
      * 链路埋点
      */
+    @get:JvmName("_chainBean")
     var chainBean: ChainLogInfoBean? = null
 
     /**
      * 简洁版链路，二进制版
      */
+    @get:JvmName("_chainByteBean")
     var chainByteBean: ChainByteBean? = null
         get() {
             // Converted once from chainBean and then kept, so later changes to chainBean do not
@@ -37,6 +40,7 @@ class EventParam : Serializable {
     /**
      * 产品ID
      */
+    @get:JvmName("_productId")
     var productId = ""
 
     fun withParam(key: String, value: Any) = apply { paramsMap[key] = value }
@@ -50,6 +54,14 @@ class EventParam : Serializable {
 
     fun withChain(chainBean: ChainLogInfoBean) = apply { this.chainBean = chainBean }
     fun withChain(chainBean: ChainByteBean) = apply { this.chainByteBean = chainBean }
+    fun getParamsMap() = paramsMap
+
+    fun getChainBean() = chainBean
+
+    fun getChainByteBean() = chainByteBean
+
+    fun getProductId() = productId
+
     override fun toString(): String {
         // Only chainBean is serialized here; chainByteBean is left out.
         return "EventParam(paramsMap=$paramsMap, chainBean=${JsonUtil.toJSONString(this.chainBean)}, productId='$productId')"

@@ -1,6 +1,5 @@
 package com.ralvifen.cooui.network.server.domain
 
-import com.ralvifen.cooui.component.coordinator.ComponentFactory
 import com.ralvifen.cooui.component.ext.isDebug
 import com.ralvifen.cooui.http.HeaderInterceptor
 import com.ralvifen.cooui.http.IRetrofit
@@ -14,17 +13,20 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A server with a release, pre-release and test domain and the retrofit service [S] it answers.
- * The domain follows the [HomeServerEntry] environment switch; subclasses may choose their own.
  */
 abstract class ServerEntry<S>(
-    val domainRelease: String,
-    val domainPreRelease: String = domainRelease,
-    val domainTest: String = domainRelease,
+    domainRelease: String,
+    domainPreRelease: String = domainRelease,
+    domainTest: String = domainRelease,
 ) : IServerEntry<S> {
+
+    private val release = domainRelease
+    private val preRelease = domainPreRelease
+    private val test = domainTest
 
     companion object {
         @JvmStatic
-        val PROFILER: RequestTraceInterceptor by lazy { ComponentFactory(8).invoke() as RequestTraceInterceptor }
+        val PROFILER: RequestTraceInterceptor by lazy { RequestTraceInterceptor() }
     }
 
     /** Read, connect and write timeout in seconds; connecting may take twice as long. */
@@ -37,11 +39,14 @@ abstract class ServerEntry<S>(
 
     private val serviceLazy = lazy { createRetrofit().create(serviceClass()) }
 
-    override fun getDomain(): String = when {
-        HomeServerEntry.isTestServer -> domainTest
-        HomeServerEntry.isPreReleaseServer -> domainPreRelease
-        else -> domainRelease
-    }
+    /** The release domain; subclasses pick the test or pre-release one by their own flags. */
+    override fun getDomain(): String = release
+
+    override fun getDomainRelease(): String = release
+
+    override fun getDomainPreRelease(): String = preRelease
+
+    override fun getDomainTest(): String = test
 
     override fun getClient(): OkHttpClient = clientLazy.value
 

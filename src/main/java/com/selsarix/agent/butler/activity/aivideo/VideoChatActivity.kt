@@ -65,7 +65,7 @@ import com.obbetia.ai.ourex.nlu.message.responese.custombotcontrol.DefaultChatgp
 import com.obbetia.ai.ourex.nlu.message.responese.tvtask.AsyncTask
 import com.obbetia.util.imageloader.FinalCallback
 import aigc.AigcResultFlows
-import imageloader.getLoader
+import imageloader.ImageLoaderHolder.getLoader
 import app.player.log.Logger2 as LogUtil
 import app.ui.util.alphaGone
 import app.ui.util.alphaVisible
@@ -561,7 +561,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
             override fun onTextInput(
                 text: String,
                 isVoice: Boolean,
-                textSource: String
+                textSource: String?
             ): Boolean {
                 send(text)
                 EventManager.getSubmitter().submitEventByte("voice_input",EventParam().apply {
@@ -599,7 +599,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
                 // summary is both spoken and added as a new answer.
                 val aiShortPlayBean = JsonUtil.parseObject<AIShortPlayBean>(result.result?.getOrNull(0)?.originData,object:TypeToken<AIShortPlayBean>(){}.type)
                 aiShortPlayBean?.summary?.takeIf { it.isNotEmpty() }?.let {
-                    chatControler.getTts().process(it)
+                    chatControler.tts.process(it)
                     val answer = AnswerItemData(
                         UUID.randomUUID().toString()
                     )
@@ -703,7 +703,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
 
     override fun process(text: String, id: String, speaker: String, speed: String, onEnd: (String) -> Unit) {
         // The speaker argument is replaced by the topic's role name.
-        chatControler.getTts().process(text, id, topic.role_name, speed) {
+        chatControler.tts.process(text, id, topic.role_name, speed) {
 
         }
     }
@@ -716,7 +716,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
         speed: String,
         onEnd: (String) -> Unit
     ) {
-        chatControler.getTts().processStream(text, status, id, topic.role_name, speed) {
+        chatControler.tts.processStream(text, status, id, topic.role_name, speed) {
 
         }
     }

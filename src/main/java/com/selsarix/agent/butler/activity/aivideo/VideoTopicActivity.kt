@@ -74,7 +74,7 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     override fun initData() {
         launch {
-            val items = service1.config().data!!.map {
+            val items = service1.config()?.data!!.map {
                 AiVideoTopicItem(it)
             }
             adapter.datas = items
@@ -209,8 +209,8 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
         if (position != selected || selected == -1) {
             // getOrNull covers the first pick, when selected is -1. The old item is cleared before
             // selected is overwritten.
-            adapter.datas.getOrNull(selected)?.selected = false
-            adapter.datas[position].selected = true
+            adapter.datas.getOrNull(selected)?.isSelected = false
+            adapter.datas[position].isSelected = true
             adapter.notifyItemChanged(selected)
             adapter.notifyItemChanged(position)
             selected = position
@@ -314,16 +314,16 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
     private fun createService() =
         IRetrofit.default.getOrCreateRetrofit(
             "https://member.example/",
-            { builder -> configureRetrofit(builder) }) { builder ->
-            configureOkHttp(builder)
+            { configureRetrofit(this) }) {
+            configureOkHttp(this)
         }.create(Service::class.java)
 
     private fun createMemberService() =
         IRetrofit.default
-            .getOrCreateRetrofit(" https://member.example/", { builder ->
-                configureMemberRetrofit(builder)
+            .getOrCreateRetrofit(" https://member.example/", {
+                configureMemberRetrofit(this)
             },
-                { builder -> configureMemberOkHttp(builder) }).create(
+                { configureMemberOkHttp(this) }).create(
                 Service::class.java,
             )
 

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.WindowInsetsControllerCompat
 import com.ralvifen.cooui.component.base.BaseActivity
 import com.ralvifen.cooui.component.ext.getColor
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 
 /**
  * Needs API 24 (N) or later.
@@ -50,9 +50,9 @@ class AudioMessageActivity : BaseActivity() {
     override fun onBindLayout(): View {
         // The panel spans the full width, is 372dp tall and sits at the bottom, so the translucent
         // scrim shows above it.
-        root.addView(presenter.view, FrameLayout.LayoutParams(
+        root.addView(presenter.layout, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            372.getDp()
+            372.dp
         ).apply { gravity = Gravity.BOTTOM })
         return root
     }

@@ -97,7 +97,7 @@ class AudioMessagePresenter(private val context: BaseActivity) :
         outObjectAnim
     }
 
-    private val layout: AudioMessageView by lazy {
+    val layout: AudioMessageView by lazy {
         AudioMessageView(context).apply {
             visibility = View.INVISIBLE
         }

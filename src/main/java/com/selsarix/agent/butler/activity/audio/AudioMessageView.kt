@@ -49,10 +49,10 @@ class AudioMessageView(context: Context) : ConstraintLayout(context) {
         CCTextView(context).apply {
             setText("已连接")
             textSize = 10f
-            setTextColor(getColor("#14CC50"))
+            setTextColor("#14CC50".getColor())
             setPadding(4.dp, 2.dp, 4.dp, 2.dp)
             val d = CCDefultBackground(context)
-            d.setBgColor(getColor("#1714CC50"))
+            d.setBgColor("#1714CC50".getColor())
             d.setRadius(4f.dp)
             this.background = d
         }
@@ -161,7 +161,7 @@ class AudioMessageView(context: Context) : ConstraintLayout(context) {
         }
         val backgroundGradient =
             CCDefultBackground(context).apply {
-                setBgColor(getColor("#FAFDFF"))
+                setBgColor("#FAFDFF".getColor())
                 setRadius(floatArrayOf(24f.dp, 24f.dp, 24f.dp, 24f.dp, 0f, 0f, 0f, 0f))
             }
 
@@ -185,7 +185,7 @@ class AudioMessageView(context: Context) : ConstraintLayout(context) {
             CCTextView(context).apply {
                 text = "语音留言"
                 textSize = 15f
-                setTextColor(getColor("#263238"))
+                setTextColor("#263238".getColor())
             },
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID

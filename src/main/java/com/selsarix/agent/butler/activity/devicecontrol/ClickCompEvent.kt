@@ -7,7 +7,7 @@ import com.selsarix.agent.butler.activity.ResultRouter
 internal fun DeviceControlActivity.submitClickCompEvent() {
     // runCatching keeps tracking failures away from the caller; they are only logged.
     runCatching {
-        EventManager.submitter.submitEventByte(
+        EventManager.getSubmitter().submitEventByte(
             "click_comp",
             EventParam().apply {
                 withParam("page_id_current", "5000010009")

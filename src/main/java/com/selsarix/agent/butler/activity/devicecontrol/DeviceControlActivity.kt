@@ -173,7 +173,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
      * Built once when the activity is constructed. Switching between test and production servers
      * takes effect only for a new instance.
      */
-    private val reqC = if (HomeServerEntry.isTestServer()) {
+    private val reqC = if (HomeServerEntry.isTestServer) {
         JsonObject().run {
             addProperty("tabId", "1040319")
             addProperty("code", "开机推荐智能体-离线")
@@ -278,7 +278,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                 withMain {
                     layout.setDeviceValue(
                         targetDevice?.device_name.toString(),
-                        targetDevice?.is_online() == true
+                        targetDevice?.is_online == true
                     )
                 }
                 // The cover is fetched only when both openId and device_id are known. Either one
@@ -432,7 +432,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                         Logger2.i(TAG, "initData: onClick: $targetDevice")
                         layout.setDeviceValue(
                             targetDevices[0].device_name.toString(),
-                            targetDevices[0].is_online() == true
+                            targetDevices[0].is_online == true
                         )
                         userInfo?.openId?.let { openId ->
                             targetDevice?.device_id?.let { id ->

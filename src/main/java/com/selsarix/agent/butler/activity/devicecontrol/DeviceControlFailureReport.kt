@@ -13,7 +13,7 @@ import com.selsarix.agent.butler.activity.ResultRouter
 internal fun deviceControlFailureReport(activity: DeviceControlActivity, cmdName: String?, e: Throwable) {
     // Submit errors are only logged, so tracking never breaks the command flow.
     runCatching {
-        EventManager.submitter.submitEventByte(
+        EventManager.getSubmitter().submitEventByte(
             "tech_send_data_fail", EventParam().apply {
                 withParam("event_scene", "设备控制-星河语音")
                 // A fresh id is built per call. A null userInfo concatenates as "null" plus the

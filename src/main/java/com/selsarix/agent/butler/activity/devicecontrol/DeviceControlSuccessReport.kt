@@ -13,7 +13,7 @@ import com.selsarix.agent.butler.activity.ResultRouter
 internal fun deviceControlSuccessReport(activity: DeviceControlActivity, cmdName: String?) {
     // Submit errors are only logged and never reach the caller.
     runCatching {
-        EventManager.submitter.submitEventByte(
+        EventManager.getSubmitter().submitEventByte(
             "tech_send_data_success", EventParam().apply {
                 withParam("event_scene", "设备控制-星河语音")
                 // A new hash is made on each call, so it won't match the failure report's id. A

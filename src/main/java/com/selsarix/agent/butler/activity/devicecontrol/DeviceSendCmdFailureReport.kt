@@ -14,7 +14,7 @@ import com.selsarix.agent.butler.activity.ResultRouter
 internal fun deviceSendCmdFailureReport(activity: DeviceControlActivity, cmd: String?, cmdName: String?, e: Throwable) {
     // Submit errors are logged, not rethrown.
     runCatching {
-        EventManager.submitter.submitEventByte(
+        EventManager.getSubmitter().submitEventByte(
             "tech_send_data_fail", EventParam().apply {
                 withParam("event_scene", "设备控制-星河语音")
                 withParam("command_id", (activity.userInfo?.openId + System.currentTimeMillis()).hashCode())

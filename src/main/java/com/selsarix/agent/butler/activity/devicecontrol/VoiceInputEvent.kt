@@ -7,7 +7,7 @@ import com.selsarix.agent.butler.activity.ResultRouter
 internal fun submitVoiceInputEvent(text: String, isVoice: Boolean) {
     // Submission errors are logged, never thrown to the caller.
     runCatching {
-        EventManager.submitter.submitEventByte(
+        EventManager.getSubmitter().submitEventByte(
             "voice_input",
             EventParam().apply {
                 // Same page id and title as submitClickCompEvent; keep the two in step.

@@ -106,7 +106,7 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
             setAnimation("anim/Loog_VoiceMotiodata_Red.json")
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
-            val colorFilter = SimpleColorFilter(getColor("#2C6EFF"))
+            val colorFilter = SimpleColorFilter("#2C6EFF".getColor())
             // The "**" key path matches every layer, so the whole animation is recoloured.
             addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, LottieValueCallback(colorFilter))
         }
@@ -120,33 +120,33 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
             }
         }
         binding.progress.apply {
-            setProgressColor(getColor("#FF3636"))
-            setCurBackgroundColor(getColor("#33303132"))
-            setStrokeWidth(getDp2(2))
+            setProgressColor("#FF3636".getColor())
+            setCurBackgroundColor("#33303132".getColor())
+            setStrokeWidth(getDp2(2).toFloat())
             setProgress(0F)
             // The progress ring starts empty with a maximum of 60.
             setMaxProgress(60F)
         }
         binding.tvReRecord.apply {
             val drawable = CCDefultBackground(context).apply {
-                radius = getDp2(40)
-                this.bgColor = Color.TRANSPARENT
-                this.bordeColor = Color.parseColor("#26000000")
+                setRadius(getDp2(40).toFloat())
+                setBgColor(Color.TRANSPARENT)
+                setBordeColor(Color.parseColor("#26000000"))
             }
             background = drawable
         }
         binding.tvTryListener.apply {
             val drawable = CCDefultBackground(context).apply {
-                radius = getDp2(40)
-                this.bgColor = Color.TRANSPARENT
-                this.bordeColor = Color.parseColor("#26000000")
+                setRadius(getDp2(40).toFloat())
+                setBgColor(Color.TRANSPARENT)
+                setBordeColor(Color.parseColor("#26000000"))
             }
             background = drawable
         }
         binding.llSend.apply {
             val drawable = CCDefultBackground(context).apply {
-                this.bgColor = getColor(R.color.brand_fill1)
-                radius = getDp2(40)
+                setBgColor(getColor(R.color.brand_fill1))
+                setRadius(getDp2(40).toFloat())
             }
             background = drawable
             val lp = FrameLayout.LayoutParams(getDp2(16), getDp2(16)).apply {
@@ -437,7 +437,7 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
         launch {
             // The timer text is updated on every emission of formattedTime.
             timeUtil.formattedTime.collect { time ->
-                binding.tvRecordTime.text = time
+                binding.tvRecordTime.text = time.timeStr
             }
         }
         

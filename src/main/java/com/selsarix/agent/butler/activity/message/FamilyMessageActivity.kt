@@ -37,7 +37,7 @@ class FamilyMessageActivity : BaseVBActivity<ActivityFamilyMessageBinding>() {
                 recentDevice?.let {
                     if (it.isNotEmpty()) {
                         targetDevice = it
-                        binding.videoItem.setTargetDevice(it)
+                        binding.videoItem.targetDevice = it
                         Logger2.i(TAG, "initData: targetDevice: ${targetDevice.toString()}")
                         binding.tvDeviceName.text = it[0].device_name.toString()
                     }
@@ -48,7 +48,7 @@ class FamilyMessageActivity : BaseVBActivity<ActivityFamilyMessageBinding>() {
                     val list = UserDevicesManager2.getUserDevices(openId)
                     list?.let {
                         targetDevice = it
-                        binding.videoItem.setTargetDevice(it)
+                        binding.videoItem.targetDevice = it
                         // An empty list makes it[0] throw here; the catch below only logs it, and
                         // the audio item then gets no device.
                         binding.tvDeviceName.text = it[0].device_name.toString()
@@ -56,7 +56,7 @@ class FamilyMessageActivity : BaseVBActivity<ActivityFamilyMessageBinding>() {
                 }
                 // The audio item only ever uses the first selected device.
                 targetDevice?.takeIf { it.isNotEmpty() }?.let {
-                    binding.audioItem.setDevice(it[0])
+                    binding.audioItem.device = it[0]
                 }
             } catch (e: Throwable) {
                 Logger2.e(TAG, "initData()", e)
@@ -117,11 +117,11 @@ class FamilyMessageActivity : BaseVBActivity<ActivityFamilyMessageBinding>() {
                 // The dialog's result replaces the selection even when it is null or empty; in
                 // that case the shown name and the audio device keep their previous values.
                 targetDevice = result
-                binding.videoItem.setTargetDevice(result)
+                binding.videoItem.targetDevice = result
                 Logger2.i(TAG, "setOnClickListener: targetDevice： ${targetDevice.toString()}")
                 if (result?.isNotEmpty() == true) {
                     binding.tvDeviceName.text = result[0].device_name
-                    binding.audioItem.setDevice(result[0])
+                    binding.audioItem.device = result[0]
                 }
             }
         }

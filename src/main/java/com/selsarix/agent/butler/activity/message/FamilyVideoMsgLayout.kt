@@ -109,20 +109,20 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
         binding = ItemFamilyVideoMsgBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.tvReRecord.background = CCDefultBackground(context).also {
-            it.setRadius(getDp2(40))
+            it.setRadius(getDp2(40).toFloat())
             it.setBgColor(Color.TRANSPARENT)
             it.setBordeColor(Color.WHITE)
         }
 
         binding.tvTryWatch.background = CCDefultBackground(context).also {
-            it.setRadius(getDp2(40))
+            it.setRadius(getDp2(40).toFloat())
             it.setBgColor(Color.TRANSPARENT)
             it.setBordeColor(Color.WHITE)
         }
 
         binding.llSend.background = CCDefultBackground(context).also {
             it.setBgColor(getColor(R.color.brand_fill1))
-            it.setRadius(getDp2(40))
+            it.setRadius(getDp2(40).toFloat())
         }
 
         binding.llSend.addView(
@@ -443,7 +443,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
 
             // 发送事件埋点
 
-            EventManager.submitter.submitEventByte(
+            EventManager.getSubmitter().submitEventByte(
                 "message_sent_success",
                 EventParam().apply {
                     withParam("page_id_current", "5000000001")

@@ -59,7 +59,7 @@ class MovieCollectItemView(val context: Context) :
         v.layoutParams = ViewGroup.MarginLayoutParams(104.dp2, 190.dp2)
         v.background = CCDefultBackground(v.context).apply {
             setBgColor(Color.WHITE)
-            setRadius(12.dp2)
+            setRadius(12.dp2.toFloat())
         }
 
         val blurMaskParams = ConstraintLayout.LayoutParams(
@@ -163,10 +163,10 @@ class MovieCollectItemView(val context: Context) :
                 setDmTextSize(10F)
                 setPadding(6.dp2, 1.dp2, 6.dp2, 1.dp2)
                 text = "爱奇艺"
-                textWeight = CCTextView.TextWeight.T_STRONG_B
+                setTextWeight(CCTextView.TextWeight.T_STRONG_B)
                 setBackground(CCDefultBackground(this.context).apply {
                     setBgColor(getColor(R.color.c_b_text6))
-                    setRadius(16.dp2)
+                    setRadius(16.dp2.toFloat())
                 })
             }
         }
@@ -188,7 +188,7 @@ class MovieCollectItemView(val context: Context) :
             return CCTextView(view.context).apply {
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_a_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_B
+                setTextWeight(CCTextView.TextWeight.T_STRONG_B)
                 setDmTextSize(10F)
                 text = "豆瓣9.4"
             }
@@ -198,7 +198,7 @@ class MovieCollectItemView(val context: Context) :
             return CCTextView(view.context).apply {
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_b_text3))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 setDmTextSize(12F)
                 maxWidth = 88.dp2
                 ellipsize = TextUtils.TruncateAt.END
@@ -210,7 +210,7 @@ class MovieCollectItemView(val context: Context) :
                 id = View.generateViewId()
                 setTextColor(getColor(R.color.c_b_text5))
                 setDmTextSize(10F)
-                textWeight = CCTextView.TextWeight.T_STRONG_R
+                setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 isSingleLine = true
                 maxWidth = 88.dp2
                 ellipsize = TextUtils.TruncateAt.END

@@ -61,6 +61,18 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
 
     var callback: ShortMovieItemCallback? = null
 
+    companion object {
+        @JvmStatic
+        fun `onPlayPositiveClick$lambda$4`(item: MovieDetailItem, view: View) {
+            item.callback?.onPlayPositive()
+        }
+
+        @JvmStatic
+        fun `onMirrorScreenClick$lambda$11`(item: MovieDetailItem, view: View) {
+            item.callback?.onMirrorScreen()
+        }
+    }
+
     /**
      * Set by stopWorthListScroll and cleared by startWorthListScroll. The idle listener below
      * reads it to decide whether to queue the next scroll step.
@@ -84,8 +96,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val titleText by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextColor(getColor(EngineR.color.c_b_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setBoldTypeface()
             setDmTextSize(18f)
             maxLines = 1
@@ -97,8 +109,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val pubInfoText by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text5.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_R
+            setTextColor(getColor(EngineR.color.c_b_text5))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             setDmTextSize(12f)
             setSingleLine()
             maxWidth = 268.dp2
@@ -109,8 +121,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val scoreTitleText by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text5.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_R
+            setTextColor(getColor(EngineR.color.c_b_text5))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             text = "豆瓣评分"
             setDmTextSize(10f)
         }
@@ -119,8 +131,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val scoreValueText by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextColor(getColor(EngineR.color.c_b_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setBoldTypeface()
             setDmTextSize(22f)
         }
@@ -136,8 +148,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val aiRecTitle by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextColor(getColor(EngineR.color.c_b_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setBoldTypeface()
             setDmTextSize(14f)
             text = "AI推荐理由 "
@@ -148,8 +160,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val aiRecValueText by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text3.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_R
+            setTextColor(getColor(EngineR.color.c_b_text3))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             setDmTextSize(13f)
             maxLines = 4
             ellipsize = TextUtils.TruncateAt.END
@@ -160,8 +172,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val worthWatchTitle by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextColor(getColor(EngineR.color.c_b_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setBoldTypeface()
             setDmTextSize(14f)
             text = "值得看 "
@@ -218,8 +230,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val actorsTitle by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextColor(getColor(EngineR.color.c_b_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setBoldTypeface()
             setDmTextSize(14f)
             text = "演职人员"
@@ -257,37 +269,37 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
     private val playPositiveBtn by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_b_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_R
+            setTextColor(getColor(EngineR.color.c_b_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             setPadding(0, 6.dp2, 0, 0)
             setDmTextSize(14f)
             setPreIcon(R.drawable.ic_ai_rec_star, 18.dp2, 18.dp2)
             gravity = Gravity.CENTER_HORIZONTAL
             background = CCDefultBackground(context).apply {
-                bgColor = Color.TRANSPARENT
-                borderWidth = 1.dp2
-                bordeColor = "#26000000".getColor()
-                radius = 40.dp2
+                setBgColor(Color.TRANSPARENT)
+                setBorderWidth(1.dp2)
+                setBordeColor("#26000000".getColor())
+                setRadius(40.dp2.toFloat())
             }
-            setOnClickListener { callback?.onPlayPositive() }
+            setOnClickListener(MovieDetailClickListener(this@MovieDetailItem, 0))
         }
     }
 
     private val mirrorScreenBtn by lazy {
         CCTextView(context).apply {
             id = View.generateViewId()
-            setTextColor(EngineR.color.c_a_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_R
+            setTextColor(getColor(EngineR.color.c_a_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             setPadding(0, 6.dp2, 0, 0)
             setDmTextSize(14f)
             text = "投屏观看 "
             setPreIcon(R.drawable.ic_mirror_movie, 18.dp2, 18.dp2)
             gravity = Gravity.CENTER_HORIZONTAL
             background = CCDefultBackground(context).apply {
-                bgColor = R.color.brand_fill1.getColor()
-                radius = 40.dp2
+                setBgColor(getColor(R.color.brand_fill1))
+                setRadius(40.dp2.toFloat())
             }
-            setOnClickListener { callback?.onMirrorScreen() }
+            setOnClickListener(MovieDetailClickListener(this@MovieDetailItem, 1))
         }
     }
 
@@ -301,8 +313,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             background = CCDefultBackground(context).apply {
-                bgColor = "#F0F3F7".getColor()
-                radius = 24.dp2
+                setBgColor("#F0F3F7".getColor())
+                setRadius(24.dp2.toFloat())
             }
 
             // Added first so it is drawn beneath every later child. In the compact layout it shows
@@ -470,8 +482,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
         private val tvTitle by lazy {
             CCTextView(context).apply {
                 setDmTextSize(12f)
-                setTextColor(EngineR.color.c_b_text3.getColor())
-                textWeight = CCTextView.TextWeight.T_STRONG_R
+                setTextColor(getColor(EngineR.color.c_b_text3))
+                setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             }
         }
 
@@ -484,10 +496,10 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     ViewGroup.LayoutParams.WRAP_CONTENT, 34.dp2
                 )
                 background = CCDefultBackground(context).apply {
-                    bgColor = Color.TRANSPARENT
-                    bordeColor = "#26000000".getColor()
-                    radius = 8.dp2
-                    borderWidth = 1.dp2
+                    setBgColor(Color.TRANSPARENT)
+                    setBordeColor("#26000000".getColor())
+                    setRadius(8.dp2.toFloat())
+                    setBorderWidth(1.dp2)
                 }
                 addView(tvTitle, ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -522,8 +534,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
         private val tvName by lazy {
             CCTextView(context).apply {
                 setDmTextSize(10f)
-                setTextColor(EngineR.color.c_b_text3.getColor())
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextColor(getColor(EngineR.color.c_b_text3))
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 setSingleLine()
                 ellipsize = TextUtils.TruncateAt.END
             }
@@ -531,8 +543,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
         private val tvDes by lazy {
             CCTextView(context).apply {
                 setDmTextSize(10f)
-                setTextColor(EngineR.color.c_b_text4.getColor())
-                textWeight = CCTextView.TextWeight.T_STRONG_R
+                setTextColor(getColor(EngineR.color.c_b_text4))
+                setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 setSingleLine()
                 ellipsize = TextUtils.TruncateAt.END
             }
@@ -682,7 +694,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     text = data.title ?: ""
                     setMaxLines(5)
                     setMaxWidth(328.dp2)
-                    setTextColor(EngineR.color.c_a_text1.getColor())
+                    setTextColor(getColor(EngineR.color.c_a_text1))
                 }
                 // Re-anchored to the title because the views normally above the tags are hidden
                 // here. The full layout moves it back under worthWatchTitle.
@@ -692,7 +704,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     rightMargin = 16.dp2
                 })
                 blurMask.visibility = View.VISIBLE
-                playPositiveBtn.setTextColor(EngineR.color.c_a_text1.getColor())
+                playPositiveBtn.setTextColor(getColor(EngineR.color.c_a_text1))
 
                 // These use INVISIBLE rather than GONE, so they keep their measured space. Views
                 // chained below them do not shift.
@@ -764,7 +776,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     text = data.title ?: ""
                     setMaxLines(1)
                     setMaxWidth(268.dp2)
-                    setTextColor(EngineR.color.c_b_text1.getColor())
+                    setTextColor(getColor(EngineR.color.c_b_text1))
                 }
                 // Reads as "date | type | area | N分钟". The duration part is dropped when there are
                 // no play sources.
@@ -772,7 +784,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     data.publishDate + " | " + data.mediaTypeName + " | " + data.publishArea + getDuration(
                         data
                     )
-                playPositiveBtn.setTextColor(EngineR.color.c_b_text1.getColor())
+                playPositiveBtn.setTextColor(getColor(EngineR.color.c_b_text1))
                 if (data.aiFocusList.isNullOrEmpty()) {
                     aiRecTitle.visibility = View.GONE
                     aiRecValueText.visibility = View.GONE

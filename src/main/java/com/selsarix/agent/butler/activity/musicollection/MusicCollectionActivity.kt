@@ -55,15 +55,15 @@ class MusicCollectionActivity : BaseVBActivity<ActivityMusicListBinding>(){
         startTime = System.currentTimeMillis()
         // A tracking failure is only logged and never breaks resume.
         runCatching {
-            EventManager.submitter.submitEventByte("pageview_sys_enter", EventParam().apply {
+            EventManager.getSubmitter().submitEventByte("pageview_sys_enter", EventParam().apply {
                 withParam("page_id_current", "5000020001")
                 withParam("page_title_current", "二级页面_音乐")
             })
         }.onFailure { e ->
             logError(
-                msg = "onResume submitEventByte PAGEVIEW_SYS_ENTER onFailure ",
-                logTag = TAG,
-                e = e
+                message = "onResume submitEventByte PAGEVIEW_SYS_ENTER onFailure ",
+                tag = TAG,
+                throwable = e
             )
         }
     }
@@ -86,13 +86,13 @@ class MusicCollectionActivity : BaseVBActivity<ActivityMusicListBinding>(){
             if (cb != null && startTime > 0) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The duration is in whole seconds: 65 400 ms becomes 65.
-                EventManager.submitter.submitApiEvent("AIOSCollectionBack", cb.apply { withParam("play_duration", (currentTimeMillis - startTime) / 1000) })
+                EventManager.getSubmitter().submitApiEvent("AIOSCollectionBack", cb.apply { withParam("play_duration", (currentTimeMillis - startTime) / 1000) })
             }
         }.onFailure { e ->
             logError(
-                msg = "submitStayTime onFailure ",
-                logTag = TAG,
-                e = e
+                message = "submitStayTime onFailure ",
+                tag = TAG,
+                throwable = e
             )
         }
     }

@@ -21,7 +21,7 @@ class ShortMusicRepo {
     private var errorCount = 0
 
     companion object {
-        private val voiceTestServer: Boolean by lazy(ProviderFactory(10))
+        private val voiceTestServer: Boolean by lazy { ProviderFactory(10)() as Boolean }
     }
 
     /**

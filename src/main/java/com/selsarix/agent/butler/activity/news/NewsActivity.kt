@@ -15,7 +15,7 @@ import com.ralvifen.cooui.eventtracking.EventManager
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.JsonUtil
-import app.player.log.Logger2 as LogUtil
+import com.selsarix.agent.butler.activity.ResultRouter as LogUtil
 import com.selsarix.agent.butler.activity.news.data.NewsDetailData
 import com.selsarix.agent.butler.activity.news.data.NewsFeedBody
 import com.selsarix.agent.butler.activity.news.data.SummaryNewsData
@@ -167,7 +167,7 @@ class NewsActivity : BaseActivity() {
         // Reset on every resume, so the duration covers only the latest resume-to-stop span.
         startTime = System.currentTimeMillis()
         kotlin.runCatching {
-            EventManager.submitter.submitEventByte(
+            EventManager.getSubmitter().submitEventByte(
                 "pageview_sys_enter", EventParam().apply {
                     withParam("page_id_current", "5000020002")
                     withParam("page_title_current", "二级页面_新闻")
@@ -196,7 +196,7 @@ class NewsActivity : BaseActivity() {
                 }
             }.getOrNull()
             if (null != eventParam && startTime > 0) {
-                EventManager.submitter.submitApiEvent(
+                EventManager.getSubmitter().submitApiEvent(
                     "AIOSCollectionBack",
                     eventParam.apply { withParam("play_duration", (System.currentTimeMillis() - startTime) / 1000) }
                 )

@@ -97,7 +97,7 @@ class NewsFeedContentView(context: Context) : ConstraintLayout(context) {
         recommendTitleView.setText("相关推荐")
         recommendTitleView.setTextColor(getColor(color.c_light_text1))
 
-        setBackgroundColor(getColor("#EDF1F7"))
+        setBackgroundColor("#EDF1F7".getColor())
 
         // 初始化 返回  按钮
         val backBtn = ImageView(context)

@@ -21,7 +21,7 @@ import com.selsarix.agent.butler.activity.news.data.NewsFeedBody
 import com.selsarix.agent.butler.activity.news.data.SummaryNewsData
 import com.selsarix.agent.butler.activity.news.item.SummaryNewsItemView
 import com.selsarix.agent.butler.databinding.ActivityNewsListBinding
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleAdapterItem
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleLayout
 import app.player.log.Logger2 as Logger
@@ -81,18 +81,18 @@ class NewsListActivity : BaseVBActivity<ActivityNewsListBinding>() {
             setItemSpace(
                 CommonVerticalSpaceItemDecoration(
                     0,
-                    16.getDp(),
-                    0.getDp(),
-                    40.getDp(),
-                    0.getDp()
+                    16.dp,
+                    0.dp,
+                    40.dp,
+                    0.dp
                 )
             )
         }
 
         initSize()
 
-        binding.tvTitle.setPreIcon(R.drawable.ic_news_left, 12.getDp(), 22.getDp())
-        binding.tvTitle.setAppendIcon(R.drawable.ic_news_right, 12.getDp(), 22.getDp())
+        binding.tvTitle.setPreIcon(R.drawable.ic_news_left, 12.dp, 22.dp)
+        binding.tvTitle.setAppendIcon(R.drawable.ic_news_right, 12.dp, 22.dp)
     }
 
     override fun initListener() {

@@ -18,7 +18,7 @@ import com.selsarix.agent.butler.activity.moviecollection.ShortMovieItemView
 import com.selsarix.agent.butler.activity.moviecollection.ShortMovieRepo
 import com.selsarix.agent.butler.bean.WidgetBean
 import com.selsarix.agent.butler.input.EntranceItemData
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.widget.recycleview.CCLayoutManager
 import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
 import com.selsarix.player.plugin.api.CcMoviePlayerState
@@ -41,6 +41,18 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
 
     companion object {
         const val TAG = "ShortVideoPageFragment"
+
+        @JvmStatic
+        fun createLayout(fragment: ShortVideoPageFragment) = fragment.layout
+
+        @JvmStatic
+        fun createVideoListLayout(fragment: ShortVideoPageFragment) = fragment.videoListLayout
+
+        @JvmStatic
+        fun createVideoListAdapter(fragment: ShortVideoPageFragment) = fragment.videoListAdapter
+
+        @JvmStatic
+        fun createVideoPresenter(fragment: ShortVideoPageFragment) = fragment.videoPresenter
     }
 
     private var dataInitJob: Job? = null
@@ -226,7 +238,7 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
                         // times for one gesture. Past the last item (swiping up) or the first item
                         // (swiping down), only a toast is shown and playback continues.
                         MotionEvent.ACTION_MOVE -> {
-                            if (startY - e.y >= 5.getDp()) {
+                            if (startY - e.y >= 5.dp) {
                                 getItem(curPlayIndex)?.show()
                                 if (curPlayIndex < dataList.size - 1) {
                                     ToastUtils.cancel()
@@ -234,7 +246,7 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
                                 } else {
                                     contextEx.toastCenter("最后一个视频了...");
                                 }
-                            } else if (e.y - startY > 5.getDp()) {
+                            } else if (e.y - startY > 5.dp) {
                                 getItem(curPlayIndex)?.show()
                                 if (curPlayIndex == 0) {
                                     contextEx.toastCenter("第一个视频了...");
@@ -287,14 +299,14 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
     override fun initView() {
         // The player is added first and is 203dp high with an 80dp top margin. FrameLayout draws
         // later children above it, so the list sits over the player.
-        layout.addView(videoPresenter, FrameLayout.LayoutParams(-1, 203.getDp()).apply {
-            topMargin = 80.getDp()
+        layout.addView(videoPresenter, FrameLayout.LayoutParams(-1, 203.dp).apply {
+            topMargin = 80.dp
         })
         layout.addView(videoListLayout, FrameLayout.LayoutParams(-1, -1))
         videoListLayout.adapter = videoListAdapter
         videoListLayout.layoutManager =
             CCLayoutManager(context, RecyclerView.VERTICAL, RecyclerView.VERTICAL)
-        videoListLayout.addItemDecoration(SpaceItemDecoration(0, 0.getDp(), false))
+        videoListLayout.addItemDecoration(SpaceItemDecoration(0, 0.dp, false))
     }
 
     override fun onBindLayout(): View {

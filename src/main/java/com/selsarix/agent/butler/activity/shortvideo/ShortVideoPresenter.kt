@@ -44,6 +44,33 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
     companion object {
         const val TAG = "ShortVideoPresenter"
         const val EVENT_HIDE_CHART_VIEW = "EVENT_HIDE_CHART_VIEW"
+
+        @JvmStatic
+        fun naviListLayoutOf(presenter: ShortVideoPresenter) = presenter.naviListLayout
+
+        @JvmStatic
+        fun viewPagerAdapterOf(presenter: ShortVideoPresenter) = presenter.viewPagerAdapter
+
+        @JvmStatic
+        fun videoPageOf(presenter: ShortVideoPresenter) = presenter.videoPage
+
+        /**
+         * An entrance item sends its defIntention as chat input. A null or empty intention sends
+         * nothing.
+         */
+        @JvmStatic
+        fun onNaviItemSelected(presenter: ShortVideoPresenter, item: EntranceItemData): Boolean {
+            val defIntention = item.defIntention
+            if (!defIntention.isNullOrEmpty()) {
+                presenter.chatControler.input(defIntention)
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onHideChartView(presenter: ShortVideoPresenter, hide: Boolean?) {
+            presenter.binding.recyclerview.visibility = View.INVISIBLE
+        }
     }
 
     // 聊天相关
@@ -166,7 +193,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
                 visibility = INVISIBLE
                 background = CCDefultBackground(context).apply {
                     setBgColor(getColor(R.color.brand_fill1))
-                    setRadius(11.dp2)
+                    setRadius(11.dp2.toFloat())
                 }
             }
         }
@@ -269,15 +296,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
     // 监听
     fun initListener() {
         binding?.run {
-            // An entrance item sends its defIntention as chat input. A null or empty intention
-            // sends nothing.
-            chatInput.setEntranceClick {
-                val defIntention = it.defIntention
-                if (!defIntention.isNullOrEmpty()) {
-                    chatControler.input(defIntention)
-                }
-                true
-            }
+            chatInput.setEntranceClick { onNaviItemSelected(this@ShortVideoPresenter, it) }
         }
         chatControler.registerListener(this)
         binding?.chatInput?.setLayoutCallback(object : ChatInputLayout.ChatInputLayoutCallback {
@@ -287,7 +306,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
             }
         })
         LiveDataBus.get().with(EVENT_HIDE_CHART_VIEW, Boolean::class.java).observe(this) {
-            binding.recyclerview.visibility = View.INVISIBLE
+            onHideChartView(this, it)
         }
     }
 

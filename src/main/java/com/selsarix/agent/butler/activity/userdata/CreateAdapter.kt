@@ -11,7 +11,7 @@ import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.chat.dialog.PhotoViewDialog
 import com.selsarix.agent.butler.chat.dialog.StoryActivity
 import com.selsarix.agent.butler.databinding.ItemUserdataBinding
-import com.selsarix.engine.ext.getDp2
+import com.selsarix.engine.ext.dp2
 import com.elraro.push.lib.utils.getContext
 import imageloader.CircleTransform
 import imageloader.ImageLoaderHolder
@@ -41,7 +41,7 @@ class CreateAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             textView.text = "没有更多内容啦"
             textView.setTextColor("#4D000000".getColor())
             textView.textSize = 14F
-            textView.setPadding(0, 16.getDp2(), 0, 0)
+            textView.setPadding(0, 16.dp2, 0, 0)
             textView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -96,7 +96,7 @@ class CreateAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // with 16 dp corners.
         ImageLoaderHolder.loader.with(holder.binding.ivIcon.context)
             .load(datas[position].task?.result?.firstOrNull()?.img?.url ?: "")
-            .resize(162.getDp2(), 91.getDp2()).circle(CircleTransform(16.getDp2()))
+            .resize(162.dp2, 91.dp2).circle(CircleTransform(16.dp2))
             .into(holder.binding.ivCover)
     }
 

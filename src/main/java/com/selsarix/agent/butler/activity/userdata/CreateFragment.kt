@@ -5,7 +5,7 @@ import com.ralvifen.cooui.component.base.BaseVBFragment
 import com.ralvifen.cooui.component.ext.getColor
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.databinding.FragmentCreateBinding
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 
 class CreateFragment() : BaseVBFragment<FragmentCreateBinding>() {
@@ -42,17 +42,17 @@ class CreateFragment() : BaseVBFragment<FragmentCreateBinding>() {
             // translucent tint and "t_strong_r". Every click restyles all three, so each tab's
             // look depends only on the last click.
             binding.tvStory.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor(Color.WHITE)
             }
             binding.tvStory.setTextWeight("t_strong_b")
             binding.tvVideo.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor("#0D3F4580".getColor())
             }
             binding.tvVideo.setTextWeight("t_strong_r")
             binding.tvPicture.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor("#0D3F4580".getColor())
             }
             binding.tvPicture.setTextWeight("t_strong_r")
@@ -65,17 +65,17 @@ class CreateFragment() : BaseVBFragment<FragmentCreateBinding>() {
             fragmentTransaction.hide(videoFragment)
             fragmentTransaction.commitNowAllowingStateLoss()
             binding.tvPicture.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor(Color.WHITE)
             }
             binding.tvPicture.setTextWeight("t_strong_b")
             binding.tvVideo.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor("#0D3F4580".getColor())
             }
             binding.tvVideo.setTextWeight("t_strong_r")
             binding.tvStory.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor("#0D3F4580".getColor())
             }
             binding.tvStory.setTextWeight("t_strong_r")
@@ -87,17 +87,17 @@ class CreateFragment() : BaseVBFragment<FragmentCreateBinding>() {
             fragmentTransaction.hide(storyFragment)
             fragmentTransaction.commitNowAllowingStateLoss()
             binding.tvVideo.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor(Color.WHITE)
             }
             binding.tvVideo.setTextWeight("t_strong_b")
             binding.tvPicture.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor("#0D3F4580".getColor())
             }
             binding.tvPicture.setTextWeight("t_strong_r")
             binding.tvStory.background = CCDefultBackground(context).apply {
-                setRadius(8f.getDp())
+                setRadius(8f.dp)
                 setBgColor("#0D3F4580".getColor())
             }
             binding.tvStory.setTextWeight("t_strong_r")
@@ -113,16 +113,16 @@ class CreateFragment() : BaseVBFragment<FragmentCreateBinding>() {
         fragmentTransaction.add(R.id.fl_container, videoFragment)
         fragmentTransaction.commitNowAllowingStateLoss()
         binding.tvPicture.background = CCDefultBackground(context).apply {
-            setRadius(8f.getDp())
+            setRadius(8f.dp)
             setBgColor(Color.WHITE)
         }
         binding.tvPicture.setTextWeight("t_strong_b")
         binding.tvVideo.background = CCDefultBackground(context).apply {
-            setRadius(8f.getDp())
+            setRadius(8f.dp)
             setBgColor("#0D3F4580".getColor())
         }
         binding.tvStory.background = CCDefultBackground(context).apply {
-            setRadius(8f.getDp())
+            setRadius(8f.dp)
             setBgColor("#0D3F4580".getColor())
         }
 

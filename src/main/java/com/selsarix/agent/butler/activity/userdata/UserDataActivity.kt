@@ -73,7 +73,7 @@ class UserDataActivity : BaseVBActivity<ActivityUserdataBinding>() {
         // Must run before super.onCreate, which restores fragments from this bundle, while
         // initView always adds new instances.
         if (null != savedInstanceState){
-            clearFragments(savedInstanceState)
+            savedInstanceState.clearFragments()
         }
         super.onCreate(savedInstanceState)
     }

@@ -243,7 +243,7 @@ class VideoResultPresenter(
                     chatControler.input(in_put)
 
                     //上报事件
-                    EventManager.submitter.submitEventByte("message_sent_success", EventParam().apply {
+                    EventManager.getSubmitter().submitEventByte("message_sent_success", EventParam().apply {
                         withParam("page_id_current", "5000000001")
                         withParam("page_title_current", "示例应用主页")
                         withParam("input_type", "video")

@@ -466,7 +466,7 @@ class StoryActivity : UltraActivity() {
             Logger2.i(TAG, "initData: book: $book")
             // With no book the presenter gets an empty list, so curIndex-based navigation has
             // nothing to move through.
-            presenter.setList(book?.taskStorys ?: listOf())
+            presenter.list = book?.taskStorys ?: listOf()
             binding.viewpager.adapter = StoryAdapter().apply {
                 book?.taskStorys?.let { taskStorys ->
                     this.list = taskStorys

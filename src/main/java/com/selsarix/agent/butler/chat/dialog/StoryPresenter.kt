@@ -93,6 +93,13 @@ class StoryPresenter(
         DraraLix(context, true).apply { setListener(playerListener) }
     }
 
+    /** The story's background music: setting it starts playing it. */
+    var bgMusicUrl: String? = null
+        set(value) {
+            field = value
+            value?.let { bgMusicPlayer.playUrl(it) }
+        }
+
     init {
         // Assigned here so the listener exists before the lazy bgMusicPlayer is first created.
         playerListener = object : IPlayerListener {

@@ -19,21 +19,21 @@ class ForecastItemLayout(context: Context) : ConstraintLayout(context) {
     val day: CCTextView by lazy {
         CCTextView(context).apply {
             VerifyUtils.setViewIdAndTextSize(this, 13f)
-            setTextColor(R.color.c_up_focus_text1.getColor())
+            setTextColor(getColor(R.color.c_up_focus_text1))
             text = "今天"
         }
     }
     val weather: CCTextView by lazy {
         CCTextView(context).apply {
             VerifyUtils.setViewIdAndTextSize(this, 13f)
-            setTextColor(R.color.c_up_focus_text1.getColor())
+            setTextColor(getColor(R.color.c_up_focus_text1))
             text = "晴"
         }
     }
     val temp: CCTextView by lazy {
         CCTextView(context).apply {
             VerifyUtils.setViewIdAndTextSize(this, 13f)
-            setTextColor(R.color.c_b_text6.getColor())
+            setTextColor(getColor(R.color.c_b_text6))
             text = "10℃"
         }
     }

@@ -122,7 +122,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createBg(context: Context) = CCDefultBackground(context).apply {
                 setBgColor(Color.parseColor("#F2F7FC"))
                 setBorderWidth(DEFAULT_VALUE)
-                radius = getDp(8f)
+                setRadius((getDp(8f)).toFloat())
             }
 
             private fun createIconItem(context: Context) = SelsarixDraweeView(context).apply {
@@ -132,7 +132,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createTitleItem(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(16f)
                 setTextColor(getColor(R.color.c_b_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_B
+                setTextWeight(CCTextView.TextWeight.T_STRONG_B)
                 // setSingleLine and maxLines = 1 together keep the drug name on one line.
                 setSingleLine()
                 maxLines = 1
@@ -203,7 +203,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createBg(context: Context) = CCDefultBackground(context).apply {
                 setBgColor(Color.parseColor("#FFFFFF"))
                 setBorderWidth(0)
-                radius = getDp(12f)
+                setRadius((getDp(12f)).toFloat())
             }
 
             private fun createIconView(context: Context) = SelsarixDraweeView(context).apply {
@@ -213,7 +213,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createTitleView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(16f)
                 setTextColor(getColor(R.color.c_b_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 setSingleLine()
                 maxLines = 1
             }
@@ -221,7 +221,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createModelTagView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(10f)
                 setTextColor(getColor(R.color.c_b_text5))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 setSingleLine()
                 maxLines = 1
                 // Label text is fixed here. Only the value views beside the labels carry per-drug
@@ -232,13 +232,13 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createModelValueView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(10f)
                 setTextColor(getColor(R.color.c_b_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             }
 
             private fun createUsageTagView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(10f)
                 setTextColor(getColor(R.color.c_b_text5))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 setSingleLine()
                 maxLines = 1
                 text = "[用法用量]"
@@ -247,13 +247,13 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createUsageValueView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(10f)
                 setTextColor(getColor(R.color.c_b_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             }
 
             private fun createNoticeTagView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(10f)
                 setTextColor(getColor(R.color.c_b_text5))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 setSingleLine()
                 maxLines = 1
                 text = "[注意事项]"
@@ -262,7 +262,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             private fun createNoticeValueView(context: Context) = CCTextView(context).apply {
                 setViewIdAndTextSize(10f)
                 setTextColor(getColor(R.color.c_b_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 ellipsize = TextUtils.TruncateAt.END
             }
         }
@@ -385,7 +385,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
         private fun createBackground(context: Context) = CCDefultBackground(context).apply {
             setBgColor(Color.parseColor("#F2F7FC"))
             setBorderWidth(0)
-            radius = getDp(8f)
+            setRadius((getDp(8f)).toFloat())
         }
 
         private fun createScrollView(context: Context) = HorizontalScrollView(context).apply {
@@ -401,7 +401,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
         private fun createCardTitle(context: Context) = CCTextView(context).apply {
             setViewIdAndTextSize(16f)
             setTextColor(getColor(R.color.c_b_text1))
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setSingleLine()
             maxLines = 1
         }

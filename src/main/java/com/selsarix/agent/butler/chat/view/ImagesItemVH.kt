@@ -33,7 +33,7 @@ class ImagesItemVH(val layout: ImageItemVeiw) :
             //展示环形条
             layout.roundProgressBar.visibility = View.VISIBLE
 
-            logging.Logger2.i("UserImagesViewHolder", "bindData: data.data?.progress: "+data.progress)
+            app.player.log.Logger2.i("UserImagesViewHolder", "bindData: data.data?.progress: "+data.progress)
 
             // toInt truncates, so 0.425 gives 42 and 0.999 gives 99, never 100.
             layout.roundProgressBar.progress = (data.progress*100).toInt()
@@ -54,7 +54,7 @@ class ImagesItemVH(val layout: ImageItemVeiw) :
         // view.
         ImageLoaderHolder.getLoader().with(layout.context).load(imgUri)
             .circle(CircleTransform(false).apply {
-                setRadius(getDp2(16))
+                setRadius(getDp2(16).toFloat())
             }).resize(getDp2(76), getDp2(76)).into(layout.img)
 
     }

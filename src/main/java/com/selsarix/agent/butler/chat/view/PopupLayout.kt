@@ -80,8 +80,8 @@ class PopupLayout(
         CCShadowView(context).apply {
             id = View.generateViewId()
             setShadowDrawableRes(R.color.c_shadow_menu_popup)
-            setShadowRange(30f.getDp())
-            radius = 16f.getDp()
+            setShadowRange(getDp(30f))
+            setRadius((getDp(16f)).toFloat())
             visibility = VISIBLE
         }
     }

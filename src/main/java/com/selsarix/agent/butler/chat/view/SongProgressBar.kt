@@ -23,7 +23,7 @@ class SongProgressBar@JvmOverloads constructor(context: Context, attrs: Attribut
     private var height = DEFAULT
 
     private val trackColor = "#0D000000".toColorInt()
-    private val progressColor = R.color.c_b_text1.getColor()
+    private val progressColor = getColor(R.color.c_b_text1)
 
     init {
         isIndeterminate = false

@@ -31,9 +31,9 @@ class ThinkingReferenceItemLayout constructor(
     init {
         binding.clReference.background = CCDefultBackground(context).apply {
             setBgColor(0xFFE0E3EB.toInt())
-            setRadius(12f.getDp())
+            setRadius(getDp(12f))
         }
-        binding.imgReferenceIc.setColorFilter(R.color.c_b_text5.getColor())
+        binding.imgReferenceIc.setColorFilter(getColor(R.color.c_b_text5))
         binding.rvReferenceList.apply {
             adapter = rvAdapter
             layoutManager = LinearLayoutManager(context)

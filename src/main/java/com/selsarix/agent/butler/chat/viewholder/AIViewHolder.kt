@@ -31,7 +31,7 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
     private var layout: ConstraintLayout
     
     private var curData: AnswerItemData? = null
-    private var selectionOverlay: SelectionOverlay? = null
+    internal var selectionOverlay: SelectionOverlay? = null
 
     // 懒加载思考面板容器（在第一次需要时创建）
     private val referenceContainer: FrameLayout by lazy {
@@ -56,7 +56,7 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
     }
 
     // 文本视图延迟初始化
-    private val tvAI by lazy {
+    internal val tvAI by lazy {
         AIAnswerTextView(context).apply {
             id = View.generateViewId()
             // The font setting scales the 14 base size; a zone of 1.2 gives 16.8.
@@ -70,14 +70,14 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
     private val bgAnswerDrawable by lazy {
         CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
-            setRadius(14f.getDp())
+            setRadius(getDp(14f))
         }
     }
     
     // 黑色背景 Drawable（懒加载）
     private val bgAnswerDrawable1 by lazy {
         CCDefultBackground(context).apply {
-            setRadius(16f.getDp())
+            setRadius(getDp(16f))
             setBgColor("#FF272337".getColor())
         }
     }
@@ -174,8 +174,8 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
         super.initView()
         val layoutParams = layout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-        layoutParams.marginStart = 16.getDp2()
-        layoutParams.marginEnd = 16.getDp2()
+        layoutParams.marginStart = getDp2(16)
+        layoutParams.marginEnd = getDp2(16)
         // With wrap-content width, constrainedWidth keeps the bubble inside its margins, and bias
         // 0 aligns it to the start.
         layoutParams.constrainedWidth = true
@@ -219,7 +219,7 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
             // the lazy value is created.
             topToBottom = referenceContainer.id
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            topMargin = 16.getDp()
+            topMargin = getDp(16)
             // When the reference container is GONE, the text sits at the top with no 16dp gap.
             goneTopMargin = 0
         }
@@ -362,18 +362,18 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
         if (data.isBlackStyle) {
             tvAI.setTextColor(Color.WHITE)
             tvAI.setTextSize(14f)
-            tvAI.setPadding(12.getDp2(), 10.getDp2(), 12.getDp2(), 10.getDp2())
+            tvAI.setPadding(getDp2(12), getDp2(10), getDp2(12), getDp2(10))
             layout.background = CCDefultBackground(context).apply {
                 setRadius(
                     floatArrayOf(
-                        2f.getDp(),
-                        2f.getDp(),
-                        10f.getDp(),
-                        10f.getDp(),
-                        10f.getDp(),
-                        10f.getDp(),
-                        10f.getDp(),
-                        10f.getDp()
+                        getDp(2f),
+                        getDp(2f),
+                        getDp(10f),
+                        getDp(10f),
+                        getDp(10f),
+                        getDp(10f),
+                        getDp(10f),
+                        getDp(10f)
                     )
                 )
                 setBorderWidth(0)

@@ -1,6 +1,7 @@
 package com.selsarix.agent.butler.chat.viewholder
 
 import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -32,6 +33,9 @@ import app.player.log.Logger2
  * long-press menu reads the data stored by bindData.
  */
 abstract class AbsChatViewHolder<T : ChatData<*>>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /** The row is a new ConstraintLayout of [context]. */
+    constructor(context: Context) : this(ConstraintLayout(context))
+
     
     // 存储当前绑定的数据
     var currentData: T? = null

@@ -61,7 +61,7 @@ class AiVideoViewHolder(private val context: Context) :
         // When the list is null, only the header is shown.
         data.data?.forEach { str ->
             FrameLayout(context).apply {
-                background = (R.drawable.bg_ai_video_options).getDrawable()
+                background = getDrawable(R.drawable.bg_ai_video_options)
                 setPadding(12.dp, 10.dp, 12.dp, 10.dp)
                 addView(CCTextView(context).apply {
                     textSize = 13f

@@ -144,7 +144,7 @@ class AlarmViewHolder(private val context: Context) :
                         // them are moved to the new ID. Otherwise only this item is saved.
                         if (isRepeat) {
                             // Point every stored entry of the old event to the new one
-                            val chatHistory = repo.getHistoryByType(
+                            val chatHistory = repo.getHistoryByType<AlarmData>(
                                 "personal_adult_agent",
                                 AgentUseApi.getOpenId(),
                                 37

@@ -191,7 +191,7 @@ class AskDialogViewHolder(context: Context) : BaseLeftViewHolder<AskDialogData>(
                     setBgColor(Color.parseColor("#E0E0E0"))
                     setBordeColor(Color.parseColor("#B0B0B0"))
                     setBorderWidth(1.dp2)
-                    setRadius(8.dp2)
+                    setRadius(8.dp2.toFloat())
                 }
                 textView.background = bg
             }
@@ -223,7 +223,7 @@ class AskDialogViewHolder(context: Context) : BaseLeftViewHolder<AskDialogData>(
                         setBgColor(Color.parseColor("#0D4E86FF"))
                         setBordeColor(getColor(com.selsarix.agent.butler.R.color.brand_stroke7))
                         setBorderWidth(1.dp2)
-                        setRadius(8.dp2)
+                        setRadius(8.dp2.toFloat())
                     }
                     background = bg
                 }

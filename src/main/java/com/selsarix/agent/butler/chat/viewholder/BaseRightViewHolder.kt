@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.chat.viewholder
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,6 +14,9 @@ import com.selsarix.engine.ext.dp2
  */
 abstract class BaseRightViewHolder<T : ChatData<*>>(itemView: View) :
     AbsChatViewHolder<T>(itemView) {
+    /** The row is a new ConstraintLayout of [context]. */
+    constructor(context: Context) : this(ConstraintLayout(context))
+
 
 
     /**
@@ -37,7 +41,7 @@ abstract class BaseRightViewHolder<T : ChatData<*>>(itemView: View) :
         }
         // 添加 CheckBox (多选框)
         itemRootLayout.addView(
-            getCheckBox(),
+            checkBox,
             ConstraintLayout.LayoutParams(
                 30.dp,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -56,7 +60,7 @@ abstract class BaseRightViewHolder<T : ChatData<*>>(itemView: View) :
                 // When the CheckBox is gone, ConstraintLayout collapses it at the parent start and
                 // goneStartMargin applies. The content then stays 16dp from the edge in both
                 // modes.
-                startToEnd = getCheckBox().id // 起始位置对齐 CheckBox 的结束位置
+                startToEnd = checkBox.id // 起始位置对齐 CheckBox 的结束位置
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID // 结束位置对齐父布局的结束位置
                 marginStart = 16.dp2 // 设置距离 CheckBox 的间距为 16dp
                 goneStartMargin = 16.dp2 // 设置 CheckBox 隐藏时的间距为 16dp

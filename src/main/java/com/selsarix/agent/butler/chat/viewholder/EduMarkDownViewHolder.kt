@@ -55,7 +55,7 @@ class EduMarkDownViewHolder(context: Context) : BaseLeftViewHolder<EduMarkDownIt
             clipChildren = false
             clipToPadding = false
             background = CCDefultBackground(context).apply {
-                setBgColor(R.color.c_light_text1.getColor())
+                setBgColor(getColor(R.color.c_light_text1))
                 setRadius(12f.dp)
             }
         }

@@ -25,7 +25,7 @@ class EduMarkDownViewHolder2(context: Context) : BaseLeftViewHolder<EduMarkDownI
             clipChildren = false
             clipToPadding = false
             background = CCDefultBackground(context).apply {
-                setBgColor(R.color.c_light_text1.getColor())
+                setBgColor(getColor(R.color.c_light_text1))
                 setRadius(12f.dp)
             }
         }
@@ -33,7 +33,7 @@ class EduMarkDownViewHolder2(context: Context) : BaseLeftViewHolder<EduMarkDownI
     private val mdTextView: PrinterMarkDownTextView by lazy {
         PrinterMarkDownTextView(context).apply {
             init(getDefaultStyles(), null)
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, 16f.sp2)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, 16f.sp2.toFloat())
         }
     }
 

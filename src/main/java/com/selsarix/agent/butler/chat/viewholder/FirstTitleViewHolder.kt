@@ -32,8 +32,8 @@ class FirstTitleViewHolder(context: Context) : BaseLeftViewHolder<FirstTitleData
     val tvTopic: CCTextView by lazy {
         CCTextView(context).apply {
             text = "今日话题"
-            setTextColor(R.color.c_up_focus_text1.getColor())
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextColor(getColor(R.color.c_up_focus_text1))
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setTextSize(16f)
             setCompoundDrawablesWithIntrinsicBounds(com.selsarix.agent.butler.R.drawable.ic_topic,0,0,0)
             setCompoundDrawablePadding(4.dp2)

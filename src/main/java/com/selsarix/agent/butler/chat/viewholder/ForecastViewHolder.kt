@@ -70,8 +70,8 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
          */
         fun Context.createBackground(): CCDefultBackground {
             return CCDefultBackground(this).apply {
-                bgColor = com.selsarix.engine.ui.R.color.c_light_text1.getColor()
-                radius = 8f.getDp()
+                bgColor = getColor(com.selsarix.engine.ui.R.color.c_light_text1)
+                setRadius((getDp(8f)).toFloat())
             }
         }
 
@@ -143,9 +143,9 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
         fun Context.createLocationText(): CCTextView {
             return CCTextView(this).apply {
                 id = View.generateViewId()
-                setTextColor(com.selsarix.engine.ui.R.color.c_up_focus_text1.getColor())
+                setTextColor(getColor(com.selsarix.engine.ui.R.color.c_up_focus_text1))
                 textSize = 14f
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             }
         }
     }
@@ -195,47 +195,47 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
         layout.background = bg
         // The digit images are fixed at 22x43dp and sit side by side with a 2dp gap. The first is
         // anchored 20dp from the start and top.
-        layout.addView(imgTemperature1, ConstraintLayout.LayoutParams(22.getDp(), 43.getDp()).apply {
+        layout.addView(imgTemperature1, ConstraintLayout.LayoutParams(getDp(22), getDp(43)).apply {
             startToStart = PARENT_ID
             topToTop = PARENT_ID
-            marginStart = 20.getDp()
-            topMargin = 20.getDp()
+            marginStart = getDp(20)
+            topMargin = getDp(20)
         })
-        layout.addView(imgTemperature2, ConstraintLayout.LayoutParams(22.getDp(), 43.getDp()).apply {
+        layout.addView(imgTemperature2, ConstraintLayout.LayoutParams(getDp(22), getDp(43)).apply {
             startToEnd = imgTemperature1.id
             topToTop =  imgTemperature1.id
-            marginStart = 2.getDp()
+            marginStart = getDp(2)
         })
         // Aligned to the top of the first digit, not the second, so both images and the icon share
         // one top edge.
-        layout.addView(imgCelsiusIcon, ConstraintLayout.LayoutParams(26.getDp(), 24.getDp()).apply {
+        layout.addView(imgCelsiusIcon, ConstraintLayout.LayoutParams(getDp(26), getDp(24)).apply {
             startToEnd = imgTemperature2.id
             topToTop =  imgTemperature1.id
-            marginStart = 2.getDp()
+            marginStart = getDp(2)
         })
-        imgCelsiusIcon.setImageDrawable(R.drawable.ic_celsius.getDrawable())
+        imgCelsiusIcon.setImageDrawablegetDrawable(R.drawable.ic_celsius))
         // Anchored to the top-end corner, independent of the digit row.
-        layout.addView(imgWeatherIcon, ConstraintLayout.LayoutParams(61.getDp(), 61.getDp()).apply {
+        layout.addView(imgWeatherIcon, ConstraintLayout.LayoutParams(getDp(61), getDp(61)).apply {
             topToTop = PARENT_ID
             endToEnd = PARENT_ID
-            topMargin = 14.getDp()
-            marginEnd = 24.getDp()
+            topMargin = getDp(14)
+            marginEnd = getDp(24)
         })
         layout.addView(tvLocation, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToStart = PARENT_ID
             topToTop = PARENT_ID
-            marginStart = 20.getDp()
+            marginStart = getDp(20)
             // The 71dp top margin puts the text below the digit row: 20dp margin plus 43dp digit
             // height is 63dp, which leaves an 8dp gap.
-            topMargin = 71.getDp()
+            topMargin = getDp(71)
         })
 
         // Only the first forecast item is set in bold with the brand color on its day label, which
         // sets it apart from the other six.
-        forecast1.day.textWeight = CCTextView.TextWeight.T_STRONG_B
-        forecast1.weather.textWeight = CCTextView.TextWeight.T_STRONG_B
-        forecast1.temp.textWeight = CCTextView.TextWeight.T_STRONG_B
-        forecast1.day.setTextColor(R.color.brand_fill1.getColor())
+        forecast1.day.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
+        forecast1.weather.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
+        forecast1.temp.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
+        forecast1.day.setTextColor(getColor(R.color.brand_fill1))
         // Seven items are linked start-to-end in both directions, forming one horizontal chain.
         // The chain style set on this head item applies to the whole chain. Only this item carries
         // the vertical constraints; each later item copies its top from the previous one.
@@ -247,45 +247,45 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
             // generated id exist before forecast2 is added. The chain links resolve by id at
             // layout time, so forward references between siblings are fine.
             endToStart = forecast2.id
-            topMargin = 20.getDp()
-            bottomMargin = 16.getDp()
+            topMargin = getDp(20)
+            bottomMargin = getDp(16)
             horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
         })
         layout.addView(forecast2, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast1.id
             topToTop = forecast1.id
             endToStart = forecast3.id
-            marginStart = 10.getDp()
+            marginStart = getDp(10)
         })
         layout.addView(forecast3, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast2.id
             topToTop = forecast2.id
             endToStart = forecast4.id
-            marginStart = 10.getDp()
+            marginStart = getDp(10)
         })
         layout.addView(forecast4, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast3.id
             topToTop = forecast3.id
             endToStart = forecast5.id
-            marginStart = 10.getDp()
+            marginStart = getDp(10)
         })
         layout.addView(forecast5, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast4.id
             topToTop = forecast4.id
             endToStart = forecast6.id
-            marginStart = 10.getDp()
+            marginStart = getDp(10)
         })
         layout.addView(forecast6, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast5.id
             topToTop = forecast5.id
             endToStart = forecast7.id
-            marginStart = 10.getDp()
+            marginStart = getDp(10)
         })
         layout.addView(forecast7, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast6.id
             topToTop = forecast6.id
             endToEnd = PARENT_ID
-            marginStart = 10.getDp()
+            marginStart = getDp(10)
         })
     }
 

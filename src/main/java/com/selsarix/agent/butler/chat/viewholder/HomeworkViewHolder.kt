@@ -33,7 +33,7 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             // (opaque white).
             bgColor = (0xFFFFFFFF).toInt()
             borderWidth = 0
-            radius = 12f.dp
+            setRadius((12f.dp).toFloat())
         }
     }
 
@@ -53,7 +53,7 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             id = View.generateViewId()
             text = "作业批改"
             setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
-            textWeight = CCTextView.TextWeight.T_STRONG_M
+            setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             setDmTextSize(12f)
         }
     }
@@ -81,7 +81,7 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             id = View.generateViewId()
             text = "正确率"
             setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
-            textWeight = CCTextView.TextWeight.T_STRONG_M
+            setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             setDmTextSize(12f)
             visibility = View.GONE
         }
@@ -93,7 +93,7 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             id = View.generateViewId()
             text = "100"
             setTextColor(getColor(R.color.light_positive1_1))
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setDmTextSize(18f)
             visibility = View.GONE
         }
@@ -105,7 +105,7 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             id = View.generateViewId()
             text = "%"
             setTextColor(getColor(R.color.light_positive1_1))
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setDmTextSize(12f)
             visibility = View.GONE
         }
@@ -128,7 +128,7 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             id = View.generateViewId()
             text = "46"
             setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
-            textWeight = CCTextView.TextWeight.T_STRONG_B
+            setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             setDmTextSize(18f)
             visibility = View.GONE
         }
@@ -154,8 +154,8 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
                 // The fill uses a lower alpha (0x08) than the border (0x1A), so the box reads as a
                 // faint tint with a slightly stronger outline.
                 bgColor = (0x0814CC50).toInt()
-                bordeColor = (0x1A14CC50).toInt()
-                radius = 8f.dp
+                setBordeColor((0x1A14CC50).toInt())
+                setRadius((8f.dp).toFloat())
             }
         }
     }
@@ -167,8 +167,8 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             visibility = View.GONE
             background = CCDefultBackground(context).apply {
                 bgColor = (0x08FF0000).toInt()
-                bordeColor = (0x1AFF0000).toInt()
-                radius = 8f.dp
+                setBordeColor((0x1AFF0000).toInt())
+                setRadius((8f.dp).toFloat())
             }
         }
     }
@@ -180,8 +180,8 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             visibility = View.GONE
             background = CCDefultBackground(context).apply {
                 bgColor = (0x08414141).toInt()
-                bordeColor = (0x1A7E7E7E).toInt()
-                radius = 8f.dp
+                setBordeColor((0x1A7E7E7E).toInt())
+                setRadius((8f.dp).toFloat())
             }
         }
     }

@@ -98,7 +98,7 @@ class ImagesViewHolder(val context: Context) :
     override fun onClick(v: View?) {
         // getOrNull means a null or empty list opens nothing. The dialog also needs the layout's
         // context to be a FragmentActivity.
-        getCurrentData()?.data?.images?.getOrNull(0)?.let { uri ->
+        currentData?.data?.images?.getOrNull(0)?.let { uri ->
             (layout.context as? FragmentActivity)?.let {
                 PhotoViewDialog.show(it, uri, "电视截屏")
             }

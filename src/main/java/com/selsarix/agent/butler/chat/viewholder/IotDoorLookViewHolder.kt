@@ -72,7 +72,7 @@ class IotDoorLookViewHolder(val context: Context) : BaseLeftViewHolder<IOTDoorLo
             if (!url.isNullOrEmpty() && context is FragmentActivity) {
                 PhotoViewDialog.show(
                     context = context,
-                    path = url,
+                    url = url,
                     title = "门锁摄像"
                 )
             }

@@ -168,7 +168,7 @@ class MovieRecViewHolder(context: Context) : BaseLeftViewHolder<MovieRecData>(co
             }
         }
         if (onClickData != null) {
-            val intent = onClickData.buildIntent(context = v.context)
+            val intent = onClickData.buildIntent(v.context)
             if (intent != null) {
                 try {
                     // An intent aimed at the first package name is retargeted to the second before

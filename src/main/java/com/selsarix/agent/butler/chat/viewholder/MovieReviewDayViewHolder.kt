@@ -66,15 +66,15 @@ class MovieReviewDayViewHolder(context: Context) :
         binding.imgPoster3.background = bgPoster
         binding.tvName1.background = CCDefultBackground(binding.root.context).apply {
             bgColor = 0xFFF5F5FA.toInt()
-            radius = 8F.dp
+            setRadius((8F.dp).toFloat())
         }
         binding.tvName2.background = CCDefultBackground(binding.root.context).apply {
             bgColor = 0xFFF5F5FA.toInt()
-            radius = 8F.dp
+            setRadius((8F.dp).toFloat())
         }
         binding.tvName3.background = CCDefultBackground(binding.root.context).apply {
             bgColor = 0xFFF5F5FA.toInt()
-            radius = 8F.dp
+            setRadius((8F.dp).toFloat())
         }
         binding.tvIncreasedTimes.background = bgIncreasedTimes
         binding.clMovieReviewDay.background = bgDailyContent
@@ -254,23 +254,23 @@ class MovieReviewDayViewHolder(context: Context) :
         private fun createBtnUnFocusBackground(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 bgColor = Color.parseColor("#0D4E86FF")
-                bordeColor = getColor(R.color.brand_stroke7)
+                setBordeColor(getColor(R.color.brand_stroke7))
                 borderWidth = 1.dp2
-                radius = 8.dp2
+                setRadius((8.dp2).toFloat())
             }
         }
 
         private fun createIncreasedTimesBackground(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 bgColor = 0xFFFF0000.toInt()
-                radius = 8F.dp
+                setRadius((8F.dp).toFloat())
             }
         }
 
         private fun createBlurBackground(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 bgColor = 0xCCFFFFFF.toInt()
-                radius = 20F.dp
+                setRadius((20F.dp).toFloat())
             }
         }
 
@@ -284,22 +284,22 @@ class MovieReviewDayViewHolder(context: Context) :
         private fun createPosterBackground(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 bgColor = getColor(com.selsarix.engine.ui.R.color.c_a_text1)
-                radius = 8F.dp
+                setRadius((8F.dp).toFloat())
             }
         }
 
         private fun createNameItemsBackground(context: Context): Drawable.ConstantState? {
             return CCDefultBackground(context).apply {
                 bgColor = 0xFFF5F5FA.toInt()
-                radius = 8F.dp
+                setRadius((8F.dp).toFloat())
             }.constantState
         }
 
         private fun createDailyContentBackground(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
-                bordeColor = 0x0D4E86FF
+                setBordeColor(0x0D4E86FF)
                 bgColor = Color.TRANSPARENT
-                radius = 8F.dp
+                setRadius((8F.dp).toFloat())
             }
         }
     }

@@ -82,16 +82,16 @@ class MovieReviewYearViewHolder(context: Context) :
         binding.imgPoster2.background = bgPoster
         binding.imgPoster3.background = bgPoster
         binding.imgPoster4.background = bgPoster
-        binding.tvTitle.textWeight = CCTextView.TextWeight.T_STRONG_B
-        binding.tvSubTitle.textWeight = CCTextView.TextWeight.T_STRONG_M
+        binding.tvTitle.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
+        binding.tvSubTitle.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         binding.tvCheckDetails.background = btnUnFocusBg
         binding.tvRevisitFavorites.background = btnFocusBg
-        binding.tvUnit1.textWeight = CCTextView.TextWeight.T_STRONG_B
-        binding.tvUnit2.textWeight = CCTextView.TextWeight.T_STRONG_B
-        binding.tvUnit3.textWeight = CCTextView.TextWeight.T_STRONG_B
+        binding.tvUnit1.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
+        binding.tvUnit2.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
+        binding.tvUnit3.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
         binding.vBgBlur.clipToOutline = true
-        binding.tvCheckDetails.textWeight = CCTextView.TextWeight.T_STRONG_M
-        binding.tvRevisitFavorites.textWeight = CCTextView.TextWeight.T_STRONG_M
+        binding.tvCheckDetails.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
+        binding.tvRevisitFavorites.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         // Live blur of blueTarget is used only on API 31 and above. Older releases get a static
         // rounded white fill at 0xCC alpha (about 80%) instead.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -320,15 +320,14 @@ class MovieReviewYearViewHolder(context: Context) :
             // This literal already fits in an Int, so toInt() changes nothing. The alpha 0x0D
             // gives a nearly transparent tint.
             bgColor = 0x0D4E86FF.toInt()
-            bordeColor = getColor(com.selsarix.agent.butler.R.color.brand_stroke7)
+            setBordeColor(getColor(com.selsarix.agent.butler.R.color.brand_stroke7))
             borderWidth = getDp2(1)
-            radius = getDp2(8)
+            setRadius((getDp2(8)).toFloat())
         }
 
         private fun createFocusButtonBackground(context: Context): CCDefultBackground = CCDefultBackground(context).apply {
             bgColor = Color.parseColor("#2C6EFF")
-            radius = getDp2(8)
-
+            setRadius((getDp2(8)).toFloat())
         }
 
         private fun createGradientBackground(): GradientDrawable  = GradientDrawable().apply {
@@ -341,17 +340,17 @@ class MovieReviewYearViewHolder(context: Context) :
 
         private fun createPosterBackground(context: Context): CCDefultBackground = CCDefultBackground(context).apply {
             bgColor = getColor(R.color.c_a_text1)
-            radius = getDp(8f)
+            setRadius((getDp(8f)).toFloat())
         }
 
         private fun createBlurBackground(context: Context): CCDefultBackground = CCDefultBackground(context).apply {
             bgColor = 0xCCFFFFFF.toInt()
-            radius = getDp(20f)
+            setRadius((getDp(20f)).toFloat())
         }
 
         private fun createYearBackground(context: Context): CCDefultBackground = CCDefultBackground(context).apply {
             bgColor = getColor(R.color.c_a_text1)
-            radius = getDp(8f)
+            setRadius((getDp(8f)).toFloat())
         }
     }
 }

@@ -19,7 +19,7 @@ import app.player.log.Logger2
 
 class MusicViewHolder(context: Context)
     : BaseLeftViewHolder<MusicItemData>(
-    layout = MovieCollectionViewFactory.createConstraintLayout(context,context,"context"),
+    itemView = MovieCollectionViewFactory.createConstraintLayout(context,context,"context"),
 ), View.OnClickListener {
 
     private var layout: ConstraintLayout = ConstraintLayout(context).apply {

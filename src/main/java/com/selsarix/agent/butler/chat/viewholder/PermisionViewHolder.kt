@@ -33,7 +33,7 @@ import app.player.log.Logger2
 
 class PermisionViewHolder(context: Context)
     : AbsChatViewHolder<PermissoinData>(
-    layout = MovieCollectionViewFactory.createConstraintLayout(context,context,"context")
+    itemView = MovieCollectionViewFactory.createConstraintLayout(context,context,"context")
 ){
 
     private var layout: ConstraintLayout = ConstraintLayout(context).apply {

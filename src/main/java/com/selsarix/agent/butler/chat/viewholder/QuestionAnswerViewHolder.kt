@@ -52,7 +52,7 @@ class QuestionAnswerViewHolder(context: Context) :
             CCTextView(context).apply {
                 text = "课程名称"
                 setTextColor(getColor(com.selsarix.engine.ui.R.color.c_up_focus_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 textSize = 18f
             }
 
@@ -60,7 +60,7 @@ class QuestionAnswerViewHolder(context: Context) :
             CCTextView(context).apply {
                 text = "问题"
                 setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text4))
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 textSize = 13f
                 maxLines = 2
                 ellipsize = TextUtils.TruncateAt.END

@@ -67,27 +67,27 @@ class RecWordsViewHolder(context: Context) :
         layout.addView(tvTitle, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToTop = ConstraintSet.PARENT_ID
-            marginStart = 16.getDp2()
+            marginStart = getDp2(16)
         })
         // Each chip hangs below the previous view's generated id. ConstraintLayout collapses a
         // GONE view to a point, so hidden chips close up the stack.
         layout.addView(tvWords1, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToBottom = tvTitle.id
-            marginStart = 16.getDp2()
-            topMargin = 10.getDp2()
+            marginStart = getDp2(16)
+            topMargin = getDp2(10)
         })
         layout.addView(tvWords2, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToBottom = tvWords1.id
-            marginStart = 16.getDp2()
-            topMargin = 6.getDp2()
+            marginStart = getDp2(16)
+            topMargin = getDp2(6)
         })
         layout.addView(tvWords3, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToBottom = tvWords2.id
-            marginStart = 16.getDp2()
-            topMargin = 6.getDp2()
+            marginStart = getDp2(16)
+            topMargin = getDp2(6)
         })
 
         tvWords1.setOnClickListener(this)
@@ -164,7 +164,7 @@ class RecWordsViewHolder(context: Context) :
                 id  = View.generateViewId()
                 text = "更多推荐"
                 setDmTextSize(12f)
-                setTextColor(R.color.c_b_text5.getColor())
+                setTextColor(getColor(R.color.c_b_text5))
             }
         }
 
@@ -174,12 +174,12 @@ class RecWordsViewHolder(context: Context) :
                 text = "1"
                 setDmTextSize(12f)
                 // Width is capped, so a long word wraps instead of widening the chip.
-                maxWidth = 328.getDp2()
-                setTextColor(R.color.c_b_text1.getColor())
-                setPadding(16.getDp(),10.getDp(),16.getDp(),10.getDp())
+                maxWidth = getDp2(328)
+                setTextColor(getColor(R.color.c_b_text1))
+                setPadding(getDp(16),getDp(10),getDp(16),getDp(10))
                 background = CCDefultBackground(context).apply {
-                    setBgColor(com.selsarix.agent.butler.R.color.chat_bg.getColor())
-                    setRadius(16.0f.getDp())
+                    setBgColor(getColor(com.selsarix.agent.butler.R.color.chat_bg))
+                    setRadius(getDp(16.0f))
                 }
             }
         }
@@ -189,12 +189,12 @@ class RecWordsViewHolder(context: Context) :
                 id  = View.generateViewId()
                 text = "2"
                 setDmTextSize(12f)
-                maxWidth = 328.getDp2()
-                setTextColor(R.color.c_b_text1.getColor())
-                setPadding(16.getDp(),10.getDp(),16.getDp(),10.getDp())
+                maxWidth = getDp2(328)
+                setTextColor(getColor(R.color.c_b_text1))
+                setPadding(getDp(16),getDp(10),getDp(16),getDp(10))
                 background = CCDefultBackground(context).apply {
-                    setBgColor(com.selsarix.agent.butler.R.color.chat_bg.getColor())
-                    setRadius(16.0f.getDp())
+                    setBgColor(getColor(com.selsarix.agent.butler.R.color.chat_bg))
+                    setRadius(getDp(16.0f))
                 }
             }
         }
@@ -205,12 +205,12 @@ class RecWordsViewHolder(context: Context) :
                 id  = View.generateViewId()
                 text = "3"
                 setDmTextSize(12f)
-                maxWidth = 328.getDp2()
-                setTextColor(R.color.c_b_text1.getColor())
-                setPadding(16.getDp(),10.getDp(),16.getDp(),10.getDp())
+                maxWidth = getDp2(328)
+                setTextColor(getColor(R.color.c_b_text1))
+                setPadding(getDp(16),getDp(10),getDp(16),getDp(10))
                 background = CCDefultBackground(context).apply {
-                    setBgColor(com.selsarix.agent.butler.R.color.chat_bg.getColor())
-                    setRadius(16.0f.getDp())
+                    setBgColor(getColor(com.selsarix.agent.butler.R.color.chat_bg))
+                    setRadius(getDp(16.0f))
                 }
             }
         }

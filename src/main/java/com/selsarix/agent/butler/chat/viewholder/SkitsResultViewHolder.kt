@@ -259,17 +259,17 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
 
             //前面的随意写
             val block = BlockContiner()
-            block.setBlockId("123456")
-            block.setType(WidgetStyle.WIDGET_C.style)
-            block.setTitle(aigcResult.title)
-            block.setAction(JsonUtil.toJSONString(action))
+            block.blockId = "123456"
+            block.type = WidgetStyle.WIDGET_C.style
+            block.title = aigcResult.title
+            block.action = JsonUtil.toJSONString(action)
 
             val blockImages = BlockImages()
             val blockImage = BlockImages.RecImgInfo()
-            blockImage.setUrl(aigcResult.img?.url)
+            blockImage.url = aigcResult.img?.url
             blockImages.imgList = mutableListOf(blockImage)
 
-            block.setImgs(blockImages)
+            block.imgs = blockImages
             Logger2.i("SkitsResultViewHolder", "doShareDevice: block: ${block}")
 
 

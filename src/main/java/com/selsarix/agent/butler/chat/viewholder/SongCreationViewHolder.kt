@@ -31,8 +31,7 @@ class SongCreationViewHolder(context: Context) :
         }
     }
 
-    override val contentLayout: View
-        get() = layout
+    override fun getContentLayout(): View = layout
 
     override fun initView() {
         super.initView()

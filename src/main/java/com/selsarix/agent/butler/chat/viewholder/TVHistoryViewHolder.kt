@@ -21,8 +21,7 @@ class TVHistoryViewHolder<T : ChatData<*>>(private var context: Context) : BaseL
         clipToPadding = false
     }
 
-    override val contentLayout: View
-        get() = layout
+    override fun getContentLayout(): View = layout
 
     private val tvTitle: CCTextView by lazy {
         CCTextView(context).apply {

@@ -70,8 +70,7 @@ class TakePhotoViewHolder(context: Context) :
         createTvCamera(context)
     })
 
-    override val contentLayout: View
-        get() = layout
+    override fun getContentLayout(): View = layout
 
     override fun initView() {
         super.initView()

@@ -37,21 +37,17 @@ class TaskListHolder(context: Context) :
 
     companion object {
         /**
-         * Builds the Markwon used to render task text: default e_2 styles plus table support. It
+         * Builds the Markwon used to render task text, with table support. It
          * is created once per holder and reused on every bind.
          */
         @JvmStatic
         fun createMarkdown(holder: TaskListHolder, context: Context): Markwon {
-            val builder = MarkwonTheme.emptyBuilder()
-                .setStyles(e_2.getDefaultStyles())
-
+            // markwon 4.6 takes its theme from the plugins: the table plugin is the one used here.
             val markdownPluginList = ArrayList<MarkwonPlugin>()
             markdownPluginList.add(TablePlugin.create(context))
 
-            val markdownTheme = builder.build(markdownPluginList)
-
             return Markwon.builder(holder.itemView.context)
-                .setMarkdownTheme(markdownTheme)
+                .usePlugins(markdownPluginList)
                 .build()
         }
 
@@ -144,8 +140,7 @@ class TaskListHolder(context: Context) :
         TaskListHolder.createTvMore(context)
     }
 
-    override val contentLayout: View
-        get() = layout
+    override fun getContentLayout(): View = layout
 
     override fun initView() {
         super.initView()

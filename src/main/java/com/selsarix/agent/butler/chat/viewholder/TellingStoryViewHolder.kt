@@ -58,7 +58,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
             setTextColor(getColor(color.c_b_text1))
             textSize = 12f
             text = "AI 绘本故事"
-            textWeight = CCTextView.TextWeight.T_STRONG_M
+            setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             visibility = View.GONE
         }
     }
@@ -91,7 +91,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
         CCDefultBackground(context).apply {
             bgColor = Color.parseColor("#F2F7FC");
             borderWidth = 0
-            radius = getDp(12f)
+            setRadius((getDp(12f)).toFloat())
         }
     }
 
@@ -240,7 +240,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
                 )
                 background = CCDefultBackground(context).apply {
                     setBgColorRes(R.color.brand_fill7)
-                    radius = getDp(6f)
+                    setRadius((getDp(6f)).toFloat())
                 }
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
@@ -255,7 +255,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
                 }
                 setTextColor(getColor(color.c_light_text1))
                 setDmTextSize(10f)
-                textWeight = CCTextView.TextWeight.T_STRONG_M
+                setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             }
             private val imgCorner = ImageView(parent.context).apply {
                 layoutParams = FrameLayout.LayoutParams(

@@ -186,7 +186,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                 return CCDefultBackground(context).apply {
                     bgColor = Color.parseColor("#FFFFFF66")
                     borderWidth = 0
-                    radius = 60f.getDp()
+                    setRadius((getDp(60f)).toFloat())
                 }
             }
             private fun createLoadIconBgView(context: Context, downloadView: DownloadView): View {
@@ -367,7 +367,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
             return CCDefultBackground(context).apply {
                 bgColor = Color.parseColor("#F2F7FC")
                 borderWidth = 0
-                radius = 12f.getDp()
+                setRadius((getDp(12f)).toFloat())
             }
         }
     }
@@ -449,7 +449,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
 
                 background = CCDefultBackground(parent.context).apply {
                     bgColorRes = R.color.brand_fill7
-                    radius = 6f.getDp()
+                    setRadius((getDp(6f)).toFloat())
                 }
             }
             private val downloadView: DownloadView = DownloadView(parent.context).apply {
@@ -565,15 +565,15 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                                 ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                     .load(item.img?.url)
                                     .finalCallback(finalCallback)
-                                    .setLeftTopCorner(8f.getDp())
-                                    .setLeftBottomCorner(8f.getDp())
+                                    .setLeftTopCorner(getDp(8f))
+                                    .setLeftBottomCorner(getDp(8f))
                                     .into(imageView)
                             }else if(position == totalSize - 1){
                                 ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                     .load(item.img?.url)
                                     .finalCallback(finalCallback)
-                                    .setRightTopCorner(8f.getDp())
-                                    .setRightBottomCorner(8f.getDp())
+                                    .setRightTopCorner(getDp(8f))
+                                    .setRightBottomCorner(getDp(8f))
                                     .into(imageView)
                             }else{
                                 ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
@@ -585,7 +585,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                         }else{
                             ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                 .load(item.img?.url)
-                                .circle(CircleTransform(false).apply { radius = 8f.getDp() })
+                                .circle(CircleTransform(false).apply { radius = getDp(8f) })
                                 .into(imageView)
                             downloadView.visibility = View.VISIBLE
                         }

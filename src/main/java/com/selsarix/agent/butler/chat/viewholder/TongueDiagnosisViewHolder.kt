@@ -51,7 +51,7 @@ class TongueDiagnosisViewHolder(private val context: Context):BaseLeftViewHolder
         // earlier bind.
         val diagnosisData = data.data?.data?.getOrNull(0)?.img_result?.getOrNull(0)?.data?.value?.data?.data
         diagnosisData?.let {
-            layout.diagnosisData = diagnosisData}
+            layout.setDiagnosisData(diagnosisData)}
     }
 
     @SuppressLint("CallExpressionDetector")

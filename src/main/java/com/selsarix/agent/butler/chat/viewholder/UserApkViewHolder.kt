@@ -53,7 +53,7 @@ class UserApkViewHolder(context: Context) : BaseRightViewHolder<UserApkData>(con
             layout.id = View.generateViewId()
             val background = CCDefultBackground(context)
             background.setBgColor(getColor(R.color.c_light_text1))
-            background.setRadius(12.dp2)
+            background.setRadius(12.dp2.toFloat())
             layout.background = background
             return layout
         }

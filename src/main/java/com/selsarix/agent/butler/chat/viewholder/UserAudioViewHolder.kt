@@ -31,7 +31,7 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
             id = View.generateViewId()
             background = CCDefultBackground(context).apply {
                 bgColor = getColor(EngineR.color.c_light_text1)
-                radius = 12f.getDp()
+                setRadius((getDp(12f)).toFloat())
             }
         }
     }
@@ -40,7 +40,7 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
             id = View.generateViewId()
             background = CCDefultBackground(context).apply {
                 bgColor = Color.parseColor("#EFF5FF")
-                radius = 6f.getDp()
+                setRadius((getDp(6f)).toFloat())
             }
         }
     }
@@ -80,8 +80,8 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
         CircleProgressBar(this.context).apply {
             id = View.generateViewId()
             maxValue = 100f
-            strokeWidthDimension = 2.getDp2()
-            backgroundWidth = 2.getDp2()
+            strokeWidthDimension = getDp2(2)
+            backgroundWidth = getDp2(2)
             setBackgroundColor(Color.TRANSPARENT)
             progressColor = Color.parseColor("#4A59FF")
             progress = 0f
@@ -94,7 +94,7 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
             setTextColor(getColor(EngineR.color.c_b_text5))
             setTextSize(12f)
             setTextWeight(CCTextView.TextWeight.T_STRONG_R)
-            setAppendIcon(R.drawable.ic_alarm_more_arrow, 14.getDp2(), 14.getDp2())
+            setAppendIcon(R.drawable.ic_alarm_more_arrow, getDp2(14), getDp2(14))
         }
     }
 
@@ -108,28 +108,28 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
         (itemView as ConstraintLayout).addView(moreView, ConstraintLayout.LayoutParams(-2, -2).apply {
             leftToLeft = layout.id
             topToBottom = layout.id
-            topMargin = 12.getDp2()
+            topMargin = getDp2(12)
         })
         // These 12dp margins set the card's vertical padding around the 44dp icon background.
-        layout.addView(iconBg, ConstraintLayout.LayoutParams(44.getDp2(), 44.getDp2()).apply {
+        layout.addView(iconBg, ConstraintLayout.LayoutParams(getDp2(44), getDp2(44)).apply {
             startToStart = 0
             topToTop = 0
             bottomToBottom = 0
-            marginStart = 12.getDp()
-            topMargin = 12.getDp()
-            bottomMargin = 12.getDp2()
+            marginStart = getDp(12)
+            topMargin = getDp(12)
+            bottomMargin = getDp2(12)
         })
-        layout.addView(icon, ConstraintLayout.LayoutParams(32.getDp2(), 32.getDp2()).apply {
+        layout.addView(icon, ConstraintLayout.LayoutParams(getDp2(32), getDp2(32)).apply {
             startToStart = iconBg.id
             endToEnd = iconBg.id
             topToTop = iconBg.id
             bottomToBottom = iconBg.id
         })
-        layout.addView(playIcon, ConstraintLayout.LayoutParams(32.getDp2(), 32.getDp2()).apply {
+        layout.addView(playIcon, ConstraintLayout.LayoutParams(getDp2(32), getDp2(32)).apply {
             topToTop = 0
             bottomToBottom = 0
             rightToRight = 0
-            rightMargin = 12.getDp2()
+            rightMargin = getDp2(12)
         })
         // Width 0 stretches the title across the space between the icon background and the play
         // icon.
@@ -137,24 +137,24 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
             leftToRight = iconBg.id
             rightToLeft = playIcon.id
             topToTop = iconBg.id
-            leftMargin = 12.getDp2()
-            rightMargin = 12.getDp2()
+            leftMargin = getDp2(12)
+            rightMargin = getDp2(12)
         })
         layout.addView(subTitleView, ConstraintLayout.LayoutParams(0, -2).apply {
             leftToRight = iconBg.id
             rightToLeft = playIcon.id
             bottomToBottom = iconBg.id
-            leftMargin = 12.getDp2()
-            rightMargin = 12.getDp2()
+            leftMargin = getDp2(12)
+            rightMargin = getDp2(12)
         })
 
         // The ring shares the play icon's right edge and vertical centre and is 2dp wider. It is
         // added later, so it draws above the icon.
-        layout.addView(progressBar, ConstraintLayout.LayoutParams(34.getDp2(), 34.getDp2()).apply {
+        layout.addView(progressBar, ConstraintLayout.LayoutParams(getDp2(34), getDp2(34)).apply {
             topToTop = 0
             bottomToBottom = 0
             rightToRight = 0
-            rightMargin = 12.getDp2()
+            rightMargin = getDp2(12)
         })
 
         // The bean's playing flag picks stop or start. With no player instance, the tap does
@@ -162,9 +162,9 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
         playIcon.setOnClickListener {
             (currentData as? UserAudioData)?.let {
                 if (it.data?.audioMessengerBean?.playing == true) {
-                    UserAudioPLayer.userAudioPlayer?.stopPLay(it)
+                    UserAudioPLayer.getUserAudioPlayer()?.stopPLay(it)
                 } else {
-                    UserAudioPLayer.userAudioPlayer?.startPlay(it)
+                    UserAudioPLayer.getUserAudioPlayer()?.startPlay(it)
                 }
             }
         }

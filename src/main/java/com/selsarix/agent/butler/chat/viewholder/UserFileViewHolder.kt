@@ -147,7 +147,7 @@ class UserFileViewHolder(private var context: Context) :
             val mediaItem = media.getOrNull(0) ?: return@launch
             val localPath = mediaItem.localPath
             if (localPath != null) {
-                logging.Logger2.i("TAG", "bindData  localPath--> ${localPath} ")
+                app.player.log.Logger2.i("TAG", "bindData  localPath--> ${localPath} ")
                 val file = File(localPath)
                 if (file.exists()) {
                     val fileName = file.name

@@ -144,7 +144,7 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
                 val firstImg = it.getOrNull(0)?:return
                 layout.background = CCDefultBackground(context).apply {
                     bgColor = getColor(color.c_light_text1)
-                    radius = getSp2(12f)
+                    setRadius((getSp2(12f)).toFloat())
                 }
                 // Holders are recycled, so each branch sets the visibility of every view it does
                 // not use.
@@ -174,7 +174,7 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
                     .load(mediaData.url)).resize(getDp2(72), getDp2(72))
                     .circle(CircleTransform(false).apply {
                         // The 12dp corner matches the mask drawn over the image.
-                        radius = getDp2(12)
+                        setRadius((getDp2(12)).toFloat())
                     }).finalCallback(object : FinalCallback {
                         override fun onFailed(msg: String?, throwable: Throwable?) {
                             Logger2.w(TAG, ": ", throwable)
@@ -192,7 +192,7 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
                 titleView.isVisible = false
                 subTitle.isVisible = false
                 loadProgress.isVisible = false
-                multiAdapter.setLocalUrls(it)
+                multiAdapter.localUrls = it
                 multiAdapter.notifyDataSetChanged()
                 // Clears the card background the identify branch may have set on this recycled
                 // holder.
@@ -217,7 +217,7 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
         return View(context).apply {
             id = View.generateViewId()
             background = CCDefultBackground(this.context).apply {
-                radius = BackgroundHelper.applyColorAndRadius("#80000000", this,0,12)
+                setRadius((BackgroundHelper.styleBackground("#80000000", this,0,12)).toFloat())
             }
             visibility = View.GONE
         }
@@ -245,7 +245,7 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
             maxLines = 1
             text = "识图投屏"
             ellipsize = TextUtils.TruncateAt.END
-            textWeight = CCTextView.TextWeight.T_STRONG_M
+            setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             visibility = View.GONE
         }
     }
@@ -256,7 +256,7 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
             setTextColor(getColor(color.c_b_text5))
             setTextSize(12f)
             text = "识别并投屏到对应设备"
-            textWeight = CCTextView.TextWeight.T_STRONG_R
+            setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             visibility = View.GONE
         }
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.getDrawable
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectionViewFactory
@@ -115,7 +115,7 @@ class UserVideoViewHolder(
     }
 
     override fun onClick(v: View?) {
-        (getCurrentData() as? UserVideoData)?.let {
+        (currentData as? UserVideoData)?.let {
             // Any failure to start playback, including a context that is not an Activity, is
             // logged instead of thrown.
             try {
@@ -134,7 +134,7 @@ class UserVideoViewHolder(
         androidx.room.util.a_2.n("bindData: orNull: ", orNull, "UserVideoViewHolder")
         // The thumbnail is decoded at the same 72dp size it is laid out at.
         Glide.with(context).load(orNull).override(getDp2(72), getDp2(72))
-            .transform(MultiTransformation(i_2(), u_2(getDp2(7))))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(getDp2(7))))
             .into(videoImage)
 
         // The duration is split into minutes and seconds, e.g. 125 gives "02:05".

@@ -37,8 +37,8 @@ class UserViewHolder(private val context: Context) : BaseRightViewHolder<UserIte
         isFocusableInTouchMode = false
     }
 
-    private var selectionOverlay: SelectionOverlay? = null
-    private val tvUser by lazy {
+    internal var selectionOverlay: SelectionOverlay? = null
+    internal val tvUser by lazy {
         createTvUser(this)
     }
 
@@ -139,8 +139,8 @@ class UserViewHolder(private val context: Context) : BaseRightViewHolder<UserIte
                 // 颜色为空时使用默认值
                 val color2 = data.userColor2.takeIf { it.isNotEmpty() } ?: "#FF9FA6ED"
                 val color1 = data.userColor1.takeIf { it.isNotEmpty() } ?: "#FF4278EA"
-                val colorStart = getColor(color2)
-                val colorEnd = getColor(color1)
+                val colorStart = color2.getColor()
+                val colorEnd = color1.getColor()
                 setBgColors(colorStart, colorEnd)
             }
             

@@ -20,7 +20,7 @@ class DeviceItemLayout(context: Context) : ConstraintLayout(context) {
     private val bg by lazy {
         CCDefultBackground(context).apply {
             bgColor = getColor(color.c_light_text1)
-            radius = 16.dp2
+            setRadius((16.dp2).toFloat())
         }
     }
 
@@ -28,7 +28,7 @@ class DeviceItemLayout(context: Context) : ConstraintLayout(context) {
         View(context).apply {
             id = View.generateViewId()
             background = CCDefultBackground(context).apply {
-                radius = VerifyUtils.setBackgroundColorDp("#F2F5FA", this, 10)
+                setRadius((VerifyUtils.setBackgroundColorDp("#F2F5FA", this, 10)).toFloat())
             }
         }
     }
@@ -52,9 +52,9 @@ class DeviceItemLayout(context: Context) : ConstraintLayout(context) {
             id = View.generateViewId()
             setTextColor(Color.parseColor("#14CC50"))
             setDmTextSize(10f)
-            textWeight = CCTextView.TextWeight.T_STRONG_M
+            setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             background = CCDefultBackground(context).apply {
-                radius = VerifyUtils.setBackgroundColorDp("#1A14CC50", this, 4)
+                setRadius((VerifyUtils.setBackgroundColorDp("#1A14CC50", this, 4)).toFloat())
             }
 
             text = "最近使用"

@@ -55,13 +55,13 @@ object UserDevicesManager {
         // public key. The same AES key is used for every call in this process.
         val encryptData = CryptoUtil.encrypt(CcSystemUtil.getAndroidId(), aesKey, pubKey)
 
-        val androidId = CCosImpl.getAndroidId()
+        val androidId = CCosImpl.androidId
         val userDevicesBean = UserDevicesBean(
             open_id = deviceId,
             device_id = androidId,
             device_type = DEVICE_TYPE_MOBILE,
             manufacturer = CcSystemUtil.getBrand(),
-            app_id = CCosImpl.getAndroidId(),
+            app_id = CCosImpl.androidId,
             push_info = PushInfoBean(mobileId),
             others = mapOf<String, String>(
                 "brand" to CcSystemUtil.getBrand(),
@@ -76,8 +76,8 @@ object UserDevicesManager {
             withIO {
                 JsonUtil.parseObject<HttpResult<String>>(
                     HomeServerEntry.USER_DEVICE_PATH.service.bindUserDevice(
-                        headers = deviceHeaderMap,
-                        bean = userDevicesBean
+                        map = deviceHeaderMap,
+                        body = userDevicesBean
                     ),
                     object : TypeToken2<HttpResult<String>>() {}.type
                 )
@@ -98,7 +98,7 @@ object UserDevicesManager {
             )
         }
 
-        val androidId = CCosImpl.getAndroidId()
+        val androidId = CCosImpl.androidId
         // Unbinding sends only open_id and device_id.
         val userDevicesBean = UserDevicesBean(
             open_id = deviceId,
@@ -109,8 +109,8 @@ object UserDevicesManager {
             withIO {
                 JsonUtil.parseObject<HttpResult<String>>(
                     HomeServerEntry.USER_DEVICE_PATH.service.unbindUserDevice(
-                        headers = deviceHeaderMap,
-                        bean = userDevicesBean
+                        map = deviceHeaderMap,
+                        body = userDevicesBean
                     ),
                     object : TypeToken2<HttpResult<String>>() {}.type
                 )
@@ -212,9 +212,9 @@ object UserDevicesManager {
                         val deviceResultBean = withIO {
                             JsonUtil.parseObject<HttpResult<DeviceResultBean>>(
                                 HomeServerEntry.USER_DEVICE_PATH.service.getUserDeviceList(
-                                    headers = deviceHeaderMap,
-                                    open_id = openId,
-                                    with_group = with_group
+                                    map = deviceHeaderMap,
+                                    openId = openId,
+                                    withGroup = with_group
                                 ),
                                 object : TypeToken2<HttpResult<DeviceResultBean>>() {}.type
                             )

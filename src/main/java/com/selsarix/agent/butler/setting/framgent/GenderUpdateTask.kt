@@ -31,7 +31,7 @@ internal class GenderUpdateTask(
         val callback = SettingUserInfoDateHandler(select, fragment, 2)
         // The value is passed as the named gender argument; the result arrives later through the
         // handler, not from this call.
-        fragment.userInfoUpdate(gender = select, function = callback)
+        fragment.userInfoUpdate(gender = select, function = callback as (Boolean, String) -> Unit)
     }
 
 }

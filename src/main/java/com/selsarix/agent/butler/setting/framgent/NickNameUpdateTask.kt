@@ -26,7 +26,7 @@ internal class NickNameUpdateTask(
         val callback = SettingUserInfoDateHandler(name, fragment, 1)
         // Runs on IO via NickNameIoTask; the result does not come back from this call but later
         // through the handler.
-        fragment.userInfoUpdate(name, function = callback)
+        fragment.userInfoUpdate(name, function = callback as (Boolean, String) -> Unit)
     }
 
 }

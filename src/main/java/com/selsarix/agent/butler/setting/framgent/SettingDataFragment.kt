@@ -93,10 +93,10 @@ class SettingDataFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             false,
             "允许我们使用您的数据优化本服务，我们将采取措施保障隐私安全"
         )
-        clearAccountData.initData("清除所有历史对话", getColor("#FF3636"))
+        clearAccountData.initData("清除所有历史对话", "#FF3636".getColor())
         // This call is the first access to the lazy item, so this label replaces the one set in
         // its initializer. The item is built even on servers where clearDataLayout leaves it out.
-        clearAgentMem.initData("清除智能体记忆", getColor("#FF3636"))
+        clearAgentMem.initData("清除智能体记忆", "#FF3636".getColor())
         binding.llSettingInfo.addView(personalRecLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         binding.llSettingInfo.addView(personalDataLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { topMargin = 16.dp2 })
         binding.llSettingInfo.addView(clearDataLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { topMargin = 16.dp2 })

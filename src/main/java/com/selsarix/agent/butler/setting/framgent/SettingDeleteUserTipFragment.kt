@@ -34,7 +34,7 @@ class SettingDeleteUserTipFragment(
             binding.tvConfirm.background = CCDefultBackground(context).apply {
                 setBgColor(R.color.brand_fill1.getColor())
                 setBorderWidth(0)
-                setRadius(getDp2(10))
+                setRadius(getDp2(10).toFloat())
             }
             binding.tvConfirm.setOnClickListener {
                 activity?.let { AgentUseApi.startLoginActivity(it) }
@@ -47,7 +47,7 @@ class SettingDeleteUserTipFragment(
                 binding.tvConfirm.background = CCDefultBackground(context).apply {
                     setBgColor(R.color.brand_fill1.getColor())
                     setBorderWidth(0)
-                    setRadius(getDp2(10))
+                    setRadius(getDp2(10).toFloat())
                 }
                 binding.tvConfirm.setOnClickListener {
                     activity?.finish()
@@ -73,7 +73,7 @@ class SettingDeleteUserTipFragment(
             binding.tvConfirm.background = CCDefultBackground(context).apply {
                 setBgColor(Color.parseColor("#FF3636"))
                 setBorderWidth(0)
-                setRadius(getDp2(10))
+                setRadius(getDp2(10).toFloat())
             }
             binding.tvConfirm.text = "确认注销"
             // Confirm deletion: log out and go back to the login screen
@@ -97,7 +97,7 @@ class SettingDeleteUserTipFragment(
                 setBgColor(Color.parseColor("#03000000"))
                 setBordeColor(Color.parseColor("#0D000000"))
                 setBorderWidth(getDp2(1))
-                setRadius(getDp2(8))
+                setRadius(getDp2(8).toFloat())
             }
             // Withdraw the pending deletion request
             binding.tvCancel.setOnClickListener {

@@ -43,7 +43,7 @@ class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBin
 
     private val btnBg by lazy {
         CCDefultBackground(context).apply {
-            setBgColor(getColor("#80FF3636"))
+            setBgColor("#80FF3636".getColor())
             setRadius(8f.dp)
         }
     }
@@ -51,7 +51,7 @@ class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBin
 
     private val btnClickBg by lazy {
         CCDefultBackground(context).apply {
-            setBgColor(getColor("#FF3636"))
+            setBgColor("#FF3636".getColor())
             setRadius(8f.dp)
         }
     }

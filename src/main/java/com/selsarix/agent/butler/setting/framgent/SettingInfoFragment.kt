@@ -111,7 +111,7 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         binding.btnExitLogin.visibility = View.VISIBLE
         binding.btnExitLogin.background = CCDefultBackground(context).apply {
             this.setBgColor(Color.WHITE)
-            this.setRadius(getDp2(44))
+            this.setRadius(getDp2(44).toFloat())
         }
         // The order of these calls sets the on-screen order: general, then account, then other.
         // Sections after the first get a 16dp gap. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.

@@ -55,7 +55,7 @@ class SettingPhoneFragment :
         binding.btnExitLogin.visibility = View.VISIBLE
         binding.btnExitLogin.background = CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
-            setRadius(44.dp2)
+            setRadius(44.dp2.toFloat())
         }
         binding.btnExitLogin.text = "注销账号"
         binding.btnExitLogin.setTextColor("#FF3636".color)

@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.setting.framgent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -25,12 +26,15 @@ public final class SettingUserInfoDateHandler implements Function2 {
         String str = (String) obj2;
         switch (i) {
             case 0:
-                return SettingUserInfoFragment$datePicker$2$1$1$1$1.onResult(this.text, this.fragment, booleanValue, str);
+                OnBirthdayResultKt.onBirthdayResult(this.fragment, this.text, booleanValue, str);
+                return Unit.INSTANCE;
             case 1:
-                return SettingUserInfoFragment$initListener$2$1$1$1$1.onResult(this.text, this.fragment, booleanValue, str);
-            // Kind 2 and any higher value use the third initListener result handler.
+                NickNameUpdateTask.Companion.onNickNameResult(this.text, this.fragment, booleanValue, str);
+                return Unit.INSTANCE;
+            // Kind 2 and any higher value use the gender result handler.
             default:
-                return SettingUserInfoFragment$initListener$3$1$1$1$1$1.onResult(this.text, this.fragment, booleanValue, str);
+                GenderUpdateTask.Companion.onGenderResult(this.text, this.fragment, booleanValue, str);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,7 @@ import com.selsarix.agent.butler.user.login.view.UseInfoItem
 import com.selsarix.agent.butler.user.login.view.UserInfoLayout
 import com.selsarix.agent.butler.user.login.view.datepicker.CustomDatePicker
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import com.selsarix.agent.butler.view.GlideEngine
+import com.selsarix.agent.butler.view.createGlideEngine
 import com.selsarix.engine.dialog.LoadingDialog
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.R
@@ -44,6 +44,10 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.utils.StyleUtils
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.isCropDragSmoothToCenter
+import com.yalantis.ucrop.isDarkStatusBarBlack
+import com.yalantis.ucrop.isForbidSkipMultipleCrop
+import com.yalantis.ucrop.setCropOutputPathDir
 import datetime.DateUtils2
 import imageloader.ImageLoaderHolder
 import java.io.ByteArrayOutputStream
@@ -159,7 +163,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             withMain {
                 userInfo?.let { info ->
 
-                    val nickName = info.nickName
+                    val nickName = info.name
                     nickNameItem.initData(value = nickName)
 
                     // Gender codes are "0" and "1". Any other value, including null, is shown as
@@ -329,7 +333,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     )
                     .setSelectorUIStyle(MainActivity.selectorStyle)
                     .setSelectionMode(SelectModeConfig.SINGLE).setImageEngine(
-                        GlideEngine.createGlideEngine()
+                        createGlideEngine()
                     )
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {

@@ -101,7 +101,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                 setBordeColor(Color.parseColor("#26000000"))
                 setBorderWidth(getDp2(1))
                 setBgColor(0)
-                setRadius(getDp2(12))
+                setRadius(getDp2(12).toFloat())
             }
             tempView.setOnClickListener(this)
             // An empty or null curSelectRole preselects nothing; otherwise the entry whose text
@@ -111,7 +111,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                     tempView.background = CCDefultBackground(context).apply {
                         setBorderWidth(0)
                         setBgColor(Color.parseColor("#1A4A59FF"))
-                        setRadius(getDp2(12))
+                        setRadius(getDp2(12).toFloat())
                     }
                     // Preset here so confirm works without tapping a role first.
                     selectRole = curSelectRole
@@ -159,7 +159,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
             setBgColor(Color.parseColor("#FFFFFF"))
             setBordeColor(Color.parseColor("#26000000"))
             setBorderWidth(getDp2(1))
-            setRadius(getDp2(12))
+            setRadius(getDp2(12).toFloat())
         }
         binding.etInput.hint = "请输入家庭角色名称"
         binding.tvInputConfirm.text = "下一步"
@@ -225,13 +225,13 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
      */
     internal val btnDefaultBg by lazy {
         CCDefultBackground(context).apply {
-            setRadius(getDp2(22))
+            setRadius(getDp2(22).toFloat())
             setBgColor(Color.parseColor("#1A000000"))
         }
     }
     internal val btnCanClickBg by lazy {
         CCDefultBackground(context).apply {
-            setRadius(getDp2(22))
+            setRadius(getDp2(22).toFloat())
             setBgColors(Color.parseColor("#E54A59FF"), Color.parseColor("#4A59FF"), GradientDrawable.Orientation.TOP_BOTTOM)
         }
     }
@@ -278,13 +278,13 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                     setBordeColor(Color.parseColor("#26000000"))
                     setBorderWidth(getDp2(1))
                     setBgColor(0)
-                    setRadius(getDp2(12))
+                    setRadius(getDp2(12).toFloat())
                 }
             }
             view.background = CCDefultBackground(context).apply {
                 setBorderWidth(0)
                 setBgColor(Color.parseColor("#1A4A59FF"))
-                setRadius(getDp2(12))
+                setRadius(getDp2(12).toFloat())
             }
             (view as CCTextView).text.toString().also { role ->
                 launch {
@@ -297,7 +297,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                                 setBordeColor(Color.parseColor("#26000000"))
                                 setBorderWidth(getDp2(1))
                                 setBgColor(0)
-                                setRadius(getDp2(12))
+                                setRadius(getDp2(12).toFloat())
                             }
                             binding.ivCreatBtn.background = btnDefaultBg
                         } else {

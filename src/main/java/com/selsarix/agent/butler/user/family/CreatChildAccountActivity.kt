@@ -44,7 +44,7 @@ import com.selsarix.agent.butler.user.login.UserInfoSelectDialog
 import com.selsarix.agent.butler.user.login.clip.ClipImageActivity
 import com.selsarix.agent.butler.user.login.view.datepicker.CustomDatePicker
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import com.selsarix.agent.butler.view.GlideEngineFactory
+import com.selsarix.agent.butler.view.createGlideEngine
 import com.selsarix.engine.anim.AnimManager
 import com.selsarix.engine.dialog.LoadingDialog
 import com.selsarix.engine.ext.getDp2
@@ -59,6 +59,10 @@ import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
 import com.luck.picture.lib.utils.StyleUtils
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.isCropDragSmoothToCenter
+import com.yalantis.ucrop.isDarkStatusBarBlack
+import com.yalantis.ucrop.isForbidSkipMultipleCrop
+import com.yalantis.ucrop.setCropOutputPathDir
 
 import app.account.toastCenter
 import app.account.UserAccountInfo
@@ -156,12 +160,12 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
         // before submitting.
         if (photo != null && !name.isNullOrEmpty() &&!gender.isNullOrEmpty()&&!birthday.isNullOrEmpty()&&!role.isNullOrEmpty()){
             binding.ivCreatBtn.setBackground(CCDefultBackground(this).apply {
-                setRadius(getDp2(22))
+                setRadius(getDp2(22).toFloat())
                 setBgColors(Color.parseColor("#E54A59FF"), Color.parseColor("#4A59FF"), GradientDrawable.Orientation.TOP_BOTTOM)
             })
         } else{
             binding.ivCreatBtn.setBackground(CCDefultBackground(this).apply {
-                setRadius(getDp2(22))
+                setRadius(getDp2(22).toFloat())
                 setBgColor(Color.parseColor("#1A000000"))
             })
         }
@@ -233,7 +237,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                 .setEditMediaInterceptListener(MainActivity.CropEditInterceptor(getSandboxPath(), buildOptions()))
                 .setSelectorUIStyle(MainActivity.selectorStyle)
                 .setSelectionMode(SelectModeConfig.SINGLE)
-                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .setImageEngine(createGlideEngine())
                 .forResult(MediaResultListener(this@CreatChildAccountActivity))
 
         }
@@ -384,7 +388,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
         windowInsetsController.isAppearanceLightStatusBars = true
         binding.ivCreatBtn.run {
             setBackground(CCDefultBackground(context).apply {
-                setRadius(getDp2(22))
+                setRadius(getDp2(22).toFloat())
                 setBgColor(Color.parseColor("#1A000000"))
             })
         }
@@ -392,7 +396,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
 
         binding.clMemberInfoContainer.run {
             setBackground(CCDefultBackground(this@CreatChildAccountActivity).apply {
-                setRadius(getDp2(16))
+                setRadius(getDp2(16).toFloat())
                 setBgColor(Color.parseColor("#FFFFFF"))
             })
         }

@@ -28,7 +28,7 @@ class DisbandFamilyDialog(
             setBgColor(Color.parseColor("#FFFFFF"))
             setBorderWidth(1.dp2)
             setBordeColor(Color.parseColor("#0D000000"))
-            setRadius(14.dp2)
+            setRadius(14.dp2.toFloat())
         }
     }
     private val btnUnFocusBg by lazy {
@@ -36,13 +36,13 @@ class DisbandFamilyDialog(
             setBgColor(Color.parseColor("#03000000"))
             setBordeColor(Color.parseColor("#0D000000"))
             setBorderWidth(1.dp2)
-            setRadius(8.dp2)
+            setRadius(8.dp2.toFloat())
         }
     }
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
             // Shared helper styles the background with the color and yields the radius
-            setRadius(BackgroundHelper.styleBackground("#FF3636", this, 0, 8))
+            setRadius(BackgroundHelper.styleBackground("#FF3636", this, 0, 8).toFloat())
         }
     }
 

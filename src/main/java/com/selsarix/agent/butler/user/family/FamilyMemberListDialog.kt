@@ -351,18 +351,18 @@ class FamilyMemberListDialog(
             if (!accountInfo.avatar.isNullOrEmpty()) {
                 ImageLoaderHolder.getLoader().with(context).load(accountInfo.avatar)
                     .resize(getDp2(32), getDp2(32))
-                    .setLeftTopCorner(getDp2(10))
-                    .setLeftBottomCorner(getDp2(10))
-                    .setRightTopCorner(getDp2(10))
-                    .setRightBottomCorner(getDp2(10))
+                    .setLeftTopCorner(getDp2(10).toFloat())
+                    .setLeftBottomCorner(getDp2(10).toFloat())
+                    .setRightTopCorner(getDp2(10).toFloat())
+                    .setRightBottomCorner(getDp2(10).toFloat())
                     .into(posterView)
             } else {
                 ImageLoaderHolder.getLoader().with(context).load(accountInfo.avatarRes)
                     .resize(getDp2(32), getDp2(32))
-                    .setLeftTopCorner(getDp2(10))
-                    .setLeftBottomCorner(getDp2(10))
-                    .setRightTopCorner(getDp2(10))
-                    .setRightBottomCorner(getDp2(10))
+                    .setLeftTopCorner(getDp2(10).toFloat())
+                    .setLeftBottomCorner(getDp2(10).toFloat())
+                    .setRightTopCorner(getDp2(10).toFloat())
+                    .setRightBottomCorner(getDp2(10).toFloat())
                     .into(posterView)
             }
             nameView.text = accountInfo.accountNickName

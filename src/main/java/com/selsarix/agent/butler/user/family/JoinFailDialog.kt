@@ -36,7 +36,7 @@ class JoinFailDialog(val groupName: String) : BaseBottomDialog<DialogJoinFailBin
 
         private fun JoinFailDialog.onContentClickBody(@Suppress("UNUSED") view: View) {}
 
-        private fun JoinFailDialog.bindContentClickListener() {
+        internal fun JoinFailDialog.bindContentClickListener() {
             // Consume clicks inside the card.
             binding.clContent.setOnClickListener { onContentClickBody(it) }
         }

@@ -81,10 +81,10 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
             }
             ImageLoaderHolder.getLoader().with(this@MemberDetailActivity)
                 .load(memberInfo.avatar)
-                .setLeftTopCorner(20.dp2)
-                .setRightTopCorner(20.dp2)
-                .setLeftBottomCorner(20.dp2)
-                .setRightBottomCorner(20.dp2)
+                .setLeftTopCorner(20.dp2.toFloat())
+                .setRightTopCorner(20.dp2.toFloat())
+                .setLeftBottomCorner(20.dp2.toFloat())
+                .setRightBottomCorner(20.dp2.toFloat())
                 .resize(64.dp2, 64.dp2)
                 .into(binding.ivAvatar)
             binding.tvMainUser.visibility = if (memberInfo.isMain == 1) View.VISIBLE else View.GONE

@@ -110,7 +110,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
             setTextColor(com.ralvifen.cooui.component.ext.getColor(color.c_light_text1))
             setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             val gradBackground = CCDefultBackground(this@MyFamilyActivity)
-            gradBackground.setRadius(getDp2(22))
+            gradBackground.setRadius(getDp2(22).toFloat())
             gradBackground.setBgColors(
                 Color.parseColor("#E54A59FF"), Color.parseColor("#4A59FF"),
                 GradientDrawable.Orientation.TOP_BOTTOM
@@ -131,12 +131,12 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         }
 
         binding.ivFamilyAccountContent.background = CCDefultBackground(this).apply {
-            setRadius(getDp2(16))
+            setRadius(getDp2(16).toFloat())
             setBgColor(Color.parseColor("#FFFFFF"))
         }
 
         binding.ivFamilyAboutContent.background = CCDefultBackground(this).apply {
-            setRadius(getDp2(16))
+            setRadius(getDp2(16).toFloat())
             setBgColor(Color.parseColor("#FFFFFF"))
         }
 

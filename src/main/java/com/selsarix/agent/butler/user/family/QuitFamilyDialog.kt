@@ -40,7 +40,7 @@ class QuitFamilyDialog(
             setBgColor(Color.parseColor("#FFFFFF"))
             setBorderWidth(getDp2(1))
             setBordeColor(Color.parseColor("#0D000000"))
-            setRadius(getDp2(14))
+            setRadius(getDp2(14).toFloat())
         }
     }
 
@@ -49,14 +49,14 @@ class QuitFamilyDialog(
             setBgColor(Color.parseColor("#03000000"))
             setBordeColor(Color.parseColor("#0D000000"))
             setBorderWidth(getDp2(1))
-            setRadius(getDp2(8))
+            setRadius(getDp2(8).toFloat())
         }
     }
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
             val color= "#FF3636"
             this.apply {
-                setRadius(BackgroundHelper.styleBackground(color, this, 0, 8))
+                setRadius(BackgroundHelper.styleBackground(color, this, 0, 8).toFloat())
             }
         }
     }

@@ -105,7 +105,7 @@ class SingleInputDialog(
             setBgColor("#FFFFFF".toColorInt())
             setBordeColor("#26000000".toColorInt())
             setBorderWidth(1.dp2)
-            setRadius(12.dp2)
+            setRadius(12.dp2.toFloat())
         }
     }
 
@@ -114,13 +114,13 @@ class SingleInputDialog(
             setRadius(BackgroundHelper.styleBackground(
                 "#1A000000", this,
                 0, 8
-            ))
+            ).toFloat())
         }
     }
 
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
-            setRadius(22.dp2)
+            setRadius(22.dp2.toFloat())
             setBgColors(
                 "#E54A59FF".toColorInt(),
                 "#4A59FF".toColorInt(),
@@ -139,9 +139,9 @@ class SingleInputDialog(
         binding.container.apply {
             background = CCDefultBackground(this@SingleInputDialog.context).apply {
                 // 单独控制四个角，左上，右上，右下，左下
-                setRadius(
-                    VerifyUtils.colorRadius("#F0F3F7", this, 20), 20.dp2, 20.dp2, 20.dp2,
-                    0f, 0f, 0f, 0f)
+                setRadius(floatArrayOf(
+                    VerifyUtils.colorRadius("#F0F3F7", this, 20), 20.dp2.toFloat(), 20.dp2.toFloat(), 20.dp2.toFloat(),
+                    0f, 0f, 0f, 0f))
                 setBorderWidth(1.dp2)
                 setBordeColors(Color.parseColor("#FFFFFF"), Color.parseColor("#00FFFFFF"), GradientDrawable.Orientation.TOP_BOTTOM)
             }

@@ -37,7 +37,7 @@ class LoginPicCodeDialog(
     private val bg by lazy {
         CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
-            setRadius(28.dp2)
+            setRadius(28.dp2.toFloat())
             setBorderWidth(1.dp2)
             setBordeColor(Color.parseColor("#26000000"))
         }

@@ -38,7 +38,7 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
             setBgColor(Color.WHITE)
             setBorderWidth(getDp2(1))
             setBordeColor(Color.parseColor("#26000000"))
-            setRadius(getDp2(28))
+            setRadius(getDp2(28).toFloat())
         }
     }
     private val btnUnFocusBg by lazy {
@@ -46,7 +46,7 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
             setBgColor(Color.TRANSPARENT)
             setBordeColor(Color.parseColor("#26000000"))
             setBorderWidth(getDp2(1))
-            setRadius(getDp2(40))
+            setRadius(getDp2(40).toFloat())
         }
     }
     private val btnFocusBg by lazy {
@@ -54,7 +54,7 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
             setBgColor("#2C6EFF".toColorInt())
             setBgColors("#E54A59FF".toColorInt(), "#4A59FF".toColorInt(), GradientDrawable.Orientation.TOP_BOTTOM)
             setBorderWidth(0)
-            setRadius(getDp2(40))
+            setRadius(getDp2(40).toFloat())
         }
     }
 

@@ -67,7 +67,7 @@ class UserInfoSelectDialog(
             if (isSelect){
                 setBgColorRes(UiR.color.c_light_text1)
             }else{
-                setBgColor(getColor("#F0F3F7"))
+                setBgColor("#F0F3F7".getColor())
             }
             // Only the top corners are rounded
             setRadius(
@@ -85,7 +85,7 @@ class UserInfoSelectDialog(
             setGravity(Gravity.CENTER)
             setBackground(CCDefultBackground(context).apply {
                 setBgColorRes(UiR.color.c_light_text1)
-                setRadius(12.dp2)
+                setRadius(12.dp2.toFloat())
             })
             setOnClickListener {
                 coroutine.resumeSafely("")
@@ -123,7 +123,7 @@ class UserInfoSelectDialog(
             orientation = LinearLayout.VERTICAL
             setBackground(CCDefultBackground(context).apply {
                 setBgColorRes(UiR.color.c_light_text1)
-                setRadius(12.dp2)
+                setRadius(12.dp2.toFloat())
             })
         }
     }

@@ -200,7 +200,7 @@ open class BaseContentLayout : ConstraintLayout {
          * Copies the size this layout has when the posted runnable runs; later resizes are not
          * picked up here.
          */
-        private fun initViewCallback(parent: BaseContentLayout) {
+        internal fun initViewCallback(parent: BaseContentLayout) {
             parent.shadowParams!!.width = parent.getWidth()
             parent.shadowParams!!.height = parent.getHeight()
             parent.shadowView!!.setLayoutParams(parent.shadowParams)

@@ -212,7 +212,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     override fun isPlaying(): Boolean {
-        return mPlayer?.isPlaying == true
+        return mPlayer?.isPlaying() == true
     }
 
     override fun isSupportChangePlaySpeed(): Boolean {
@@ -270,7 +270,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     }
 
     //卡顿时切换到cdn播放，并上报卡顿信息
-    private val carltonRunnable = Runnable {
+    internal val carltonRunnable = Runnable {
         try {
             // Reset so that stalls after the switch start counting again from zero.
             carltonCount = 0
@@ -385,19 +385,19 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     }
 
     override fun getDuration(): Long {
-        return mPlayer?.duration ?: 0L
+        return mPlayer?.getDuration() ?: 0L
     }
 
     override fun getCurrentPosition(): Long {
-        return mPlayer?.currentPosition ?: 0L
+        return mPlayer?.getCurrentPosition() ?: 0L
     }
 
     override fun getVideoWidth(): Int {
-        return mPlayer?.videoWidth ?: 0
+        return mPlayer?.getVideoWidth() ?: 0
     }
 
     override fun getVideoHeight(): Int {
-        return mPlayer?.videoHeight ?: 0
+        return mPlayer?.getVideoHeight() ?: 0
     }
 
     override fun getPlayerState(): CcMoviePlayerState {
@@ -415,7 +415,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
                 val sp = PlayerUtil.formatSpeed(speed)
                 val result = mPlayer?.setPlaySpeed(sp) ?: false
                 // The toast is shown only when the player accepts the speed.
-                if (result) showToast("正在为您${sp.getSpeed()}倍速播放")
+                if (result) showToast("正在为您${sp.speed}倍速播放")
                 return result
             }
         } catch (ex: Exception) {
@@ -426,7 +426,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
 
     override fun getVideoSpeedValue(): Float {
         try {
-            val playerSpeed = mPlayer?.playSpeed ?: PlaybackSpeed.PlaybackSpeedNormal
+            val playerSpeed = mPlayer?.getPlaySpeed() ?: PlaybackSpeed.PlaybackSpeedNormal
             return PlayerUtil.formatSpeed(playerSpeed)
         } catch (ex: Exception) {
             PlayerLog.w("getVideoSpeedValue", ex)
@@ -558,7 +558,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
                 PlayerLog.i("loadPlayVideo @${SystemClock.uptimeMillis() - mRecTime}ms")
                 HeaderStore.setHeader(mAbility.getHeader())
                 PlayerLog.i("set header end @${SystemClock.uptimeMillis() - mRecTime}ms")
-                val urlRes = if (pcdnFirst) PlayUrlApi.getPcdnPlayUrl(mAbility.rpcHost, mAbility.rpcHostKey, mAbility.movieHost, mAbility.movieHostKey, playUrl, definition ?: "", mAbility.userOpenId, mAbility.userThirdOpenId, mAbility.userExtendInfo, validType) else PlayUrlApi.getPlayUrl(mAbility.rpcHost, mAbility.rpcHostKey, playUrl, definition ?: "", mAbility.userOpenId, mAbility.userThirdOpenId, mAbility.userExtendInfo)
+                val urlRes = if (pcdnFirst) PlayUrlApi.getPcdnPlayUrl(mAbility.getRpcHost(), mAbility.getRpcHostKey(), mAbility.getMovieHost(), mAbility.getMovieHostKey(), playUrl, definition ?: "", mAbility.getUserOpenId(), mAbility.getUserThirdOpenId(), mAbility.getUserExtendInfo(), validType) else PlayUrlApi.getPlayUrl(mAbility.getRpcHost(), mAbility.getRpcHostKey(), playUrl, definition ?: "", mAbility.getUserOpenId(), mAbility.getUserThirdOpenId(), mAbility.getUserExtendInfo())
                 mPlayUrlData = urlRes
                 PlayerLog.i("get url end $urlRes @${SystemClock.uptimeMillis() - mRecTime}ms")
                 //是否包含多个清晰度
@@ -587,7 +587,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
                 val playUrl = urlRes.playUrl?.getOrNull(0)
                 if (playUrl?.isNotEmpty() == true) {
                     if (urlRes.isPreview && urlRes.preViewTime > 0) {
-                        mListener?.onPreview(urlRes.preViewTime)
+                        mListener?.onPreview(urlRes.preViewTime.toLong())
                         PlayerLog.i("player preview time ${urlRes.preViewTime}s")
                     } else {
                         // -1 tells the listener there is no preview limit.
@@ -630,7 +630,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     private fun getStartPosition(item: PluginPlayData?): Long {
         try {
             var pos = item?.startPosition ?: 0L
-            val player = mPlayer?.currentPosition ?: 0L
+            val player = mPlayer?.getCurrentPosition() ?: 0L
             if (player > 1 * 1000) {
                 pos = player - 1000
             }

@@ -131,39 +131,39 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
             // Null, Idle and End all collapse to idle. Any state not listed below becomes other
             // with its name.
             playerState == null || playerState == PlaybackState.Idle || playerState == PlaybackState.End -> {
-                CcMoviePlayerState.idle
+                CcMoviePlayerState.Idle
             }
 
             playerState == PlaybackState.Initialized -> {
-                CcMoviePlayerState.initialized
+                CcMoviePlayerState.Initialized
             }
 
             playerState == PlaybackState.Preparing -> {
-                CcMoviePlayerState.preparing
+                CcMoviePlayerState.Preparing
             }
 
             playerState == PlaybackState.Prepared -> {
-                CcMoviePlayerState.prepared
+                CcMoviePlayerState.Prepared
             }
 
             playerState == PlaybackState.Started -> {
-                CcMoviePlayerState.playing
+                CcMoviePlayerState.Playing
             }
 
             playerState == PlaybackState.Paused -> {
-                CcMoviePlayerState.paused
+                CcMoviePlayerState.Paused
             }
 
             playerState == PlaybackState.Stopped -> {
-                CcMoviePlayerState.stopped
+                CcMoviePlayerState.Stopped
             }
 
             playerState == PlaybackState.Error -> {
-                CcMoviePlayerState.error
+                CcMoviePlayerState.Error
             }
 
             playerState == PlaybackState.Completed -> {
-                CcMoviePlayerState.completed
+                CcMoviePlayerState.Completed
             }
 
             else -> {
@@ -328,15 +328,15 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     }
 
     override fun getCurrentPosition(): Long {
-        return mPlayer?.currentPosition ?: 0L
+        return mPlayer?.getCurrentPosition() ?: 0L
     }
 
     override fun isPlaying(): Boolean {
-        return mPlayer?.isPlaying ?: false
+        return mPlayer?.isPlaying() ?: false
     }
 
     override fun getDuration(): Long {
-        return mPlayer?.duration ?: 0L
+        return mPlayer?.getDuration() ?: 0L
     }
 
     override fun getPlayerResolutionList(): List<CcMoviePlayerResolution>? {
@@ -385,7 +385,7 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     override fun getVideoSpeedValue() : Float {
         try {
             // With no player this reads as 1F.
-            return formatSpeed(mPlayer?.playSpeed ?: PlaybackSpeed.PlaybackSpeedNormal)
+            return formatSpeed(mPlayer?.getPlaySpeed() ?: PlaybackSpeed.PlaybackSpeedNormal)
         } catch (e: Exception) {
             Logger2.w("getVideoSpeedValue", e)
         }
@@ -423,10 +423,10 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
      */
     override fun getCurrentDisplayMode(): CcMoviePlayerDisplayMode? {
         if (mPlayer != null) {
-            return when (mPlayer?.displayMode) {
-                AspectRatio.AspectRatio4x3 -> CcMoviePlayerDisplayMode.mode_4_3
-                AspectRatio.AspectRatio16x9 -> CcMoviePlayerDisplayMode.mode_16_9
-                else -> CcMoviePlayerDisplayMode.mode_Auto
+            return when (mPlayer?.getDisplayMode()) {
+                AspectRatio.AspectRatio4x3 -> CcMoviePlayerDisplayMode.Mode_4_3
+                AspectRatio.AspectRatio16x9 -> CcMoviePlayerDisplayMode.Mode_16_9
+                else -> CcMoviePlayerDisplayMode.Mode_Auto
             }
         }
         return null
@@ -435,9 +435,9 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     override fun setPlayerDisplayMode(displayMode: CcMoviePlayerDisplayMode): Boolean {
         if (mPlayer != null) {
             // Any mode other than 4:3 or 16:9 is sent as Auto.
-            val ratio = if (displayMode == CcMoviePlayerDisplayMode.mode_4_3) {
+            val ratio = if (displayMode == CcMoviePlayerDisplayMode.Mode_4_3) {
                 AspectRatio.AspectRatio4x3
-            } else if (displayMode == CcMoviePlayerDisplayMode.mode_16_9) {
+            } else if (displayMode == CcMoviePlayerDisplayMode.Mode_16_9) {
                 AspectRatio.AspectRatio16x9
             } else {
                 AspectRatio.AspectRatioAuto
@@ -461,11 +461,11 @@ class NormalPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     }
 
     override fun getVideoWidth(): Int {
-        return mPlayer?.videoWidth ?: 0
+        return mPlayer?.getVideoWidth() ?: 0
     }
 
     override fun getVideoHeight(): Int {
-        return mPlayer?.videoHeight ?: 0
+        return mPlayer?.getVideoHeight() ?: 0
     }
 
     override fun onPlayerPreparing() {

@@ -5,7 +5,7 @@ import java.io.File
 import java.util.concurrent.Callable
 import app.player.log.Logger2
 import app.plugin.PluginRedownloadUtil
-import threading.runMain
+import app.runner.runMain
 
 class PluginFileCheckCallable(
     private val forceLoad: Boolean,

@@ -19,7 +19,7 @@ import app.playback.RenderViewType
 import com.selsarix.player.sdk.base.data.DataSource
 import com.selsarix.player.sdk.base.player.IMediaPlayer
 import com.selsarix.player.sdk.base.player.IMediaPlayerListener
-import wakelock.WakeLockManagerImpl
+import com.selsarix.player.sdk.core.wake.WakeLockManagerImpl
 import com.selsarix.player.sdk.media.apm.IPlayerApmListener
 import com.selsarix.player.sdk.player.exo.CcExoPlayer
 import com.selsarix.player.sdk.player.system.CcMediaPlayer
@@ -69,23 +69,24 @@ class DraraLix(
     private var replayPending: Boolean = false
 
     @Volatile
-    override var playerState: PlaybackState = PlaybackState.Idle
-        private set
+    private var playerState: PlaybackState = PlaybackState.Idle
 
-    override val videoWidth: Int get() = mediaPlayer?.videoWidth ?: 0
+    override fun getPlayerState(): PlaybackState = playerState
 
-    override val videoHeight: Int get() = mediaPlayer?.videoHeight ?: 0
+    override fun getVideoWidth(): Int = mediaPlayer?.getVideoWidth() ?: 0
+
+    override fun getVideoHeight(): Int = mediaPlayer?.getVideoHeight() ?: 0
 
     /**
      * Reports 0 rather than asking the core when the player is not in a playable state.
      */
-    override val currentPosition: Long get() = if (isInPlayableState()) mediaPlayer?.getCurrentPosition() ?: 0L else 0L
+    override fun getCurrentPosition(): Long = if (isInPlayableState()) mediaPlayer?.getCurrentPosition() ?: 0L else 0L
 
-    override val duration: Long get() = if (isInPlayableState()) mediaPlayer?.getDuration() ?: 0L else 0L
+    override fun getDuration(): Long = if (isInPlayableState()) mediaPlayer?.getDuration() ?: 0L else 0L
 
-    override val renderType: RenderViewType? get() = innerListener?.renderType
+    override fun getRenderType(): RenderViewType? = innerListener?.getRenderType()
 
-    override val playSource: DataSource? get() = apmManager.playSource
+    override fun getPlaySource(): DataSource? = apmManager.getPlaySource()
 
     override fun getPlayPreparedTime(percent: Boolean, fromAction: Boolean): Long =
         apmManager.getPlayPreparedTime(percent, fromAction)
@@ -108,17 +109,17 @@ class DraraLix(
 
     override fun getPlayErrorCount(total: Boolean): Int = apmManager.getPlayErrorCount(total)
 
-    override val playSpeed: PlaybackSpeed
-        get() = mediaPlayer?.getSpeed() ?: PlaybackSpeed.PlaybackSpeedNormal
+    override fun getPlaySpeed(): PlaybackSpeed =
+        mediaPlayer?.getSpeed() ?: PlaybackSpeed.PlaybackSpeedNormal
 
     override fun setPlaySpeed(speed: PlaybackSpeed): Boolean = mediaPlayer?.setSpeed(speed) ?: false
 
     /**
-     * 指定的播放核心，实际使用的播放核心见 [realPlayerCore]
+     * 指定的播放核心，实际使用的播放核心见 [getRealPlayerCore]
      */
-    override var playerCore: PlayerType
-        get() = playerConfig.playerCore
-        set(value) {
+    override fun getPlayerCore(): PlayerType = playerConfig.playerCore
+
+    override fun setPlayerCore(value: PlayerType) {
             log("setPlayerCore $value")
             playerConfig.playerCore = value
         }
@@ -126,8 +127,7 @@ class DraraLix(
     /**
      * 智能选择播放核心
      */
-    override val realPlayerCore: PlayerType
-        get() {
+    override fun getRealPlayerCore(): PlayerType {
             var playerCore = playerConfig.playerCore
             // Resolved on every read, so defaultPlayer picks ExoPlayer whenever PlayerMediaApi
             // reports support, and the system player otherwise.
@@ -299,7 +299,7 @@ class DraraLix(
     private fun playWithApm(playEvent: PlaybackEvent) {
         // 通知 APM 监控
         dataSource?.also {
-            apmManager.play(playEvent, it, playerCore, realPlayerCore, renderType)
+            apmManager.play(playEvent, it, getPlayerCore(), getRealPlayerCore(), getRenderType())
         }
     }
 
@@ -345,7 +345,7 @@ class DraraLix(
                 }
 
                 // 停止原始播放逻辑，但不清理渲染窗口
-                val playerCore = realPlayerCore
+                val playerCore = getRealPlayerCore()
                 log("startToPlay ${playerConfig.playerCore} -> $playerCore")
                 // Releases the previous core but keeps surface and surfaceHolder, so the new core
                 // draws into the same render window.
@@ -398,12 +398,12 @@ class DraraLix(
             // prepareAsync error. With no core yet, an empty source gives SourceError and anything
             // else gives CreateError.
             val error = mediaPlayer?.let {
-                if (create) PlayerError.CreateError.prepareAsync(exception = e)
+                if (create) PlayerError.CreateError.prepareAsync(exp = e)
                 else PlayerError.SourceError.create(dataSource, e)
             } ?: dataSource?.let {
                 if (it.isEmpty()) PlayerError.SourceError.create(dataSource, e)
-                else PlayerError.CreateError.create(exception = e)
-            } ?: PlayerError.CreateError.create(exception = e)
+                else PlayerError.CreateError.create(exp = e)
+            } ?: PlayerError.CreateError.create(exp = e)
             onPlayerError(error)
         }
     }
@@ -640,7 +640,7 @@ class DraraLix(
             runOnMainThread {
                 listener?.onPlayerBufferEnd()
             }
-        } else if (info == PlayerEvent.VideoRenderEvent && !silentLooping && !audioOnly) {
+        } else if (info == PlayerEvent.VideoRenderStartEvent && !silentLooping && !audioOnly) {
             // 渲染标记时间
             apmManager.onPlayVideoRender()
 

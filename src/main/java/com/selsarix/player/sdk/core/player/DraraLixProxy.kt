@@ -22,7 +22,7 @@ class DraraLixProxy(context: Context) : InvocationHandler {
     /**
      * Each call creates a new proxy, but all of them share this handler and the same player.
      */
-    fun getPlayerManager(): IPlayerExt {
+    val playerManager: IPlayerExt get() {
         return Proxy.newProxyInstance(
             IPlayerExt::class.java.classLoader,
             arrayOf(IPlayerExt::class.java),

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import display.DisplayUtils
+import com.selsarix.engine.ext.getSp
 import app.playback.AspectRatio
 import app.playback.PlaybackSpeed
 import app.playback.PlaybackState
@@ -46,7 +46,7 @@ class CcVideoView : FrameLayout, IPlayerListener, IPlayer, IPlayerViewListener, 
         //创建加载提示
         bufferText = TextView(context)
         bufferText.setTextColor(Color.WHITE)
-        bufferText.textSize = DisplayUtils.getSp(32F)
+        bufferText.textSize = getSp(32F)
         bufferText.text = "加载中..."
         // This is added after playerView, so it draws above the video. It starts visible with the
         // loading message until a prepared or buffer-end callback hides it.
@@ -92,8 +92,8 @@ class CcVideoView : FrameLayout, IPlayerListener, IPlayer, IPlayerViewListener, 
         return playerView.hasPrepared()
     }
 
-    override val isPlaying: Boolean
-        get() = playerView.isPlaying
+    override fun isPlaying(): Boolean =
+        playerView.isPlaying()
 
     override fun getPlayerCore(): PlayerType {
         return playerView.getPlayerCore()
@@ -314,8 +314,8 @@ class CcVideoView : FrameLayout, IPlayerListener, IPlayer, IPlayerViewListener, 
 
 
 
-    override val playSource: DataSource?
-        get() = playerView.playSource
+    override fun getPlaySource(): DataSource? =
+        playerView.getPlaySource()
 
     /**
      * Statistics are passed through unchanged; the percent, total and fromAction flags are
@@ -353,11 +353,11 @@ class CcVideoView : FrameLayout, IPlayerListener, IPlayer, IPlayerViewListener, 
         return playerView.getPlayRenderTime(percent, fromAction)
     }
 
-    override val realPlayerCore: PlayerType
-        get() = playerView.realPlayerCore
+    override fun getRealPlayerCore(): PlayerType =
+        playerView.getRealPlayerCore()
 
-    override val playSpeed: PlaybackSpeed
-        get() = playerView.playSpeed
+    override fun getPlaySpeed(): PlaybackSpeed =
+        playerView.getPlaySpeed()
 
     override fun setPlaySpeed(speed: PlaybackSpeed): Boolean {
         return playerView.setPlaySpeed(speed)

@@ -385,7 +385,7 @@ class DraraLixView(context: Context, playerRender: RenderViewType = RenderViewTy
     }
 
     override fun playAssets(assetsFileName: String) {
-        val dataSource = DataSource(assetsFileName = assetsFileName)
+        val dataSource = DataSource(assetFileName = assetsFileName)
         play(dataSource)
     }
 

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder
 /**
  * RenderView reports surface availability here; one argument is set, the other null.
  */
-internal interface IPlayerViewInnerListener {
+interface IPlayerViewInnerListener {
     fun onRenderViewCreate(surface: Surface?, surfaceHolder: SurfaceHolder?)
 
     fun onRenderViewDestroyed()

@@ -14,18 +14,18 @@ import com.selsarix.player.sdk.base.player.BaseMediaPlayer
 import com.selsarix.player.sdk.base.player.IMediaPlayerListener
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -60,7 +60,7 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
     @Volatile
     private var buffering = false
     /**
-     * Media source events are posted through this handler, so they run on the main thread.
+     * The main thread; media source events now reach the event logger through the player itself.
      */
     private val handler = Handler(Looper.getMainLooper())
 
@@ -99,26 +99,26 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
 
         val mainHandler = handler
         val bandwidthMeter = DefaultBandwidthMeter()
-        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent, bandwidthMeter)
+        val dataSourceFactory = DefaultDataSourceFactory(context!!, userAgent, bandwidthMeter)
         // Manifest loading for DASH and SmoothStreaming uses this factory, which has no bandwidth
         // meter, so manifest fetches do not feed the bandwidth estimate.
-        val mediaDataSourceFactory = DefaultDataSourceFactory(context, null)
+        val mediaDataSourceFactory = DefaultDataSourceFactory(context!!)
 
         // Decided by the path extension: ".mpd" gives DASH, ".ism" SmoothStreaming, ".m3u8" HLS.
         // Any other path, including asset, file and raw resource URIs, goes to the extractor
         // source.
         val type = Util.inferContentType(uri)
-        val mediaSourceFactory: AdsMediaSource.MediaSourceFactory = when (type) {
+        val mediaSourceFactory: MediaSourceFactory = when (type) {
             C.TYPE_DASH -> DashMediaSource.Factory(DefaultDashChunkSource.Factory(dataSourceFactory), mediaDataSourceFactory)
             C.TYPE_SS -> SsMediaSource.Factory(DefaultSsChunkSource.Factory(dataSourceFactory), mediaDataSourceFactory)
             C.TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory)
-            C.TYPE_OTHER -> ExtractorMediaSource.Factory(dataSourceFactory)
+            C.TYPE_OTHER -> ProgressiveMediaSource.Factory(dataSourceFactory)
             else -> {
-                ExtractorMediaSource.Factory(dataSourceFactory)
+                ProgressiveMediaSource.Factory(dataSourceFactory)
             }
         }
         // Only builds the source; nothing loads until preparedAsync() passes it to the player.
-        mediaSource = mediaSourceFactory.createMediaSource(uri, mainHandler, eventLogger)
+        mediaSource = mediaSourceFactory.createMediaSource(uri)
     }
 
     /**
@@ -130,23 +130,25 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
     private val player: SimpleExoPlayer
 
     init {
-        // The track selector gets its own bandwidth meter, separate from the per-source meter
+        // The track selector uses the player's bandwidth meter, separate from the per-source meter
         // created in prepareMediaSource.
-        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(DefaultBandwidthMeter()))
+        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
         eventLogger = EventLogger(trackSelector)
         player = if (audioOnly) {
-            ExoPlayerFactory.newSimpleInstance(AudioRenderersFactory, trackSelector)
+            SimpleExoPlayer.Builder(context, AudioRenderersFactory(context)).setTrackSelector(trackSelector).build()
         } else {
-            ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+            SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
         }
         // This class receives state changes plus video and audio debug callbacks, and those
         // callbacks drive notifyPrepared. The event logger only logs.
         player.addListener(this)
-        player.addListener(eventLogger)
-        player.addVideoDebugListener(this)
-        player.addMetadataOutput(eventLogger)
-        player.addAudioDebugListener(this)
-        player.addVideoDebugListener(eventLogger)
+        player.addAnalyticsListener(eventLogger)
+        player.addAnalyticsListener(object : AnalyticsListener {
+            override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) = this@CcExoPlayer.onVideoEnabled(counters)
+            override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) = this@CcExoPlayer.onAudioEnabled(counters)
+            override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) = this@CcExoPlayer.onRenderedFirstFrame(output, renderTimeMs)
+            override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) = this@CcExoPlayer.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
+        })
     }
 
     /**
@@ -192,7 +194,7 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
 
     override fun getVideoHeight(): Int {
         try {
-            return player.videoFormat.height
+            return player.videoFormat!!.height
         } catch (e: Exception) {
             Logger2.w("run catch", e)
         }
@@ -201,7 +203,7 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
 
     override fun getVideoWidth(): Int {
         try {
-            return player.videoFormat.width
+            return player.videoFormat!!.width
         } catch (e: Exception) {
             Logger2.w("run catch", e)
         }
@@ -219,28 +221,28 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
         return false
     }
 
-    override fun onAudioDecoderInitialized(decoderName: String?, initializedTimestampMs: Long, initializationDurationMs: Long) {
+    override fun onAudioDecoderInitialized(decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         log("onAudioDecoderInitialized $decoderName $initializedTimestampMs $initializationDurationMs")
     }
 
-    override fun onAudioDisabled(counters: DecoderCounters?) {
+    override fun onAudioDisabled(counters: DecoderCounters) {
         log("onAudioDisabled $counters")
     }
 
-    override fun onAudioEnabled(counters: DecoderCounters?) {
+    override fun onAudioEnabled(counters: DecoderCounters) {
         log("onAudioEnabled $counters")
         notifyPrepared()
     }
 
-    override fun onAudioInputFormatChanged(format: Format?) {
+    override fun onAudioInputFormatChanged(format: Format) {
         log("onAudioInputFormatChanged $format")
     }
 
-    override fun onAudioSessionId(audioSessionId: Int) {
+    fun onAudioSessionId(audioSessionId: Int) {
         log("onAudioSessionId $audioSessionId")
     }
 
-    override fun onAudioSinkUnderrun(bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) {
+    override fun onAudioUnderrun(bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) {
         log("onAudioSinkUnderrun $bufferSize $bufferSizeMs $elapsedSinceLastFeedMs")
     }
 
@@ -255,18 +257,18 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
     /**
      * A parameter change ends any open buffering event.
      */
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         log("onPlaybackParametersChanged $playbackParameters")
         stopBuffering()
     }
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         log("onPlayerError ${error?.message} ${error?.cause} $error")
         // A null error falls to UnknownError.
         val playerError = when (error?.type) {
-            ExoPlaybackException.TYPE_SOURCE -> PlayerError.SourceError.error(exception = error)
-            ExoPlaybackException.TYPE_RENDERER -> PlayerError.CreateError.error(exception = error)
-            else -> PlayerError.UnknownError.error(exception = error)
+            ExoPlaybackException.TYPE_SOURCE -> PlayerError.SourceError.error(exp = error)
+            ExoPlaybackException.TYPE_RENDERER -> PlayerError.CreateError.error(exp = error)
+            else -> PlayerError.UnknownError.error(exp = error)
         }
         playerListener?.onPlayerError(playerError)
     }
@@ -307,7 +309,7 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
      * VideoRenderStartEvent fires once per preparation. The flag is cleared by preparedAsync(),
      * stop() and release(). Any rendered frame also ends buffering.
      */
-    override fun onRenderedFirstFrame(surface: Surface?) {
+    override fun onRenderedFirstFrame(surface: Any, renderTimeMs: Long) {
         log("onRenderedFirstFrame $surface")
         if (!firstFrameRendered) {
             playerListener?.onPlayerInfo(PlayerEvent.VideoRenderStartEvent)
@@ -329,32 +331,32 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
         log("onShuffleModeEnabledChanged $shuffleModeEnabled")
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
         log("onTimelineChanged $timeline $manifest $reason")
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         log("onTracksChanged $trackGroups $trackSelections")
     }
 
-    override fun onVideoDecoderInitialized(decoderName: String?, initializedTimestampMs: Long, initializationDurationMs: Long) {
+    override fun onVideoDecoderInitialized(decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         log("onVideoDecoderInitialized $decoderName $initializedTimestampMs $initializationDurationMs")
     }
 
-    override fun onVideoDisabled(counters: DecoderCounters?) {
+    override fun onVideoDisabled(counters: DecoderCounters) {
         log("onVideoDisabled $counters")
     }
 
-    override fun onVideoEnabled(counters: DecoderCounters?) {
+    override fun onVideoEnabled(counters: DecoderCounters) {
         log("onVideoEnabled $counters")
         notifyPrepared()
     }
 
-    override fun onVideoInputFormatChanged(format: Format?) {
+    override fun onVideoInputFormatChanged(format: Format) {
         log("onVideoInputFormatChanged $format")
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+    fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
         log("onVideoSizeChanged ${width}x$height $unappliedRotationDegrees $pixelWidthHeightRatio")
         // Called on every size change, so listeners may receive several create calls with
         // different sizes.
@@ -381,7 +383,7 @@ class CcExoPlayer(context: Context, audioOnly: Boolean) : BaseMediaPlayer(contex
         buffering = false
         firstFrameRendered = false
         prepared = false
-        player.prepare(mediaSource)
+        player.prepare(mediaSource!!)
     }
 
     override fun release(): Boolean {

@@ -103,18 +103,18 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
             // Matching is on exact float values. Any rate outside these five, for example 1.1f, is
             // reported as Normal.
             when (player.playbackParams.speed) {
-                0.5f -> PlaybackSpeed.Speed0_5
-                0.75f -> PlaybackSpeed.Speed0_75
-                1.25f -> PlaybackSpeed.Speed1_25
-                1.5f -> PlaybackSpeed.Speed1_5
-                2.0f -> PlaybackSpeed.Speed2
-                else -> PlaybackSpeed.Normal
+                0.5f -> PlaybackSpeed.PlaybackSpeedHalf
+                0.75f -> PlaybackSpeed.PlaybackSpeedThreeQuarter
+                1.25f -> PlaybackSpeed.PlaybackSpeedOneAndQuarter
+                1.5f -> PlaybackSpeed.PlaybackSpeedOneAndHalf
+                2.0f -> PlaybackSpeed.PlaybackSpeedDouble
+                else -> PlaybackSpeed.PlaybackSpeedNormal
             }
         } catch (e: Exception) {
             Logger2.w("run catch", e)
             null
         }
-        return playSpeed ?: PlaybackSpeed.Normal
+        return playSpeed ?: PlaybackSpeed.PlaybackSpeedNormal
     }
 
     override fun getVideoHeight(): Int {
@@ -184,7 +184,7 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
             -110 -> "\u64ad\u653e\u5668\u64cd\u4f5c\u8d85\u65f6"
             else -> null
         }
-        playerListener?.onPlayerError(PlayerError.Failure.error(message, what, extra))
+        playerListener?.onPlayerError(PlayerError.CreateError.error(message, what, extra))
         return true
     }
 
@@ -196,19 +196,19 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
             // video rendering start, reported once per preparation
             3 -> if (!isRenderingStarted) {
                 isRenderingStarted = true
-                playerListener?.onPlayerInfo(PlayerEvent.RenderingStart, what, extra)
+                playerListener?.onPlayerInfo(PlayerEvent.VideoRenderStartEvent, what, extra)
             }
             // buffering start
             701 -> if (!isBuffering) {
                 isBuffering = true
-                playerListener?.onPlayerInfo(PlayerEvent.BufferingStart, what, extra)
+                playerListener?.onPlayerInfo(PlayerEvent.BufferStartEvent, what, extra)
             }
             // buffering end
             702 -> if (isBuffering) {
                 isBuffering = false
-                playerListener?.onPlayerInfo(PlayerEvent.BufferingEnd, what, extra)
+                playerListener?.onPlayerInfo(PlayerEvent.BufferEndEvent, what, extra)
             }
-            else -> playerListener?.onPlayerInfo(PlayerEvent.Info, what, extra)
+            else -> playerListener?.onPlayerInfo(PlayerEvent.UnknownEvent, what, extra)
         }
         return true
     }

@@ -17,5 +17,6 @@ class IOTDoorBody(
         var siid: Int = 0,
         var piid: Int = 0,
         var value: Int = 0,
+        var did: Int = 0,
     )
 }

@@ -8,4 +8,6 @@ import java.io.Serializable
 class IOTLoginBody(
     var username: String? = null,
     var password: String? = null,
+    var email: String? = null,
+    var tenant: String? = null,
 ) : Serializable

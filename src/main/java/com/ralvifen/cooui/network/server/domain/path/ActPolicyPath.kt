@@ -9,7 +9,7 @@ import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.network.server.domain.ServerEntry
 import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
-import com.ralvifen.cooui.util.Md5Util
+import com.obbetia.framework.skysdk.util.Md5Utils as Md5Util
 import app.player.log.Logger2
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -31,6 +31,9 @@ class ActPolicyPath(
         var isTestServer = false
         var isPreReleaseServer = false
         var isReleaseServer = false
+
+        /** Supplies the signing key of this server; set by the app, empty until then. */
+        var keysProvider: () -> String = { "" }
     }
     init {
         runBlocking {

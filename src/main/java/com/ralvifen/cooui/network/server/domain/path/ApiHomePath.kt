@@ -47,7 +47,7 @@ class ApiHomePath(
     override fun createRetrofit(): Retrofit = Retrofit.Builder()
         .client(client)
         .baseUrl(getDomain())
-        .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON) { })
+        .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON))
         .build()
 
     override fun getDomain(): String {

@@ -1,6 +1,6 @@
 package com.ralvifen.cooui.network.server.domain.path
 
-import androidx.room.util.DispatchLambda
+import okhttp3.OkHttpClient
 import app.callback.DispatchFunction
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.http.IRetrofit
@@ -17,9 +17,9 @@ class CooHomeRecallPath constructor(domainRelease: String, domainPreRelease: Str
     
     override fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
-            .client(IRetrofit.default.createClient(DispatchFunction(this, 6)))
+            .client(IRetrofit.default.createClient(DispatchFunction(this, 6) as OkHttpClient.Builder.() -> Unit))
             .baseUrl(getDomain())
-            .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON, DispatchLambda(22)))
+            .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON))
             .build()
     }
     
@@ -28,13 +28,13 @@ class CooHomeRecallPath constructor(domainRelease: String, domainPreRelease: Str
             when {
                 // The test check runs first, so if both the test and pre-release checks hold, the
                 // test domain is used.
-                CooHomeServerPath.isTestServer() -> {
+                CooHomeServerPath.isTestServer -> {
                     Logger2.i("ServerEntry2", "getDomain: mDomainTest " + domainTest)
                     
                     domainTest
                 }
                 
-                CooHomeServerPath.isPreRelaeseServer() -> {
+                CooHomeServerPath.isPreRelaeseServer -> {
                     Logger2.i("ServerEntry2", "getDomain: PreRelaese " + domainPreRelease)
                     
                     domainPreRelease

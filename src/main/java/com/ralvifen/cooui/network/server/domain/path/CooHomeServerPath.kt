@@ -251,7 +251,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
             // holds, or an empty string when that is null.
             val tabListBean = TabListBean().apply {
                 this.enablePersonalTabSort = if (enablePersonalTabSort) 1 else 0
-                this.multiVip = multiVip
+                this.supplementVipSubscribe = if (multiVip) 1 else 0
                 this.otherSource = otherSource
             }
             JsonUtil.jsonToBean<T>(
@@ -462,7 +462,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getTabContent")
         suspend fun getTabContent(
-            @Body t: Any,
+            @Body t: Any?,
             @Query("tabName") tabName: String?,
             @Query("cSource") cSource: String?,
         ): String?

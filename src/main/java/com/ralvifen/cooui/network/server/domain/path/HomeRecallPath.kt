@@ -31,7 +31,7 @@ class HomeRecallPath (domainRelease: String, domainPreRelease: String, domainTes
         return Retrofit.Builder()
             .client(IRetrofit.default.createClient { getDomain() })
             .baseUrl(getDomain())
-            .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON) { it })
+            .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON))
             .build()
     }
 

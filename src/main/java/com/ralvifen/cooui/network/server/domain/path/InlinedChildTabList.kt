@@ -11,8 +11,8 @@ import com.ralvifen.cooui.util.JsonUtil
 suspend fun CooHomeServerPath.inlinedChildTabList(): Any? {
     // The cPattern value set in the body matches the pattern name passed to getTabList below.
     val map = TabListBean().apply {
-        setCPattern("child")
-        setEnablePersonalTabSort(1)
+        cPattern = "child"
+        enablePersonalTabSort = 1
     }
     // The response must be an HttpResult whose data is a JSON string. Any other shape, including
     // null data, makes one of the casts below throw instead of returning null.

@@ -16,15 +16,11 @@ suspend fun CooHomeServerPath.normalTabList(
     // multiVip = true and enablePersonalTabSort = false send supplementVipSubscribe 1 and
     // enablePersonalTabSort 0.
     val body = TabListBean().apply {
-        setSupplementVipSubscribe(
-            if (multiVip) 1 else 0
-        )
-        setCPattern("normal")
+        supplementVipSubscribe = if (multiVip) 1 else 0
+        cPattern = "normal"
         // otherSource is non-null here and is forwarded as given. An empty string is sent as is.
-        setOtherSource(otherSource)
-        setEnablePersonalTabSort(
-            if (enablePersonalTabSort) 1 else 0
-        )
+        this.otherSource = otherSource
+        this.enablePersonalTabSort = if (enablePersonalTabSort) 1 else 0
     }
     // The response must be an HttpResult whose data is a JSON string. Otherwise one of the casts
     // below throws.

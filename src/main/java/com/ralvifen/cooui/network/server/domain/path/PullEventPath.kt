@@ -49,11 +49,11 @@ class PullEventPath(
                 }
                 // Reached only when isTestServer is false. JSCN is checked before OCN, so a box
                 // matching both gets the first host.
-                CcDeviceUtil.isJSCNStbBox -> {
+                CcDeviceUtil.isJSCNStbBox() -> {
                     Logger2.i(TAG, "getDomain() isJSCNStbBox")
                     "https://events.operator-a.example"
                 }
-                CcDeviceUtil.isOCNStbBox -> {
+                CcDeviceUtil.isOCNStbBox() -> {
                     Logger2.i(TAG, "getDomain() isOCNStbBox")
                     "https://events.operator-b.example"
                 }

@@ -115,7 +115,7 @@ class DeviceControlItem(context:Context): ConstraintLayout(context) {
             val itemData = itemView.itemData
             // Publishes the tapped entry to LiveDataBus observers. setValue needs the main thread,
             // which click callbacks run on.
-            val value: MutableLiveData<BlockContiner.BlockContens?> = LiveDataBus.get()
+            val value: MutableLiveData<BlockContiner.BlockContens> = LiveDataBus.get()
                 .with("EVENT_CMD_CLICK", BlockContiner.BlockContens::class.java)
             value.value = itemData
             // Tracking is skipped unless both the block and the entry have titles.
@@ -130,7 +130,7 @@ class DeviceControlItem(context:Context): ConstraintLayout(context) {
         private fun onFlowItemViewClick(block:BlockContiner,item: DeviceControlItem,view:View){
             val itemView = view as ItemView
             val itemData = itemView.itemData
-            val value: MutableLiveData<BlockContiner.BlockContens?> = LiveDataBus.get()
+            val value: MutableLiveData<BlockContiner.BlockContens> = LiveDataBus.get()
                 .with("EVENT_CMD_CLICK", BlockContiner.BlockContens::class.java)
             value.value = itemData
             if ( block.title != null && itemData?.title != null){

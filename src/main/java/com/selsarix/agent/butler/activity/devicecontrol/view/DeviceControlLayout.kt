@@ -184,7 +184,7 @@ class DeviceControlLayout(
         // The two leading spaces separate the name from the 16 dp icon that setPreIcon puts before
         // it.
         this.deviceName.setText("  " + name)
-        setPreIcon(this.deviceName, R.drawable.ic_device_control_tv_icon, getDp2(16), getDp2(16))
+        this.deviceName.setPreIcon(R.drawable.ic_device_control_tv_icon, getDp2(16), getDp2(16))
         this.deviceState.setVisibility(if (isOnline) View.VISIBLE else View.GONE)
     }
 
@@ -198,7 +198,7 @@ class DeviceControlLayout(
         aiTextView.setText(output)
         aiIconView.setVisibility(View.VISIBLE)
         aiTextView.setVisibility(View.VISIBLE)
-        IChatControler.get().getTts().process(output)
+        IChatControler.get().tts.process(output)
     }
 
     /**
@@ -233,7 +233,7 @@ class DeviceControlLayout(
             aiTextView.setText(defMsg)
             aiIconView.setVisibility(View.VISIBLE)
             aiTextView.setVisibility(View.VISIBLE)
-            IChatControler.get().getTts().process(defMsg)
+            IChatControler.get().tts.process(defMsg)
         }
         inputUserIcon.setVisibility(View.VISIBLE)
         inputText.setVisibility(View.VISIBLE)
@@ -308,7 +308,7 @@ class DeviceControlLayout(
         fun createStateBackground(context: Context): CCDefultBackground {
             return CCDefultBackground(context, true).also {
                 it.setBgRes(com.selsarix.engine.ui.R.drawable.positive1)
-                it.setRadius(getDp2(2))
+                it.setRadius(getDp2(2).toFloat())
             }
         }
 

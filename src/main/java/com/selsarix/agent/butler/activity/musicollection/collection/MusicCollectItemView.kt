@@ -51,8 +51,7 @@ class MusicCollectItemView(context: Context) : ConstraintLayout(context), View.O
             return CCTextView(context).apply {
                 VerifyUtils.setViewIdAndTextSize(this, 16f)
                 setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
-                textWeight = CCTextView.TextWeight.T_STRONG_R
-
+                setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 // Matches the 210dp width in the title's layout params, so long titles are cut at
                 // the same width on every row.
                 maxWidth = getDp(210)
@@ -62,7 +61,7 @@ class MusicCollectItemView(context: Context) : ConstraintLayout(context), View.O
             return CCTextView(context).apply {
                 VerifyUtils.setViewIdAndTextSize(this, 12f)
                 setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text3))
-                textWeight = CCTextView.TextWeight.T_STRONG_R
+                setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 maxWidth = getDp(210)
             }
         }

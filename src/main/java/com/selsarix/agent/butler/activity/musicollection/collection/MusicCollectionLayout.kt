@@ -211,7 +211,7 @@ class MusicCollectionLayout @JvmOverloads constructor(
     fun setCollectionData(collectionTitle: String, musics: List<ShortMusicBean>) {
         collectionTitleView.text = collectionTitle
         // musics must be non-empty, since musics[0] throws on an empty list.
-        MovieCollectionViewFactory.applyRadius(
+        MovieCollectionViewFactory.applyCircle(
             true,
             ImageLoaderHolder.getLoader()
                 .with(context)

@@ -18,7 +18,7 @@ class MusicDragLayout(context: Context) : LinearLayout(context) {
     }
 
     private val bg by lazy {
-        CCDefultBackground(context, 16.dp.toFloat())
+        CCDefultBackground(context).setRadius(16.dp.toFloat())
     }
 
     val dragLayout by lazy { LinearLayout(context) }

@@ -12,7 +12,7 @@ import com.ralvifen.cooui.network.verify.VerifyUtils
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.news.NewsActivity
 import com.selsarix.agent.butler.activity.news.data.SummaryNewsData
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.R.color
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.recycleview.CCRecycleAdapterItem
@@ -51,7 +51,7 @@ class SummaryNewsItemView(context: Context) : ConstraintLayout(context),
         tvDesc.id = View.generateViewId()
         tvDesc.setTextSize(12f)
         tvDesc.maxLines = 1
-        tvDesc.setTextColor(getColor("#80263238"))
+        tvDesc.setTextColor("#80263238".getColor())
         tvDesc.ellipsize = TextUtils.TruncateAt.END
 
         image = SelsarixDraweeView(context)
@@ -59,21 +59,21 @@ class SummaryNewsItemView(context: Context) : ConstraintLayout(context),
 
         line = View(context)
         line.id = View.generateViewId()
-        line.setBackgroundColor(getColor("#000000"))
+        line.setBackgroundColor("#000000".getColor())
         line.alpha = 0.15f
 
         defaultBg = CCDefultBackground(context)
         defaultBg.setBgColor(Color.WHITE)
-        defaultBg.setRadius(16f.getDp().toFloat())
-        layoutParams = ViewGroup.LayoutParams(328.getDp(), 80.getDp())
+        defaultBg.setRadius(16f.dp.toFloat())
+        layoutParams = ViewGroup.LayoutParams(328.dp, 80.dp)
         addView(
-            image, LayoutParams(86.getDp(), 64.getDp()).apply {
+            image, LayoutParams(86.dp, 64.dp).apply {
                 topToTop = LayoutParams.PARENT_ID
                 startToStart = LayoutParams.PARENT_ID
             })
 
         addView(
-            summaryTextView, LayoutParams(230.getDp(), LayoutParams.WRAP_CONTENT).apply {
+            summaryTextView, LayoutParams(230.dp, LayoutParams.WRAP_CONTENT).apply {
                 topToTop = image.id
                 startToEnd = image.id
                 // This and tvDesc's topToBottom form a vertical chain between the image's top and
@@ -81,18 +81,18 @@ class SummaryNewsItemView(context: Context) : ConstraintLayout(context),
                 // height.
                 bottomToTop = tvDesc.id
                 verticalChainStyle = ConstraintSet.CHAIN_PACKED
-                leftMargin = 12.getDp()
+                leftMargin = 12.dp
             })
         addView(
             tvDesc, LayoutParams(0, LayoutParams.WRAP_CONTENT).apply {
                 topToBottom = summaryTextView.id
                 leftToLeft = summaryTextView.id
                 bottomToBottom = image.id
-                topMargin = 2.getDp()
+                topMargin = 2.dp
             })
 
         addView(
-            line, LayoutParams(LayoutParams.MATCH_PARENT, 1.getDp()).apply {
+            line, LayoutParams(LayoutParams.MATCH_PARENT, 1.dp).apply {
                 bottomToBottom = LayoutParams.PARENT_ID
             })
     }
@@ -138,12 +138,12 @@ class SummaryNewsItemView(context: Context) : ConstraintLayout(context),
         // Null data or an empty URL loads the local placeholder at the same size and corner radius
         // as remote images, so every row looks alike.
         if (data?.image_url.isNullOrEmpty()) {
-            ImageLoaderHolder.getLoader().with(context).resize(86.getDp(), 64.getDp())
-                .circle(CircleTransform(8f.getDp())).load(R.drawable.bg_news_list).into(image)
+            ImageLoaderHolder.getLoader().with(context).resize(86.dp, 64.dp)
+                .circle(CircleTransform(8f.dp)).load(R.drawable.bg_news_list).into(image)
         } else {
             ImageLoaderHolder.getLoader().with(context)
-                .resize(86.getDp(), 64.getDp())
-                .circle(CircleTransform(8f.getDp())).load(data!!.image_url)
+                .resize(86.dp, 64.dp)
+                .circle(CircleTransform(8f.dp)).load(data!!.image_url)
                 .into(image)
         }
     }

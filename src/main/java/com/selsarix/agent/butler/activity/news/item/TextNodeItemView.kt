@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.ralvifen.cooui.component.ext.getColor
 import com.selsarix.agent.butler.activity.news.NewsItem
 import com.selsarix.agent.butler.activity.news.TextItem
-import com.selsarix.engine.ext.getDp
-import com.selsarix.engine.ext.getSp
+import com.selsarix.engine.ext.dp
+import com.selsarix.engine.ext.sp
 import com.selsarix.engine.ui.R
 import com.selsarix.engine.ui.widget.text.CCTextView
 
@@ -23,8 +23,8 @@ class TextNodeItemView(context: Context) : CCTextView(context),
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setTextSize(32f.getSp())
-        setPadding(20.getDp(), 0, 20.getDp(), 0)
+        setTextSize(32f.sp)
+        setPadding(20.dp, 0, 20.dp, 0)
         setTextWeight(CCTextView.TextWeight.T_STRONG_R)
         setTextColor(getColor(R.color.c_light_text3))
         setTag(R.id.cctextview_single_line, true)
@@ -57,7 +57,7 @@ class TextNodeItemView(context: Context) : CCTextView(context),
                 "title" -> 48f
                 "author" -> 22f
                 else -> 32f
-            }.getSp()
+            }.sp
         )
         setTextWeight(
             when (this.data?.type) {
@@ -74,22 +74,22 @@ class TextNodeItemView(context: Context) : CCTextView(context),
             "title" -> {
                 setTextSize(22f)
                 setTextWeight(CCTextView.TextWeight.T_STRONG_B)
-                setPadding(20.getDp(), 0, 20.getDp(), 8.getDp())
+                setPadding(20.dp, 0, 20.dp, 8.dp)
                 setTextColor(Color.BLACK)
             }
 
             "author" -> {
                 setTextSize(12f)
                 setTextWeight(CCTextView.TextWeight.T_STRONG_R)
-                setPadding(20.getDp(), 0.getDp(), 20.getDp(), 24.getDp())
-                setTextColor(getColor("#E5263238"))
+                setPadding(20.dp, 0.dp, 20.dp, 24.dp)
+                setTextColor("#E5263238".getColor())
             }
 
             else -> {
                 setTextSize(15f)
                 setTextWeight(CCTextView.TextWeight.T_STRONG_R)
-                setPadding(20.getDp(), 0, 20.getDp(), 24.getDp())
-                setTextColor(getColor("#E5263238"))
+                setPadding(20.dp, 0, 20.dp, 24.dp)
+                setTextColor("#E5263238".getColor())
             }
         }
         text = this.data?.text

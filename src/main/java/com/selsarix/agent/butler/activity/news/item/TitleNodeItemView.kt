@@ -9,7 +9,7 @@ import com.ralvifen.cooui.component.ext.getColor
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.news.ImageItem
 import com.selsarix.agent.butler.activity.news.NewsItem
-import com.selsarix.engine.ext.getDp
+import com.selsarix.engine.ext.dp
 import com.selsarix.engine.ui.widget.text.CCTextView
 import app.ui.util.setPreIcon
 
@@ -27,14 +27,14 @@ class TitleNodeItemView(context: Context) : ConstraintLayout(context),
         isFocusable = false
         // 72 dp fits the 24 dp top margin and 4 dp divider, leaving 44 dp for the label at the
         // bottom.
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 72.getDp())
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 72.dp)
 
         val line = View(context)
-        line.setBackgroundColor(getColor("#0D000000"))
+        line.setBackgroundColor("#0D000000".getColor())
         addView(
-            line, LayoutParams(LayoutParams.MATCH_PARENT, 4.getDp()).apply {
+            line, LayoutParams(LayoutParams.MATCH_PARENT, 4.dp).apply {
                 topToTop = LayoutParams.PARENT_ID
-                topMargin = 24.getDp()
+                topMargin = 24.dp
             })
 
 
@@ -42,9 +42,9 @@ class TitleNodeItemView(context: Context) : ConstraintLayout(context),
         tvMore.text = "发现更多"
         tvMore.setTextWeight(CCTextView.TextWeight.T_STRONG_B)
         tvMore.setTextSize(16f)
-        tvMore.setTextColor(getColor("#263238"))
-        tvMore.setPreIcon(R.drawable.ic_news_more, 20.getDp(), 20.getDp())
-        tvMore.setPadding(20.getDp(), 0, 20.getDp(), 0)
+        tvMore.setTextColor("#263238".getColor())
+        tvMore.setPreIcon(R.drawable.ic_news_more, 20.dp, 20.dp)
+        tvMore.setPadding(20.dp, 0, 20.dp, 0)
         addView(
             tvMore, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 bottomToBottom = LayoutParams.PARENT_ID

@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.chat.aiability.localability
 
+import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.path.movie.DetailMoviePath
@@ -14,7 +15,7 @@ object MusicAndMusicQuery {
      * Created on first use, then shared by every call.
      */
     private val detailMoviePathLazy by lazy {
-        DetailMoviePath()
+        HomeServerEntry.DETAIL_MOVIE_SERVER
     }
 
 

@@ -106,7 +106,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
                 setTextWeight(CCTextView.TextWeight.T_STRONG_B)
                 background = CCDefultBackground(context).apply {
                     setBgColor(getColor(R.color.c_b_text6))
-                    radius = 16.dp2
+                    setRadius((16.dp2).toFloat())
                 }
             }
         }
@@ -114,7 +114,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
         private fun newBg(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 val color = "#FFFFFF"
-                radius = BackgroundHelper.setupColorAndRadius(color, this, 0, 12)
+                setRadius((BackgroundHelper.styleBackground(color, this, 0, 12)).toFloat())
             }
         }
 
@@ -483,9 +483,9 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
                 .load(url)
                 .setOverlayImage(overlay)
                 .resize(104.dp2, 138.dp2)
-                .setLeftTopCorner(12.dp2)
+                .setLeftTopCorner(12.dp2.toFloat())
                 .setLeftBottomCorner(0f)
-                .setRightTopCorner(12.dp2)
+                .setRightTopCorner(12.dp2.toFloat())
                 .setRightBottomCorner(0f)
                 .into(posterView)
         }

@@ -107,8 +107,8 @@ class ItemMusicLayout @JvmOverloads constructor(
         binding.tvSubtitle.text = subTitle
         // Cover is loaded at 56dp square with 6dp rounding on all four corners.
         ImageLoaderHolder.getLoader().with(context).resize(getDp2(56), getDp2(56))
-            .setLeftTopCorner(getDp2(6)).setLeftBottomCorner(getDp2(6)).setRightTopCorner(getDp2(6))
-            .setRightBottomCorner(getDp2(6)).load(iconUrl)
+            .setLeftTopCorner(getDp2(6).toFloat()).setLeftBottomCorner(getDp2(6).toFloat()).setRightTopCorner(getDp2(6).toFloat())
+            .setRightBottomCorner(getDp2(6).toFloat()).load(iconUrl)
             .into(binding.ivAlbum);
         this.setOnClickListener {
             MainScope().launch {

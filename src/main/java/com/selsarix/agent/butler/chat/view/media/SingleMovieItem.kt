@@ -111,7 +111,7 @@ class SingleMovieItem(context: Context)  : ConstraintLayout(context) {
             setTextWeight(CCTextView.TextWeight.T_STRONG_B)
             val bg = CCDefultBackground(context).apply {
                 setBgColor(getColor(R.color.c_b_text6))
-                setRadius(getDp2(16))
+                setRadius(getDp2(16).toFloat())
             }
             background = bg
         }

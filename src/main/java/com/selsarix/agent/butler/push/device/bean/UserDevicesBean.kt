@@ -22,6 +22,9 @@ data class UserDevicesBean(
     var extra: Map<String, String>? = null,
     val online_status: Int? = null,
     val is_online: Boolean? = null,
+    val manufacturer: String? = null,
+    val app_id: String? = null,
+    val others: Map<String, String>? = null,
 ): Serializable {
     /**
      * Leaves out device_model, owner_id, cur_status, mac and is_online, so logs do not show those

@@ -181,7 +181,7 @@ class FamilyAudioMsgItemView(
                 setPadding(getDp2(12), getDp2(12), getDp2(12), getDp2(12))
                 background = CCDefultBackground(context).apply {
                     setBgColor(getColor(UiR.color.c_a_text1))
-                    setRadius(getDp2(8))
+                    setRadius(getDp2(8).toFloat())
                 }
             }
             // Width spans from the date's left edge to the parent's right, so the card lines up

@@ -82,8 +82,8 @@ class FamilyDevicesDetailActivity : BaseVBActivity<ActivityFamilyDeviceDetailBin
                                     "设备名称可用于语音控制对应设备",
                                     "请输入修改的设备名称",
                                     "确定",
-                                    regexCheck = false,
-                                    confirmCallback = {
+                                    hasPreStep = false,
+                                    onConfirm = {
                                         launch {
                                             // The rename runs first, then the refresh event tells
                                             // listeners to reload device lists, and only then is
@@ -133,12 +133,12 @@ class FamilyDevicesDetailActivity : BaseVBActivity<ActivityFamilyDeviceDetailBin
         controller.isAppearanceLightStatusBars = true//状态栏文本着色
 
         binding.ivSettingContent.background = CCDefultBackground(this).apply {
-            setRadius(getDp2(16))
+            setRadius(getDp2(16).toFloat())
             setBgColor(Color.parseColor("#FFFFFF"))
         }
 
         binding.ivDeviceInfoContent.background = CCDefultBackground(this).apply {
-            setRadius(getDp2(16))
+            setRadius(getDp2(16).toFloat())
             setBgColor(Color.parseColor("#FFFFFF"))
         }
     }

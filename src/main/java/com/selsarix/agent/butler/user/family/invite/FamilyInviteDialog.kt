@@ -24,6 +24,13 @@ class FamilyInviteDialog(val group: FamilyGroupBean? = null) :
     companion object {
         const val TAG = "FamilyInviteDialog"
 
+        /** The family album page's handlers of the invite and create-child results: it ignores both. */
+        fun ignoreInviteResult(result: Boolean) {
+        }
+
+        fun ignoreCreateChildResult(result: Boolean) {
+        }
+
         fun show(
             context: FragmentActivity,
             group: FamilyGroupBean? = null,
@@ -41,7 +48,7 @@ class FamilyInviteDialog(val group: FamilyGroupBean? = null) :
             setRadius(
                 floatArrayOf(
                     VerifyUtils.setBackgroundColorDp("#F0F3F7", this, 20),
-                    20.dp2, 20.dp2, 20.dp2, 0f, 0f, 0f, 0f,
+                    20.dp2.toFloat(), 20.dp2.toFloat(), 20.dp2.toFloat(), 0f, 0f, 0f, 0f,
                 )
             )
             setBorderWidth(1.dp2)

@@ -95,7 +95,7 @@ class FamilyDeviceItemView(context: Context) : ConstraintLayout(context) {
     private fun createBackground(context: Context): CCDefultBackground {
         val bg = CCDefultBackground(context)
         bg.setBgColor(getColor(com.selsarix.engine.ui.R.color.c_light_text1))
-        bg.setRadius(getDp2(16))
+        bg.setRadius(getDp2(16).toFloat())
         return bg
     }
 

@@ -19,9 +19,9 @@ class CreateFamilyFragment : BaseVBFragment<FragmentLoginCreateFamilyBinding>() 
      */
     private val btnBg by lazy {
         CCDefultBackground(context).apply {
-            setBgColor(getColor("#1FCCE2FF"))
+            setBgColor("#1FCCE2FF".getColor())
             setBorderWidth(getDp(1))
-            setBordeColor(getColor("#1A4E86FF"))
+            setBordeColor("#1A4E86FF".getColor())
             setRadius(getDp(10f).toFloat())
         }
     }

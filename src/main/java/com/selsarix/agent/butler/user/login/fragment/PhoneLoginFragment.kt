@@ -351,13 +351,13 @@ class PhoneLoginFragment(val rebind: Boolean, val mobileBind: Boolean) : BaseVBF
 
     private fun showError(str: String) {
         binding.tvLoginTip.text = str
-        binding.tvLoginTip.setTextColor(getColor("#FF0000"))
+        binding.tvLoginTip.setTextColor("#FF0000".getColor())
     }
 
 
     private val btnBg by lazy {
         CCDefultBackground(context).apply {
-            setBgColor(getColor("#802C6EFF"))
+            setBgColor("#802C6EFF".getColor())
             setRadius(48f.dp)
         }
     }

@@ -38,7 +38,7 @@ import com.selsarix.agent.butler.user.http.data.HttpData
 import com.selsarix.agent.butler.user.login.clip.ClipImageActivity
 import com.selsarix.agent.butler.user.login.view.datepicker.CustomDatePicker
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import com.selsarix.agent.butler.view.GlideEngineFactory
+import com.selsarix.agent.butler.view.createGlideEngine
 import com.selsarix.engine.dialog.LoadingDialog
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ext.getDp2
@@ -51,6 +51,10 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.utils.StyleUtils
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.isCropDragSmoothToCenter
+import com.yalantis.ucrop.isDarkStatusBarBlack
+import com.yalantis.ucrop.isForbidSkipMultipleCrop
+import com.yalantis.ucrop.setCropOutputPathDir
 import datetime.DateUtils2
 import imageloader.ImageLoaderHolder as ImageLoaderProvider
 import kotlinx.coroutines.Dispatchers
@@ -198,12 +202,12 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
 
             btnNext.background = CCDefultBackground(context).apply {
                 setBgColor(R.color.brand_fill1.getColor())
-                setRadius( getDp2(10))
+                setRadius( getDp2(10).toFloat())
             }
 
             llUseInfo.background  = CCDefultBackground(context).apply {
                 setBgColor(EngineR.color.c_a_text1.getColor())
-                setRadius( getDp2(14))
+                setRadius( getDp2(14).toFloat())
             }
 
             vNickName.initData("昵称")
@@ -331,7 +335,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                     .setEditMediaInterceptListener(MainActivity.CropEditInterceptor(getSandboxPath(), buildOptions()))
                     .setSelectorUIStyle(MainActivity.selectorStyle)
                     .setSelectionMode(1)
-                    .setImageEngine(GlideEngineFactory.createGlideEngine())
+                    .setImageEngine(createGlideEngine())
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
 
                         override fun onResult(result: ArrayList<LocalMedia>?) {

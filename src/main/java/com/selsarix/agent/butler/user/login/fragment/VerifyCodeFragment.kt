@@ -254,7 +254,7 @@ class VerifyCodeFragment(
 
                 binding.btnResend.background = CCDefultBackground(context).apply {
                     setBgColor(getColor(R.color.brand_fill1))
-                    setRadius(getDp2(30))
+                    setRadius(getDp2(30).toFloat())
                 }
                 binding.btnResend.setTextColor(getColor(com.selsarix.engine.ui.R.color.c_a_text1))
             }

@@ -82,7 +82,7 @@ class RichAuthPrivacyDialog @JvmOverloads constructor(
             setBgColor(Color.parseColor("#FFFFFF"))
             setBorderWidth(getDp2(1))
             setBordeColor(Color.parseColor("#0D000000"))
-            setRadius(getDp2(14))
+            setRadius(getDp2(14).toFloat())
         }
     }
     private val btnUnFocusBg: CCDefultBackground by lazy {
@@ -90,12 +90,12 @@ class RichAuthPrivacyDialog @JvmOverloads constructor(
             setBgColor(Color.parseColor("#03000000"))
             setBordeColor(Color.parseColor("#0D000000"))
             setBorderWidth(getDp2(1))
-            setRadius(getDp2(8))
+            setRadius(getDp2(8).toFloat())
         }
     }
     private val btnFocusBg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
-            setRadius(BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8))
+            setRadius(BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8).toFloat())
         }
     }
 

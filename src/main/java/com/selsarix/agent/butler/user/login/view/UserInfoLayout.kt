@@ -35,7 +35,7 @@ class UserInfoLayout(context: Context, attrsn: AttributeSet? = null) :
             orientation = LinearLayout.VERTICAL
             background = CCDefultBackground(context).apply {
                 setBgColor(getColor(R.color.c_a_text1))
-                setRadius(16.dp2)
+                setRadius(16.dp2.toFloat())
             }
         }
     }

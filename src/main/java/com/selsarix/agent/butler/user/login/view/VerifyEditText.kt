@@ -27,13 +27,13 @@ class VerifyEditText @JvmOverloads constructor(
     val textViewList: ArrayList<EditText> = ArrayList()
     var inputCompleteListener: InputCompleteListener? = null
     val focusBackground = CCDefultBackground(context).apply {
-        setRadius(10.dp2)
+        setRadius(10.dp2.toFloat())
         setBgColor(Color.WHITE)
         setBordeColor(com.ralvifen.cooui.component.ext.getColor(R.color.brand_fill1))
     }
 
     val normalBackground = CCDefultBackground(context).apply {
-        setRadius(10.dp2)
+        setRadius(10.dp2.toFloat())
         setBgColor(Color.WHITE)
         setBordeColor(Color.TRANSPARENT)
     }
@@ -53,7 +53,7 @@ class VerifyEditText @JvmOverloads constructor(
                 gravity = Gravity.CENTER
                 inputType = InputType.TYPE_CLASS_NUMBER
                 background = CCDefultBackground(context).apply {
-                    setRadius(10.dp2)
+                    setRadius(10.dp2.toFloat())
                     setBgColor(Color.WHITE)
                     setBordeColor(Color.TRANSPARENT)
                 }

@@ -53,7 +53,10 @@ class AIAbilityPath(domainRelease: String, domainPreRelease: String, domainTest:
      * Read on every access to domain. Because createRetrofit reads domain when it builds, changing
      * this only affects Retrofit instances built afterwards.
      */
+    @get:JvmName("_isStoryTestMethod")
     var isStoryTestMethod = false
+
+    fun isStoryTestMethod() = isStoryTestMethod
 
     interface Service2 {
 

@@ -402,13 +402,13 @@ class DetailMoviePath(domainRelease: String, domainPreRelease: String, domainTes
         @POST("getVideoSegmentList")
         suspend fun getVideoSegmentList(
             @Header("support_tvod") support_tvod: String,
-            @Body body: Any
+            @Body body: Any?
         ): String?
 
         @POST("getVideoDetail")
         suspend fun getVideoDetail(
             @Header("support_tvod") support_tvod: String,
-            @Body body: Any
+            @Body body: Any?
         ): String?
 
         @POST("getVideosPlayUrl")

@@ -5,6 +5,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.http.IRetrofit
 import com.ralvifen.cooui.network.reflect.TypeToken2
 import com.ralvifen.cooui.network.server.domain.ServerEntry
+import com.ralvifen.cooui.util.CcAppUtil
 import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.runBlocking
 import app.player.log.Logger2
@@ -55,11 +56,12 @@ class CooParkQrcodePath(
 
     override fun createClient(): OkHttpClient {
         return IRetrofit.default
-            .createClient { builder ->
+            .createClient {
+                val builder = this
                 builder.addInterceptor(PrivacyInterceptor())
                 // The privacy check is added as an application interceptor, so a blocked call
                 // fails before any connection is opened.
-                builder.addNetworkInterceptor(GHttpNetworkInterceptor(ServerAddressCallback()))
+                builder.addNetworkInterceptor(GHttpNetworkInterceptor(CcAppUtil.myAppName(), ServerAddressCallback()))
             }
     }
 

@@ -9,9 +9,7 @@ import okhttp3.monitor.GHttpNetworkInterceptor
  * available.
  */
 class ServerAddressCallback : GHttpNetworkInterceptor.ServerAddrCallback {
-    override val addr: Map<String, List<String>>?
-        get() = ServerApiV2.getApi()?.getAllConfigOrNull()
+    override fun getAddr(): Map<String, List<String>>? = ServerApiV2.getApi()?.getAllConfigOrNull()
 
-    override val vaid: String?
-        get() = CcSystemUtil.getVaid()
+    override fun getVaid(): String? = CcSystemUtil.getVaid()
 }

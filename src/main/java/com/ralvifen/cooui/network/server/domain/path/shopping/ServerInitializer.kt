@@ -13,7 +13,7 @@ object ServerInitializer {
      * Every branch writes both flags, so a rerun after the property changes leaves no stale flag
      * set.
      */
-    suspend fun run(): Int {
+    suspend fun run() {
         val serverValue = ISyspropPersistence.default.getString("third.get.shopping.server", "")
         // Any other value, including the "" default for an unset key, selects production.
         when (serverValue) {
@@ -36,6 +36,6 @@ object ServerInitializer {
                 ShoppingPath.isPreReleaseServer = false
             }
         }
-        return Logger2.i("Shopping", "HistoryHomePath constructor: serverValue $serverValue")
+        Logger2.i("Shopping", "HistoryHomePath constructor: serverValue $serverValue")
     }
 }

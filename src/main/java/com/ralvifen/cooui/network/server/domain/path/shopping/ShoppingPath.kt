@@ -25,53 +25,53 @@ class ShoppingPath(domainRelease: String,
         // 订单管理接口
         @GET("/api/order/v3/getOrderInfo")
         suspend fun getOrderInfo(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 订单管理接口
         @GET("/api/order/v3/getOrderListByGet")
         suspend fun getOrderList(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 订单管理接口
         @GET("/api/order/v3/cancelOrder")
         suspend fun cancelOrder(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 订单管理接口
         @GET("/api/order/v3/confirmReceived")
         suspend fun confirmOrder(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 订单管理接口
         @GET("/api/order/v3/saveTrackingInfo")
         suspend fun saveTrackingInfo(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 订单管理接口
         @GET("/api/order/v3/queryUuidResult")
         suspend fun queryUuidResult(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 快递接口
         @GET("/api/kd/v1/query")
         suspend fun getExpressInfo(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 搜索接口
         @GET("/api/goods/v1/searchByKeyword")
         suspend fun searchByKeyword(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 竞品接口
         /**
@@ -80,8 +80,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getCompetitorList")
         suspend fun getCompetitorList(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 竞品接口
@@ -91,8 +91,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getCompetitorCompareList")
         suspend fun getCompetitorCompareList(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 商品相关接口
         /**
@@ -101,8 +101,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getLastOrderBySkuId")
         suspend fun getLastOrderBySkuId(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
         // 商品相关接口
         /**
@@ -111,8 +111,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getTextMaterialInfo")
         suspend fun getTextMaterialInfo(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -122,8 +122,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getDetailInfo")
         suspend fun getDetailInfo(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -133,8 +133,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/media/market/group/v1/info")
         suspend fun info(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -144,8 +144,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getCategoryLive")
         suspend fun getCategoryLive(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -155,8 +155,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/goods-models")
         suspend fun getGoodsModels(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -166,8 +166,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getRecommendGoods")
         suspend fun getRecommendGoods(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -177,8 +177,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getCommentPercent")
         suspend fun getCommentPercent(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
 
         // 商品相关接口
@@ -188,8 +188,8 @@ class ShoppingPath(domainRelease: String,
          */
         @GET("/api/goods/v1/getCommentList")
         suspend fun getCommentList(
-            @QueryMap params: Map<String, String>,
-            @HeaderMap headers: MutableMap<String, String>
+            @QueryMap params: Map<String, String>?,
+            @HeaderMap headers: Map<String, String>?
         ): String?
     }
 
@@ -227,7 +227,7 @@ class ShoppingPath(domainRelease: String,
         return withIO {
             // The body arrives as String?, and with reified T this cast is checked. T must be
             // String or String?, and a null body with T = String throws here instead of returning.
-            api.getCategoryLive(baseParams, baseHeaders) as T
+            service.getCategoryLive(baseParams, baseHeaders) as T
         }
     }
 
@@ -255,7 +255,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.saveTrackingInfo(baseParams, baseHeaders) as T
+            service.saveTrackingInfo(baseParams, baseHeaders) as T
         }
     }
 
@@ -280,7 +280,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.queryUuidResult(baseParams, baseHeaders) as T
+            service.queryUuidResult(baseParams, baseHeaders) as T
         }
     }
 
@@ -309,7 +309,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.confirmOrder(baseParams, baseHeaders) as T
+            service.confirmOrder(baseParams, baseHeaders) as T
         }
     }
 
@@ -334,7 +334,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.info(baseParams, baseHeaders) as T
+            service.info(baseParams, baseHeaders) as T
         }
     }
 
@@ -363,7 +363,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.getOrderInfo(baseParams, baseHeaders) as T
+            service.getOrderInfo(baseParams, baseHeaders) as T
         }
     }
 
@@ -401,7 +401,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getOrderList(baseParams, baseHeaders) as T
+            service.getOrderList(baseParams, baseHeaders) as T
         }
     }
 
@@ -430,7 +430,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getExpressInfo(baseParams, baseHeaders) as T
+            service.getExpressInfo(baseParams, baseHeaders) as T
         }
     }
 
@@ -462,7 +462,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.searchByKeyword(baseParams, baseHeaders) as T
+            service.searchByKeyword(baseParams, baseHeaders) as T
         }
     }
 
@@ -493,7 +493,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.getCompetitorList(baseParams, baseHeaders) as T
+            service.getCompetitorList(baseParams, baseHeaders) as T
         }
     }
 
@@ -524,7 +524,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getLastOrderBySkuId(baseParams, baseHeaders) as T
+            service.getLastOrderBySkuId(baseParams, baseHeaders) as T
         }
     }
 
@@ -555,7 +555,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getTextMaterialInfo(baseParams, baseHeaders) as T
+            service.getTextMaterialInfo(baseParams, baseHeaders) as T
         }
     }
 
@@ -586,7 +586,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getDetailInfo(baseParams, baseHeaders) as T
+            service.getDetailInfo(baseParams, baseHeaders) as T
         }
     }
 
@@ -616,7 +616,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.getGoodsModels(baseParams, baseHeaders) as T
+            service.getGoodsModels(baseParams, baseHeaders) as T
         }
     }
 
@@ -645,7 +645,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getRecommendGoods(baseParams, baseHeaders) as T
+            service.getRecommendGoods(baseParams, baseHeaders) as T
         }
     }
 
@@ -676,7 +676,7 @@ class ShoppingPath(domainRelease: String,
 
         baseParams["sign"] = sign
         return withIO {
-            api.getCommentPercent(baseParams, baseHeaders) as T
+            service.getCommentPercent(baseParams, baseHeaders) as T
         }
     }
 
@@ -706,7 +706,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.getCommentList(baseParams, baseHeaders) as T
+            service.getCommentList(baseParams, baseHeaders) as T
         }
     }
 
@@ -740,7 +740,7 @@ class ShoppingPath(domainRelease: String,
         )
         baseParams["sign"] = sign
         return withIO {
-            api.getCompetitorCompareList(baseParams, baseHeaders) as T
+            service.getCompetitorCompareList(baseParams, baseHeaders) as T
         }
     }
 

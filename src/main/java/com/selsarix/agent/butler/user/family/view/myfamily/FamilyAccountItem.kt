@@ -158,10 +158,10 @@ class FamilyAccountItem(context: Context, val isInvite: Boolean) :
                 // Loaded at the view's 32dp size with 10dp on every corner, matching the icon's
                 // layout size.
                 ImageLoaderHolder.getLoader().with(context).load(it).resize(getDp2(32), getDp2(32))
-                    .setLeftTopCorner(getDp2(10))
-                    .setRightTopCorner(getDp2(10))
-                    .setLeftBottomCorner(getDp2(10))
-                    .setRightBottomCorner(getDp2(10))
+                    .setLeftTopCorner(getDp2(10).toFloat())
+                    .setRightTopCorner(getDp2(10).toFloat())
+                    .setLeftBottomCorner(getDp2(10).toFloat())
+                    .setRightBottomCorner(getDp2(10).toFloat())
                     .into(iconView)
             }
             nameView.text =
@@ -214,7 +214,7 @@ class FamilyAccountItem(context: Context, val isInvite: Boolean) :
         view.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         view.maxLines = 1
         val bg = CCDefultBackground(context)
-        bg.setRadius(getDp2(6))
+        bg.setRadius(getDp2(6).toFloat())
         bg.setBgColor(Color.parseColor("#1A14CC50"))
         view.background = bg
         view.text = "管理员"

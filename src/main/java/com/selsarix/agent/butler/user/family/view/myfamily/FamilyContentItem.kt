@@ -132,10 +132,10 @@ class FamilyContentItem(context: Context) : ConstraintLayout(context) {
             ImageLoaderHolder.getLoader().with(context)
                 .load(url)
                 .resize(getDp2(32), getDp2(32))
-                .setLeftTopCorner(getDp2(10))
-                .setRightTopCorner(getDp2(10))
-                .setLeftBottomCorner(getDp2(10))
-                .setRightBottomCorner(getDp2(10))
+                .setLeftTopCorner(getDp2(10).toFloat())
+                .setRightTopCorner(getDp2(10).toFloat())
+                .setLeftBottomCorner(getDp2(10).toFloat())
+                .setRightBottomCorner(getDp2(10).toFloat())
                 .into(iconView)
         }
     }

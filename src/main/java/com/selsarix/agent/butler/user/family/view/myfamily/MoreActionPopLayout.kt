@@ -111,7 +111,7 @@ class MoreActionPopLayout(context: Context, var isMainAccount: Boolean, var clic
         private fun createBg(context: Context): CCDefultBackground {
             return CCDefultBackground(context).apply {
                 val radius = 14
-                setRadius(BackgroundHelper.styleBackground("#FFFFFF", this, 0, radius))
+                setRadius(BackgroundHelper.styleBackground("#FFFFFF", this, 0, radius).toFloat())
             }
         }
     }

@@ -27,7 +27,7 @@ class ShowMoreAccountItem(context: Context) : LinearLayout(context) {
         setTextWeight(CCTextView.TextWeight.T_STRONG_R)
     } }
     private val downArrow: ImageView by lazy { ImageView(context).apply {
-        setImageResource(R.drawable.ic_family_more_account_arrow)
+        setImageResource(R.drawable.ic_family_more)
         scaleType = ImageView.ScaleType.CENTER_CROP
     } }
 

@@ -98,7 +98,7 @@ class CustomDatePicker(
 
     /**
      * Opens at a date written "yyyy-MM-dd" ("yyyy-MM-dd HH:mm" with precise time on); text that does
-     * not parse opens at the earliest time.
+     * not parse counts as time 0, held within the range like any other time.
      */
     fun show(dateStr: String) = show(DateUtils2.str2Long(dateStr, canShowPreciseTime))
 

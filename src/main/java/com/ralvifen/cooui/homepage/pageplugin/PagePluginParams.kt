@@ -1,0 +1,6 @@
+package com.ralvifen.cooui.homepage.pageplugin
+
+/**
+ * What the home page hands a page plugin when it places it.
+ */
+class PagePluginParams

@@ -1,0 +1,7 @@
+package com.selsarix.ccpush.core.listener;
+
+import pmtp.PmtpPacket;
+
+public interface IPmtpSenderListener {
+    boolean send(PmtpPacket packet);
+}

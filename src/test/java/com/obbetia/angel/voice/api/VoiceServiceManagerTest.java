@@ -1,0 +1,116 @@
+package com.obbetia.angel.voice.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.obbetia.ai.ourex.nlu.message.responese.Directive;
+import com.obbetia.angel.voice.service.VoiceHostService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** The voice client bound to the stand-in voice host: requests go out, results come back. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceServiceManagerTest {
+
+    private static final String VOICE_PKG = "com.obbetia.angel.voice";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final CountDownLatch ttsDone = new CountDownLatch(1);
+    private final CountDownLatch finalResult = new CountDownLatch(1);
+    private String doneId;
+    private String finalText;
+    private boolean connected;
+
+    private final VoiceCallback callback = new VoiceCallback() {
+        @Override public void onBeginningOfSpeech() { }
+        @Override public void onEndOfSpeech() { }
+        @Override public void onResult(String result) { }
+        @Override public void onPartialResults(String result) { }
+        @Override public void onFinalReconnition(String result) {
+            finalText = result;
+            finalResult.countDown();
+        }
+        @Override public void onError(int errorCode) { }
+        @Override public void onRmsChanged(float rmsdB) { }
+        @Override public void onTrigger(String action, String json) { }
+        @Override public void onTtsStart(String tid) { }
+        @Override public void onTtsDone(String tid) {
+            doneId = tid;
+            ttsDone.countDown();
+        }
+        @Override public void onDirective(Directive directive) { }
+        @Override public void onVoiceCanceled(String clientToken) { }
+        @Override public void onHandleDirective(String json) { }
+    };
+
+    private final VoiceBindCallback bindCallback = new VoiceBindCallback() {
+        @Override public void onServiceConnected() {
+            connected = true;
+        }
+        @Override public void onServiceDisconnected() { }
+        @Override public void initLocalSdkComplete() { }
+        @Override public void initEngineSdkComplete() { }
+    };
+
+    private VoiceServiceManager manager;
+
+    @Before
+    public void setUp() {
+        PackageInfo voiceApp = new PackageInfo();
+        voiceApp.packageName = VOICE_PKG;
+        shadowOf(app.getPackageManager()).installPackage(voiceApp);
+        IBinder host = Robolectric.setupService(VoiceHostService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.obbetia.angel.voice.service.start").setPackage(VOICE_PKG),
+                new ComponentName(VOICE_PKG, VoiceHostService.class.getName()), host);
+
+        manager = new VoiceServiceManager(app);
+        manager.setVoiceCallback(callback);
+        manager.setBindCallback(bindCallback);
+        manager.bind();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void textRequestComesBackAsResult() throws Exception {
+        assertTrue(connected);
+        manager.sendDataToVoice("what is the weather");
+        assertTrue(finalResult.await(5, TimeUnit.SECONDS));
+        assertEquals("what is the weather", finalText);
+    }
+
+    @Test
+    public void ttsRequestIsSpokenAfterTheDebounce() throws Exception {
+        manager.startTts("hello", "u1");
+        assertEquals(1, ttsDone.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(ttsDone.await(5, TimeUnit.SECONDS));
+        assertEquals("u1", doneId);
+    }
+
+    @Test
+    public void callsBeforeBindingDoNothing() {
+        VoiceServiceManager unbound = new VoiceServiceManager(app);
+        unbound.setVoiceCallback(callback);
+        unbound.sendDataToVoice("ignored");
+        assertEquals(1, finalResult.getCount());
+        assertEquals(false, unbound.isSpeaking());
+    }
+}

@@ -1,0 +1,101 @@
+package com.selsarix.agent.protocol
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.ByteString
+
+/**
+ * Stand-in for the agent server on loopback, speaking the socket protocol SocketTransfer uses.
+ * A connection must carry a signature of app key, client id and timestamp made with [appSecret].
+ * Each event is answered from its content: a chat question gets a DialogAgent directive that
+ * quotes it and a DialogEnd; a recognition gets an AsrResult naming how many audio bytes came in;
+ * a speech request gets TtsResult audio whose length follows the text, then a finished result.
+ */
+class AgentServerStandIn(private val appSecret: String) {
+    private val server = MockWebServer()
+    private val gson = Gson()
+
+    val url: String
+        get() = server.url("/agent/ws").toString().replaceFirst("http", "ws")
+
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val key = request.getHeader("X-App-Key").orEmpty()
+                val client = request.getHeader("X-Client-Id").orEmpty()
+                val time = request.getHeader("X-Timestamp").orEmpty()
+                if (request.getHeader("X-Signature") != sign("$key$client$time")) {
+                    return MockResponse().setResponseCode(401)
+                }
+                return MockResponse().withWebSocketUpgrade(Session())
+            }
+        }
+        server.start()
+    }
+
+    fun shutdown() = server.shutdown()
+
+    private fun sign(message: String): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(appSecret.toByteArray(), "HmacSHA256"))
+        return Base64.getEncoder().encodeToString(mac.doFinal(message.toByteArray()))
+    }
+
+    private inner class Session : WebSocketListener() {
+        private var audioBytes = 0
+        private var audioRequestId = ""
+
+        private fun reply(socket: WebSocket, namespace: String, name: String, id: String, payload: Any?) {
+            val directive = mapOf(
+                "header" to mapOf("namespace" to namespace, "name" to name, "messageId" to "m-$id-$name", "dialogRequestId" to id),
+                "payload" to if (payload == null) "" else gson.toJson(payload)
+            )
+            socket.send(gson.toJson(mapOf("directive" to directive)))
+        }
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {}
+
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            audioBytes += bytes.size
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val event = gson.fromJson(text, JsonObject::class.java).getAsJsonObject("event")
+            val header = event.getAsJsonObject("header")
+            val namespace = header.get("namespace").asString
+            val name = header.get("name").asString
+            val id = header.get("dialogRequestId").asString
+            val payload = event.get("payload").asString.takeIf { it.isNotEmpty() }
+                ?.let { gson.fromJson(it, JsonObject::class.java) }
+            when ("$namespace.$name") {
+                "chat.Text" -> {
+                    val question = payload?.get("text")?.asString.orEmpty()
+                    reply(webSocket, "common_agent", "DialogAgent", id, mapOf("text" to "你问的是：$question"))
+                    reply(webSocket, "common_agent", "DialogEnd", id, null)
+                }
+                "asr.Start", "vad.Start" -> {
+                    audioBytes = 0
+                    audioRequestId = id
+                }
+                "asr.End" -> reply(webSocket, "asr", "AsrResult", audioRequestId,
+                    mapOf("finishResult" to true, "text" to "收到${audioBytes}字节", "sessionId" to audioRequestId))
+                "tts.Speak", "tts.StreamSpeak" -> {
+                    val speech = payload?.get("text")?.asString.orEmpty()
+                    val audio = Base64.getEncoder().encodeToString(ByteArray(speech.length * 320))
+                    reply(webSocket, "tts", "TtsResult", id, mapOf("speechFinished" to false, "content" to audio, "contentId" to id))
+                    reply(webSocket, "tts", "TtsResult", id, mapOf("speechFinished" to true, "content" to "", "contentId" to id))
+                }
+            }
+        }
+    }
+}
