@@ -1,5 +1,7 @@
 package rich;
 
+import com.android.volley.NetworkResponse;
+
 import android.os.SystemClock;
 
 import java.io.IOException;

@@ -18,7 +18,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import sso.util.StringUtil;
 
 /**
  * One file per key, each holding a header followed by the raw data. totalSize tracks the sum of
@@ -300,7 +299,7 @@ public class DiskLruCache implements Cache {
             pos += count;
         }
         if (pos != length) {
-            throw new IOException(androidx.camera.core.impl.i_2.a(length, pos, "Expected ", " bytes, read ", " bytes"));
+            throw new IOException("Expected " + length + " bytes, read " + pos + " bytes");
         }
         return bytes;
     }
@@ -314,7 +313,7 @@ public class DiskLruCache implements Cache {
         int head = key.length() / 2;
         String mid1 = String.valueOf(key.substring(0, head).hashCode());
         String mid2 = String.valueOf(key.substring(head).hashCode());
-        StringBuilder sb = StringUtil.newBuilder(mid1).append(mid2);
+        StringBuilder sb = new StringBuilder(mid1).append(mid2);
         return sb.toString();
     }
 

@@ -1,5 +1,7 @@
 package rich;
 
+import com.android.volley.NetworkResponse;
+
 import java.util.HashMap;
 import java.util.Map;
 

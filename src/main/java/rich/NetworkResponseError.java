@@ -1,5 +1,7 @@
 package rich;
 
+import com.android.volley.NetworkResponse;
+
 public class NetworkResponseError extends ResponseException {
 
     /**

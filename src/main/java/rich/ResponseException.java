@@ -1,5 +1,7 @@
 package rich;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * Error of a network request, optionally carrying the response that caused it.
  */

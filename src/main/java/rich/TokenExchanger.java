@@ -1,5 +1,7 @@
 package rich;
 
+import com.android.volley.NetworkResponse;
+
 import com.rich.oauth.callback.TokenResultCallback;
 import com.rich.oauth.core.RichAuth;
 import com.rich.oauth.util.JsonBuildUtil;

@@ -2,16 +2,18 @@ package app.image;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.common.references.ResourceReleaser;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.image.QualityInfo;
 import com.facebook.infer.annotation.Nullsafe;
 
 /**
- * {@link CloseableBitmapBase} that closes itself if it is finalized while still open.
+ * {@link CloseableStaticBitmap} that closes itself if it is finalized while still open.
  */
 @Nullsafe(Nullsafe.Mode.LOCAL)
-public final class CloseableBitmapImage extends CloseableBitmapBase {
+public final class CloseableBitmapImage extends CloseableStaticBitmap {
 
     /**
      * Creates a new instance.
@@ -54,7 +56,7 @@ public final class CloseableBitmapImage extends CloseableBitmapBase {
         }
         // The identity hash is printed in hex, so it matches other log lines for the same
         // instance.
-        logging.Logger.w(
+        FLog.w(
                 "DefaultCloseableStaticBitmap",
                 "finalize: %s %x still open.",
                 CloseableBitmapImage.class.getSimpleName(),

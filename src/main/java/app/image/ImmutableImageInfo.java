@@ -58,7 +58,6 @@ public class ImmutableImageInfo implements ImageInfo {
     return height;
   }
 
-  @Override
   public int getSizeInBytes() {
     return sizeInBytes;
   }

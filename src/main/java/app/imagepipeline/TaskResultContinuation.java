@@ -20,7 +20,6 @@ public final class TaskResultContinuation implements Continuation {
         SimpleDataSource dataSource = this.dataSource;
         switch (mode) {
             case 0: {
-                ContinuationHelpers.Companion companion = ContinuationHelpers.Companion;
                 Boolean previous = (Boolean) dataSource.getResult();
                 // stays true once true, otherwise true only if the task finished with true
                 dataSource.setResult(Boolean.valueOf(!((previous == null || !previous.booleanValue())
@@ -28,7 +27,6 @@ public final class TaskResultContinuation implements Continuation {
                 return null;
             }
             default: {
-                ContinuationHelpers.Companion companion = ContinuationHelpers.Companion;
                 Boolean previous = (Boolean) dataSource.getResult();
                 // same as above, but the result is not the last one
                 dataSource.setResult(Boolean.valueOf(!((previous == null || !previous.booleanValue())

@@ -10,7 +10,6 @@ import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.DivView as ViewScope
 import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
 import com.tencent.kuikly.core.directives.vif
-import com.selsarix.agent.butler.chat.viewholder.ActionInvoker
 import com.selsarix.agent.butler.page.CommonViewBuilder
 
 /**
@@ -25,7 +24,7 @@ class ViewBuilder(private val page: SafeAreaPage, private val caseIndex: Int) : 
                 // last.
                 val target = p1 as DirtyTextView<*, *>
                 target.attr(SafeAreaPage.ContainerAttrLambda(page))
-                target.vif(ActionInvoker(page, 17), ViewBuilder(page, 3))
+                target.vif({ page.title.isNotEmpty() }, ViewBuilder(page, 3))
                 // Runs after the header so the slot content comes after it.
                 page.slot(target)
             }

@@ -7,6 +7,7 @@ import android.os.IBinder
 import app.collect.PushSdkManager
 import app.player.log.Logger2
 import com.elraro.push.lib.reg.PushRegManager
+import com.elraro.push.lib.reg.RegisterCache
 
 /**
  * The push process as ProcessManager picks it by its boot level: 0 is the full process; the lower
@@ -27,7 +28,17 @@ abstract class BootProcess(val level: Int) {
         PushSdkManager.getMgr().init()
     }
 
-    open fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = Service.START_STICKY
+    /** A register request from an app ("com.elraro.push.action") goes into the register cache. */
+    open fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == "com.elraro.push.action") {
+            val pkg = intent.getStringExtra("pkgname")
+            val appId = intent.getStringExtra("appid")
+            if (!pkg.isNullOrEmpty() && !appId.isNullOrEmpty()) {
+                RegisterCache.addInfo(pkg, appId)
+            }
+        }
+        return Service.START_STICKY
+    }
 
     open fun onBind(intent: Intent?): IBinder? = null
 

@@ -17,7 +17,7 @@ public class ProviderRefCounter {
     @SuppressLint("PrivateApi")
     public static synchronized void changeClient(ContentProviderClient client) {
         if (null == client) {
-            SoftSettingsLog.error("SdkUtils", "changeClient is null");
+            SoftSettingsLog.e("SdkUtils", "changeClient is null");
             return;
         }
         try {
@@ -43,7 +43,7 @@ public class ProviderRefCounter {
             unstableField.set(providerRefCount, 1);
             stableField.set(providerRefCount, 0);
         } catch (Exception e) {
-            SoftSettingsLog.error("SdkUtils", "changeClient e=" + e.getMessage());
+            SoftSettingsLog.e("SdkUtils", "changeClient e=" + e.getMessage());
         }
     }
 }

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import com.bytedance.applog.log.ILogProcessor;
 
-import log.LogRecord;
+import com.bytedance.applog.log.LogRecord;
 
 public class AppLogProcessor implements ILogProcessor {
-    public AppLogProcessor(AppConfig2 appConfig) {
+    public AppLogProcessor(com.bytedance.applog.InitConfig appConfig) {
         // This record has level 1, which no case handles, so it goes to Log.d through the default
         // branch.
         onLog(LogRecord.builder()
-                .appId(appConfig.appId)
+                .appId(appConfig.getAid())
                 .level(1)
                 .thread(Thread.currentThread().getName())
-                .message(HideParentClickListener.builder("Console logger debug is:")
+                .message(new StringBuilder("Console logger debug is:")
                         .append(false)
                         .toString())
                 .build());

@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import log.GlobalLogger;
+import com.bytedance.applog.log.GlobalLogger;
 
 import java.security.MessageDigest;
 import java.util.Collections;

@@ -12,7 +12,7 @@ public abstract class BlockStart {
      *
      * @param blockParsers specify one or more block parsers.
      */
-    public static BlockStart of(BlockParser... blockParsers) {
+    public static org.commonmark.parser.block.BlockStart of(BlockParser... blockParsers) {
         // The parsers are passed on as given. atIndex, atColumn and replaceActiveBlockParser
         // return a BlockStart, so they can be chained after this call.
         return new org.commonmark.internal.BlockStartImpl(blockParsers);

@@ -5,7 +5,7 @@ public class BlockStartPosition {
     /**
      * To continue a block at the given index.
      */
-    public static BlockStartPosition atIndex(int index) {
+    public static org.commonmark.parser.block.BlockContinue atIndex(int index) {
         // -1 marks the unused coordinate, so a result carries either an index or a column, never
         // both.
         return new org.commonmark.internal.BlockContinueImpl(index, -1, false);
@@ -14,14 +14,14 @@ public class BlockStartPosition {
     /**
      * To continue a block at the given column.
      */
-    public static BlockStartPosition atColumn(int column) {
+    public static org.commonmark.parser.block.BlockContinue atColumn(int column) {
         return new org.commonmark.internal.BlockContinueImpl(-1, column, false);
     }
 
     /**
      * To stop a block because the current line is not part of it.
      */
-    public static BlockStartPosition finished() {
+    public static org.commonmark.parser.block.BlockContinue finished() {
         return new org.commonmark.internal.BlockContinueImpl(-1, -1, true);
     }
 

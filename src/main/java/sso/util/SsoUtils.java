@@ -45,7 +45,7 @@ import rich.CacheDispatcher;
 import rich.DiskCache;
 import rich.IOaidService;
 import rich.NetworkDispatcher;
-import rich.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import rich.OaidClient;
 import rich.OaidServiceProxy;
 import rich.RequestQueue;

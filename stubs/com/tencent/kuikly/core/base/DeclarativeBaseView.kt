@@ -20,7 +20,9 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> {
     val viewAttr: A
         get() = getViewAttr()
 
-    fun getViewEvent(): E = eventValue ?: createEvent().also { eventValue = it }
+    fun getAttr(): A = getViewAttr()
+
+    fun getViewEvent(): E = eventValue ?: createEvent().also { it.view = this; eventValue = it }
 
     open fun attr(init: A.() -> Any?) {
         getViewAttr().init()

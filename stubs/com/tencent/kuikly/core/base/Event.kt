@@ -4,9 +4,14 @@ package com.tencent.kuikly.core.base
 
 import app.event.params.ClickParams
 import com.tencent.kuikly.core.layout.Frame
+import com.tencent.kuikly.core.pager.Pager
 
 open class Event {
     val handlers = HashMap<String, (Any?) -> Unit>()
+    var view: DeclarativeBaseView<*, *>? = null
+
+    val pager: Pager
+        get() = view?.getPager() ?: throw IllegalStateException("event not on a view")
 
     fun register(eventName: String, handler: (Any?) -> Unit) {
         handlers[eventName] = handler

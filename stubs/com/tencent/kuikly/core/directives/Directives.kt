@@ -6,6 +6,7 @@ package com.tencent.kuikly.core.directives
 import com.tencent.kuikly.core.base.ContainerAttr
 import com.tencent.kuikly.core.base.Event
 import com.tencent.kuikly.core.base.ViewContainer
+import directive.ChildOperation
 
 class ConditionView(val condition: Boolean) : ViewContainer<ContainerAttr, Event>()
 
@@ -48,5 +49,17 @@ fun <T> ViewContainer<*, *>.vforLazy(
     val items = itemList() as List<T>
     addChild(LazyLoopDirectivesView<T>()) {
         items.forEachIndexed { index, item -> itemCreator(item, index, items.size) }
+    }
+}
+
+/**
+ * A container whose children a directive adds in batches. The plain tree is already the whole
+ * view tree, so there is nothing further to sync.
+ */
+open class DomChildContainer : ViewContainer<ContainerAttr, Event>() {
+    fun syncAddChildOperationToDom(operation: ChildOperation, children: List<Any?>) {
+    }
+
+    fun performLazySyncOperationIfNeed() {
     }
 }

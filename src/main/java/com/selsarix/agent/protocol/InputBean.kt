@@ -13,6 +13,8 @@ package com.selsarix.agent.protocol
  * @param agentType 智能体类型
  * @param openRemarks 附加的备注文本
  * @param mobileParams 客户端透传参数
+ * @param screenplayInput 剧本上下文（"名称||问题"），随请求发送
+ * @param showInput 是否在对话中显示这条输入
  */
 data class InputBean(
     val text: String = "",
@@ -24,7 +26,9 @@ data class InputBean(
     val agentRole: String? = null,
     val agentType: String? = null,
     var openRemarks: String = "",
-    var mobileParams: String? = null
+    var mobileParams: String? = null,
+    val screenplayInput: String? = null,
+    val showInput: Boolean = true
 ) {
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it; a copy

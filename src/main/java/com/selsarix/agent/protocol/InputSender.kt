@@ -19,6 +19,6 @@ internal suspend fun ChatControler.sendInput(inputBean: InputBean, media: List<M
         )
     }
     // Virtual inputs are still shown but not saved to history.
-    chatCallback.accept(ChatBean(TYPE.INPUT, id, inputBean.text, isSaveHistory = !inputBean.isVirtual))
+    if (inputBean.showInput) chatCallback.accept(ChatBean(TYPE.INPUT, id, inputBean.text, isSaveHistory = !inputBean.isVirtual))
     AgentMiddleware.input(inputBean)
 }

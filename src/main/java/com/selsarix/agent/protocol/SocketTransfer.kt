@@ -150,6 +150,7 @@ class SocketTransfer(
             "agentType" to inputBean.agentType,
             "openRemarks" to inputBean.openRemarks,
             "mobileParams" to inputBean.mobileParams,
+            "screenplayInput" to inputBean.screenplayInput,
             "targetDevices" to inputBean.targetDevices,
             "medias" to inputBean.medias,
         ))

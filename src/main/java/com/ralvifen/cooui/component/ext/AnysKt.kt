@@ -1,3 +1,5 @@
+@file:JvmName("AnysKt")
+
 package com.ralvifen.cooui.component.ext
 
 import android.annotation.SuppressLint

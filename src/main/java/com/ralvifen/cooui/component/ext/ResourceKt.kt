@@ -1,3 +1,5 @@
+@file:JvmName("ResourceKt")
+
 package com.ralvifen.cooui.component.ext
 
 import android.content.ContentResolver

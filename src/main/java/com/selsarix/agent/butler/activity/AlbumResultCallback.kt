@@ -35,7 +35,7 @@ class AlbumResultCallback(
             )
 
             IChatControler.get()
-                .input(defIntention ?: "", returnText = "", listOf(Media(localPath = result)), isWakeup = false, appendInfo = extra)
+                .input(defIntention ?: "", uuid = "", listOf(Media(localPath = result)), isSend = false, agentType = extra)
         } else {
             // Entries without a path are dropped.
             val result = result.mapNotNull { it?.path?.getUri() }

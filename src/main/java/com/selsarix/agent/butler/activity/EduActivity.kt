@@ -228,7 +228,7 @@ class EduActivity : BaseActivity(), IWebViewBusiness {
             JsonUtil.toJSONString(
                 mapOf(
                     "uid" to AgentApp.accountInfo?.openId,
-                    "device_id" to CCosImpl.getAndroidId(),
+                    "device_id" to CCosImpl.androidId,
                     "model" to Build.BRAND + " " + Build.MODEL,
                     "os_version" to Build.VERSION.RELEASE,
                     "app_version" to CcAppUtil.getVersionCode().toString(),

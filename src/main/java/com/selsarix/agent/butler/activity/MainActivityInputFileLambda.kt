@@ -39,7 +39,7 @@ class MainActivityInputFileLambda(private val activity: MainActivity, private va
         // On failure, the selection is removed and the toast shown on the main thread.
         if (result == null) {
             withMain({
-                activity.binding.chatInput.pictureRemove(data)
+                activity.binding.chatInput.removePicItem(index)
                 ToastUtils2.toastCenter(activity, "网络异常...")
             })
             return

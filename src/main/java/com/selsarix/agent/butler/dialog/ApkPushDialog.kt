@@ -93,7 +93,7 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
 
         setStyle(STYLE_NORMAL, R.style.base_bottom_animate_dialog)
         binding.clContent.background = CCDefultBackground(context).apply {
-            setRadius(floatArrayOf(VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 20), 20.dp2, 20.dp2, 20.dp2
+            setRadius(floatArrayOf(VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 20), 20.dp2.toFloat(), 20.dp2.toFloat(), 20.dp2.toFloat()
                 ,0f,0f, 0f, 0f
                 ))
             setBorderWidth(0)
@@ -169,7 +169,7 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
         val medias = listOf(
             Media(
                 url = url,
-                local_path = path,
+                localPath = path,
                 type = MediaType.APK
             )
         )
@@ -178,30 +178,30 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
         // A device without an id is still sent, as an empty string.
         val devices = listOf(item.device_id ?: "")
         val sourceDatas = SourceDatas(
-            deviceBrand = CcDeviceUtil.getBrand(),
-            shareTime = DateUtil.parseToString(System.currentTimeMillis()),
-            fileList = listOf(FileItem(
+            deviceName = CcDeviceUtil.brand,
+            dateTime = DateUtil.parseToString(System.currentTimeMillis()),
+            fileList = mutableListOf(FileItem(
                 fileUrl = url,
-                resolutions = listOf(),
-                fileName = name,
+                imageList = listOf(),
+                name = name,
                 fileSize = size
             )),
             role = AgentUseApi.role(),
-            name = AgentUseApi.getNickName()
+            nickname = AgentUseApi.getNickName()
         )
         val pushMessageBean = PushMessageBean(
-            dataType = "apk_install",
+            sourceType = "apk_install",
             sourceDatas = sourceDatas
         )
         val input = InputBean(
-            userInput = "把这个应用安装到电视",
-            taskCode = "taskAppDelivery"
+            text = "把这个应用安装到电视",
+            agentType = "taskAppDelivery"
         )
         input.medias = medias
         input.mobileParams = JsonUtil.toJSONString(
             AgentPushBean(
-                device_ids = devices,
-                push_message = pushMessageBean
+                targetDeviceId = devices,
+                pushContent = pushMessageBean
             )
         )
         controler.input(input)
@@ -270,11 +270,11 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
 
                 val uploadDocument = try {
                     FileUploadUtil.uploadDocument(
-                        filePath = videoPath,
-                        openid = AgentUseApi.getAccountInfo().openId,
-                        groupId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
+                        path = videoPath,
+                        openId = AgentUseApi.getAccountInfo().openId,
+                        familyId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
                         role = AgentUseApi.role(),
-                        progressCallback = { progressValue ->
+                        onProgress = { progressValue ->
                             this@ApkPushDialog.launch {
                                 Logger.i(TAG,"uploadVideo progress: $progressValue")
                                 // The fraction is scaled to a percentage, e.g. 0.37 becomes 37.

@@ -47,7 +47,7 @@ class ApkSelectDialog(var onConfirm:((UserDevicesBean) ->Unit)? = null) : BaseVB
 
         binding.clContent.background = CCDefultBackground(context).apply {
             setRadius(floatArrayOf(VerifyUtils.setBackgroundColorDp("#FFFFFF",this,20),
-                getDp2(20), getDp2(20), getDp2(20),
+                getDp2(20).toFloat(), getDp2(20).toFloat(), getDp2(20).toFloat(),
                 0f,0f,0f,0f))
             setBorderWidth(0)
         }

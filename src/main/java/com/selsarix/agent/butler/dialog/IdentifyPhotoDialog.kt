@@ -214,7 +214,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
 
                                 val activity = context as FragmentActivity
                                 val mediaPath = media?.path
-                                val uri = if (mediaPath != null) getUri(mediaPath) else null
+                                val uri = if (mediaPath != null) mediaPath.getUri() else null
                                 val path = getRealPathFromUri(activity, uri) ?: return@launch
                                 // The caller's text becomes the chat intention, and agentType
                                 // below picks the recognition task.
@@ -222,15 +222,15 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
 
                                 Logger2.i(TAG, "openAlbum() result: path: $path defIntention: $defIntention")
 
-                                val media2: Media = Media(fileUrl = path)
+                                val media2: Media = Media(url = path)
                                 val medias = listOf(media2)
 
                                 // The FileItem carries an empty name and no entries. The photo
                                 // itself travels in inputBean.medias, not in this payload.
                                 val sourceData = SourceDatas(
-                                    CcDeviceUtil.getBrand(),
+                                    CcDeviceUtil.brand,
                                     DateUtil.parseToString(System.currentTimeMillis()),
-                                    null, listOf(
+                                    null, mutableListOf(
                                         FileItem(
                                             "",
                                             emptyList()
@@ -249,7 +249,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
                                 )
 
                                 val chatControler = IChatControler.get()
-                                val inputBean = InputBean(defIntention, agent_id = agentType)
+                                val inputBean = InputBean(defIntention, agentType = agentType)
                                 inputBean.medias = medias
                                 inputBean.mobileParams = JsonUtil.toJSONString(bean)
                                 chatControler.input(inputBean)
@@ -350,9 +350,9 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
                 setRadius(
                     floatArrayOf(
                         VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 20),
-                        getDp2(20),
-                        getDp2(20),
-                        getDp2(20),
+                        getDp2(20).toFloat(),
+                        getDp2(20).toFloat(),
+                        getDp2(20).toFloat(),
                         0F,
                         0F,
                         0F,
@@ -399,9 +399,9 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
                 setRadius(
                     floatArrayOf(
                         BackgroundHelper.styleBackground("#F0F3F7", this, 0, 12).toFloat(),
-                        getDp2(12),
-                        getDp2(12),
-                        getDp2(12),
+                        getDp2(12).toFloat(),
+                        getDp2(12).toFloat(),
+                        getDp2(12).toFloat(),
                         0F,
                         0F,
                         0F,
@@ -417,9 +417,9 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
                         0F,
                         0F,
                         BackgroundHelper.styleBackground("#F0F3F7", this, 0, 12).toFloat(),
-                        getDp2(12),
-                        getDp2(12),
-                        getDp2(12),
+                        getDp2(12).toFloat(),
+                        getDp2(12).toFloat(),
+                        getDp2(12).toFloat(),
                     )
                 )
             }

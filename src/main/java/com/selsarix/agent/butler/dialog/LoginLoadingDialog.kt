@@ -54,7 +54,7 @@ class LoginLoadingDialog(
         }
         loadingView = ImageView(context).apply {
             id = View.generateViewId()
-            setImageResource(drawable.ic_login_animation)
+            setImageResource(com.selsarix.agent.butler.R.drawable.ic_login_animation)
         }
         this.content = CCTextView(context).apply {
             id = View.generateViewId()

@@ -56,7 +56,7 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
 
     private val audioData = UserAudioData("").apply {
         data = UserAudioBean(
-            medias = listOf(Media(path)),
+            urlList = listOf(Media(path)),
             audioMessengerBean = null
         )
         data?.audioMessengerBean = AudioBean(null, path)
@@ -103,16 +103,16 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
                         FileUploadUtil.uploadImage(
                             path,
                             openId = AgentUseApi.getAccountInfo().openId,
-                            groupId = AgentUseApi.getAccountGroupBean()?.groupId?.toString()
+                            familyId = AgentUseApi.getAccountGroupBean()?.groupId?.toString()
                                 ?: "",
                             role = AgentUseApi.role(),
-                            duration = audioText,
+                            audioText = audioText,
                         )
                     } else {
                         FileUploadUtil.uploadDocument(
                             path,
                             openId = AgentUseApi.getAccountInfo().openId,
-                            groupId = AgentUseApi.getAccountGroupBean()?.groupId?.toString()
+                            familyId = AgentUseApi.getAccountGroupBean()?.groupId?.toString()
                                 ?: "",
                             role = AgentUseApi.role()
                         )
@@ -133,20 +133,20 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
                 val users = device?.device_id?.let { listOf(it) } ?: emptyList()
                 val event = "voice_message"
                 val sourceDatas = SourceDatas(
-                    category = CcDeviceUtil.getBrand(),
-                    send_time = DateUtil.parseToString(System.currentTimeMillis()),
-                    duration = audioData.duration,
-                    attachment = listOf(
+                    deviceName = CcDeviceUtil.brand,
+                    dateTime = DateUtil.parseToString(System.currentTimeMillis()),
+                    fileDuration = audioData.duration,
+                    fileList = mutableListOf(
                         FileItem(
-                            file_url = audioUrl,
-                            emptyList()
+                            fileUrl = audioUrl,
+                            imageList = emptyList()
                         )
                     ),
-                    sender_identity = AgentUseApi.role(),
-                    sender_nick_name = AgentUseApi.getNickName()
+                    role = AgentUseApi.role(),
+                    nickname = AgentUseApi.getNickName()
                 )
                 val pushMessageBean =
-                    PushMessageBean(event = event, sourceDatas = sourceDatas)
+                    PushMessageBean(sourceType = event, sourceDatas = sourceDatas)
                 val agentPushBean =
                     AgentPushBean(users, pushMessageBean)
                 Logger2.i("AudioMessagePresenter", "agentPushBean = $agentPushBean")
@@ -155,10 +155,10 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
 
                 // When no device is chosen, the target is a DeviceBean with an empty name.
                 val inputBean = InputBean(
-                    content = text,
-                    targetDevices = listOf(DeviceBean(device?.device_name ?: "")),
-                    type = "taskSendVoiceMessage",
-                    exinf = json
+                    text = text,
+                    targetDevices = mutableListOf(DeviceBean(device?.device_name ?: "")),
+                    agentType = "taskSendVoiceMessage",
+                    mobileParams = json
                 )
                 inputBean.medias = medias
                 IChatControler.get().input(inputBean)

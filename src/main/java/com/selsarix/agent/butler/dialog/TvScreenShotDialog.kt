@@ -106,7 +106,7 @@ class TvScreenShotDialog(var onConfirm: ((UserDevicesBean) -> Unit)? = null) :
                 it.setRadius(
                     floatArrayOf(
                         VerifyUtils.applyBgColorAndDp("#FFFFFF", it, 20),
-                        20.dp2, 20.dp2, 20.dp2, 0f, 0f, 0f, 0f
+                        20.dp2.toFloat(), 20.dp2.toFloat(), 20.dp2.toFloat(), 0f, 0f, 0f, 0f
                     )
                 )
                 it.setBorderWidth(0)

@@ -60,7 +60,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
 
     private var isKeyboardMode = false
     private var isCallMode = false
-    private var isPicInputMode = false // 是否图片输入模式
+    var isPicInputMode = false // 是否图片输入模式
     internal var isDarkTheme = false //是否深色主题
     internal var isSimpleStyle = false // 是否简单版样式
     internal var isDefSend = false  // 按钮是否默认显示，否则随输入文本变化而显示/隐藏

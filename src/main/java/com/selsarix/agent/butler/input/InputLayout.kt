@@ -397,7 +397,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
 
     private fun showSearchPopup(v: View) {}
 
-    private var capturePicDefText: String? = null
+    var capturePicDefText: String? = null
 
     fun clearInputText() {
         inputView.clearInputText()

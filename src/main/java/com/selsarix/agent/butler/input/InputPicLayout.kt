@@ -115,7 +115,7 @@ class InputPicLayout(context: Context, selectMore: SelectMorePicLayout) :
                     if (itemDatas[position].isPic) {
                         val model: PictureSelectionPreviewModel =
                             PictureSelector.create(context).openPreview()
-                        model.setSelectorUIStyle(MainActivity.getSelectorStyle())
+                        model.setSelectorUIStyle(MainActivity.selectorStyle)
                         model.setImageEngine(createGlideEngine())
                         model.setAttachViewLifecycle(PreviewLifecycleBridge())
                         model.setInjectLayoutResourceListener { _, _ -> 0 }

@@ -57,7 +57,7 @@ class SelectMorePicLayout(
                 layoutParams = LayoutParams(getDp(53), getDp(21))
                 setPadding(getDp(4), getDp(3), 0, getDp(3))
                 textSize = 12f
-                setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text))
+                setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
                 setSingleLine()
                 gravity = Gravity.CENTER
                 text = title

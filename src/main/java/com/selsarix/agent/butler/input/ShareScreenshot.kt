@@ -37,17 +37,17 @@ private fun sendScreenshotRequest(beanRes: UserDevicesBean) {
     // A device without an id sends nothing; otherwise one chat input is posted for that single
     // device.
     beanRes.device_id?.let {
-        // The action tag rides with the message, and panelParam carries the device id as JSON with
+        // The action tag rides with the message, and mobileParams carries the device id as JSON with
         // no content.
         IChatControler.get().input(
             InputBean(
-                message = "给我的电视截图",
-                isReady = true,
-                recommendAction = "taskDeviceScreenShot",
-                panelParam = JsonUtil.toJSONString(
-                    AgentPushBean(
-                        deviceIds = listOf(it),
-                        content = null
+                text = "给我的电视截图",
+                isSend = true,
+                agentType = "taskDeviceScreenShot",
+                mobileParams = JsonUtil.toJSONString(
+                    AgentPushBean<Any>(
+                        targetDeviceId = listOf(it),
+                        pushContent = null
                     )
                 )
             )

@@ -40,7 +40,7 @@ class VoiceInputAnimate(context: Context): ConstraintLayout(context) {
         }
 
         // 三个 dot 的透明度比例
-        private val dotAlphas = floatArrayOf(0f, 0f, 0f)
+        val dotAlphas = floatArrayOf(0f, 0f, 0f)
 
         /**
          * Every size change restarts the loop; startAnimation cancels the old animator, so only
@@ -51,7 +51,7 @@ class VoiceInputAnimate(context: Context): ConstraintLayout(context) {
             startAnimation()
         }
 
-        private fun computeDotAlpha(progress: Float, offset: Float): Float {
+        fun computeDotAlpha(progress: Float, offset: Float): Float {
             // Each dot fades in over 300ms and out over 300ms of the 1500ms cycle, then stays
             // invisible for 900ms. The peaks come at 800ms (left), 1300ms (middle) and 300ms
             // (right), a left-to-right sweep 500ms apart.

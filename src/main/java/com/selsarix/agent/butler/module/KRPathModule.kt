@@ -12,8 +12,6 @@ import com.selsarix.agent.butler.activity.MainActivity
 import com.selsarix.agent.butler.activity.PictureResultActivity
 import com.selsarix.agent.butler.activity.ResultRouter
 import com.selsarix.agent.butler.chat.dialog.PhotoViewDialog
-import com.selsarix.agent.butler.chat.viewholder.ActionInvoker
-import com.selsarix.agent.butler.chat.viewholder.ValueSupplier
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
 import com.selsarix.agent.butler.dialog.UploadProgressDialog
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
@@ -130,7 +128,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
                                 }
                                 // The job is launched before the dialog exists, so the dialog is
                                 // handed the already-running job.
-                                dialog.callback = ActionInvoker(job, 3) as () -> Unit
+                                dialog.callback = { job.cancel() }
                                 dialog.show(
                                     (activity as FragmentActivity).supportFragmentManager,
                                     "UploadProgressDialog"
@@ -178,7 +176,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
                 dataList = parsed.getOrNull() as List<String>?
             }
             PhotoViewDialog.show(activity as FragmentActivity, dataList?: emptyList()
-                ,values[0] as Int,"家庭相册",ValueSupplier(5) as () -> Unit)
+                ,values[0] as Int,"家庭相册",{})
         }
         return super.call(method, params, callback)
     }

@@ -1,10 +1,9 @@
 package com.selsarix.agent.butler.page
 
 import com.selsarix.agent.butler.ButlerStyleAction
-import com.selsarix.agent.butler.chat.MultiSelectAction
 import com.selsarix.agent.butler.chat.viewholder.AlbumCellHandler
 import com.selsarix.agent.butler.module.PathModule
-import app.ui.lazyloop.DomChildContainer
+import com.tencent.kuikly.core.directives.DomChildContainer
 import directive.ChildOperation
 import kotlin.jvm.internal.Ref
 import app.model2.ItemData

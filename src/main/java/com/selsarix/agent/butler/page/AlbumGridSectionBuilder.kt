@@ -1,6 +1,7 @@
 package com.selsarix.agent.butler.page
 
-import app.jalderel.DispatchLambda
+import com.tencent.kuikly.core.module.RouterModule
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import kotlin.jvm.internal.Ref
 import app.model2.BucketVo2
 import com.tencent.kuikly.core.base.Event as ClickEventSource
@@ -50,8 +51,12 @@ class AlbumGridSectionBuilder(@JvmField val bucket: BucketVo2, @JvmField val var
             }
             else -> {
                 val event = value as ClickEventSource
-                // Clicking "more" dispatches handler 10 with this bucket.
-                event.click(DispatchLambda(10, event, bucket))
+                // Clicking "more" opens the album list page for this bucket's month.
+                event.click {
+                    val params = JSONObject()
+                    params.put("month", bucket.key)
+                    event.pager.acquireModule<RouterModule>("KRRouterModule").openPage("family_album_list", params)
+                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.page
 
-import app.jalderel.DispatchLambda
+import com.selsarix.agent.butler.module.PathModule
 import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
 import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
 import com.tencent.kuikly.core.directives.velse
@@ -26,7 +26,9 @@ class FamilyAlbumBuilder(@JvmField val page: FamilyAlbumPage, @JvmField val vari
             }
             1 -> {
                 val event = value as ClickEventSource
-                event.click(DispatchLambda(9, event, page))
+                event.click {
+                    event.pager.acquireModule<PathModule>("KRPathModule").uploadPhoto { FamilyAlbumPageSupplier(page, 0).invoke() }
+                }
             }
             2 -> {
                 val list = value as ListScope<*, *>
@@ -47,7 +49,7 @@ class FamilyAlbumBuilder(@JvmField val page: FamilyAlbumPage, @JvmField val vari
                 // 右下角悬浮的添加按钮
                 val image = value as ImageScope
                 image.attr(CommonViewBuilder(4))
-                // A click dispatches handler 9 with this page.
+                // A click uploads a photo, then reloads the albums.
                 image.event(FamilyAlbumBuilder(page, 1))
             }
         }

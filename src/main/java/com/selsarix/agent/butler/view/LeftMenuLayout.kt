@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.toastCenter
 import app.account.UserAccountInfo
 import com.selsarix.agent.butler.R
-import com.selsarix.agent.butler.activity.moviecollection.applyCircle
+import com.selsarix.agent.butler.activity.moviecollection.MovieCollectionViewFactory.applyCircle
 import com.selsarix.agent.butler.databinding.WidgetLeftMenu1Binding
 import com.selsarix.agent.butler.user.family.MyFamilyActivity
 import com.selsarix.agent.butler.user.family.bean.FamilyGroupBean

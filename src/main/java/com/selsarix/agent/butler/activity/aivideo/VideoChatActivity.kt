@@ -78,7 +78,7 @@ import kotlinx.coroutines.delay
  * chat controller, and it also serves as the text-to-speech delegate so that replies are spoken
  * with the topic's role voice.
  */
-class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<Pair<ChatBean?, StatusBean?>>, ITtsProcesser {
+class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<Pair<ChatBean, StatusBean>>, ITtsProcesser {
     companion object {
         const val EVENT_OPTION_CLICK = "option_click"
 
@@ -278,7 +278,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
                         // Both phases share one item id, so the end phase replaces the start item
                         // and marks thinking as finished.
                         if (parseObject?.processType == "thinking_end") {
-                            data.isThinkingDown = true
+                            data.thinkingDown = true
                         }
                         answer.data = data
                         answer.timestamp = System.currentTimeMillis()
@@ -468,12 +468,12 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
             chatControler.input(
                 InputBean(
                     text,
-                    sendMode = "screenplay",
+                    agentType = "screenplay",
                     screenplayInput = "${topic.name}||${topic.question}"
                 )
             )
         } else {
-            chatControler.input(InputBean(text, sendMode = "screenplay", screenplayInput = ""))
+            chatControler.input(InputBean(text, agentType = "screenplay", screenplayInput = ""))
         }
     }
 
@@ -504,7 +504,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
                 InputBean(
                     topic.name,
                     showInput = false,
-                    sendMode = "screenplay",
+                    agentType = "screenplay",
                     screenplayInput = "${topic.name}||${topic.question}"
                 )
             )
@@ -581,7 +581,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
             EventManager.getSubmitter().submitEventByte("voice_input", EventParam().apply {
                 withParam("page_id_current", "5000000002")
                 withParam("page_title_current", "Ai影院-引导对话页")
-                withParam("message_desc", data.second)
+                withParam("message_desc", data.second as String)
                 withParam("input_type", "voice")
                 withParam("ai_chat_turns", count)
             })
@@ -745,7 +745,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
     /**
      * A pair can carry a chat bean, a status bean or both. The chat bean is handled first.
      */
-    override fun accept(beanPair: Pair<ChatBean?, StatusBean?>) {
+    override fun accept(beanPair: Pair<ChatBean, StatusBean>) {
         LogUtil.i(TAG, "accept() it: $beanPair")
         beanPair.first?.let {
             chatConsumer.accept(it)

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.LifecycleOwner
 import com.ralvifen.cooui.component.LifecycleHolder
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.base.BaseActivity
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withMain
@@ -267,7 +268,7 @@ class AudioMessagePresenter(private val context: BaseActivity) :
         launch {
             delay(1000)
             if (outputFile != null) {
-                EVENT_AUDIO_SEND.with().setValue(Pair(outputFile!!, ArsRecorder.getText()))
+                LiveDataBus.get().with(EVENT_AUDIO_SEND, Pair::class.java).setValue(Pair(outputFile!!, ArsRecorder.text))
             }
             finish()
         }
@@ -319,14 +320,14 @@ class AudioMessagePresenter(private val context: BaseActivity) :
 
 
                     val pushMessageBean = PushMessageBean(
-                        type = "voice_message",
-                        data = SourceDatas(
-                            device_name = CcDeviceUtil.getBrand(),
+                        sourceType = "voice_message",
+                        sourceDatas = SourceDatas(
+                            deviceName = CcDeviceUtil.brand,
                             DateUtil.parseToString(System.currentTimeMillis()),
                             videoUrl.duration,
-                            listOf(FileItem(videoUrl2, listOf())),
+                            mutableListOf(FileItem(videoUrl2, listOf())),
                             role = AgentUseApi.role(),
-                            nickName = AgentUseApi.getNickName()
+                            nickname = AgentUseApi.getNickName()
                         )
                     )
 
@@ -337,7 +338,7 @@ class AudioMessagePresenter(private val context: BaseActivity) :
                         medias = this@AudioMessagePresenter.audioUrlList
                         mobileParams = JsonUtil.toJSONString(
                             AgentPushBean(
-                                devices = deviceIdS, pushData = pushMessageBean
+                                targetDeviceId = deviceIdS, pushContent = pushMessageBean
                             )
                         )
                     }
@@ -419,7 +420,7 @@ class AudioMessagePresenter(private val context: BaseActivity) :
         layout.sendAudioItem.setOnClickListener {
             // Taps within the first 1000 ms of elapsed recording time are ignored, so recordings
             // under one second are never sent.
-            if (timeUtil.getElapsedTime() > 1000) stopRecording()
+            if (timeUtil.elapsedTime > 1000) stopRecording()
         }
         layout.deviceIcon.setOnClickListener {
             launch {

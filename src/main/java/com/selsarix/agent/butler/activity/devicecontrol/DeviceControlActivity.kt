@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.ralvifen.cooui.component.base.BaseActivity
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.component.ext.withMain
@@ -209,7 +210,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
      * 初始播放内容显示
      */
     suspend fun loadVoiceNavContent() {
-        val mainData: MainData = ChatRequest.getVoiceNavContent(HomeServerEntry.COO_HOMEPAGE_SERVER,
+        val mainData: MainData = HomeServerEntry.COO_HOMEPAGE_SERVER.fetchVoiceNavContent(
             JsonObject().apply {
                 addProperty(
                     "extraInfo",
@@ -220,7 +221,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                 addProperty("pageSize", 20)
                 addProperty("reqC", reqC)
                 addProperty("widgetVersion", "2000000")
-            })
+            }) ?: return
 
         Logger2.i(
             TAG,
@@ -245,14 +246,14 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
             commonCmds.clear()
             defaultCmd()
             withMain {
-                layout.setVoiceCommand(commonCmds)
+                showUserAvatar()
             }
         }
         commonCmds.addAll(blockContiner1)
         withMain {
             // Only the count is passed. The layout takes the last `size` entries of the list it
             // already holds.
-            layout.addVoiceCommands(size)
+            insertSizeCmd(size)
         }
     }
 
@@ -310,7 +311,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
     override fun onBindLayout(): View = layout
 
     override fun initListener() {
-        EventBus.with<BlockContiner.BlockContens>(EVENT_CMD_CLICK).observe(this) {
+        LiveDataBus.get().with(EVENT_CMD_CLICK, BlockContiner.BlockContens::class.java).observe(this) {
             // Without a selected device nothing is sent. The loading dialog is closed and the user
             // is asked to pick one.
             if (targetDevice == null) {

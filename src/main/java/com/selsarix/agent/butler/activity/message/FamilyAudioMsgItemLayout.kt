@@ -230,7 +230,7 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
                 val accountInfo = AgentUseApi.getAccountInfo()
                 val accountGroupBean = AgentUseApi.getAccountGroupBean()
                 val role = AgentUseApi.role()
-                val voiceText = ArsRecorder.getText()
+                val voiceText = ArsRecorder.text
                 FileUploadUtil.uploadImage(
                     path = videoPath,
                     openId = accountInfo.openId,
@@ -255,13 +255,13 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
             // name falls back to an empty string.
             val key = bean?.device_id?.let { listOf(it) } ?: emptyList()
             val agentPushBean = AgentPushBean(key, PushMessageBean("voice_message",
-                SourceDatas(CcDeviceUtil.getBrand(),
+                SourceDatas(CcDeviceUtil.brand,
                     DateUtil.parseToString(System.currentTimeMillis()),
                     (audioNetUrl.duration?.toInt()?.div(1000)).toString(),
-                    listOf(
+                    mutableListOf(
                         FileItem(
-                            url = audioNetUrl.url ?: "",
-                            cover = listOf(),
+                            fileUrl = audioNetUrl.url ?: "",
+                            imageList = listOf(),
                         )
                     ),
                     AgentUseApi.role(),
@@ -273,9 +273,9 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
             Logger2.i(TAG, "agentPushBean json = $json")
             val bean2 = InputBean(
                 text = defIntentText,
-                deviceBeans = listOf(DeviceBean(name = bean?.device_name ?: "")),
-                taskId = "taskSendVoiceMessage",
-                taskExt = json
+                targetDevices = mutableListOf(DeviceBean(name = bean?.device_name ?: "")),
+                agentType = "taskSendVoiceMessage",
+                mobileParams = json
             )
             bean2.medias = mutableListOf
             IChatControler.get().input(

@@ -14,6 +14,7 @@ import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.network.server.domain.path.TaskCenterPath
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResult
+import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResultBean
 import com.selsarix.agent.butler.databinding.FragmentCreateListBinding
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.dp2
@@ -102,7 +103,7 @@ class CreateListFragment(val type: String = "aigc_image") : BaseVBFragment<Fragm
                                         ResultBean(
                                             it.content,
                                             type,
-                                            AigcTaskResult(taskResult.asyncTaskId, result = listOf(resultBean))
+                                            AigcTaskResult<Any?>(taskResult.asyncTaskId, result = mutableListOf(resultBean as AigcTaskResultBean<Any?>))
                                         )
                                     )
                                 }

@@ -210,10 +210,10 @@ class VideoResultPresenter(
                     val sourceData = PushMessageBean(
                         "video_message",
                         SourceDatas(
-                            CcDeviceUtil.getBrand(),
+                            CcDeviceUtil.brand,
                             DateUtil.parseToString(System.currentTimeMillis()),
                             it.duration,
-                            listOf(
+                            mutableListOf(
                                 FileItem(
                                     it.url,
                                     it.rlsFileList?.mapNotNull {
@@ -233,7 +233,7 @@ class VideoResultPresenter(
 
                     val in_put = InputBean("视频留言到我的设备").also { bean ->
                         bean.medias = videoUrlList
-                        bean.targetDevices = targetDevice?.map {
+                        bean.targetDevices = targetDevice?.mapTo(mutableListOf()) {
                             // A missing device name is sent as an empty string.
                             DeviceBean(it.device_name ?: "")
                         }

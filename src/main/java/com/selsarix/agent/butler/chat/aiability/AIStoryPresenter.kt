@@ -84,7 +84,7 @@ class AIStoryPresenter(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecyc
         }
     }
 
-    private suspend fun queryStory(totalTaskId: String?): AigcTaskResult<String>? {
+    private suspend fun queryStory(totalTaskId: String): AigcTaskResult<String>? {
         return try {
             val pictureMagicQuery: AigcTaskResult<String> = withIO {
                 HomeServerEntry.VOICE_PATH.service.aigcTaskQuery(

@@ -119,7 +119,7 @@ class PhotoViewDialog(
             setOnClickListener {
                 // Tapping the label saves the same image as the icon, using the page currently
                 // shown.
-                val url = urls[viewPager.currentItem]
+                val url = this@PhotoViewDialog.urls[viewPager.currentItem]
                 saveImage(url)
             }
         }

@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.chat.view;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 
-import com.selsarix.agent.butler.R$color;
+import com.selsarix.agent.butler.R;
 import com.ralvifen.cooui.component.ext.ResourceKt;
 import com.selsarix.engine.ext.NumbersKt;
 
@@ -28,7 +28,7 @@ public final class ChatStyleSupplier implements Function0 {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // The oval is filled with the brand text colour and has no stroke.
                 gradientDrawable.setShape(GradientDrawable.OVAL);
-                gradientDrawable.setColor(ResourceKt.getColor(R$color.brand_text1));
+                gradientDrawable.setColor(ResourceKt.getColor(R.color.brand_text1));
                 return gradientDrawable;
             }
             case 1: {

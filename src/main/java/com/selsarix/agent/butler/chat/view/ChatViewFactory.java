@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import com.selsarix.agent.butler.databinding.LayoutSearchReferenceBinding;
 import com.selsarix.agent.butler.databinding.LayoutThinkingReferenceBinding;
 import com.ralvifen.cooui.component.ext.ResourceKt;
-import com.selsarix.engine.ui.R$color;
+import com.selsarix.engine.ui.R;
 import com.selsarix.engine.ui.widget.text.CCTextView;
 
 import kotlin.jvm.functions.Function0;
@@ -56,7 +56,7 @@ public final class ChatViewFactory implements Function0 {
                 CCTextView cCTextView = new CCTextView(this.context, null, 2, null);
                 cCTextView.setTextSize(12.0f);
                 cCTextView.setText((String) this.argument);
-                cCTextView.setTextColor(ResourceKt.getColor(R$color.c_b_text1));
+                cCTextView.setTextColor(ResourceKt.getColor(R.color.c_b_text1));
                 cCTextView.setTextWeight(CCTextView.TextWeight.T_STRONG_R);
                 return cCTextView;
             }

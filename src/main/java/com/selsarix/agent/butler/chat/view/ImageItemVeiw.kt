@@ -32,7 +32,7 @@ class ImageItemVeiw(
         private fun buildRoundProgressBar(context: Context): ProgressBar {
 
             val layerDrawable = ProgressRingDrawable(
-                getDp2(3),
+                getDp2(3).toFloat(),
                 getColor(R.color.c_up_focus_text1),
                 getColor(R.color.c_light_text1)
             )

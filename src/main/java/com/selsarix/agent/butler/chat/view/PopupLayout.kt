@@ -70,7 +70,7 @@ class PopupLayout(
         ConstraintLayout(context).apply {
             id = View.generateViewId()
             background = CCDefultBackground(context).apply {
-                setRadius(BackgroundStyles.applyColorRadii("#F5F5FA", this, 0, 16))
+                setRadius(BackgroundHelper.styleBackground("#F5F5FA", this, 0, 16).toFloat())
             }
         }
     }

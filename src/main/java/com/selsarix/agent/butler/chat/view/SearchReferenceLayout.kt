@@ -23,7 +23,7 @@ class SearchReferenceLayout @JvmOverloads constructor(context: Context) : FrameL
 
     private val rvAdapter by lazy {SearchReferenceAdapter(context, mutableListOf())}
 
-    private var expanded = false
+    var expanded = false
 
     var onToggle: (() -> Unit)? = null
 

@@ -26,7 +26,7 @@ class ThinkingReferenceItemLayout constructor(
      */
     private val binding by lazy { LayoutThinkingReferenceBinding.inflate(LayoutInflater.from(context), this, true) }
     private val rvAdapter by lazy { SearchReferenceAdapter(context, mutableListOf()) }
-    private var metaInfo: MetaInfo? = null
+    var metaInfo: MetaInfo? = null
 
     init {
         binding.clReference.background = CCDefultBackground(context).apply {

@@ -251,15 +251,15 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         }
     }
 
-    private fun getIcon(color: String): Int {
+    private fun getIcon(color: String?): Int {
         var res: Int = R.drawable.ic_tongue_t
         // The literal is the receiver, so this is true when color is a substring of "YELLOW", such
         // as "YELLOW" or "LOW". A longer value such as "DARK_YELLOW" does not match. YELLOW is
         // tested before RED, and a value matching neither keeps ic_tongue_t.
-        if ("YELLOW".contains(color)) {
+        if (color != null && "YELLOW".contains(color)) {
             // 黄色
             res = R.drawable.ic_tongue_m
-        } else if ("RED".contains(color)) {
+        } else if (color != null && "RED".contains(color)) {
             //红色
             res = R.drawable.ic_tongue_f
         }

@@ -3,7 +3,8 @@ package com.selsarix.agent.butler.chat.viewholder
 import com.selsarix.agent.butler.page.AlbumGridBuilder
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
 import app.model2.ItemData
-import app.render2.ClickEventSource
+import com.tencent.kuikly.core.base.Event as ClickEventSource
+import com.tencent.kuikly.core.views.ImageAttr
 import kotlin.jvm.internal.Ref
 
 class AlbumCellHandler(val index:Int, val mode:Int, val target:Any) : (Any?)->Any? {
@@ -13,9 +14,9 @@ class AlbumCellHandler(val index:Int, val mode:Int, val target:Any) : (Any?)->An
     constructor(target:ItemData, index:Int) : this(index, mode = 1, target)
 
     override fun invoke(p1: Any?): Any? = when(mode) {
-        0 -> DeviceAdapter.handleDeviceChecked(index, target as DeviceAdapter, p1 as UserDevicesBean)
+        0 -> DeviceAdapter.onDeviceChecked(index, target as DeviceAdapter, p1 as UserDevicesBean)
         1 -> {
-            val imageAttr = p1 as pa.n
+            val imageAttr = p1 as ImageAttr
             imageAttr.src((target as ItemData).result?.fileUrl ?: "")
             imageAttr.marginLeft(2f)
             // Indexes 0 to 3 form the first row, which gets no top margin; every later row gets 2.

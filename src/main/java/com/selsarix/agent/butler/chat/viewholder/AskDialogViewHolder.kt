@@ -213,7 +213,7 @@ class AskDialogViewHolder(context: Context) : BaseLeftViewHolder<AskDialogData>(
                 if (choice == default) {
                     setTextColor(getColor(R.color.c_a_text1))
                     val bg = CCDefultBackground(context).apply {
-                        setRadius(BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8))
+                        setRadius(BackgroundHelper.styleBackground("#2C6EFF", this, 0, 8).toFloat())
                     }
                     bg.mutate()
                     background = bg

@@ -46,7 +46,7 @@ class DeviceAdapter(val layoutManager: LinearLayoutManager) :
     }
     companion object {
 
-        private fun onDeviceChecked(
+        fun onDeviceChecked(
             position: Int, adapter: DeviceAdapter,
             bean: UserDevicesBean
         ) {

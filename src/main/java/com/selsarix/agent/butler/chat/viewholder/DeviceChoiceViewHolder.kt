@@ -94,7 +94,7 @@ class DeviceChoiceViewHolder(context: Context) :
             }
         }
 
-        private fun createDevicesRecyclerView(
+        fun createDevicesRecyclerView(
             context: Context,
             holder: DeviceChoiceViewHolder
         ): RecyclerView {
@@ -128,7 +128,7 @@ class DeviceChoiceViewHolder(context: Context) :
             }
         }
 
-        private fun createRvAdapter(holder: DeviceChoiceViewHolder): DeviceAdapter {
+        fun createRvAdapter(holder: DeviceChoiceViewHolder): DeviceAdapter {
             return DeviceAdapter(holder.lm)
         }
     }

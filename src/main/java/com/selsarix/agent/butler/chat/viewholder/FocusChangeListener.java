@@ -3,7 +3,7 @@ package com.selsarix.agent.butler.chat.viewholder;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.jalderel.core.render.android.expand.component.KRTextFieldView;
+import com.tencent.kuikly.core.render.android.expand.component.KRTextFieldView;
 import com.elraro.push.lib.MainActivity;
 
 import kotlin.TuplesKt;

@@ -213,7 +213,7 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
             topToTop =  imgTemperature1.id
             marginStart = getDp(2)
         })
-        imgCelsiusIcon.setImageDrawablegetDrawable(R.drawable.ic_celsius))
+        imgCelsiusIcon.setImageDrawable(getDrawable(R.drawable.ic_celsius))
         // Anchored to the top-end corner, independent of the digit row.
         layout.addView(imgWeatherIcon, ConstraintLayout.LayoutParams(getDp(61), getDp(61)).apply {
             topToTop = PARENT_ID

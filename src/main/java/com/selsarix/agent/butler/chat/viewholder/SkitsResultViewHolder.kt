@@ -275,7 +275,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
 
             val pushTos: MutableList<String> = ArrayList()
             for (it in deviceList){
-                it.push_info?.push_id?.encryptByAES("Yq7mCqrO")?.let {
+                it.push_info?.push_id?.let { id -> androidx.camera.core.impl.i_2.c(id, "Yq7mCqrO") }?.let {
                     pushTos.add(it)
                 }
             }

@@ -269,7 +269,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
                 visibility = View.GONE
                 setImageResource(R.drawable.ic_story_create)
             }
-            val finalCallback = object : FinalCallback() {
+            val finalCallback = object : FinalCallback {
                 override fun onFailed(
                     reqId: String?,
                     ex: Throwable?

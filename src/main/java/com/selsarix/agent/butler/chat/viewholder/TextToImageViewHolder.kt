@@ -179,7 +179,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
             }
             private fun createLoadIconView(context: Context): View {
                 return View(context).apply {
-                    setBackgroundResource((R.drawable.icon_collection_success_note))
+                    setBackgroundResource((R.drawable.ic_picture_result_save))
                 }
             }
             private fun createLoadIconBg(context: Context):CCDefultBackground {
@@ -189,7 +189,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                     setRadius((getDp(60f)).toFloat())
                 }
             }
-            private fun createLoadIconBgView(context: Context, downloadView: DownloadView): View {
+            fun createLoadIconBgView(context: Context, downloadView: DownloadView): View {
                 return View(context).apply {
                     background = downloadView.loadIconBg
                 }
@@ -347,7 +347,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
             }
         }
 
-        private fun createImagesRecycler(context: Context, holder: TextToImageViewHolder): RecyclerView {
+        fun createImagesRecycler(context: Context, holder: TextToImageViewHolder): RecyclerView {
             return RecyclerView(context).apply {
                 id = View.generateViewId()
                 adapter = holder.imageAdapter

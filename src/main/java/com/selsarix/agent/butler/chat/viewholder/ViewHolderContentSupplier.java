@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.ralvifen.cooui.component.ext.ResourceKt;
-import com.selsarix.agent.butler.R$drawable;
+import com.selsarix.agent.butler.R;
 import com.selsarix.engine.ui.drawable.CCDefultBackground;
 
 import kotlin.jvm.functions.Function0;
@@ -84,7 +84,7 @@ public final class ViewHolderContentSupplier implements Function0 {
                 View saveView = new View(this.context);
                 // The drawable is resolved from the resource ID alone. this.context only
                 // constructs the view itself.
-                saveView.setBackground(ResourceKt.getDrawable(R$drawable.ic_picture_result_save));
+                saveView.setBackground(ResourceKt.getDrawable(R.drawable.ic_picture_result_save));
                 return saveView;
             }
             case 20:

@@ -24,7 +24,7 @@ internal fun SettingUserInfoFragment.initUserInfoItems(userInfo: UserAccountInfo
         // source.
         avatarItem.initData(
             value = userInfo.avatar.ifEmpty {
-                (R.drawable.ic_left_menu_avatar).getUri().toString()
+                getUri(R.drawable.ic_left_menu_avatar).toString()
             }, isValueImage = true
         )
     }

@@ -468,7 +468,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         private fun createAppDesView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this, this, 12f)
-                setTextColor(EngineR.color.c_b_text1.getColor())
+                setTextColor(getColor(EngineR.color.c_b_text1))
             }
         }
 
@@ -484,14 +484,14 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         private fun createAppNameView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this, this, 18f)
-                setTextColor(EngineR.color.c_b_text1.getColor())
+                setTextColor(getColor(EngineR.color.c_b_text1))
             }
         }
 
         private fun createAppVersionView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this, this, 12f)
-                setTextColor(EngineR.color.c_b_text1.getColor())
+                setTextColor(getColor(EngineR.color.c_b_text1))
             }
         }
     }

@@ -32,7 +32,7 @@ class SettingDeleteUserTipFragment(
         if (isDeleteSuccess){
             binding.tvSubTitle.text = "你的账号将于14天后被注销，当前所有登录将被退出。\n如果你在接下来的14天内重新登录此账号，可以选择取消注销申请。"
             binding.tvConfirm.background = CCDefultBackground(context).apply {
-                setBgColor(R.color.brand_fill1.getColor())
+                setBgColor(getColor(R.color.brand_fill1))
                 setBorderWidth(0)
                 setRadius(getDp2(10).toFloat())
             }
@@ -45,7 +45,7 @@ class SettingDeleteUserTipFragment(
                 binding.tvTitle.text = "手机号换绑成功"
                 binding.tvSubTitle.text = "新手机号为" + AgentUseApi.getMobile()
                 binding.tvConfirm.background = CCDefultBackground(context).apply {
-                    setBgColor(R.color.brand_fill1.getColor())
+                    setBgColor(getColor(R.color.brand_fill1))
                     setBorderWidth(0)
                     setRadius(getDp2(10).toFloat())
                 }

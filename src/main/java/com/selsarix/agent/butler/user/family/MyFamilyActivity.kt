@@ -567,7 +567,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                 // and goes to onSuccess.
                 userInfo?.userToken?.let { token ->
                     userInfo?.openId?.let { openId ->
-                        FamilyServerConfig.FAMILY_SERVER.exitFamilyGroup(token, openId, 2, HttpApi.getClientId())
+                        FamilyServerConfig.FAMILY_SERVER.exitFamilyGroup<FamilyGroupBean>(token, openId, 2, HttpApi.getClientId())
                     }
                 }
             }.onSuccess {

@@ -62,7 +62,7 @@ class LoginPicCodeDialog(
     }
     private val btnFocusBg by lazy {
         CCDefultBackground(context).apply {
-            setBgColor(R.color.brand_fill1.getColor())
+            setBgColor(getColor(R.color.brand_fill1))
             setBorderWidth(1.dp2)
             setBordeColor(Color.parseColor("#26000000"))
             setRadius(40f.dp)

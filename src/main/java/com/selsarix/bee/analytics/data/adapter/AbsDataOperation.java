@@ -42,6 +42,18 @@ public abstract class AbsDataOperation {
     }
 
     /**
+     * @return the event JSON of a stored row ("json\thash"), or "" when the hash does not match
+     */
+    public String parseData(String data) {
+        int tab = data == null ? -1 : data.lastIndexOf('\t');
+        if (tab < 0) {
+            return data;
+        }
+        String json = data.substring(0, tab);
+        return String.valueOf(json.hashCode()).equals(data.substring(tab + 1)) ? json : "";
+    }
+
+    /**
      * @return true 时事件不存储：没有事件名的事件
      */
     public boolean isFiltered(JSONObject event) {

@@ -156,9 +156,9 @@ class VideoCollectionCardLayout(context: Context) : ConstraintLayout(context) {
      */
     fun setItemLongClickListener(listener: ((Int) -> Unit)?) {
 
-        movieCollectionItem.setItemLongClickListener(listener)
+        movieCollectionItem.itemLongClickListener = listener
 
-        musicCollectionItem.setItemLongClickListener(listener)
+        musicCollectionItem.itemLongClickListener = listener
 
     }
 

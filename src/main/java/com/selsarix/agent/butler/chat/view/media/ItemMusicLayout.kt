@@ -86,7 +86,7 @@ class ItemMusicLayout @JvmOverloads constructor(
         binding.root.background = if (needBg) CCDefultBackground(context).apply {
             bgColor = Color.parseColor("#FFFFFF")
             borderWidth = 0
-            this.radius = radius
+            setRadius(radius)
         } else null
         binding.ivBottomLine.visibility = if (showBottomLine) View.VISIBLE else View.GONE
     }

@@ -61,7 +61,7 @@ class SingleMediaCardLayout(context: Context) : ConstraintLayout(context) {
     }
 
     fun setItemLongClickListener(listener: ((Int) -> Unit)?) {
-        cardAdapter.setItemLongClickListener(listener)
+        cardAdapter.itemLongClickListener = listener
     }
 
     class ItemDecoration(

@@ -131,7 +131,7 @@ class InviteFamilyAccountActivity : BaseVBActivity<ActivityInviteFamilyAccountBi
                 val accessToken = AgentUseApi.getAccessToken()
                 val result = withIO {
                     familyServer.service.getInviteUrl(accessToken).data.let {
-                        JsonUtil.parseObject(it, object : TypeToken2<InviteFamilyBean>() {}.type)
+                        JsonUtil.parseObject<InviteFamilyBean>(it, object : TypeToken2<InviteFamilyBean>() {}.type)
                     }
                 }
                 Logger2.i(TAG, "initData: result: $result")

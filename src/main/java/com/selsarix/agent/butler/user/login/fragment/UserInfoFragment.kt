@@ -196,17 +196,17 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
     override fun initView() {
         binding.apply {
             tvSkip.background = CCDefultBackground(context).apply {
-                setBgColor(R.color.brand_stroke7.getColor())
+                setBgColor(getColor(R.color.brand_stroke7))
                 setRadius( getDp(30f))
             }
 
             btnNext.background = CCDefultBackground(context).apply {
-                setBgColor(R.color.brand_fill1.getColor())
+                setBgColor(getColor(R.color.brand_fill1))
                 setRadius( getDp2(10).toFloat())
             }
 
             llUseInfo.background  = CCDefultBackground(context).apply {
-                setBgColor(EngineR.color.c_a_text1.getColor())
+                setBgColor(getColor(EngineR.color.c_a_text1))
                 setRadius( getDp2(14).toFloat())
             }
 

@@ -144,7 +144,7 @@ class FamilyContentItem(context: Context) : ConstraintLayout(context) {
         private fun createSubNameView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setViewIdAndTextSize(this, 14f)
-                setTextColor(com.selsarix.engine.ui.R.color.c_b_text5.getColor())
+                setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text5))
                 setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 1
@@ -157,7 +157,7 @@ class FamilyContentItem(context: Context) : ConstraintLayout(context) {
         private fun createNameView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setViewIdAndTextSize(this, 14f)
-                setTextColor(com.selsarix.engine.ui.R.color.c_b_text1.getColor())
+                setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
                 setTextWeight(CCTextView.TextWeight.T_STRONG_R)
                 maxLines = 1
                 maxWidth = getDp2(122)

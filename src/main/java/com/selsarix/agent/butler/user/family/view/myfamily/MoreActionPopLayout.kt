@@ -62,7 +62,7 @@ class MoreActionPopLayout(context: Context, var isMainAccount: Boolean, var clic
         private val iconView: ImageView by lazy { ImageView(context) }
         private val titleView: CCTextView by lazy { CCTextView(context).apply {
             VerifyUtils.setViewIdAndTextSize(this, 14f)
-            setTextColor(com.selsarix.engine.ui.R.color.c_b_text1.getColor())
+            setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text1))
             setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         } }
 

@@ -23,7 +23,7 @@ class ShowMoreAccountItem(context: Context) : LinearLayout(context) {
      */
     private val moreText: CCTextView by lazy { CCTextView(context).apply {
         VerifyUtils.setViewIdAndTextSize(this, 13f)
-        setTextColor(com.selsarix.engine.ui.R.color.c_b_text4.getColor())
+        setTextColor(getColor(com.selsarix.engine.ui.R.color.c_b_text4))
         setTextWeight(CCTextView.TextWeight.T_STRONG_R)
     } }
     private val downArrow: ImageView by lazy { ImageView(context).apply {
