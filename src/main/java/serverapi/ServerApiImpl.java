@@ -18,7 +18,6 @@ import com.selsarix.server.v2.data.ServerConfigDataV2;
 import com.selsarix.server.v2.impl.ServerCacheManager;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 
-import app.account.RunnableDispatcher;
 import app.handler.HandlerHolder;
 import app.player.log.Logger2;
 
@@ -40,7 +39,23 @@ public class ServerApiImpl implements ServerApiInterface {
     public ServerConfigDataV2 config = new ServerConfigDataV2();
     public final HashMap<String, List<ServerCallBack>> pendingCallbacks = new HashMap<>();
     public final ReentrantLock lock = new ReentrantLock();
-    public final RunnableDispatcher refreshTask = new RunnableDispatcher(this, 18);
+    /** Loads the config, then hands it to each pending callback once (under the lock) and clears them. */
+    public final Runnable refreshTask = () -> {
+        // load() runs before the lock is taken. Callbacks then run under the lock and are
+        // cleared, so each pending callback fires once.
+        ensureConfigLoaded();
+        lock.lock();
+        try {
+            for (String key : pendingCallbacks.keySet()) {
+                for (ServerCallBack callBack : pendingCallbacks.get(key)) {
+                    callBack.onServerConfigLoaded(config.getAddress(key), config.address);
+                }
+            }
+            pendingCallbacks.clear();
+        } finally {
+            lock.unlock();
+        }
+    };
 
     public ServerApiImpl(Context context, HostAddrLoaderManager.HeaderLoader headerLoader) {
         Log.i("ServerVerificationApi", "ApiImpl: ");

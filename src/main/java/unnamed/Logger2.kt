@@ -13,6 +13,9 @@ object Logger2 {
         this.enabled = value
     }
 
+    /** The klog switch of KReceiver's broadcasts. */
+    fun controlLog(on: Boolean) = setEnabled(on)
+
     fun error(tag: String?, msg: String) {
         if (isEnabled()) {
             Log.e(tag, format(msg))

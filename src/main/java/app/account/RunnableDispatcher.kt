@@ -160,25 +160,8 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                     }
                 }
             }
-            18 -> {
-                val loader = target as ServerConfigLoader
-                // load() runs before the lock is taken. Callbacks then run under the lock and are
-                // cleared, so each pending callback fires once.
-                loader.ensureConfigLoaded()
-                val lock = loader.lock
-                lock.lock()
-                val callbacks = loader.pendingCallbacks
-                try {
-                    for (key in callbacks.keys) {
-                        for (callBack in callbacks[key]!!) {
-                            callBack.onServerConfigLoaded(loader.config.getAddress(key), loader.config.address)
-                        }
-                    }
-                    callbacks.clear()
-                } finally {
-                    lock.unlock()
-                }
-            }
+            // The config refresh lives with its owner (ServerApiImpl.refreshTask).
+            18 -> (target as ServerConfigLoader).refreshTask.run()
             19 -> {
                 val task = target as CensusTask
                 MsgLog.i("SendCensus", "getAsync(), result = " + task.get())

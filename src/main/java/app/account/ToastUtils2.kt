@@ -1,5 +1,3 @@
-@file:JvmName("ToastUtils2")
-
 package app.account
 
 import android.content.Context
@@ -144,4 +142,8 @@ object ToastUtils2 {
     fun toastCenter(context: Context, content: String?, duration: Int = Toast.LENGTH_SHORT) {
         app.account.toastCenter(context, content, duration)
     }
+
+    /** [dp2] for Java callers (the file's own class is ToastUtils2Kt: this object holds the name). */
+    @JvmStatic
+    fun getDp2(value: Int): Int = value.dp2
 }

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import okio.AsyncTimeout as Timeout
 
 /**
  * A [Timeout] implementation that closes its [Socket] when it times out.

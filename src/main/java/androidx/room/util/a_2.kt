@@ -22,6 +22,9 @@ class a_2(val kind: Int = 0) : HostAddrLoaderManager.HeaderLoader, HttpLoggingIn
         Logger2.d("OkHttp", message)
     }
 
+    /** As the server library's database helper: the vaid it sends (missing own code: none known, as without a helper). */
+    fun getVaid(): String = ""
+
     companion object {
 
         @JvmStatic

@@ -2,7 +2,7 @@ package app.image.timing
 
 import android.graphics.drawable.Animatable
 import com.facebook.drawee.debug.listener.ImageLoadingTimeListener
-import ui.fade.c_2
+import com.facebook.drawee.controller.BaseControllerListener as c_2
 
 /**
  * 用来记录图片加载完成情况

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import app.account.RunnableDispatcher
 import com.selsarix.engine.anim.AnimManager
 import com.selsarix.engine.ext.getSp2
 import span.CenterImageSpan
@@ -109,7 +108,7 @@ fun View.alphaVisible() {
 }
 
 fun View.alphaGone() {
-    // Hiding is left to the RunnableDispatcher end action, which runs only if the 200 ms fade ends
+    // Hiding (gone, alpha back to 1) is the end action, which runs only if the 200 ms fade ends
     // normally, not if it is cancelled.
-    animate().alpha(0f).withEndAction(RunnableDispatcher(this, 20)).setDuration(200)
+    animate().alpha(0f).withEndAction { visibility = View.GONE; alpha = 1f }.setDuration(200)
 }

@@ -17,6 +17,7 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> {
 
     fun getViewAttr(): A = attrValue ?: createAttr().also { it.view = this; attrValue = it }
 
+    @get:JvmName("viewAttrValue")
     val viewAttr: A
         get() = getViewAttr()
 

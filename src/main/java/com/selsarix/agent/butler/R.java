@@ -32,6 +32,7 @@ public final class R {
         public static int brand_text1 = 2131099689;
         public static int brand_text2 = 2131099690;
         public static int brand_text7 = 2131099691;
+        public static int c_b_text = 2131100400;
         public static int c_shadow_menu_popup = 2131099841;
         public static int chat_bg = 2131099905;
         public static int colorOverlay = 2131099908;
@@ -47,6 +48,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int default_main_background = 2131231984;
         public static int bg_ai_start = 2131230834;
         public static int bg_ai_video = 2131230835;
         public static int bg_ai_video_chat = 2131230836;

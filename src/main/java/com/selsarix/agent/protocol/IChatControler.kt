@@ -71,6 +71,13 @@ interface IChatControler {
 
     fun input(inputBean: InputBean)
 
+    /** A recorded voice message with its recognized text: pending audio media, uploaded, then sent. */
+    fun inputAudio(file: java.io.File, text: Any?) =
+        input(text as? String ?: "", medias = listOf(Media(localPath = file.path, type = MediaType.AUDIO)), isSend = false)
+
+    /** A recorded video at the given path: pending video media, uploaded, then sent. */
+    fun inputVideo(path: String) = input("", medias = listOf(Media(localPath = path, type = MediaType.VIDEO)), isSend = false)
+
     suspend fun opening(hasChatHistory: Boolean = true, extraInfo: OpeningRequestExtraInfo? = null)
 
     /**

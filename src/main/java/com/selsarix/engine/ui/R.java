@@ -45,6 +45,7 @@ public final class R {
         public static int  textWeight= 0x7f0402b1;
     }
     public static final class color {
+        public static int c_a_main = 0x7f0602f1;
         public static int c_a_text1 = 0x7f060034;
         public static int c_a_text2 = 0x7f060035;
         public static int c_a_text3 = 0x7f060036;

@@ -45,6 +45,11 @@ class AgentServerStandIn(private val appSecret: String) {
 
     fun shutdown() = server.shutdown()
 
+    private val open = java.util.concurrent.CopyOnWriteArrayList<WebSocket>()
+
+    /** Drops every open connection from the server's side, as a network loss would. */
+    fun dropConnections() = open.forEach { it.close(1001, "going away") }.also { open.clear() }
+
     private fun sign(message: String): String {
         val mac = Mac.getInstance("HmacSHA256")
         mac.init(SecretKeySpec(appSecret.toByteArray(), "HmacSHA256"))
@@ -63,7 +68,9 @@ class AgentServerStandIn(private val appSecret: String) {
             socket.send(gson.toJson(mapOf("directive" to directive)))
         }
 
-        override fun onOpen(webSocket: WebSocket, response: Response) {}
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            open.add(webSocket)
+        }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             audioBytes += bytes.size
@@ -81,6 +88,7 @@ class AgentServerStandIn(private val appSecret: String) {
                 "chat.Text" -> {
                     val question = payload?.get("text")?.asString.orEmpty()
                     reply(webSocket, "common_agent", "DialogAgent", id, mapOf("text" to "你问的是：$question"))
+                    reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "reply", "dataList" to listOf("你问的是：", question)))
                     reply(webSocket, "common_agent", "DialogEnd", id, null)
                 }
                 "asr.Start", "vad.Start" -> {

@@ -22,7 +22,11 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.core.TorchState
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 import androidx.camera.core.ZoomState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -122,7 +126,8 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
     private lateinit var imageAnalyzer: ImageAnalysis
     private lateinit var cameraControl: CameraControl
     private lateinit var cameraInfo: CameraInfo
-    private lateinit var videoCapture: VideoCapture
+    private lateinit var videoCapture: VideoCapture<Recorder>
+    private var recording: Recording? = null
     /**
      * A String extra must be a decimal number or toInt throws; a missing extra or any other type
      * falls back to 0, which selects photo mode.
@@ -222,10 +227,9 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
 
     @SuppressLint("RestrictedApi")
     private fun buildVideoCapture() {
-        videoCapture = VideoCapture.Builder().also {
+        // camera-video's VideoCapture (the old androidx.camera.core one is gone): 9:16 comes from the Recorder
+        videoCapture = VideoCapture.Builder(Recorder.Builder().setAspectRatio(AspectRatio.RATIO_16_9).build()).also {
             it.setTargetRotation(Surface.ROTATION_0)
-            // 固定的 9:16
-            it.setTargetResolution(Size(1080, 1920))
         }.build()
     }
 
@@ -282,13 +286,18 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
     @SuppressLint("RestrictedApi", "MissingPermission")
     internal fun record() {
         val videoSaveFile = createTempFile(this, true)
-        val outputFileOptions = VideoCapture.OutputFileOptions.Builder(videoSaveFile).build()
-        videoCapture.startRecording(
-            outputFileOptions, ContextCompat.getMainExecutor(this),
-            object : VideoCapture.OnVideoSavedCallback {
-                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
-                    Logger.i(TAG, "onVideoSaved() outputFileResults: ${outputFileResults.savedUri}")
-                    outputFileResults.savedUri?.also {
+        val outputFileOptions = FileOutputOptions.Builder(videoSaveFile).build()
+        recording = videoCapture.output.prepareRecording(this, outputFileOptions).start(
+            ContextCompat.getMainExecutor(this),
+            object : androidx.core.util.Consumer<VideoRecordEvent> {
+                override fun accept(event: VideoRecordEvent) {
+                    if (event !is VideoRecordEvent.Finalize) return
+                    if (event.hasError()) return onError(event.error, "", event.cause)
+                    onVideoSaved(event.outputResults)
+                }
+                fun onVideoSaved(outputFileResults: androidx.camera.video.OutputResults) {
+                    Logger.i(TAG, "onVideoSaved() outputFileResults: ${outputFileResults.outputUri}")
+                    outputFileResults.outputUri.also {
                         VideoResultActivity.start(that, it)
                     }
                     // Controls hidden when recording started come back 500 ms after the result
@@ -305,7 +314,7 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
                     }
                 }
 
-                override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
+                fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
                     Logger.e(TAG, "onError()", cause)
                     // Any recording error closes the screen instead of restoring the controls.
                     finish()
@@ -328,7 +337,7 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
             // 任务仍在运行时取消任务，否则停止录制，由 onVideoSaved 回调处理结果
             recordJob?.cancel()
         } else {
-            videoCapture.stopRecording()
+            recording?.stop()
         }
     }
 
@@ -402,7 +411,7 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     Logger.i("MainActivity", "onResult() result: ${result.firstOrNull()?.path}")
                     result.firstOrNull()?.path?.also { path ->
-                        val uri = getUri(path)
+                        val uri = path.getUri()
                         if (uri != null) {
                             PictureResultActivity.start(that, uri)
                         }

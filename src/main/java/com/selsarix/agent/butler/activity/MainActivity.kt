@@ -60,10 +60,12 @@ import com.selsarix.agent.butler.utils.ImageUploadManager
 import com.selsarix.agent.butler.utils.LocationHelper
 import com.selsarix.agent.butler.utils.Reminder
 import com.selsarix.agent.butler.utils.ShakeDetector
-import com.selsarix.agent.butler.view.GlideEngine
+import com.selsarix.agent.butler.view.GlideEngineFactory as GlideEngine
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.InputBean
+import com.selsarix.agent.protocol.Media
+import com.selsarix.agent.protocol.MediaType
 import com.selsarix.agent.protocol.STAUTS
 import com.selsarix.agent.protocol.StatusBean
 import com.selsarix.engine.ext.dp
@@ -89,8 +91,11 @@ import com.yalantis.ucrop.isDarkStatusBarBlack
 import com.yalantis.ucrop.isForbidSkipMultipleCrop
 import com.yalantis.ucrop.setCropOutputPathDir
 import com.yalantis.ucrop.UCropImageEngine
+import com.yalantis.ucrop.setImageEngine
+import com.yalantis.ucrop.startEdit
 import aigc.AigcResultFlows
 import app.account.ToastUtils2
+import app.account.cancelToast
 import app.player.log.Logger2
 import java.io.File
 import kotlinx.coroutines.Job
@@ -102,7 +107,7 @@ import me.rosuh.filepicker.config.FilePickerManager
 
 class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccountChangeListener,
     ChatInputLayout.ChatInputLayoutCallback, ShakeDetector.OnShakeListener,
-    Consumer<Pair<ChatBean, StatusBean>?> {
+    Consumer<Pair<ChatBean, StatusBean>> {
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -226,7 +231,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
             )
             Logger2.i(TAG, "doInitData() istTtsEnable -> $ttsState")
         }
-        chatFragment.setHandleIntent(handleIntent(intent))
+        chatFragment.handleIntent = handleIntent(intent)
     }
 
     /**
@@ -668,7 +673,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
             ToastUtils2.toastCenter(this, "正在上传中...")
             return false
         } else {
-            ToastUtils2.cancelToast(this)
+            cancelToast(this)
             Logger2.i(TAG, "onTextInput: binding.chatInput.imageUrlList: ${binding.chatInput.imageUrlList}")
             if (binding.chatInput.imageUrlList.isEmpty()) {
                 EventManager.getSubmitter().submitEventByte("voice_input", EventParam().apply {
@@ -699,9 +704,9 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                 if (!capturePicDefText.isNullOrEmpty() && text.isEmpty()) {
                     chatControler.input(
                         capturePicDefText,
-                        null,
+                        "",
                         binding.chatInput.imageUrlList,
-                        agent = if (DEFAULT_INPUT_TEXT_FILE == capturePicDefText) {
+                        agentType = if (DEFAULT_INPUT_TEXT_FILE == capturePicDefText) {
                             "mlm"
                         } else {
                             null
@@ -717,7 +722,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
 
                 // Typed text plus images. Selection and uploaded URLs are cleared only after a
                 // successful send.
-                chatControler.input(text, null, binding.chatInput.imageUrlList, agent = agentType)
+                chatControler.input(text, "", binding.chatInput.imageUrlList, agentType = agentType)
                 binding.chatInput.hidePicSelect()
                 clearImageUrl()
             }
@@ -901,7 +906,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                     val url = uploadManager.upload(index, data)
                     if (!url.isNullOrEmpty()) {
                         data.path?.let { imageUrlMap[it] = url }
-                        binding.chatInput.imageUrlList.add(url)
+                        binding.chatInput.imageUrlList.add(Media(url, data.path.toString(), if (data.isPic) MediaType.IMAGE else MediaType.DOCUMENT))
                     }
                 }
             }
@@ -938,7 +943,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                         // URLs are added in completion order, not selection order. imageUrlMap
                         // keeps the link from each local URI to its URL.
                         data.path?.let { imageUrlMap[it] = url }
-                        binding.chatInput.imageUrlList.add(url)
+                        binding.chatInput.imageUrlList.add(Media(url, data.path.toString(), if (data.isPic) MediaType.IMAGE else MediaType.DOCUMENT))
                     }
                 }
             }

@@ -18,6 +18,7 @@ import com.ralvifen.cooui.component.ext.withMain
 import com.selsarix.agent.butler.activity.ResultRouter
 import com.selsarix.agent.butler.activity.ShanghaiDates
 import com.selsarix.agent.butler.chat.history.ChatHistoryRepository
+import com.selsarix.agent.butler.chat.itemdata.AlarmData
 import com.selsarix.agent.butler.databinding.ItemAlarmBinding
 import com.selsarix.agent.butler.dialog.PermissionDescDialog
 import com.selsarix.agent.butler.user.providor.AgentUseApi
@@ -116,7 +117,7 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
          * The background set here is always replaced in onBindViewHolder.
          */
         init {
-            binding.st.layoutType = "small"
+            binding.st.setLayoutType("small")
             binding.st.thumbDrawableRes = R.drawable.focus1
             binding.st.setBgColor("#E54A59FF".getColor(), "#1A000000".getColor())
             val bgAnswerDrawable1 by lazy {
@@ -246,7 +247,7 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
                         datas[position].isChecked = true
 
 
-                        val history = repo.getHistoryByType("personal_adult_agent", AgentUseApi.getOpenId(), 37)
+                        val history = repo.getHistoryByType<AlarmData>("personal_adult_agent", AgentUseApi.getOpenId(), 37)
                         // This local datas holds history entries and hides the adapter list inside
                         // this block.
                         val datas = history.filter { it.data?.eventID == oldId }

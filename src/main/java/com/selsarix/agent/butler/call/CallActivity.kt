@@ -37,6 +37,28 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
 
     companion object {
         private const val TAG = "CallActivity"
+        // The members the Java listener classes (CallActivityClickListener, ...) call.
+        @JvmStatic fun onAbortTipClick(a: CallActivity, v: View?) = a.abort(v)
+        @JvmStatic fun onAbortClick(a: CallActivity, v: View?) = a.abort(v)
+        @JvmStatic fun onMuteClick(a: CallActivity, v: View) = a.onMuteClick(v)
+        @JvmStatic fun onCaptionClick(a: CallActivity, v: View) = a.onCaptionClick(v)
+        @JvmStatic fun onListenResult(a: CallActivity, t: Triple<String, String, Boolean>) = a.onListenResult(t)
+        @JvmStatic fun configureHttpClient(a: CallActivity, b: okhttp3.OkHttpClient.Builder) = b.addInterceptor(a.PROFILER)
+        @JvmStatic fun onStreamEnd(a: CallActivity, id: String): Any = a.onProcessEnd(id)
+        @JvmStatic fun onProcessEnd(a: CallActivity, id: String): Any = a.onProcessEnd(id)
+        @JvmStatic fun onSpeakerSelected(a: CallActivity, it: AgentRoleBean) = with(a) {
+            Logger2.i(TAG, "showSpeaker() it: $it")
+            roleBean = it
+            binding.tvSwitch.text = roleBean.roleName
+            // A fresh id keeps the greeting in its own bubble, so reply chunks never merge into
+            // it.
+            val uuid = UUID.randomUUID().toString()
+            chatControler.tts.process(roleBean.openRemark, uuid, roleBean.roleName)
+            adapter.datas.add(CallMessageBean(it.openRemark, false, uuid))
+            binding.tvEmpty.visibility = View.GONE
+            adapter.notifyItemInserted(adapter.datas.lastIndex)
+            binding.recyclerview.scrollToPosition(adapter.datas.lastIndex)
+        }
     }
 
     private val chatControler = IChatControler.get()
@@ -271,19 +293,7 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
     }
 
     fun showSpeaker(view: View) {
-        SpeakerDialog.show(supportFragmentManager, roles, roleBean) {
-            Logger2.i(TAG, "showSpeaker() it: $it")
-            roleBean = it
-            binding.tvSwitch.text = roleBean.roleName
-            // A fresh id keeps the greeting in its own bubble, so reply chunks never merge into
-            // it.
-            val uuid = UUID.randomUUID().toString()
-            chatControler.tts.process(roleBean.openRemark, uuid, roleBean.roleName)
-            adapter.datas.add(CallMessageBean(it.openRemark, false, uuid))
-            binding.tvEmpty.visibility = View.GONE
-            adapter.notifyItemInserted(adapter.datas.lastIndex)
-            binding.recyclerview.scrollToPosition(adapter.datas.lastIndex)
-        }
+        SpeakerDialog.show(supportFragmentManager, roles, roleBean) { onSpeakerSelected(this, it) }
     }
 
     override fun onDestroy() {

@@ -29,6 +29,12 @@ class SpeakerDialog(
         ) {
             SpeakerDialog(roles, current, consumer).show(manager, TAG)
         }
+        // The members the Java listener classes (SpeakerDialogClickListener, ...) call: slide up, then dismiss.
+        @JvmStatic fun onVClickDismiss(d: SpeakerDialog, v: View?) = d.rootView.animate().translationY(-d.rootView.height.toFloat()).withEndAction { d.dismiss() }.setDuration(200).start()
+        @JvmStatic fun onDismissTextClick(d: SpeakerDialog, v: View?) = d.rootView.animate().translationY(-d.rootView.height.toFloat()).withEndAction { d.dismiss() }.setDuration(200).start()
+        @JvmStatic fun onDismissDialog(d: SpeakerDialog) = d.dismiss()
+        @JvmStatic fun onDismissAfterTextClick(d: SpeakerDialog) = d.dismiss()
+        @JvmStatic fun onDismissAfterSpeakerSelect(d: SpeakerDialog) = d.dismiss()
     }
 
     override fun initData() {

@@ -277,4 +277,14 @@ class ChatAdapter<T : ChatData<*>>(val context: Context) : RecyclerView.Adapter<
         super.onViewRecycled(holder)
         holder.recycle()
     }
+
+    // The bodies of the posted notifications, called by the Java task classes (ChatAdapterTask, ...).
+    companion object {
+        @JvmStatic fun notifyInsertedAtEnd(a: ChatAdapter<*>) = a.notifyItemInserted(a.dataList.size - 1)
+        @JvmStatic fun notifyTailInserted(a: ChatAdapter<*>) = a.notifyItemInserted(a.dataList.size - 1)
+        @JvmStatic fun notifyBottomRangeInserted(a: ChatAdapter<*>, addSize: Int) = a.notifyItemRangeInserted(0, addSize)
+        @JvmStatic fun notifyItemChangedAt(a: ChatAdapter<*>, position: Int) = a.notifyItemChanged(position)
+        @JvmStatic fun notifyHistoryRangeInserted(a: ChatAdapter<*>, position: Int, addList: List<*>) = a.notifyItemRangeInserted(position, addList.size + 1)
+        @JvmStatic fun notifyRangeInserted(a: ChatAdapter<*>, position: Int, addList: List<*>) = a.notifyItemRangeInserted(position, addList.size + 1)
+    }
 }

@@ -329,6 +329,9 @@ class ApkPushDialog(val path: String) : BaseVBDialog<DialogApkPushBinding>() {
     companion object Launcher {
 
         private const val TAG = "ApkPushDialog"
+        // The members the Java class DialogValueSupplier calls.
+        @JvmStatic fun createCanClickBtnBackground(d: ApkPushDialog) = d.btnCanClickBg
+        @JvmStatic fun createDefaultBtnBackground(d: ApkPushDialog) = d.btnDefaultBg
         /**
          * Creates the dialog for the given APK path and shows it with the activity's support
          * fragment manager under the "ApkPushDialog" tag.

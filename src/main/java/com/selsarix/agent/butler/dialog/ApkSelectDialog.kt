@@ -128,6 +128,9 @@ class ApkSelectDialog(var onConfirm:((UserDevicesBean) ->Unit)? = null) : BaseVB
     companion object{
 
         const val TAG = "ApkSelectDialog"
+        // The members the Java class ApkSelectDialogSupplier calls.
+        @JvmStatic fun createCanClickBg(d: ApkSelectDialog) = d.btnCanClickBg
+        @JvmStatic fun createDefaultBg(d: ApkSelectDialog) = d.btnDefaultBg
 
         fun show(context: FragmentActivity,onConfirm:((UserDevicesBean) ->Unit)? = null): ApkSelectDialog {
             val dialog = ApkSelectDialog(onConfirm)

@@ -19,6 +19,8 @@ abstract class BaseBottomDialog<VB : ViewBinding> : BaseVBDialog<VB>() {
             dialog.binding.root.visibility = View.VISIBLE
             dialog.binding.root.setOnClickListener { dialog.dismiss() }
         }
+        /** Called by the Java class BaseVBDialogClickListener: a tap on the root closes the dialog. */
+        @JvmStatic fun onRootClick(dialog: BaseBottomDialog<*>, v: View?) = dialog.dismiss()
     }
 
     override fun initView() {

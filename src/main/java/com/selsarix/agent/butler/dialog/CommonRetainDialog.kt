@@ -29,6 +29,12 @@ class CommonRetainDialog(
 ) : BaseVBDialog<DialogCommonRetainBinding>() {
     companion object {
         const val TAG = "CommonRetainDialog"
+        // The members the Java classes CommonRetainDialogClickListener and CommonRetainDialogSupplier call.
+        @JvmStatic fun onCancelClicked(d: CommonRetainDialog, v: View?) = d.onCancelClicked()
+        @JvmStatic fun onConfirmClicked(d: CommonRetainDialog, v: View?) = d.onConfirmClicked()
+        @JvmStatic fun createBg(d: CommonRetainDialog) = d.createBg()
+        @JvmStatic fun createBtnFocusBg(d: CommonRetainDialog) = d.createBtnFocusBg()
+        @JvmStatic fun createBtnUnFocusBg(d: CommonRetainDialog) = d.createBtnUnFocusBg()
 
         fun show(
             context: FragmentActivity,

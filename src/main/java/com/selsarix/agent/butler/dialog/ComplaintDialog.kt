@@ -402,6 +402,12 @@ class ComplaintDialog(//举报的数据
 
     companion object {
         const val TAG: String = "ComplaintDialog"
+        // The members the Java classes ComplaintDialogRunnable and ComplaintDialogSupplier call.
+        @JvmStatic fun showRootView(d: ComplaintDialog) { d.binding.root.visibility = View.VISIBLE; d.binding.root.setOnClickListener { d.dismiss() } }
+        @JvmStatic fun bindContentClick(d: ComplaintDialog) = d.binding.clContent.setOnClickListener { }
+        @JvmStatic fun createCanClickBg(d: ComplaintDialog) = d.btnCanClickBg
+        @JvmStatic fun createBg(d: ComplaintDialog) = d.bg
+        @JvmStatic fun createDefaultButtonBg(d: ComplaintDialog) = d.btnDefaultBg
 
         /**
          * The fragment tag matches TAG, so this dialog can be found in the activity's

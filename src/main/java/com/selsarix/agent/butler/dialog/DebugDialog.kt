@@ -22,6 +22,11 @@ class DebugDialog : BaseBottomDialog<DialogDebugBinding>() {
 
     companion object {
         const val TAG = "DebugDialog"
+        // The members the Java class DebugDialogSupplier calls.
+        @JvmStatic fun btnFocusBackground(d: DebugDialog) = d.btnFocusBg
+        @JvmStatic fun btnUnFocusBackground(d: DebugDialog) = d.btnUnFocusBg
+        @JvmStatic fun background(d: DebugDialog) = d.bg
+        @JvmStatic fun clearRootClick(d: DebugDialog) = d.binding.root.setOnClickListener(null)
 
         fun show(context: Context) {
             (context as? FragmentActivity)?.apply {

@@ -300,6 +300,16 @@ class DeleteChatDialog(
 
     companion object {
         const val TAG ="DeleteChatDialog"
+        // The members the Java classes DeleteChatDialogClickListener and DeleteChatDialogSupplier call.
+        @JvmStatic fun onCloseClick(d: DeleteChatDialog, v: View?) = d.dismiss()
+        @JvmStatic fun onItemClick(d: DeleteChatDialog, str: String, v: View?) { d.coroutine.resumeSafely(str); d.dismiss() }
+        @JvmStatic fun onCancelClick(d: DeleteChatDialog, v: View?) { d.coroutine.resumeSafely(""); d.dismiss() }
+        @JvmStatic fun createBackground(d: DeleteChatDialog) = d.bg
+        @JvmStatic fun createTitleView(d: DeleteChatDialog) = d.tvTitle
+        @JvmStatic fun createCloseIcon(d: DeleteChatDialog) = d.closeIcon
+        @JvmStatic fun createLineView(d: DeleteChatDialog) = d.line
+        @JvmStatic fun createContentLayout(d: DeleteChatDialog) = d.contentLy
+        @JvmStatic fun createCancelButton(d: DeleteChatDialog) = d.btnCancel
         /**
          * Suspends until a row is tapped or the sheet is cancelled. It returns the tapped item's
          * text, or an empty string.

@@ -71,6 +71,12 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
 
     companion object {
         const val TAG = "DialogMyDevices"
+        // The members the Java class DialogMyDevicesSupplier calls.
+        @JvmStatic fun createRvAdapter(d: DialogMyDevices) = d.rvAdapter
+        @JvmStatic fun createLayoutManager(d: DialogMyDevices) = d.lm
+        @JvmStatic fun createBackground(d: DialogMyDevices) = d.bg
+        @JvmStatic fun createRvDevices(d: DialogMyDevices) = d.rvDevices
+        @JvmStatic fun setupContentClick(d: DialogMyDevices) = d.binding.clContent.setOnClickListener { }
         /**
          * Returns at most one device, because confirm passes back only the single selected row.
          * Close and cancel both return an empty list.

@@ -33,9 +33,15 @@ class DialogSearchReferenceViewHolder(
         itemBinding.tvTitle.text = data.title
         itemBinding.tvSubtitle.text = data.description
         // Clicking a reference opens its url in the in-app web view
-        itemBinding.root.setOnClickListener {
+        itemBinding.root.setOnClickListener { onItemClick(data, this, it) }
+    }
+
+    companion object {
+        /** The click on a bound reference (also called by the Java class SourceClickListener). */
+        @JvmStatic
+        fun onItemClick(data: ParsedSourceInfo, holder: DialogSearchReferenceViewHolder, v: android.view.View?) {
             Log.i("SearchReferenceDialog", "onBindViewHolder: url: " + data.url)
-            val context = itemBinding.root.context
+            val context = holder.itemBinding.root.context
             val intent = Intent(context, WebViewActivity::class.java)
             // The url is handed to WebViewActivity under the "url" key.
             intent.makeParams("url" to data.url)

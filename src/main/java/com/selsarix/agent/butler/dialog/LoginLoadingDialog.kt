@@ -27,6 +27,11 @@ class LoginLoadingDialog(
      * hit an uninitialized lateinit. One full turn takes 600 ms, and repeatCount -1 repeats it
      * forever.
      */
+    companion object {
+        // Called by the Java class DialogValueSupplier.
+        @JvmStatic fun createLoadingAnimator(d: LoginLoadingDialog) = d.loadingAnim
+    }
+
     private val loadingAnim: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(loadingView, "rotation", 0f, 360f).apply {
             duration = 600

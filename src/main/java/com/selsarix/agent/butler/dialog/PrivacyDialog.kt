@@ -183,6 +183,12 @@ class PrivacyDialog(private val continuation: CancellableContinuation<Boolean>) 
     }
 
     companion object {
+        // The members the Java classes PrivacyDialogClickListener and PrivacyDialogSupplier call.
+        @JvmStatic fun onAgreeClick(d: PrivacyDialog, v: View?) = d.onAgreeClick()
+        @JvmStatic fun onDisagreeClick(d: PrivacyDialog, v: View?) = d.onDisagreeClick()
+        @JvmStatic fun createBg(d: PrivacyDialog) = d.createBg()
+        @JvmStatic fun createBtnFocusBg(d: PrivacyDialog) = d.createBtnFocusBg()
+        @JvmStatic fun createBtnUnFocusBg(d: PrivacyDialog) = d.createBtnUnFocusBg()
 
         /**
          * Suspends the caller until the user taps a button. Returns true for agree and false for

@@ -22,6 +22,8 @@ class SearchReferenceDialog(context: Context, val metaInfo: MetaInfo) :
     BaseVBDialog<DialogSearchReferenceBinding>() {
     companion object {
         const val TAG = "SearchReferenceDialog"
+        // Called by the Java class BaseVBDialogClickListener.
+        @JvmStatic fun onCloseClick(d: SearchReferenceDialog, v: android.view.View?) = d.dismiss()
         fun show(context: Context, metaInfo: MetaInfo) {
             // Nothing is shown unless there is at least one source and the context is a
             // FragmentActivity. Either failure is silent.

@@ -44,6 +44,16 @@ class ShareDialog(
             dialog.show(context.supportFragmentManager, TAG)
             return dialog
         }
+        // The members the Java classes ShareDialogClickListener and ShareDialogSupplier call.
+        @JvmStatic fun onCloseClick(d: ShareDialog, v: View?) { d.onShare?.invoke(SHARE_CLOSE); d.dismiss() }
+        @JvmStatic fun onDeviceClick(d: ShareDialog, v: View?) { d.onShare?.invoke(SHARE_DEVICE); d.dismiss() }
+        @JvmStatic fun onWxClick(d: ShareDialog, v: View?) { d.onShare?.invoke(SHARE_WX); d.dismiss() }
+        @JvmStatic fun onPyqClick(d: ShareDialog, v: View?) { d.onShare?.invoke(SHARE_MOMENT); d.dismiss() }
+        @JvmStatic fun createDeviceItem(d: ShareDialog) = d.deviceItem
+        @JvmStatic fun createShareItems(d: ShareDialog) = d.shareItems
+        @JvmStatic fun createWxItem(d: ShareDialog) = d.wxItem
+        @JvmStatic fun createPyqItem(d: ShareDialog) = d.pyqItem
+        @JvmStatic fun createBackground(d: ShareDialog) = d.bg
     }
 
     private val bg by lazy {

@@ -49,6 +49,12 @@ class StartAppDialog(var onConfirm: (() -> Unit)? = null, var title: String?) :
         fun show(context: FragmentActivity, title: String?, onConfirm: (() -> Unit)? = null) {
             StartAppDialog(onConfirm, title).show(context.supportFragmentManager, TAG)
         }
+        // The members the Java classes StartAppDialogClickListener and StartAppDialogSupplier call.
+        @JvmStatic fun onConfirmClick(d: StartAppDialog, v: android.view.View?) { d.dismiss(); d.onConfirm?.invoke() }
+        @JvmStatic fun onCancelClick(d: StartAppDialog, v: android.view.View?) = d.dismiss()
+        @JvmStatic fun createBg(d: StartAppDialog) = d.bg
+        @JvmStatic fun createBtnUnFocusBg(d: StartAppDialog) = d.btnUnFocusBg
+        @JvmStatic fun createBtnFocusBg(d: StartAppDialog) = d.btnFocusBg
     }
     /**
      * Lazy, so context is read on first use in initView, once the fragment is attached.

@@ -43,6 +43,13 @@ class TvScreenShotDialog(var onConfirm: ((UserDevicesBean) -> Unit)? = null) :
     companion object {
 
         const val TAG = "TvScreenShotDialog"
+        // The members the Java classes TvScreenShotDialogClickListener and TvScreenShotDialogSupplier call.
+        @JvmStatic fun onConfirmClick(d: TvScreenShotDialog, v: View) = d.onConfirmClick(v)
+        @JvmStatic fun onDismissClick(d: TvScreenShotDialog, v: View) = d.onDismissClick(v)
+        @JvmStatic fun onSendClick(d: TvScreenShotDialog, v: View) = d.onSendClick(v)
+        @JvmStatic fun onCloseClick(d: TvScreenShotDialog, v: View) = d.onCloseClick(v)
+        @JvmStatic fun createCanClickBg(d: TvScreenShotDialog) = d.createCanClickBg()
+        @JvmStatic fun createDefaultBg(d: TvScreenShotDialog) = d.createDefaultBg()
 
         fun show(
             context: FragmentActivity, onConfirm: ((UserDevicesBean) -> Unit)? = null

@@ -73,6 +73,11 @@ class UploadProgressDialog : BaseVBDialog<DialogUploadProgressBinding>() {
     /**
      * Both arguments are byte counts shown in MB with two decimals, e.g. 1572864 gives "1.50MB".
      */
+    companion object {
+        // Called by the Java class BaseVBDialogClickListener: the callback runs before dismiss().
+        @JvmStatic fun onCancelClicked(d: UploadProgressDialog, v: android.view.View?) { d.callback?.invoke(); d.dismiss() }
+    }
+
     fun setProress(progress: Float, max: Long) {
         binding.tvProgress.text =
             "${"%.2f".format(progress / 1024f / 1024f)}MB/${"%.2f".format(max / 1024f / 1024f)}MB"

@@ -605,7 +605,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
     internal class ScreenShotItem(context: Context) : LinearLayout(context) {
         private val titleT by lazy {
             CCTextView(context).apply {
-                setDefBackground(34, DEFAULT_FLAG)
+                background = CCDefultBackground(context).setRadius(34f)
                 this.setDmTextSize(15f)
                 setPadding(getDp2(12), getDp2(12), getDp2(12), getDp2(12))
                 gravity = Gravity.CENTER_VERTICAL

@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.push
 
-import app.push.model.QueryPushLayoutCardBean
+import com.selsarix.agent.butler.push.bean.QueryPushLayoutCardBean
 import app.player.log.Logger2
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.NetInitializer
@@ -64,7 +64,7 @@ object SendPush2 {
             val res = withIO {
                 HomeServerEntry.VOICE_PATH.service.getPlaylistDeviceDelivery(queryBean)
                     .let {
-                        JsonUtil.parseObject(it, object : TypeToken2<HttpResult<String>>() {}.type)
+                        JsonUtil.parseObject<HttpResult<String>>(it, object : TypeToken2<HttpResult<String>>() {}.type)
                     }
             }
             layoutData = res?.data

@@ -1,6 +1,8 @@
 package com.selsarix.agent.butler.utils
 
 import com.selsarix.agent.butler.input.PicData
+import com.selsarix.agent.butler.user.providor.AgentUseApi
+import com.selsarix.agent.protocol.FileUploadUtil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -24,6 +26,18 @@ class ImageUploadManager  {
     private val uploadDeferredMap = mutableMapOf<Int, Deferred<Unit>>()
     // 全部完成的回调
     private var allCompletedListener: (() -> Unit)? = null
+
+    /**
+     * Uploads one selected picture or file and returns its url; null when it has no path or the
+     * upload fails.
+     */
+    suspend fun upload(index: Int, picData: PicData): String? {
+        val path = picData.path?.path ?: return null
+        Logger2.i(TAG, "upload $index: $path")
+        return runCatching {
+            FileUploadUtil.uploadImage(path, AgentUseApi.getOpenId(), AgentUseApi.getGroupId(), AgentUseApi.role())?.url
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+    }
 
     /**
      * 开始上传所有图片

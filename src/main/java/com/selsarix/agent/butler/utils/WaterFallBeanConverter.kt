@@ -22,15 +22,15 @@ object WaterFallBeanConverter {
         // An ImageOriginColor object is always created. Its fields are individually null when
         // info.imageOriginColor is null.
         return WidgetBean.PosterBean(
-            imageUrl = info.url,
-            imageOriginColor = WidgetBean.ImageOriginColor(
+            url = info.url,
+            originColor = WidgetBean.ImageOriginColor(
                 colorAll = info.imageOriginColor?.colorAll,
                 colorBottom = info.imageOriginColor?.colorBottom,
                 colorLeft = info.imageOriginColor?.colorLeft,
                 colorRight = info.imageOriginColor?.colorRight,
                 colorTop = info.imageOriginColor?.colorTop
             ),
-            style = info.style
+            imageStyle = info.style
         )
     }
 
@@ -75,13 +75,13 @@ object WaterFallBeanConverter {
                     val isStandardWidget = spanSize in 1..7
                     if (isImmersiveMovie) {
                         WidgetBean.createPanelItem(
-                            widgetStyle = WidgetStyle.PANEL_IMMERSIVE_MOVIE,
-                            tab_catalog_id = tab_catalog_id,
-                            tab_catalog_title = tab_catalog_title,
-                            panel_group_id = container.panelGroupId.toString(),
-                            panel_title = container.panelTitle,
-                            panel_size = if (isStandardWidget) WidgetStyle.getDivisionType(spanSize) else WidgetStyle.PANEL_CUSTOM,
-                            overstepPortAction = JsonUtil.parseObject(
+                            style = WidgetStyle.PANEL_IMMERSIVE_MOVIE,
+                            tabId = tab_catalog_id,
+                            tabTitle = tab_catalog_title,
+                            panelId = container.panelGroupId.toString(),
+                            panelTitle = container.panelTitle,
+                            panelType = if (isStandardWidget) WidgetStyle.getDivisionType(spanSize) else WidgetStyle.PANEL_CUSTOM,
+                            extraParam = JsonUtil.parseObject(
                                 container.params,
                                 object :
                                     TypeToken<Map<String, String>>() {}.type
@@ -93,13 +93,13 @@ object WaterFallBeanConverter {
                     }
                     if (!isStandardWidget) {
                         WidgetBean.createPanelItem(
-                            widgetStyle = WidgetStyle.PANEL_CUSTOM,
-                            tab_catalog_id = tab_catalog_id,
-                            tab_catalog_title = tab_catalog_title,
-                            panel_group_id = container.panelGroupId.toString(),
-                            panel_title = container.panelTitle,
-                            panel_size = WidgetStyle.PANEL_CUSTOM,
-                            overstepPortAction = JsonUtil.parseObject(
+                            style = WidgetStyle.PANEL_CUSTOM,
+                            tabId = tab_catalog_id,
+                            tabTitle = tab_catalog_title,
+                            panelId = container.panelGroupId.toString(),
+                            panelTitle = container.panelTitle,
+                            panelType = WidgetStyle.PANEL_CUSTOM,
+                            extraParam = JsonUtil.parseObject(
                                 container.params,
                                 object :
                                     TypeToken<Map<String, String>>() {}.type
@@ -131,59 +131,58 @@ object WaterFallBeanConverter {
                 Logger2.i("CcWidgetUtil","getWidgetItem: action: ${continer.action} apk_action:${continer.apkAction}")
                 containers.add(
                     WidgetBean(
-                        widgetId = continer.blockId.orEmpty(), // 区块id
+                        blockId = continer.blockId.orEmpty(), // 区块id
                         // 左上角角标
-                        leftTopIcon = leftTopIcon?.let { icon -> icon.iconUrl?.let { WidgetBean.CornerBean(it, icon.position == 10) } },
+                        leftTopImg = leftTopIcon?.let { icon -> icon.iconUrl?.let { WidgetBean.CornerBean(it, icon.position == 10) } },
                         // 右上角角标
-                        rightTopIcon = rightTopIcon?.let { icon -> icon.iconUrl?.let { WidgetBean.CornerBean(it, icon.position == 11) } },
-                        bottomIcon = bottomIcon?.iconUrl,  // 底部角标
-                        header = when(continer.blockTitleFlag) {
+                        rightTopImg = rightTopIcon?.let { icon -> icon.iconUrl?.let { WidgetBean.CornerBean(it, icon.position == 11) } },
+                        leftBottomImg = bottomIcon?.iconUrl,  // 底部角标
+                        title = when(continer.blockTitleFlag) {
                             // blockTitleFlag 0 hides both titles, 3 hides only the header, and 2
                             // hides only the footer. Any other value shows both.
                             0, 3 -> null
                             else -> continer.title
                         }, // 头部标题
-                        footer = when(continer.blockTitleFlag) {
+                        subTitle = when(continer.blockTitleFlag) {
                             0, 2 -> null
                             else -> continer.subTitle
                         } , // 底部标题
-                        intro = continer.mediaInfo?.description, // 介绍
-                        recommendation = recommendationInfo?.recommendation, // 推荐语
+                        description = continer.mediaInfo?.description, // 介绍
                         update = continer.mediaInfo?.update, // 媒资更新
                         // 图片
-                        imageList = continer.imgs?.imgList
+                        poster = continer.imgs?.imgList
                             ?.filter { !it.url.isNullOrEmpty() }
                             ?.run { map { toPosterBean(it) } },
                         // 背景
-                        background = continer.imgs?.background?.let { toPosterBean(it) },
+                        bg = continer.imgs?.background?.let { toPosterBean(it) },
                         // 图标
-                        icon = continer.imgs?.logo?.run { toPosterBean(this).apply { imageStyle = picType } },
+                        logo = continer.imgs?.logo?.run { toPosterBean(this).apply { imageStyle = picType } },
                         chargeType = continer.mediaInfo?.chargeType ?: 0,
                         sourceSignVip = continer.mediaInfo?.sourceSignVip,
                         multiSourceSign = continer.mediaInfo?.multiSourceSign,
                         sourceSign = continer.mediaInfo?.sourceSign,
                         tags = continer.mediaInfo?.tags,
                         mediaId = continer.mediaInfo?.id,
-                        typeName = continer.mediaInfo?.typeName,
-                        videoTitle = continer.mediaInfo?.videoTitle,
+                        mediaTypeName = continer.mediaInfo?.typeName,
+                        mediaTitle = continer.mediaInfo?.videoTitle,
                         categoryId = continer.mediaInfo?.categoryId,
                         score = continer.mediaInfo?.score,
-                        appInfo = continer.appConfigInfo?.let {
-                            WidgetBean.AppBean(it.packageName, appName = it.appName, logoIcon = it.logoIcon, logoUrl = it.logoUrl)
+                        appData = continer.appConfigInfo?.let {
+                            WidgetBean.AppBean(it.packageName, appName = it.appName, iconUrl = it.logoIcon, logoUrl = it.logoUrl)
                         },
-                        action = continer.action,
+                        clickAction = continer.action,
                         apkAction = continer.apkAction,
-                        reportArgs = (continer.paramsMap.takeIf { it.isNotEmpty() } ?: JsonUtil.parseObject(
+                        extraParam = (continer.paramsMap.takeIf { it.isNotEmpty() } ?: JsonUtil.parseObject(
                             continer.params,
                             object : TypeToken<Map<String, String>>() {}.type
                         )),
-                        tab_index = tabIndex,
-                        tab_catalog_id = tab_catalog_id,
-                        tab_catalog_title = tab_catalog_title,
-                        area_style = WidgetSize.getBySize(spanSize),
-                        panel_group_id = container.panelGroupId.toString(),
-                        panel_title = container.panelTitle,
-                        panel_group_index = containerIndex,
+                        pTabIndex = tabIndex,
+                        pTabId = tab_catalog_id,
+                        pTabTitle = tab_catalog_title,
+                        size = WidgetSize.getBySize(spanSize),
+                        pPanelId = container.panelGroupId.toString(),
+                        pPanelTitle = container.panelTitle,
+                        pPanelIndex = containerIndex,
                         mediaInfo = continer.mediaInfo,
                         ratio = WidgetRatio.getRatio(ratio),
                         assignVideos = assignVideos,
@@ -191,9 +190,8 @@ object WaterFallBeanConverter {
                         y = continer.y,
                         width = continer.width,
                         height = continer.height,
-                        originData = continer,
-                        innerContainers = continer.contents,
-                        widgetStyle = widgetStyle,
+                        contents = continer.contents,
+                        type = widgetStyle,
                         dataFrom = continer.dataFrom?.let { JsonUtil.toJSONString(it) }
                     )
                 )
@@ -212,20 +210,20 @@ object WaterFallBeanConverter {
             ?: emptyMap<String, String>())
 
         val bean = WaterFallBean(
-            items = widgets,
+            dataList = ArrayList(widgets.filterNotNull()),
             lastPage = mainData.lastPage,
-            tab = tab_catalog_id,
-            title = randomSource.random(),
+            tabId = tab_catalog_id,
+            tabTitle = randomSource.random(),
             md5 = mainData.md5,
-            sinkToTab = mainData.sinkSize,
-            area_immersive = immersiveMovie,
-            paramAB = paramAB,
-            bg = WidgetBean.PosterBean(imageUrl = mainData.bg, imageOriginColor = paramAB["originColor"]?.takeIf { it.isNotEmpty() }?.let { json ->
+            topMargin = mainData.sinkSize,
+            immersiveMode = immersiveMovie,
+            params = paramAB,
+            bg = WidgetBean.PosterBean(url = mainData.bg, originColor = paramAB["originColor"]?.takeIf { it.isNotEmpty() }?.let { json ->
                 runCatching { JsonUtil.GSON.fromJson(json, WidgetBean.ImageOriginColor::class.java) }
                     .onFailure { Logger2.e("CcJSONUtil", "parseObject()", it) }
                     .getOrNull()
             }),
-            shadowBG = WidgetBean.PosterBean(imageUrl = mainData.bg2, imageOriginColor = paramAB["originColor"]?.takeIf { it.isNotEmpty() }?.let { json ->
+            bg2 = WidgetBean.PosterBean(url = mainData.bg2, originColor = paramAB["originColor"]?.takeIf { it.isNotEmpty() }?.let { json ->
                 runCatching { JsonUtil.GSON.fromJson(json, WidgetBean.ImageOriginColor::class.java) }
                     .onFailure { Logger2.e("CcJSONUtil", "parseObject()", it) }
                     .getOrNull()

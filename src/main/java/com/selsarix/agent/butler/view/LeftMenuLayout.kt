@@ -1,6 +1,7 @@
 package com.selsarix.agent.butler.view
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,7 +21,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.toastCenter
 import app.account.UserAccountInfo
+import com.selsarix.agent.butler.JalderelRenderActivity
 import com.selsarix.agent.butler.R
+import com.selsarix.agent.butler.activity.AlarmListActivity
+import com.selsarix.agent.butler.activity.MainActivity
+import com.selsarix.agent.butler.setting.SettingActivity
+import com.selsarix.agent.butler.user.family.devices.FamilyDevicesActivity
+import com.selsarix.agent.butler.user.providor.AgentUseApi
+import com.ralvifen.cooui.component.event.LiveDataBus
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectionViewFactory.applyCircle
 import com.selsarix.agent.butler.databinding.WidgetLeftMenu1Binding
 import com.selsarix.agent.butler.user.family.MyFamilyActivity
@@ -63,12 +71,12 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             // Tapping the nickname only opens login when logged out; when logged in the tap does
             // nothing.
             if (userInfo?.openId.isNullOrEmpty()) {
-                CommonLoginActivity.start(context, true)
+                AgentUseApi.startLoginActivity(context)
             }
         }
         binding.ivAvatar.setOnClickListener {
             if (userInfo?.openId.isNullOrEmpty()) {
-                CommonLoginActivity.start(context, true)
+                AgentUseApi.startLoginActivity(context)
             }
         }
         // Tapping the dimmed area outside the panel closes the menu.
@@ -83,7 +91,7 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.itemControl.setData("设备控制", R.drawable.ic_left_menu_control)
         binding.itemInstall.setData("隔空安装", R.drawable.ic_left_menu_install)
         binding.itemCreate.setOnClickListener {
-            DynamicNightTestActivity.start(context, "dynamic_kl_night")
+            JalderelRenderActivity.start(context, "dynamic_kl_night")
             hide()
         }
         binding.itemAudio.setOnClickListener {
@@ -124,18 +132,18 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         binding.layerDevice.setOnClickListener {
             hide()
-            MyDevicesActivity.start(context)
+            FamilyDevicesActivity.start(context, AgentUseApi.getOpenId())
         }
         binding.itemControl.setOnClickListener {
             toastCenter(context, "敬请期待")
         }
         binding.itemAlarm.setOnClickListener {
             hide()
-            CalendarActivity.start(context)
+            context.startActivity(Intent(context, AlarmListActivity::class.java))
         }
         binding.ivSettings.setOnClickListener {
             hide()
-            SettingActivity.start(context)
+            context.startActivity(Intent(context, SettingActivity::class.java))
         }
         binding.tvFamilyCreate.setOnClickListener {
             hide()
@@ -167,7 +175,7 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
         binding.itemInstall.setOnClickListener {
-            NetSpaceInstallActivity.start(context)
+            LiveDataBus.get().with(MainActivity.EVENT_OPEN_FILE, Unit::class.java).value = Unit
         }
     }
 

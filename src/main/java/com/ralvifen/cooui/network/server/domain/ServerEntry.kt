@@ -39,8 +39,8 @@ abstract class ServerEntry<S>(
 
     private val serviceLazy = lazy { createRetrofit().create(serviceClass()) }
 
-    /** The release domain; subclasses pick the test or pre-release one by their own flags. */
-    override fun getDomain(): String = release
+    /** The release domain, or the `cooui.server.url` setting where set (a loopback stand-in); subclasses pick the test or pre-release one by their own flags. */
+    override fun getDomain(): String = System.getProperty("cooui.server.url") ?: release
 
     override fun getDomainRelease(): String = release
 

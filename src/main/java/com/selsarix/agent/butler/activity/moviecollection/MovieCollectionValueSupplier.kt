@@ -25,8 +25,9 @@ class MovieCollectionValueSupplier(@JvmField val id: Int) : () -> Any? {
                 Logger2.i("ShortMovieRepo", "voiceTestServer:$it")
             }
         }
+        // The setting movie.api.url (a system property) points the media detail server elsewhere, e.g. at a test's stand-in.
         1 -> GalleryServerPath(
-            "http://movie.api.example/v2/",
+            System.getProperty("movie.api.url") ?: "http://movie.api.example/v2/",
             "http://203.0.113.10/v2/",
             "http://203.0.113.10/v2/"
         )

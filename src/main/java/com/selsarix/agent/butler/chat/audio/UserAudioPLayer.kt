@@ -62,24 +62,7 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
                 }
             }
             // 播放结束，重置播放器状态
-            setOnCompletionListener {
-                Logger2.i(TAG, "mediaPlayer onCompletion: Playback finished.")
-                playing = false
-                job?.cancel()
-                audioMessengerBean?.playing = false
-                audioMessengerBean?.apply {
-                    // On completion the position is set to the full duration so the progress bar
-                    // ends full instead of at the last 500 ms sample.
-                    currentPosition = duration
-                    // emit is a suspend call and this listener is not, so the emit runs in a new
-                    // coroutine.
-                    launch {
-                        audioFlow.emit(this@apply)
-                    }
-                }
-                currentPlayingUserAudioData = null
-                currentPlayUrl = null
-            }
+            setOnCompletionListener { onPlaybackCompleted(this@UserAudioPLayer, it) }
             setOnErrorListener { _, what, extra ->
                 Logger2.e(TAG, "mediaPlayer onError: what=$what, extra=$extra")
                 playing = false
@@ -102,6 +85,27 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
 
     companion object {
         val TAG = "UserAudioPLayer"
+
+        /** The completion listener of the player (also called by the Java class AudioCompletionListener). */
+        @JvmStatic
+        fun onPlaybackCompleted(player: UserAudioPLayer, mediaPlayer: MediaPlayer?) = with(player) {
+                Logger2.i(TAG, "mediaPlayer onCompletion: Playback finished.")
+                playing = false
+                job?.cancel()
+                audioMessengerBean?.playing = false
+                audioMessengerBean?.apply {
+                    // On completion the position is set to the full duration so the progress bar
+                    // ends full instead of at the last 500 ms sample.
+                    currentPosition = duration
+                    // emit is a suspend call and this listener is not, so the emit runs in a new
+                    // coroutine.
+                    launch {
+                        audioFlow.emit(this@apply)
+                    }
+                }
+                currentPlayingUserAudioData = null
+                currentPlayUrl = null
+        }
         private var instance: UserAudioPLayer? = null
             fun getUserAudioPlayer(): UserAudioPLayer? {
                 return instance

@@ -1214,7 +1214,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             return bg
         }
 
-        private fun createPhotoBgView(context: Context, listener: FaceDiagnosisCardLayout): View {
+        @JvmStatic fun createPhotoBgView(context: Context, listener: FaceDiagnosisCardLayout): View {
             val view = View(context)
             view.id = View.generateViewId()
             view.background = listener.photoBg
@@ -1229,7 +1229,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             return bg
         }
 
-        private fun createImageBgView(context: Context, listener: FaceDiagnosisCardLayout): View {
+        @JvmStatic fun createImageBgView(context: Context, listener: FaceDiagnosisCardLayout): View {
             val view = View(context)
             view.id = View.generateViewId()
             view.background = listener.imageBg

@@ -103,7 +103,7 @@ class MovieCardLayout(
          * The argument order here is (context, layout), the reverse of the build function it
          * calls.
          */
-        fun createBtnScreenProjection(context: Context, layout: MovieCardLayout): CCTextView {
+        @JvmStatic fun createBtnScreenProjection(context: Context, layout: MovieCardLayout): CCTextView {
             return buildBtnScreenProjection(layout,context)
         }
 
@@ -122,7 +122,7 @@ class MovieCardLayout(
 
             }
 
-        fun createBtnPlay(context: Context, layout: MovieCardLayout): CCTextView {
+        @JvmStatic fun createBtnPlay(context: Context, layout: MovieCardLayout): CCTextView {
             return buildBtnPlay(layout, context)
         }
 

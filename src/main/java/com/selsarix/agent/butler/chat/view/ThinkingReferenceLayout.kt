@@ -278,6 +278,10 @@ class ThinkingReferenceLayout(
 
 
     companion object {
+        // The members the Java class ThinkingReferenceClickListener calls (see initListener).
+        @JvmStatic fun onIconClick(l: ThinkingReferenceLayout, v: View?) = l.titleClick()
+        @JvmStatic fun onTitleClick(l: ThinkingReferenceLayout, v: View?) = l.titleClick()
+        @JvmStatic fun expandThinking(l: ThinkingReferenceLayout, v: View?) = l.expandThinking()
         /**
          * The pattern is non-greedy and takes only the first match. "[a](b) [c](d)" gives ("a",
          * "b"). Empty brackets or parentheses never match, and no match returns null.

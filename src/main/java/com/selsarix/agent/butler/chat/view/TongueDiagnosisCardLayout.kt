@@ -159,7 +159,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        private fun createTongueDescribe1(
+        @JvmStatic fun createTongueDescribe1(
             context: Context,
             helper: TongueDiagnosisCardLayout
         ): TextItemView {
@@ -174,7 +174,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        private fun createTongueDescribe2(
+        @JvmStatic fun createTongueDescribe2(
             context: Context,
             helper: TongueDiagnosisCardLayout
         ): TextItemView {
@@ -186,7 +186,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        private fun createTongueDescribe3(
+        @JvmStatic fun createTongueDescribe3(
             context: Context,
             helper: TongueDiagnosisCardLayout
         ): TextItemView {
@@ -198,7 +198,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        private fun createTongueDescribe4(
+        @JvmStatic fun createTongueDescribe4(
             context: Context,
             helper: TongueDiagnosisCardLayout
         ): TextItemView {
@@ -210,7 +210,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        private fun createTongueDescribe5(
+        @JvmStatic fun createTongueDescribe5(
             context: Context,
             helper: TongueDiagnosisCardLayout
         ): TextItemView {

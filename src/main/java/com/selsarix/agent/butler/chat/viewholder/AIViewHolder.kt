@@ -27,6 +27,12 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import app.player.log.Logger2
 
 class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
+    companion object {
+        // The members the Java class AIViewHolderSpannedFunction1 calls: a parsed answer is kept on its bean.
+        @JvmStatic fun setSpannedOnBeanCopy(bean: com.selsarix.agent.butler.bean.AIBean, spanned: Spanned): Any { bean.spanned = spanned; return Unit }
+        @JvmStatic fun setSpannedOnBean(bean: com.selsarix.agent.butler.bean.AIBean, spanned: Spanned): Any { bean.spanned = spanned; return Unit }
+    }
+
     var context: Context
     private var layout: ConstraintLayout
     

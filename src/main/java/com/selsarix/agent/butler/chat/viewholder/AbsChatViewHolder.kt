@@ -417,5 +417,16 @@ abstract class AbsChatViewHolder<T : ChatData<*>>(itemView: View) : RecyclerView
         const val MENU_COMPLAINT = "投诉"
         const val MENU_DELETE = "删除"
         const val MENU_COLLECT = "收藏"
+
+        // The bodies of showContextMenu's listeners, called by the Java classes AbsChatTouchListener,
+        // AbsChatPopupClickListener, AbsChatWindowClickListener and ChatDataPopupClickListener.
+        @JvmStatic fun requestFocusOnTouch(v: View, event: MotionEvent): Boolean { if (event.action == MotionEvent.ACTION_DOWN) v.requestFocus(); return false }
+        @JvmStatic fun onReadClick(pw: PopupWindow, text: String?, h: AbsChatViewHolder<*>, v: View) { v.requestFocus(); pw.dismiss(); if (text != null) h.menuListener?.onRead(h.position, text) }
+        @JvmStatic fun onCopyClick(pw: PopupWindow, text: String?, h: AbsChatViewHolder<*>, v: View) { v.requestFocus(); pw.dismiss(); if (text != null) h.menuListener?.onCopy(h.position, text) }
+        @JvmStatic fun onSelectTextClick(pw: PopupWindow, h: AbsChatViewHolder<*>, v: View) { v.requestFocus(); pw.dismiss(); h.selectText() }
+        @JvmStatic fun onDeleteClick(pw: PopupWindow, h: AbsChatViewHolder<*>, v: View) { v.requestFocus(); pw.dismiss(); h.menuListener?.onDelete(h.position) }
+        @JvmStatic fun onCollectClick(pw: PopupWindow, h: AbsChatViewHolder<*>, data: ChatData<*>, selectPosition: Int, v: View) { v.requestFocus(); pw.dismiss(); h.menuListener?.onCollect(h.position, data, selectPosition) }
+        @JvmStatic fun onShareClick(pw: PopupWindow, h: AbsChatViewHolder<*>, data: ChatData<*>, selectPosition: Int, v: View) { v.requestFocus(); pw.dismiss(); h.menuListener?.onShare(h.position, data, selectPosition) }
+        @JvmStatic fun onComplaintClick(pw: PopupWindow, h: AbsChatViewHolder<*>, data: ChatData<*>, selectPosition: Int, v: View) { v.requestFocus(); pw.dismiss(); h.menuListener?.onComplaint(data, selectPosition) }
     }
 }

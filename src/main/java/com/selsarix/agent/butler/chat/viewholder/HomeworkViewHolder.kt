@@ -25,6 +25,24 @@ import imageloader.ImageLoaderHolder
  * 作业批改卡片
  */
 class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData>(context), View.OnClickListener {
+    companion object {
+        // The members the Java class HomeworkViewHolderFunction0 calls: the lazily built views.
+        @JvmStatic fun createBgLayout(h: HomeworkViewHolder) = h.bgLayout
+        @JvmStatic fun createTvAccuracy(h: HomeworkViewHolder) = h.tvAccuracy
+        @JvmStatic fun createTvAccuracyValue(h: HomeworkViewHolder) = h.tvAccuracyValue
+        @JvmStatic fun createTvPercentSign(h: HomeworkViewHolder) = h.tvPercentSign
+        @JvmStatic fun createTvTotal(h: HomeworkViewHolder) = h.tvTotal
+        @JvmStatic fun createTvTotalValue(h: HomeworkViewHolder) = h.tvTotalValue
+        @JvmStatic fun createTvQuestion(h: HomeworkViewHolder) = h.tvQuestion
+        @JvmStatic fun createRightCountView(h: HomeworkViewHolder) = h.rightCountView
+        @JvmStatic fun createWrongCountView(h: HomeworkViewHolder) = h.wrongCountView
+        @JvmStatic fun createEmptyCountView(h: HomeworkViewHolder) = h.emptyCountView
+        @JvmStatic fun createIcHomework(h: HomeworkViewHolder) = h.icHomework
+        @JvmStatic fun createTvHomework(h: HomeworkViewHolder) = h.tvHomework
+        @JvmStatic fun createIcSubjects(h: HomeworkViewHolder) = h.icSubjects
+        @JvmStatic fun createTvHomeworkLoading(h: HomeworkViewHolder) = h.tvHomeworkLoading
+    }
+
 
     // 背景
     private val bgLayout by lazy {

@@ -134,6 +134,11 @@ class ImagesViewHolder(val context: Context) :
         }
     }
     companion object {
+        // The members the Java class ImagesViewHolderFunction0 calls: the lazily built views.
+        @JvmStatic fun createLayout(h: ImagesViewHolder) = h.layout
+        @JvmStatic fun createImgContent(h: ImagesViewHolder) = h.imgContent
+        @JvmStatic fun createTitle(h: ImagesViewHolder) = h.title
+        @JvmStatic fun createDeviceTitle(h: ImagesViewHolder) = h.deviceTitle
         private fun createLayout(context: Context): ConstraintLayout {
             return ConstraintLayout(context).apply {
                 id = View.generateViewId()

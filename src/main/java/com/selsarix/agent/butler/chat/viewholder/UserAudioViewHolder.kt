@@ -22,6 +22,29 @@ import app.ui.util.setAppendIcon
 import app.player.log.Logger2
 
 class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>(ConstraintLayout(context)) {
+    companion object {
+        // The click handlers set in initView (also called by the Java class UserAudioClickListener).
+        @JvmStatic fun onPlayIconClick(h: UserAudioViewHolder, v: View?) = with(h) {
+            (currentData as? UserAudioData)?.let {
+                if (it.data?.audioMessengerBean?.playing == true) {
+                    UserAudioPLayer.getUserAudioPlayer()?.stopPLay(it)
+                } else {
+                    UserAudioPLayer.getUserAudioPlayer()?.startPlay(it)
+                }
+            }
+        }
+        @JvmStatic fun onMoreClick(h: UserAudioViewHolder, v: View?) = with(h) { context.startActivity(Intent(context, FamilyAudioMsgActivity::class.java)) }
+        // The members the Java class UserAudioViewHolderFunction0 calls: the lazily built views.
+        @JvmStatic fun createLayout(h: UserAudioViewHolder) = h.layout
+        @JvmStatic fun createIconBg(h: UserAudioViewHolder) = h.iconBg
+        @JvmStatic fun createIcon(h: UserAudioViewHolder) = h.icon
+        @JvmStatic fun createTitleView(h: UserAudioViewHolder) = h.titleView
+        @JvmStatic fun createSubTitleView(h: UserAudioViewHolder) = h.subTitleView
+        @JvmStatic fun createPlayIcon(h: UserAudioViewHolder) = h.playIcon
+        @JvmStatic fun createProgressBar(h: UserAudioViewHolder) = h.progressBar
+        @JvmStatic fun createMoreView(h: UserAudioViewHolder) = h.moreView
+    }
+
 
     var context = context
 
@@ -159,16 +182,8 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
 
         // The bean's playing flag picks stop or start. With no player instance, the tap does
         // nothing.
-        playIcon.setOnClickListener {
-            (currentData as? UserAudioData)?.let {
-                if (it.data?.audioMessengerBean?.playing == true) {
-                    UserAudioPLayer.getUserAudioPlayer()?.stopPLay(it)
-                } else {
-                    UserAudioPLayer.getUserAudioPlayer()?.startPlay(it)
-                }
-            }
-        }
-        moreView.setOnClickListener { context.startActivity(Intent(context, FamilyAudioMsgActivity::class.java)) }
+        playIcon.setOnClickListener { onPlayIconClick(this, it) }
+        moreView.setOnClickListener { onMoreClick(this, it) }
     }
 
     override fun bindData(data: UserAudioData) {

@@ -173,13 +173,13 @@ class UserFileViewHolder(private var context: Context) :
 
 
     companion object {
-        fun createContent(holder: UserFileViewHolder): ConstraintLayout {
+        @JvmStatic fun createContent(holder: UserFileViewHolder): ConstraintLayout {
             return ConstraintLayout(holder.context).apply {
                 id = View.generateViewId()
             }
         }
 
-        fun createBg(holder: UserFileViewHolder): CCDefultBackground {
+        @JvmStatic fun createBg(holder: UserFileViewHolder): CCDefultBackground {
             return CCDefultBackground(holder.context).apply {
                 val bgColorStr = "#0D3F4580"
                 setRadius(
@@ -192,13 +192,13 @@ class UserFileViewHolder(private var context: Context) :
             }
         }
 
-        fun createImgFileIcon(holder: UserFileViewHolder): ImageView {
+        @JvmStatic fun createImgFileIcon(holder: UserFileViewHolder): ImageView {
             return ImageView(holder.context).apply {
                 id = View.generateViewId()
             }
         }
 
-        fun createTvName(holder: UserFileViewHolder): CCTextView {
+        @JvmStatic fun createTvName(holder: UserFileViewHolder): CCTextView {
             return CCTextView(holder.context).apply {
                 VerifyUtils.setViewIdAndTextSize(this, 14f)
                 setTextColor(getColor(EngineR.color.c_b_text1))
@@ -208,7 +208,7 @@ class UserFileViewHolder(private var context: Context) :
             }
         }
 
-        fun createSizeText(holder: UserFileViewHolder): CCTextView {
+        @JvmStatic fun createSizeText(holder: UserFileViewHolder): CCTextView {
             return CCTextView(holder.context).apply {
                 VerifyUtils.setViewIdAndTextSize(this, 12f)
                 setTextColor(getColor(EngineR.color.c_b_text5))

@@ -279,6 +279,14 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
     }
 
     companion object {
+        // The members the Java class UserImagesViewHolderFunction0 calls.
+        @JvmStatic fun createImgContent(h: UserImagesViewHolder) = h.buildImgContent()
+        @JvmStatic fun createLoadMask(h: UserImagesViewHolder) = h.buildLoadMask()
+        @JvmStatic fun createLoadProgress(h: UserImagesViewHolder) = h.buildLoadProgress()
+        @JvmStatic fun createTitleView(h: UserImagesViewHolder) = h.buildTitleView()
+        @JvmStatic fun createSubTitle(h: UserImagesViewHolder) = h.buildSubTitle()
+        @JvmStatic fun createMultiAdapter(h: UserImagesViewHolder) = h.buildMultiAdapter()
+        @JvmStatic fun createMultiImagesRV(h: UserImagesViewHolder) = h.buildMultiImagesRV()
         private const val TAG = "UserImagesViewHolder"
     }
 }

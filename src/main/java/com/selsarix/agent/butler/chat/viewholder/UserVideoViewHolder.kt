@@ -148,6 +148,12 @@ class UserVideoViewHolder(
     }
 
     companion object {
+        // The members the Java class UserVideoViewHolderFunction0 calls.
+        @JvmStatic fun layoutOf(h: UserVideoViewHolder) = createLayout(h)
+        @JvmStatic fun videoImageOf(h: UserVideoViewHolder) = createVideoImage(h)
+        @JvmStatic fun playIconOf(h: UserVideoViewHolder) = createPlayIcon(h)
+        @JvmStatic fun titleOf(h: UserVideoViewHolder) = createTitle(h)
+        @JvmStatic fun subTitleOf(h: UserVideoViewHolder) = createSubTitle(h)
         private fun createVideoImage(viewHolder: UserVideoViewHolder) = ImageView(
             viewHolder.context
         ).apply {

@@ -59,5 +59,14 @@ data class SendPushRequestBean(
      * */
     val cSessionRandom:String?=null,
 
-    val vaid:String?=null
+    val vaid:String?=null,
+    // The fields of the message to the TV that SendPush2.sendTVMsg sends.
+    val info:String?=null,
+    val tvHeader:String?=null,
+    val manufacturer:String?=null,
+    val androidId:String?=null,
+    val openId:String?=null,
+    val vaids:List<String>?=null,
+    val guuidKey:String?=null,
+    val productId:String?=null
 ):Serializable

@@ -59,6 +59,29 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
         //ICP备案
         const val IPC_FILING_URL =
             "https://policy.example/files/app/icp.html"
+
+        // The item factories and click handlers as SettingAboutFragmentSupplier and
+        // SettingAboutClickListener call them.
+        @JvmStatic fun createAppInfoLayout(f: SettingAboutFragment) = f.createAppInfoLayout()
+        @JvmStatic fun createBusinessLicenseItem(f: SettingAboutFragment) = f.createBusinessLicenseItem()
+        @JvmStatic fun createIpcFilingItem(f: SettingAboutFragment) = f.createIpcFilingItem()
+        @JvmStatic fun createAboutInfoLayout(f: SettingAboutFragment) = f.createAboutInfoLayout()
+        @JvmStatic fun createAppInfoItem(f: SettingAboutFragment) = f.createAppInfoItem()
+        @JvmStatic fun createUpgradeItem(f: SettingAboutFragment) = f.createUpgradeItem()
+        @JvmStatic fun createUserProtocolItem(f: SettingAboutFragment) = f.createUserProtocolItem()
+        @JvmStatic fun createPrivacyPolicyBriefItem(f: SettingAboutFragment) = f.createPrivacyPolicyBriefItem()
+        @JvmStatic fun createPrivacyPolicyItem(f: SettingAboutFragment) = f.createPrivacyPolicyItem()
+        @JvmStatic fun createUserImproveItem(f: SettingAboutFragment) = f.createUserImproveItem()
+        @JvmStatic fun createAgentFilingItem(f: SettingAboutFragment) = f.createAgentFilingItem()
+        @JvmStatic fun onUpgradeClick(f: SettingAboutFragment, v: View) = f.onUpgradeClick(v)
+        @JvmStatic fun openUserProtocol(f: SettingAboutFragment, v: View) = f.openUserProtocol(v)
+        @JvmStatic fun openPrivacyPolicyBrief(f: SettingAboutFragment, v: View) = f.openPrivacyPolicyBrief(v)
+        @JvmStatic fun openPrivacyPolicy(f: SettingAboutFragment, v: View) = f.openPrivacyPolicy(v)
+        @JvmStatic fun openUserImprove(f: SettingAboutFragment, v: View) = f.openUserImprove(v)
+        @JvmStatic fun openAgentFiling(f: SettingAboutFragment, v: View) = f.openAgentFiling(v)
+        @JvmStatic fun openBusinessLicense(f: SettingAboutFragment, v: View) = f.openBusinessLicense(v)
+        @JvmStatic fun openIcpFiling(f: SettingAboutFragment, v: View) = f.openIcpFiling(v)
+        @JvmStatic fun onDebugTrigger(f: SettingAboutFragment, v: View) = f.onDebugTrigger(v)
     }
 
     private var count = 0
@@ -465,14 +488,15 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             )
         }
 
-        private fun createAppDesView(context: Context): CCTextView {
+        companion object {
+        @JvmStatic fun createAppDesView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this, this, 12f)
                 setTextColor(getColor(EngineR.color.c_b_text1))
             }
         }
 
-        private fun createAppIconView(context: Context): ImageView {
+        @JvmStatic fun createAppIconView(context: Context): ImageView {
             return ImageView(context).apply {
                 // A generated id is required because appName and appDes anchor their constraints
                 // to appIcon.id. Without it those constraints would not resolve.
@@ -481,18 +505,19 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             }
         }
 
-        private fun createAppNameView(context: Context): CCTextView {
+        @JvmStatic fun createAppNameView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this, this, 18f)
                 setTextColor(getColor(EngineR.color.c_b_text1))
             }
         }
 
-        private fun createAppVersionView(context: Context): CCTextView {
+        @JvmStatic fun createAppVersionView(context: Context): CCTextView {
             return CCTextView(context).apply {
                 VerifyUtils.setIdAndDmTextSize(this, this, 12f)
                 setTextColor(getColor(EngineR.color.c_b_text1))
             }
+        }
         }
     }
 }

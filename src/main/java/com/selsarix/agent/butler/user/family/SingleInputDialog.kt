@@ -286,6 +286,11 @@ class SingleInputDialog(
     companion object {
         const val TAG = "SingleInputDialog"
 
+        // The steps as SingleInputDialogRunnable calls them.
+        @JvmStatic fun focusInputAndShowKeyboard(d: SingleInputDialog) = d.focusInputAndShowKeyboard()
+        @JvmStatic fun onStartContainerClick(d: SingleInputDialog) = d.onStartContainerClick()
+        @JvmStatic fun bindRootDismissClick(d: SingleInputDialog) = d.bindRootDismissClick()
+
         fun show(
             context: androidx.fragment.app.FragmentActivity,
             title: String,

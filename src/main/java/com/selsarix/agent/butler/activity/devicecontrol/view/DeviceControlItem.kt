@@ -153,20 +153,20 @@ class DeviceControlItem(context:Context): ConstraintLayout(context) {
             bg.setRadius(VerifyUtils.setBackgroundColorDp("#FAFDFF",bg,16))
             return bg
         }
-        private fun createItemView(item: DeviceControlItem, contens: BlockContiner.BlockContens):ItemView{
+        fun createItemView(item: DeviceControlItem, contens: BlockContiner.BlockContens):ItemView{
             val itemView = ItemView(item.context)
             itemView.id = View.generateViewId()
            itemView.setItemValue(contens)
             return itemView
         }
-        private fun createCollectedItemView(item: DeviceControlItem, it: BlockContiner.BlockContens, refs: ArrayList<Int>):ItemView{
+        fun createCollectedItemView(item: DeviceControlItem, it: BlockContiner.BlockContens, refs: ArrayList<Int>):ItemView{
             val itemView = ItemView(item.context)
             itemView.id = View.generateViewId()
             itemView.setItemValue(it)
             refs.add(itemView.id)
             return itemView
         }
-        private fun createFlow(item: DeviceControlItem):Flow{
+        fun createFlow(item: DeviceControlItem):Flow{
             val flow = Flow(item.context)
             flow.id = View.generateViewId()
             // Each ItemView is 16 + 20 + 8 + 86 = 130 dp wide, so two fit per row with the 8 dp

@@ -390,7 +390,7 @@ class MusicCollectionLayout @JvmOverloads constructor(
             }
         }
 
-        private fun createRecyclerView(context: Context, layout: MusicCollectionLayout): RecyclerView {
+        fun createRecyclerView(context: Context, layout: MusicCollectionLayout): RecyclerView {
             return RecyclerView(context).apply {
                 id = View.generateViewId()
                 clipChildren = false

@@ -30,6 +30,15 @@ import app.ui.util.setAppendIcon
  * open the whole collection, framed by dotted lines above and below.
  */
 class MusicCollectionItem(context: Context) : ConstraintLayout(context), View.OnClickListener {
+    companion object {
+        // The long-press handlers the Java class MusicCollectionLongClickListener calls (see the listeners set in init).
+        @JvmStatic fun onMusicItem1LongClick(i: MusicCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.musicItem1.itemPosition); return true }
+        @JvmStatic fun onMusicItem2LongClick(i: MusicCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.musicItem2.itemPosition); return true }
+        @JvmStatic fun onMusicItem3LongClick(i: MusicCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.musicItem3.itemPosition); return true }
+        @JvmStatic fun onMoreFlagLongClick(i: MusicCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.itemPosition); return true }
+        @JvmStatic fun onRootLongClick(i: MusicCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.itemPosition); return true }
+    }
+
 
     private val topLineView: View by lazy {
         View(context).apply {

@@ -355,6 +355,12 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
 
 
     companion object {
+        // The long-press handlers the Java class VideoCollectionLongClickListener calls (see the listeners set in init).
+        @JvmStatic fun onMovieItem1LongClick(i: VideoCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.movieItem1.itemPosition); return true }
+        @JvmStatic fun onMovieItem2LongClick(i: VideoCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.movieItem2.itemPosition); return true }
+        @JvmStatic fun onMovieItem3LongClick(i: VideoCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.movieItem3.itemPosition); return true }
+        @JvmStatic fun onMoreFlagLongClick(i: VideoCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.itemPosition); return true }
+        @JvmStatic fun onItemContainerLongClick(i: VideoCollectionItem, v: View?): Boolean { i.itemLongClickListener?.invoke(i.itemPosition); return true }
 
         @JvmStatic
         private fun createTopLineView(context: Context): View = View(context).apply {

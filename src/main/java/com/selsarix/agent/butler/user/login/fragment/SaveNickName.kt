@@ -3,10 +3,10 @@ package com.selsarix.agent.butler.user.login.fragment
 import com.ralvifen.cooui.component.ext.withIO
 
 /**
- * Runs updateNickName inside withIO so the caller's thread is not blocked.
+ * Runs the nick name update (NickNameUpdateAction) inside withIO so the caller's thread is not blocked.
  */
 suspend fun UserInfoFragment.saveNickName(name: String?) {
     return withIO {
-        updateNickName(name)
+        NickNameUpdateAction(this@saveNickName, name ?: "").run()
     }
 }

@@ -296,5 +296,11 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
         const val EVENT_RICH_AUTH_LOGIN_SUCCESS = "EVENT_RICH_AUTH_LOGIN_SUCCESS"
 
         const val EVENT_WEIXIN_BIND_SUCCESS = "EVENT_WEIXIN_BIND_SUCCESS"
+
+        // The click handlers as WelcomeClickListener calls them.
+        @JvmStatic fun onAgreeToggleClick(f: WelcomeFragment, v: View) = f.onAgreeToggleClick(v)
+        @JvmStatic fun onRichAuthClick(f: WelcomeFragment, v: View) = f.onRichAuthClick(v)
+        @JvmStatic fun onPhoneLoginClick(f: WelcomeFragment, v: View) = f.onPhoneLoginClick(v)
+        @JvmStatic fun onWeixinLoginClick(f: WelcomeFragment, v: View) = f.onWeixinLoginClick(v)
     }
 }

@@ -16,9 +16,9 @@ import java.util.Base64
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The HQD client's play auth against the loopback stand-in: unpaid unless this test marks it paid. */
+/** PlayAuth of the HQD client, after HQDLib.init, against the HQD servers on loopback: rights answer unpaid unless this test marks the content paid. */
 @RunWith(RobolectricTestRunner::class)
-class PlayAuthStandInTest {
+class PlayAuthTest {
     private lateinit var server: HqdStandInServer
 
     @Before
