@@ -13,7 +13,7 @@ import app.webview2.PageProperties
 import com.alibaba.fastjson.JSON
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.activity.ResultRouter
-import com.selsarix.custom.webview.R
+import com.selsarix.custom.webview.`R$color`
 import com.selsarix.custom.webview.callback.IWebViewBusiness
 import com.selsarix.custom.webview.callback.IWebViewListener
 import com.selsarix.custom.webview.data.CameraVideoWindowData
@@ -46,7 +46,7 @@ class WebViewManager(val mContext: Context, val mWebViewBusiness: IWebViewBusine
   private var isFinish: Boolean = false
   private val handler = WebViewHandler(this)
 
-  private val callbacks: Lazy<WebViewCallbacks> = lazy { WebViewCallbacks(WebViewCallback(this)) }
+  private val callbacks: Lazy<WebViewCallbacks> = lazy { WebViewCallbacks(mContext, WebViewCallback(this)) }
 
   @Volatile
   private var intentData: IntentData? = null
@@ -114,7 +114,7 @@ class WebViewManager(val mContext: Context, val mWebViewBusiness: IWebViewBusine
     try {
       webView = PageProperties.with(mContext as Activity)
         .setWebParent(parentView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-        .useWebProgress(ContextCompat.getColor(mContext, R.color.colorAccent))
+        .useWebProgress(ContextCompat.getColor(mContext, `R$color`.colorAccent))
         .setOnTitleProgressCallback(callbacks.value.chromeClient)
         .setOnByWebClientCallback(callbacks.value.pageClient)
         .addJavascriptInterface("injectedObject", CustomJavascriptInterface(mContext as Activity, null))
@@ -352,7 +352,7 @@ class WebViewManager(val mContext: Context, val mWebViewBusiness: IWebViewBusine
     }
 
     override fun getMethodList(): String {
-      val methodList = WebViewConstants.METHOD_LIST.toString()
+      val methodList = WebConstants.METHOD_LIST.toString()
       Logger2.d(
           TAG, "webViewCallback getMethodList: <--- methodList=$methodList, Thread=${Thread.currentThread()}"
       )

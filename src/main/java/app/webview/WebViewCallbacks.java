@@ -27,7 +27,7 @@ public class WebViewCallbacks {
         this.listener = listener;
     }
 
-    private class ChatRequest extends Base_Callback {
+    class ChatRequest extends Base_Callback {
         @Override
         public void onProgressChanged(int newProgress) {
             if (listener != null) {
@@ -575,7 +575,7 @@ public class WebViewCallbacks {
     }
 
 
-    private class ComponentView extends WebComponentView {
+    class ComponentView extends WebComponentView {
         @Override
         public boolean isOpenThirdApp(String url) {
             Logger2.i("WebViewCallback", "OnByWebClientCallback: isOpenThirdApp url=" + url);

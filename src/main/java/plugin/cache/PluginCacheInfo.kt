@@ -1,6 +1,6 @@
 package plugin.cache
 
-internal class PluginCacheInfo(
+class PluginCacheInfo(
     val pluginName: String? = null,
     val pluginVersion: Long = 0, val hostVersion: Long = 0,
     val availableVersionStart: Long = 0, val availableVersionEnd: Long = 0,

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 import bolts.Task
-import com.airbnb.lottie.k
 import com.selsarix.player.plugin.base.PluginSdk
 import com.selsarix.player.plugin.base.net.movietc.PluginApkBean
 import com.selsarix.player.plugin.sdk.PluginLogTask
@@ -81,7 +80,7 @@ object PluginCacheManager {
         }
         // The in-memory version above is set synchronously, before the task built from these
         // arguments runs in the background.
-        k(pluginApkBean, localFile, isTemp)
+        PluginCacheWriteTask(pluginApkBean, localFile, isTemp)
             .let { Task.callInBackground(it) }
     }
 

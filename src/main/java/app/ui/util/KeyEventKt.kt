@@ -1,3 +1,5 @@
+@file:JvmName("KeyEventKt")
+
 package app.ui.util
 
 import android.view.KeyEvent

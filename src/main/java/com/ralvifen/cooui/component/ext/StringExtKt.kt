@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.ralvifen.cooui.component.ext
 
 import android.graphics.Color

@@ -37,6 +37,9 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
 
     companion object {
         private const val TAG = "CallActivity"
+        // The empty init steps ScheduledTask(0) and ScheduledTask(1) run.
+        @JvmStatic fun noOpInitListener() {}
+        @JvmStatic fun noOpInit() {}
         // The members the Java listener classes (CallActivityClickListener, ...) call.
         @JvmStatic fun onAbortTipClick(a: CallActivity, v: View?) = a.abort(v)
         @JvmStatic fun onAbortClick(a: CallActivity, v: View?) = a.abort(v)

@@ -33,17 +33,17 @@ class AIAnswerTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     const val TAG = "AIAnswerTextView"
     
     private const val GRADIANT_COUNT = 10
+
+    fun createGradiantSpans() = Array(GRADIANT_COUNT) { i ->
+      AlphaCharacterStyle((255f / GRADIANT_COUNT * (GRADIANT_COUNT - i - 1)).toInt())
+    }
   }
 
   /**
    * Alpha drops from 229 to 0 by steps of 25.5; for example, span 0 is (25.5 * 9).toInt() = 229
    * and span 9 is 0.
    */
-  private val mGradiantSpans by lazy {
-    Array(GRADIANT_COUNT) { i ->
-      AlphaCharacterStyle((255f / GRADIANT_COUNT * (GRADIANT_COUNT - i - 1)).toInt())
-    }
-  }
+  private val mGradiantSpans by lazy { createGradiantSpans() }
 
   val parser: LatexParser by lazy {
     LatexParserHolder.defaultParser

@@ -94,7 +94,7 @@ class PassportStandIn : Dispatcher() {
                 """{"code":0,"msg":""}"""
             } ?: error(401, "登录已失效")
             "/register/query" -> {
-                val content = if (form["open_id"] in registered) """[{"dataId":1,"itemData":{"key":"${form["open_id"]}"}}]""" else "[]"
+                val content = if (form["open_id"].orEmpty() in registered) """[{"dataId":1,"itemData":{"key":"${form["open_id"]}"}}]""" else "[]"
                 """{"success":true,"code":"0","data":{"content":$content}}"""
             }
             "/register/add" -> { registered.add(form["open_id"].orEmpty()); "true" }
@@ -103,7 +103,7 @@ class PassportStandIn : Dispatcher() {
                 """{"code":0,"data":[{"aiAccountId":"ai-${token.removePrefix("tk-")}","aiAppType":"${form["aiAppType"]}"}]}"""
             } ?: error(401, "登录已失效")
             // Family server: the group an invite code "G<id>" names, and the group of a signed-in number.
-            "/public/api/group/invite-group-info" -> families[form["inviteCode"].orEmpty().removePrefix("G").toLongOrNull()]
+            "/public/api/group/invite-group-info" -> form["inviteCode"].orEmpty().removePrefix("G").toLongOrNull()?.let { families[it] }
                 ?.let { """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: error(30001, "邀请码无效")
             "/api/group/member-list" -> families.values.firstOrNull { token.removePrefix("tk-") in it.members }
                 ?.let { """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: """{"code":0,"msg":"","data":null}"""

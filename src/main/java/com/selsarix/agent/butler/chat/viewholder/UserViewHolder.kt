@@ -156,7 +156,7 @@ class UserViewHolder(private val context: Context) : BaseRightViewHolder<UserIte
     }
 
     companion object {
-        private fun createBgDrawableGradient1(): GradientDrawable {
+        internal fun createBgDrawableGradient1(): GradientDrawable {
             return GradientDrawable().apply {
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 cornerRadius = getDp(14f)
@@ -175,7 +175,7 @@ class UserViewHolder(private val context: Context) : BaseRightViewHolder<UserIte
             setTextIsSelectable(false)
         }
 
-        private fun createBgDrawableGradient(): GradientDrawable {
+        internal fun createBgDrawableGradient(): GradientDrawable {
             return GradientDrawable().apply {
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 // The pairs are x/y radii for top-left, top-right, bottom-right and bottom-left,

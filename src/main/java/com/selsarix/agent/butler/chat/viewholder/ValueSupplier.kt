@@ -14,18 +14,21 @@ import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.bean.Encry
 import com.selsarix.agent.butler.bean.EncryDeviceInfoBean
-import com.selsarix.agent.butler.dialog.device.DeviceAdapter
 import com.selsarix.agent.butler.push.SendPush2
 import com.selsarix.agent.butler.submitter.AgentSubmitter
 import com.selsarix.agent.butler.user.family.audio.FamilyAudioMsgActivity
-import com.selsarix.agent.butler.user.family.devices.FamilyDeviceAdapter
-import com.selsarix.agent.butler.user.login.LoginActivity
 import com.selsarix.agent.butler.user.login.view.RichAuthContentView
 import com.selsarix.agent.butler.user.login.view.RichAuthPageView
 import com.selsarix.agent.butler.view.AIAnswerTextView
 import com.selsarix.bee.analytics.encrypt.param.CryptoMixedUtil
 import com.rich.oauth.core.RichAuth
-import com.tencent.jalderel.core.render.android.expand.component.list.KRRecyclerView
+import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView
+import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
+import com.selsarix.agent.butler.setting.framgent.SettingDeleteUserTipFragment
+import com.selsarix.agent.butler.user.login.fragment.BindMobileFragment
+import com.selsarix.agent.butler.user.login.fragment.CreateFamilyFragment
+import com.selsarix.agent.butler.user.login.fragment.WelcomeFragment
+import markdown.latex.LatexParserHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.player.log.Logger2
 import java.util.UUID
@@ -40,11 +43,11 @@ class ValueSupplier(val mode:Int) : ()->Any? {
      * every time. Any mode outside 0 to 28, negatives included, falls through to the last branch.
      */
     override fun invoke(): Any? = when(mode) {
-        0 -> SkitsCreationViewHolder.createInnerAdapter()
-        1 -> UserViewHolder.createBgDrawable()
-        2 -> UserViewHolder.createBgDrawable1()
-        3 -> DeviceAdapter.newDevicesList()
-        4 -> DeviceAdapter.newRecentList()
+        0 -> SkitsImagesAdapter()
+        1 -> UserViewHolder.createBgDrawableGradient()
+        2 -> UserViewHolder.createBgDrawableGradient1()
+        3 -> ArrayList<UserDevicesBean>()
+        4 -> mutableSetOf<Int>()
         5 -> Unit
         // If reading the Android ID throws, the error is logged and a random UUID is returned
         // instead, so in that case the value differs on every call.
@@ -54,10 +57,10 @@ class ValueSupplier(val mode:Int) : ()->Any? {
         8 -> Encry().apply {
             val encryDeviceInfoBean = EncryDeviceInfoBean()
             // The MAC field carries the Android ID, and the other two identifiers stay empty.
-            encryDeviceInfoBean.setMAC(CcSystemUtil.getAndroidId())
-            encryDeviceInfoBean.setCVaid("")
-            encryDeviceInfoBean.setCUDID("")
-            this.setDevInfo(encryDeviceInfoBean)
+            encryDeviceInfoBean.MAC = CcSystemUtil.getAndroidId()
+            encryDeviceInfoBean.cVaid = ""
+            encryDeviceInfoBean.cUDID = ""
+            this.devInfo = encryDeviceInfoBean
         }
         9 -> {
             // The plain JSON is logged before it is encrypted.
@@ -72,11 +75,11 @@ class ValueSupplier(val mode:Int) : ()->Any? {
         }
         10 -> AgentSubmitter()
         11 -> FamilyAudioMsgActivity.createMediaPlayer()
-        12 -> FamilyDeviceAdapter.createDevicesList()
-        13 -> LoginActivity.newWelcomeFragment()
-        14 -> LoginActivity.newCreateFamilyFragment()
-        15 -> LoginActivity.newBindMobileFragment()
-        16 -> LoginActivity.newRebindMobileTipFragment()
+        12 -> arrayListOf<UserDevicesBean>()
+        13 -> WelcomeFragment()
+        14 -> CreateFamilyFragment()
+        15 -> BindMobileFragment()
+        16 -> SettingDeleteUserTipFragment(false, null, true)
         17 -> {
             // 创建一个显示内容的 view
             val contentView = RichAuthContentView(RichAuthPageView.curActivity)
@@ -161,7 +164,7 @@ class ValueSupplier(val mode:Int) : ()->Any? {
         // The cast is nullable, so a missing service yields null instead of throwing.
         20 -> glContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         21 -> AIAnswerTextView.createGradiantSpans()
-        22 -> AIAnswerTextView.createDefaultParser()
+        22 -> LatexParserHolder.defaultParser
         23 -> GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(getColor(R.color.brand_text1))

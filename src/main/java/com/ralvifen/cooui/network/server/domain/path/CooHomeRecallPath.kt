@@ -1,7 +1,6 @@
 package com.ralvifen.cooui.network.server.domain.path
 
 import okhttp3.OkHttpClient
-import app.callback.DispatchFunction
 import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.http.IRetrofit
 import com.ralvifen.cooui.network.bean.TabListBean
@@ -17,7 +16,8 @@ class CooHomeRecallPath constructor(domainRelease: String, domainPreRelease: Str
     
     override fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
-            .client(IRetrofit.default.createClient(DispatchFunction(this, 6) as OkHttpClient.Builder.() -> Unit))
+            // The base ServerEntry client (common headers, timeouts); the interceptor set of DispatchFunction(this, 6) is not in the build.
+            .client(getClient())
             .baseUrl(getDomain())
             .addConverterFactory(GsonConverterFactory.create(JsonUtil.GSON))
             .build()

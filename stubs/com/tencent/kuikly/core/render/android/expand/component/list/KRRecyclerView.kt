@@ -6,5 +6,8 @@ class KRRecyclerView {
     companion object {
         fun a(value: Int) {
         }
+
+        /** The list's lazily made shared value (ValueSupplier's last branch); the stand-in has none. */
+        fun j(): Any? = null
     }
 }
