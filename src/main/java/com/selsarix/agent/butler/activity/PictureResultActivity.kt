@@ -40,9 +40,16 @@ import com.luck.lib.camerax.utils.FileUtils
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.yalantis.ucrop.UCropDevelopConfig
 import com.yalantis.ucrop.UCropImageEngine
-import com.yalantis.ucrop.callback.BitmapCropCallback
+import com.yalantis.ucrop.callback.BitmapCropCallbackFork
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
+import com.yalantis.ucrop.view.cropAndSaveImage
+import com.yalantis.ucrop.view.resetCropImageView
+import com.yalantis.ucrop.view.setCircleStrokeColor
+import com.yalantis.ucrop.view.setDimmedStrokeWidth
+import com.yalantis.ucrop.view.setDragSmoothToCenter
+import com.yalantis.ucrop.view.setFreestyleCropMode
+import com.yalantis.ucrop.view.setImageUri
 
 import java.io.File
 import java.io.FileInputStream
@@ -55,7 +62,7 @@ import app.player.log.Logger2
  * controller. The launch mode comes from the "from" extra: 0 is normal, 1 is study. Study mode
  * also runs text recognition on the loaded image.
  */
-class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), BitmapCropCallback {
+class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), BitmapCropCallbackFork {
 
     companion object {
         private const val TAG = "PictureResultActivity"
@@ -353,19 +360,19 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
         binding.chatInput.setEntranceItems(
             listOf(
                 EntranceItemData(
-                    entrance = "这是什么→",
+                    title = "这是什么→",
                     defIntention = "这是什么"
                 ),
                 EntranceItemData(
-                    entrance = "提取图中文字→",
+                    title = "提取图中文字→",
                     defIntention = "提取图中文字"
                 ),
                 EntranceItemData(
-                    entrance = "翻译图中文字→",
+                    title = "翻译图中文字→",
                     defIntention = "翻译图中文字"
                 ),
                 EntranceItemData(
-                    entrance = "图片配文→",
+                    title = "图片配文→",
                     defIntention = "图片配文"
                 )
             )
@@ -374,7 +381,7 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
     }
 
     override fun initListener() {
-        binding.clEvent.setOnDispatchTouchEvent(::onCropTouch)
+        binding.clEvent.onDispatchTouchEvent = ::onCropTouch
         binding.chatInput.setLayoutCallback(object : ChatInputLayout.ChatInputLayoutCallback {
             override fun onTextInput(text: String, sendChat: Boolean, chatId: String?): Boolean {
                 return this@PictureResultActivity.onTextInput(text)
@@ -401,8 +408,8 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
         )
         chatControler.input(
             text = textStr.takeIf { it.isNotEmpty() } ?: "这是我的图片",
-            filters = mutableListOf(media),
-            sendChat = false,
+            medias = mutableListOf(media),
+            isSend = false,
         )
 
         val intent = Intent(this, MainActivity::class.java)

@@ -40,8 +40,16 @@ import com.luck.lib.camerax.utils.FileUtils
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.yalantis.ucrop.UCropDevelopConfig
 import com.yalantis.ucrop.UCropImageEngine
-import com.yalantis.ucrop.callback.BitmapCropCallback
+import com.yalantis.ucrop.callback.BitmapCropCallbackFork
+import com.yalantis.ucrop.view.FREESTYLE_CROP_MODE_ENABLE_WITH_PASS_THROUGH
 import com.yalantis.ucrop.view.OverlayView
+import com.yalantis.ucrop.view.cropAndSaveImage
+import com.yalantis.ucrop.view.resetCropImageView
+import com.yalantis.ucrop.view.setCircleStrokeColor
+import com.yalantis.ucrop.view.setDimmedStrokeWidth
+import com.yalantis.ucrop.view.setDragSmoothToCenter
+import com.yalantis.ucrop.view.setFreestyleCropMode
+import com.yalantis.ucrop.view.setImageUri
 
 import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 
@@ -57,7 +65,7 @@ import kotlin.LazyThreadSafetyMode
  * Crop screen for one captured image. On confirm, single mode sends the crop to chat and double
  * mode hands it to CameraTopicActivity.
  */
-class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), BitmapCropCallback {
+class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), BitmapCropCallbackFork {
     companion object Launcher {
         private const val FROM_SINGLE = 0
         private const val FROM_DOUBLE = 1
@@ -132,28 +140,28 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
 
         with (cropOverlay) {
             // Freestyle frame. Touches outside the frame pass through to the image.
-            freestyleCropMode = OverlayView.FREESTYLE_CROP_MODE_ENABLE_WITH_PASS_THROUGH
+            setFreestyleCropMode(FREESTYLE_CROP_MODE_ENABLE_WITH_PASS_THROUGH)
             setDragSmoothToCenter(from == FROM_SINGLE)
 
             // dim layer
-            dimmedColor = "#8c000000".color
+            setDimmedColor("#8c000000".color)
             setCircleStrokeColor("#8c000000".color)
             // The grid starts hidden. initListener shows it only while a finger is down.
-            isCircleDimmedLayer = false
+            setCircleDimmedLayer(false)
 
             // crop frame
-            isShowCropFrame = true
-            cropFrameColor = "#ffffff".color
-            cropFrameStrokeWidth = 1.dp
+            setShowCropFrame(true)
+            setCropFrameColor("#ffffff".color)
+            setCropFrameStrokeWidth(1.dp)
 
             // crop grid
-            isShowCropGrid = false
-            cropGridRowCount = 2
-            cropGridColumnCount = 2
-            cropGridColor = "#80ffffff".color
-            cropGridStrokeWidth = 1.dp
+            setShowCropGrid(false)
+            setCropGridRowCount(2)
+            setCropGridColumnCount(2)
+            setCropGridColor("#80ffffff".color)
+            setCropGridStrokeWidth(1.dp)
 
-            dimmedStrokeWidth = 1.dp
+            setDimmedStrokeWidth(1.dp)
         }
 
         binding.tvCancel.background = bg
@@ -208,8 +216,8 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
     }
 
     override fun initListener() {
-        binding.clEvent.setOnDispatchTouchEvent { ev ->
-            cropOverlay.isShowCropGrid = ev.action != MotionEvent.ACTION_UP
+        binding.clEvent.onDispatchTouchEvent = { ev ->
+            cropOverlay.setShowCropGrid(ev.action != MotionEvent.ACTION_UP)
             cropOverlay.invalidate()
         }
     }
@@ -258,15 +266,15 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                     val tempFile = createTempFile(this@TopicResultActivity)
                     // An unresolved path becomes "", and a null result from compression leaves the
                     // coroutine without a toast.
-                    val compressedPath = PictureResultActivity.compressImageToPixelLimit(path ?: "", outFile = tempFile)
+                    val compressedPath = PictureResultActivity.compressImageToPixelLimit(path ?: "", outputFile = tempFile)
                         ?: return@launch
                     IChatControler.get().input(
                         "帮我看下这个题怎么做",
-                        files = listOf(
+                        medias = listOf(
                             Media("", compressedPath)
                         ),
-                        isVoice = false,
-                        service = "taskProblemSearch"
+                        isSend = false,
+                        agentType = "taskProblemSearch"
                     )
                     // CLEAR_TOP reuses an existing MainActivity and finishes the activities above
                     // it.

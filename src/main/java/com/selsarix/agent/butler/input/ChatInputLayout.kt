@@ -747,10 +747,12 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
     val inputTex: String
         get() = inputButton.text.toString()
 
+    @JvmName("changePicInputMode")
     fun setPicInputMode(picInputMode: Boolean) {
         isPicInputMode = picInputMode
     }
 
+    @JvmName("readPicInputMode")
     fun isPicInputMode(): Boolean {
         return isPicInputMode
     }

@@ -386,6 +386,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         }
     }
 
+    @JvmName("changeCapturePicDefText")
     fun setCapturePicDefText(text: String?) {
         capturePicDefText = text
     }
@@ -938,6 +939,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         return deleteImageClick
     }
 
+    @JvmName("readCapturePicDefText")
     fun getCapturePicDefText(): String? {
         return capturePicDefText
     }

@@ -296,11 +296,13 @@ object HomeServerEntry {
      */
     private val appStoreV4Path by lazy { path("APP_STORE_V4_PATH") { release, _, test -> AppStoreV4Path(release, test) } }
 
+    @get:JvmName("searchAppPathValue")
     private val searchAppPath by lazy { path("SEARCH_APP_PATH") { release, pre, test -> com.ralvifen.cooui.network.server.domain.path.search.SearchAppPath(release, pre, test) } }
 
     /**
      * 歌曲
      */
+    @get:JvmName("searchSongPathValue")
     private val searchSongPath by lazy { path("SEARCH_SONG_PATH") { release, pre, test -> com.ralvifen.cooui.network.server.domain.path.search.SearchSongPath(release, pre, test) } }
 
     private val adTipServer by lazy { path("AD_TIP_SERVER", ::AdTipPath) }

@@ -18,6 +18,7 @@ import com.selsarix.agent.butler.activity.devicecontrol.view.DeviceControlLayout
 import com.selsarix.agent.butler.bean.BlockContiner
 import com.selsarix.agent.butler.bean.MainData
 import com.selsarix.agent.butler.dialog.ApkPushDialog
+import com.selsarix.agent.butler.dialog.CommonRetainDialog
 import com.selsarix.agent.butler.dialog.DialogMyDevices
 import com.selsarix.agent.butler.input.ChatInputLayout
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
@@ -59,6 +60,10 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                 putExtra(ACCESS_TOKEN, access_token)
             })
         }
+
+        /** The command-click observer body, for callers holding the activity and the clicked command. */
+        @JvmStatic
+        fun handleCommandClick(activity: DeviceControlActivity, it: BlockContiner.BlockContens?) = activity.handleCommandClick(it)
     }
 
     // 用于取消发送指令的 Job
@@ -282,21 +287,12 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                         targetDevice?.is_online == true
                     )
                 }
-                // The cover is fetched only when both openId and device_id are known. Either one
-                // being null skips it silently.
-                userInfo?.openId?.let { openId ->
-                    targetDevice?.device_id?.let { deviceId ->
-                        UserDevicesManager2.getDeviceDetail(openId = openId, deviceId = deviceId)
-                    }?.let { deviceDetail ->
-                        withMain {
-                            // 更新设备详情（如设备封面等）
-                            layout.setDeviceCover(Utils.replaceSmallerUrl(deviceDetail.imageUrl.toString()))
-                        }
-                    }
-                }
+                // DeviceControlLayout shows no device cover and takes no device parameter, so the
+                // device details (cover image) are not fetched here.
             }
             withMain {
-                targetDevice?.device_id?.let { layout.setMyParameter(it) }
+                // The layout takes commonCmds (default block first) before voice content is appended to it.
+                showUserAvatar()
             }
             withIO {
                 // 获取语音播放内容（离线语音)
@@ -311,18 +307,21 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
     override fun onBindLayout(): View = layout
 
     override fun initListener() {
-        LiveDataBus.get().with(EVENT_CMD_CLICK, BlockContiner.BlockContens::class.java).observe(this) {
-            // Without a selected device nothing is sent. The loading dialog is closed and the user
-            // is asked to pick one.
+        LiveDataBus.get().with(EVENT_CMD_CLICK, BlockContiner.BlockContens::class.java).observe(this) { handleCommandClick(it) }
+    }
+
+    private fun handleCommandClick(it: BlockContiner.BlockContens?) {
+            // Without a selected device nothing is sent. The loading state ends and a prompt dialog
+            // asks the user to pick one.
             if (targetDevice == null) {
                 launch {
-                    closeLoadingDialog()
-                    PromptDialog.show(
-                        this@DeviceControlActivity,
+                    showSuccView()
+                    CommonRetainDialog(
+                        null, "",
                         "无智能设备正在使用，请选择智能设备"
-                    )
+                    ).show(supportFragmentManager, CommonRetainDialog.TAG)
                 }
-                return@observe
+                return
             }
             if (it != null) {
                 when (it.action) {
@@ -385,7 +384,6 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                     loadVoiceNavContent()
                 }
             }
-        }
     }
 
     override fun onTextInput(text: String, isVoice: Boolean, agentType: String?): Boolean {
@@ -435,25 +433,14 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                             targetDevices[0].device_name.toString(),
                             targetDevices[0].is_online == true
                         )
-                        userInfo?.openId?.let { openId ->
-                            targetDevice?.device_id?.let { id ->
-                                UserDevicesManager2.getDeviceDetail(openId, id)
-                            }
-                        }?.let {
-                            withMain {
-                                // 更新设备详情（如设备封面等）
-                                layout.setDeviceCover(HomeMainUtil.replaceSmallerUrl(it.imageUrl.toString()))
-                            }
-                        }
                         // 更新最近使用设备列表，把选中的设备及置于首
                         UserDevicesManager2.setRecentDevice(targetDevices)
 
                         // 获取语音播放内容（离线语音)
                         loadVoiceNavContent()
                         // 重新加载聊天数据
-                        launch {
-                            reloadChatData(this@DeviceControlActivity)
-                        }
+                        // The chat presenter reloads its history on this event
+                        LiveDataBus.get().with("EVENT_ALARM_LIST_SWITCH", Unit::class.java).postValue(Unit)
                     }
                 }
             }

@@ -19,7 +19,12 @@ import androidx.camera.core.CameraInfo
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.camera.core.TorchState
-import androidx.camera.core.VideoCapture
+import androidx.camera.core.AspectRatio
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -38,6 +43,7 @@ import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.CameraActivity
 import com.selsarix.agent.butler.activity.MainActivity
+import com.selsarix.agent.butler.activity.videoplay.VideoPlayActivity
 import com.selsarix.agent.butler.databinding.ItemFamilyVideoMsgBinding
 import com.selsarix.agent.butler.push.bean.AgentPushBean
 import com.selsarix.agent.butler.push.bean.FileItem
@@ -46,7 +52,7 @@ import com.selsarix.agent.butler.push.bean.SourceDatas
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
 import com.selsarix.agent.butler.user.providor.AgentUseApi
-import com.selsarix.agent.protocol.ChatRequest
+import com.selsarix.agent.protocol.InputBean
 import com.selsarix.agent.protocol.DeviceBean
 import com.selsarix.agent.protocol.FileUploadUtil
 import com.selsarix.agent.protocol.IChatControler
@@ -73,11 +79,26 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
     companion object {
 
         const val TAG = "FamilyVideoMsgLayout"
+
+        fun startSendVideo(layout: FamilyVideoMsgLayout): Unit = with(layout) {
+            // Prevents a second upload while one send is still running. The button only shows a
+            // toast until that job finishes.
+            if (sendJob?.isActive == true) {
+                ToastUtils2.toastCenter(context, "正在发送中，请稍等")
+            } else {
+                binding.tvSend.text = "正在发送"
+                dotAnimateView.visibility = VISIBLE
+                dotAnimateView.startAnimation()
+                sendJob = launch {
+                    uploadVideo(videoPath)
+                }
+            }
+        }
     }
 
     internal val binding: ItemFamilyVideoMsgBinding
 
-    private val chatControler: IChatControler by lazy { ProviderFactory.chatControler() }
+    private val chatControler: IChatControler by lazy { IChatControler.get() }
 
     var targetDevice: List<UserDevicesBean>? = ArrayList()
 
@@ -86,7 +107,8 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
     internal var videoPath: String? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private lateinit var cameraProvider: ProcessCameraProvider
-    private lateinit var videoCapture: VideoCapture
+    private lateinit var videoCapture: VideoCapture<Recorder>
+    private var recording: Recording? = null
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
     private var uploadJob: Job? = null
 
@@ -94,9 +116,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
     private var stayDuration = 0L
 
     private val dotAnimateView by lazy {
-        FamilyAudioMsgItemLayout.DotLoaderView(context).also {
-            it.setDrawHead(true)
-        }
+        FamilyAudioMsgItemLayout.DotLoaderView(context)
     }
     internal lateinit var cameraInfo: CameraInfo
     internal lateinit var cameraControl: CameraControl
@@ -176,7 +196,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
                 // Returning true below consumes ACTION_DOWN. That is what lets ACTION_UP/CANCEL
                 // reach this listener, so releasing the button ends the recording started on
                 // press.
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> videoCapture.stopRecording()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> recording?.stop()
             }
             true
         }
@@ -208,22 +228,11 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
         }
 
         binding.tvTryWatch.setOnClickListener {
-            PreviewVideoActivity.start(context, videoPath)
+            videoPath?.let { VideoPlayActivity.start(context as Activity, it) }
         }
 
         binding.tvSend.setOnClickListener {
-            // Prevents a second upload while one send is still running. The button only shows a
-            // toast until that job finishes.
-            if (sendJob?.isActive == true) {
-                ToastUtils2.toastCenter(context, "正在发送中，请稍等")
-            } else {
-                binding.tvSend.text = "正在发送"
-                dotAnimateView.visibility = VISIBLE
-                dotAnimateView.startAnimation()
-                sendJob = launch {
-                    uploadVideo(videoPath)
-                }
-            }
+            startSendVideo(this)
         }
     }
 
@@ -248,9 +257,9 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
             .setTargetRotation(Surface.ROTATION_0)
             .build()
 
-        videoCapture = VideoCapture.Builder()
+        // camera-video's VideoCapture: the Recorder's 16:9 stands in for the old 312x495 target resolution
+        videoCapture = VideoCapture.Builder(Recorder.Builder().setAspectRatio(AspectRatio.RATIO_16_9).build())
             .setTargetRotation(Surface.ROTATION_0)
-            .setTargetResolution(Size(312, 495))
             .build()
 
         // first unbind all
@@ -303,15 +312,22 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
         // The timestamp in the name keeps successive recordings from overwriting each other.
         val fileName = "camera_${getCurrentTime()}.mp4"
         val outputFile = File(file.absolutePath, fileName)
-        val options = VideoCapture.OutputFileOptions.Builder(outputFile).build()
-        videoCapture.startRecording(
-            options,
+        val options = FileOutputOptions.Builder(outputFile).build()
+        recording = videoCapture.output.prepareRecording(context, options).apply {
+            // Sound is recorded when the app holds the microphone permission, as the old VideoCapture did.
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) withAudioEnabled()
+        }.start(
             ContextCompat.getMainExecutor(context),
-            object : VideoCapture.OnVideoSavedCallback {
-                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+            object : androidx.core.util.Consumer<VideoRecordEvent> {
+                override fun accept(event: VideoRecordEvent) {
+                    if (event !is VideoRecordEvent.Finalize) return
+                    if (event.hasError()) return onError(event.error, "${event.error}", event.cause)
+                    onVideoSaved(event.outputResults)
+                }
+                fun onVideoSaved(outputFileResults: androidx.camera.video.OutputResults) {
                     // The saved Uri is a file Uri built from outputFile, so its path is the local
                     // file used for preview, upload and the last frame.
-                    videoPath = outputFileResults.savedUri?.path
+                    videoPath = outputFileResults.outputUri.path
                     val frame = videoPath?.let { getVideoLastFrame(it) }
                     // A null frame (unreadable file) clears the image view but still reveals the
                     // retake/preview/send buttons.
@@ -320,7 +336,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
                     binding.llBtn.visibility = View.VISIBLE
                 }
 
-                override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
+                fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
                     Logger2.i(TAG, "record error: $message")
                 }
             }
@@ -395,7 +411,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
             }
         }
 
-        videoCapture.stopRecording()
+        recording?.stop()
     }
 
     fun switchCamera() {
@@ -417,10 +433,10 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
             val remark = PushMessageBean(
                 "video_message",
                 SourceDatas(
-                    CcDeviceUtil.getBrand(),
+                    CcDeviceUtil.brand,
                     DateUtil.parseToString(System.currentTimeMillis()),
                     (uploadResult.duration?.toInt()?.div(1000)).toString(),
-                    listOf(FileItem(uploadResult.url, uploadResult.rlsFileList?.mapNotNull { item ->
+                    mutableListOf(FileItem(uploadResult.url, uploadResult.rlsFileList?.mapNotNull { item ->
                         item.fileUrl
                     })),
                     AgentUseApi.role(),
@@ -431,13 +447,13 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
             targetDevice?.let {
                 UserDevicesManager2.setRecentDevice(it)
             }
-            val chatRequest = ChatRequest(
+            val chatRequest = InputBean(
                 "视频留言到我的设备",
-                taskType = "taskSendVideoMessage",
+                agentType = "taskSendVideoMessage",
             )
             chatRequest.medias = medias
             // A target without a device name is sent with an empty name instead of being dropped.
-            chatRequest.targetDevices = targetDevice?.map { DeviceBean(it.device_name ?: "") }
+            chatRequest.targetDevices = targetDevice?.mapTo(mutableListOf()) { DeviceBean(it.device_name ?: "") }
             chatRequest.mobileParams = JsonUtil.toJSONString(AgentPushBean(targetDeviceId, remark))
             chatControler.input(chatRequest)
 

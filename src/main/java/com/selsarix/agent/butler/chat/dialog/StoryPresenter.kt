@@ -314,6 +314,7 @@ class StoryPresenter(
         stop()
     }
 
+    @JvmName("changeBgMusicUrl")
     fun setBgMusicUrl(url: String) {
         // TTS is stopped so speech does not overlap the background music.
         IChatControler.get().tts.stop()

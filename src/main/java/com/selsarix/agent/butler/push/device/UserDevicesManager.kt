@@ -11,6 +11,7 @@ import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.push.CCosImpl
 import android.content.Context
+import com.selsarix.agent.butler.activity.devicecontrol.DeviceControlActivity
 import com.selsarix.agent.butler.push.device.bean.DeviceDetailBean
 import com.selsarix.agent.butler.push.device.bean.DeviceResultBean
 import com.selsarix.agent.butler.push.device.bean.PushInfoBean
@@ -293,6 +294,14 @@ object UserDevicesManager {
             iotHeader(IOTServerPath2.IOT_DEVICE_CONTROL)
         )
 
+    /** From the device control screen: its account and its chosen device. */
+    suspend fun deviceControl(context: Context, params: Map<String, String>): HttpResult<String>? {
+        val activity = context as? DeviceControlActivity ?: return null
+        val openId = activity.userInfo?.openId ?: return null
+        val deviceId = activity.targetDevice?.device_id ?: return null
+        return deviceControl(deviceId, openId, params)
+    }
+
     suspend fun deviceSendCmd(
         openId: String,
         deviceId: String,
@@ -307,6 +316,19 @@ object UserDevicesManager {
         ),
         iotHeader(IOTServerPath2.IOT_DEVICE_SEND_CMD)
     )
+
+    suspend fun deviceSendCmd(
+        context: Context,
+        params: Map<String, String>,
+        cmd: String,
+        timeout: Long? = null,
+        isPersistent: Boolean? = null
+    ): HttpResult<String>? {
+        val activity = context as? DeviceControlActivity ?: return null
+        val openId = activity.userInfo?.openId ?: return null
+        val deviceId = activity.targetDevice?.device_id ?: return null
+        return deviceSendCmd(openId, deviceId, cmd, timeout, isPersistent, params)
+    }
 
     suspend fun deviceReName(openId: String?, deviceId: String?, name: String): HttpResult<String>? =
         HomeServerEntry.IOT_SERVER2.deviceRename(
