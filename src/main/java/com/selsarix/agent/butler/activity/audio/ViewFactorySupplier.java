@@ -43,7 +43,7 @@ public final class ViewFactorySupplier implements Function0<Object> {
     @Override
     public final Object invoke() {
         Context context = this.context;
-        // Selectors 0–6, 10–19 and 25–28 delegate to owner classes, while 7–9 and 20–24 build
+        // Selectors 0–19 and 25–28 delegate to owner classes, while 20–24 build
         // inline. Any value above 28 also reaches the play-icon factory.
         switch (selector) {
             case 0: {
@@ -68,38 +68,13 @@ public final class ViewFactorySupplier implements Function0<Object> {
                 return DeviceControlItem.createItemTitle(context);
             }
             case 7: {
-                // Card background: opaque white fill, a 1dp border and 16dp corner radius.
-                int defaultState = DeviceControlItem.ItemView.DEFAULT_STATE;
-                CCDefultBackground background = new CCDefultBackground(context);
-                background.setBgColor(Color.parseColor("#FFFFFF"));
-                // parseColor reads eight hex digits as AARRGGBB, so the alpha is 0x0D, about
-                // 13/255 or 5% opaque.
-                background.setBordeColor(Color.parseColor("#0D4E86FF"));
-                background.setBorderWidth(NumbersKt.getDp2(1));
-                background.setRadius(NumbersKt.getDp2(16));
-                return background;
+                return DeviceControlItem.ItemView.createItemBg(context);
             }
             case 8: {
-                int defaultState = DeviceControlItem.ItemView.DEFAULT_STATE;
-                View view = ImageLoaderHolder.getLoader().getView(context);
-                // generateViewId returns an ID that cannot clash with IDs generated from
-                // resources, so the loader's view can be looked up or laid out by ID.
-                view.setId(View.generateViewId());
-                return view;
+                return DeviceControlItem.ItemView.createIconView(context);
             }
             case 9: {
-                int defaultState = DeviceControlItem.ItemView.DEFAULT_STATE;
-                CCTextView view = new CCTextView(context, null, 2, null);
-                // The size is applied through VerifyUtils rather than setTextSize, unlike the
-                // other text views in this factory.
-                VerifyUtils.applyTextSize(view, 13.0F);
-                view.setTextColor(ResourceKt.getColor(R$color.c_b_text1));
-                view.setTextWeight(CCTextView.TextWeight.T_STRONG_R);
-                view.setMaxLines(1);
-                // A fixed label written as escapes inside the code rather than read from string
-                // resources.
-                view.setText("\u8bbe\u5907\u63a7\u5236");
-                return view;
+                return DeviceControlItem.ItemView.createItemName(context);
             }
             case 10: {
                 return DeviceControlLayout.createInputUserIconView(context);

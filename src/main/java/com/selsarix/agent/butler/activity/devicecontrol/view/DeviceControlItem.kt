@@ -14,7 +14,6 @@ import com.ralvifen.cooui.eventtracking.EventManager
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.ralvifen.cooui.network.verify.VerifyUtils
 import com.selsarix.agent.butler.activity.ResultRouter
-import com.selsarix.agent.butler.activity.audio.ViewFactorySupplier
 import com.selsarix.agent.butler.bean.BlockContiner
 import com.selsarix.engine.ext.dp2
 import com.selsarix.engine.ui.R
@@ -184,9 +183,34 @@ class DeviceControlItem(context:Context): ConstraintLayout(context) {
     }
 
     class ItemView(context: Context) : LinearLayout(context) {
-        private val itemBgDelegate = lazy(ViewFactorySupplier(context, 7))
-        private val iconViewDelegate = lazy(ViewFactorySupplier(context, 8))
-        private val itemNameDelegate = lazy(ViewFactorySupplier(context, 9))
+        companion object {
+            /** Card background: opaque white fill, a 1dp border (#0D4E86FF, about 5% opaque) and 16dp corners. */
+            @JvmStatic
+            fun createItemBg(context: Context): CCDefultBackground = CCDefultBackground(context)
+                .setBgColor(android.graphics.Color.parseColor("#FFFFFF"))
+                .setBordeColor(android.graphics.Color.parseColor("#0D4E86FF"))
+                .setBorderWidth(1.dp2)
+                .setRadius(16.dp2.toFloat())
+
+            /** The loader's view, with a generated id so it can be laid out by id. */
+            @JvmStatic
+            fun createIconView(context: Context): View =
+                ImageLoaderHolder.getLoader().getView(context).apply { id = View.generateViewId() }
+
+            /** The fixed name label, its size applied through VerifyUtils. */
+            @JvmStatic
+            fun createItemName(context: Context): CCTextView = CCTextView(context).apply {
+                VerifyUtils.applyTextSize(this, 13.0f)
+                setTextColor(getColor(R.color.c_b_text1))
+                setTextWeight(CCTextView.TextWeight.T_STRONG_R)
+                maxLines = 1
+                text = "\u8bbe\u5907\u63a7\u5236"
+            }
+        }
+
+        private val itemBgDelegate = lazy { createItemBg(context) }
+        private val iconViewDelegate = lazy { createIconView(context) }
+        private val itemNameDelegate = lazy { createItemName(context) }
         var itemData:BlockContiner.BlockContens? = null
             private set
 
