@@ -55,9 +55,9 @@ class ComplaintDialog(//举报的数据
             setRadius(
                 floatArrayOf(
                     VerifyUtils.setBackgroundColorDp("#FFFFFF", this, 20),
-                    getDp2(20).toFloat(),
-                    getDp2(20).toFloat(),
-                    getDp2(20).toFloat(),
+                    20.getDp2().toFloat(),
+                    20.getDp2().toFloat(),
+                    20.getDp2().toFloat(),
                     0f,
                     0f,
                     0f,
@@ -119,7 +119,7 @@ class ComplaintDialog(//举报的数据
         tv.setBackground(
             CCDefultBackground(context)
                 .setBgColor(Color.TRANSPARENT)
-                .setBorderWidth(getDp2(1))
+                .setBorderWidth(1.getDp2())
                 .setBordeColor(Color.parseColor("#26000000"))
                 .setRadius(getDp2(12).toFloat())
         )
@@ -129,7 +129,7 @@ class ComplaintDialog(//举报的数据
                 itembut.setBackground(
                     CCDefultBackground(context)
                         .setBgColor(Color.TRANSPARENT)
-                        .setBorderWidth(getDp2(1))
+                        .setBorderWidth(1.getDp2())
                         .setBordeColor(Color.parseColor("#26000000"))
                         .setRadius(getDp2(12).toFloat())
                 )
@@ -184,7 +184,7 @@ class ComplaintDialog(//举报的数据
         binding.etInput.setBackground(
             CCDefultBackground(context)
                 .setBgColor(Color.TRANSPARENT)
-                .setBorderWidth(getDp2(1))
+                .setBorderWidth(1.getDp2())
                 .setBordeColor(Color.parseColor("#26000000"))
                 .setRadius(getDp2(12).toFloat())
         )
@@ -333,7 +333,7 @@ class ComplaintDialog(//举报的数据
                 binding.etInput.gravity = Gravity.LEFT
 
                 val layoutParams = binding.etInput.layoutParams
-                layoutParams.height = getDp2(120)
+                layoutParams.height = 120.getDp2()
                 binding.etInput.layoutParams = layoutParams
 
             } else { // 如果键盘不显示
@@ -342,7 +342,7 @@ class ComplaintDialog(//举报的数据
 
                 binding.etInput.gravity = Gravity.CENTER_VERTICAL
                 val layoutParams = binding.etInput.layoutParams
-                layoutParams.height = getDp2(52)
+                layoutParams.height = 52.getDp2()
                 binding.etInput.layoutParams = layoutParams
             }
             insets

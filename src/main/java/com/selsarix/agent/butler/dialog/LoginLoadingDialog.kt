@@ -46,7 +46,7 @@ class LoginLoadingDialog(
         // This local `content` is the rounded container and shadows the text field, which is
         // reached as this.content.
         val content = ConstraintLayout(context).let {
-            val p = getDp2(20)
+            val p = 20.getDp2()
             it.setPadding(p, p, p, p)
             it.background = CCDefultBackground(it.context).apply {
                 setBgColor(getColor(R.color.c_b_text3))
@@ -70,7 +70,7 @@ class LoginLoadingDialog(
         }
 
         content.addView(loadingView, ConstraintLayout.LayoutParams(
-            getDp2(48), getDp2(48)
+            48.getDp2(), 48.getDp2()
         ).apply {
             leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
@@ -79,12 +79,12 @@ class LoginLoadingDialog(
         // The text is fixed at 80dp wide and single-line, 14dp below the spinner, so long titles
         // are cut off.
         content.addView(this.content, ConstraintLayout.LayoutParams(
-            getDp2(80), -2
+            80.getDp2(), -2
         ).apply {
             leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             topToBottom = loadingView.id
-            topMargin = getDp2(14)
+            topMargin = 14.getDp2()
         })
 
         root.addView(content, FrameLayout.LayoutParams(

@@ -78,51 +78,51 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         background = bg
         // Constraints to PARENT_ID are measured from the padding edge, so each margin below is a
         // position measured from the card's outer edge minus this 12dp padding.
-        setPadding(getDp(12), getDp(12), getDp(12), getDp(12))
+        setPadding(12.getDp(), 12.getDp(), 12.getDp(), 12.getDp())
 
-        var layoutParams: LayoutParams = LayoutParams(getDp(21), getDp(21))
+        var layoutParams: LayoutParams = LayoutParams(21.getDp(), 21.getDp())
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
         addView(titleFlag, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToRight = titleFlag.id
-        layoutParams.leftMargin = getDp(4)
+        layoutParams.leftMargin = 4.getDp()
         layoutParams.topToTop = LayoutParams.PARENT_ID
         addView(title, layoutParams)
 
         // The -12dp left margin cancels the padding, so the loading panel starts at the card's
         // outer left edge. It uses the same top offset as photoBgView, which it replaces while
         // loading.
-        layoutParams = LayoutParams(getDp(328), getDp(96))
+        layoutParams = LayoutParams(328.getDp(), 96.getDp())
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
         layoutParams.leftMargin = (-12).getDp()
-        layoutParams.topMargin = getDp(40) - getDp(12)
+        layoutParams.topMargin = 40.getDp() - 12.getDp()
         addView(loadingView, layoutParams)
 
         // The photo strip spans 40dp to 116dp from the card top. The 56dp face image at 50dp
         // leaves 10dp above and below it.
-        layoutParams = LayoutParams(getDp(304), getDp(76))
+        layoutParams = LayoutParams(304.getDp(), 76.getDp())
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.topMargin = getDp(40) - getDp(12)
+        layoutParams.topMargin = 40.getDp() - 12.getDp()
         addView(photoBgView, layoutParams)
 
         // Starts at 122dp, leaving a 6dp gap below the 116dp end of the photo strip.
-        layoutParams = LayoutParams(getDp(304), getDp(282))
+        layoutParams = LayoutParams(304.getDp(), 282.getDp())
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.topMargin = getDp(122) - getDp(12)
+        layoutParams.topMargin = 122.getDp() - 12.getDp()
         addView(imageBgView, layoutParams)
 
         // Centred in the 304dp image area: (304 - 240) / 2 = 32dp, which is 44dp minus the 12dp
         // padding. The top at 142dp is 20dp inside an area starting at 122dp.
-        layoutParams = LayoutParams(getDp(240), getDp(240))
+        layoutParams = LayoutParams(240.getDp(), 240.getDp())
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.topMargin = getDp(142) - getDp(12)
-        layoutParams.leftMargin = getDp(44) - getDp(12)
+        layoutParams.topMargin = 142.getDp() - 12.getDp()
+        layoutParams.leftMargin = 44.getDp() - 12.getDp()
         addView(imageView, layoutParams)
 
         // The five labels sit at fixed points on the image. They take analyseResult entries 0 to 4
@@ -130,65 +130,65 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(188) - getDp(12)
-        layoutParams.topMargin = getDp(148) - getDp(12)
+        layoutParams.leftMargin = 188.getDp() - 12.getDp()
+        layoutParams.topMargin = 148.getDp() - 12.getDp()
         addView(xinTipView, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(47) - getDp(12)
-        layoutParams.topMargin = getDp(252) - getDp(12)
+        layoutParams.leftMargin = 47.getDp() - 12.getDp()
+        layoutParams.topMargin = 252.getDp() - 12.getDp()
         addView(ganTipView, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(79) - getDp(12)
-        layoutParams.topMargin = getDp(364) - getDp(12)
+        layoutParams.leftMargin = 79.getDp() - 12.getDp()
+        layoutParams.topMargin = 364.getDp() - 12.getDp()
         addView(piTipView, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(196) - getDp(12)
-        layoutParams.topMargin = getDp(364) - getDp(12)
+        layoutParams.leftMargin = 196.getDp() - 12.getDp()
+        layoutParams.topMargin = 364.getDp() - 12.getDp()
         addView(feiTipView, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(255) - getDp(12)
-        layoutParams.topMargin = getDp(249) - getDp(12)
+        layoutParams.leftMargin = 255.getDp() - 12.getDp()
+        layoutParams.topMargin = 249.getDp() - 12.getDp()
         addView(shenTipView, layoutParams)
 
-        layoutParams = LayoutParams(getDp(56), getDp(56))
+        layoutParams = LayoutParams(56.getDp(), 56.getDp())
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(24) - getDp(12)
-        layoutParams.topMargin = getDp(50) - getDp(12)
+        layoutParams.leftMargin = 24.getDp() - 12.getDp()
+        layoutParams.topMargin = 50.getDp() - 12.getDp()
         addView(faceImageView, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(88) - getDp(12)
-        layoutParams.topMargin = getDp(57) - getDp(12)
+        layoutParams.leftMargin = 88.getDp() - 12.getDp()
+        layoutParams.topMargin = 57.getDp() - 12.getDp()
         addView(commonResultView, layoutParams)
 
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToTop = LayoutParams.PARENT_ID
-        layoutParams.leftMargin = getDp(88) - getDp(12)
-        layoutParams.topMargin = getDp(79) - getDp(12)
+        layoutParams.leftMargin = 88.getDp() - 12.getDp()
+        layoutParams.topMargin = 79.getDp() - 12.getDp()
         addView(commonResultDetailView, layoutParams)
 
         // The only child anchored to another view, so the card grows with the detail content below
         // the image area.
-        layoutParams = LayoutParams(getDp(304), LayoutParams.WRAP_CONTENT)
+        layoutParams = LayoutParams(304.getDp(), LayoutParams.WRAP_CONTENT)
         layoutParams.leftToLeft = LayoutParams.PARENT_ID
         layoutParams.topToBottom = imageBgView.id
-        layoutParams.topMargin = getDp(20)
+        layoutParams.topMargin = 20.getDp()
         addView(detailResultLayout, layoutParams)
     }
 
@@ -210,11 +210,11 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         val url = resultData.imageUrl
         // A size of 56dp with all four corner radii at 28dp, half the size, gives a circular crop.
         ImageLoaderHolder.loader.with(context).load(url)
-            .resize(getDp(56), getDp(56))
-            .setLeftTopCorner(getDp(28f))
-            .setLeftBottomCorner(getDp(28f))
-            .setRightTopCorner(getDp(28f))
-            .setRightBottomCorner(getDp(28f))
+            .resize(56.getDp(), 56.getDp())
+            .setLeftTopCorner(28f.getDp())
+            .setLeftBottomCorner(28f.getDp())
+            .setRightTopCorner(28f.getDp())
+            .setRightBottomCorner(28f.getDp())
             .setScaleType(ImageView.ScaleType.CENTER_CROP)
             .into(faceImageView)
 
@@ -309,90 +309,90 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             isFocusable = false
             isFocusableInTouchMode = false
             // 体质
-            var layoutParams: LayoutParams = LayoutParams(getDp(28), getDp(46))
+            var layoutParams: LayoutParams = LayoutParams(28.getDp(), 46.getDp())
             layoutParams.startToStart = LayoutParams.PARENT_ID
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(14)
+            layoutParams.leftMargin = 14.getDp()
             addView(tiZhiItem, layoutParams)
             // xin
-            layoutParams = LayoutParams(getDp(22), getDp(46))
+            layoutParams = LayoutParams(22.getDp(), 46.getDp())
             layoutParams.startToEnd = tiZhiItem.id
-            layoutParams.leftMargin = getDp(28)
+            layoutParams.leftMargin = 28.getDp()
             layoutParams.topToTop = LayoutParams.PARENT_ID
             addView(xinItem, layoutParams)
             // gan
-            layoutParams = LayoutParams(getDp(22), getDp(46))
+            layoutParams = LayoutParams(22.getDp(), 46.getDp())
             layoutParams.startToEnd = xinItem.id
-            layoutParams.leftMargin = getDp(28)
+            layoutParams.leftMargin = 28.getDp()
             layoutParams.topToTop = LayoutParams.PARENT_ID
             addView(ganItem, layoutParams)
             // pi
-            layoutParams = LayoutParams(getDp(22), getDp(46))
+            layoutParams = LayoutParams(22.getDp(), 46.getDp())
             layoutParams.startToEnd = ganItem.id
-            layoutParams.leftMargin = getDp(28)
+            layoutParams.leftMargin = 28.getDp()
             layoutParams.topToTop = LayoutParams.PARENT_ID
             addView(piItem, layoutParams)
             // fei
-            layoutParams = LayoutParams(getDp(22), getDp(46))
+            layoutParams = LayoutParams(22.getDp(), 46.getDp())
             layoutParams.startToEnd = piItem.id
-            layoutParams.leftMargin = getDp(28)
+            layoutParams.leftMargin = 28.getDp()
             layoutParams.topToTop = LayoutParams.PARENT_ID
             addView(feiItem, layoutParams)
             // shen
-            layoutParams = LayoutParams(getDp(22), getDp(46))
+            layoutParams = LayoutParams(22.getDp(), 46.getDp())
             layoutParams.startToEnd = feiItem.id
-            layoutParams.leftMargin = getDp(28)
+            layoutParams.leftMargin = 28.getDp()
             layoutParams.topToTop = LayoutParams.PARENT_ID
             addView(shenItem, layoutParams)
             // tag select flag
-            layoutParams = LayoutParams(getDp(14), getDp(4))
+            layoutParams = LayoutParams(14.getDp(), 4.getDp())
             // The flag starts under the constitution tab: (28 - 14) / 2 = 7dp centres the 14dp
             // flag on the 28dp tab.
             layoutParams.leftToLeft = tiZhiItem.id
-            layoutParams.leftMargin = getDp(7)
+            layoutParams.leftMargin = 7.getDp()
             layoutParams.topToBottom = tiZhiItem.id
             addView(itemSelectFlag, layoutParams)
             // 体质解析意见
             layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             layoutParams.topToBottom = tiZhiItem.id
             layoutParams.leftToLeft = LayoutParams.PARENT_ID
-            layoutParams.topMargin = getDp(21)
+            layoutParams.topMargin = 21.getDp()
             addView(tiZhiResolve, layoutParams)
             // detail
-            layoutParams = LayoutParams(getDp(304), LayoutParams.WRAP_CONTENT)
+            layoutParams = LayoutParams(304.getDp(), LayoutParams.WRAP_CONTENT)
             layoutParams.topToBottom = tiZhiResolve.id
             layoutParams.leftToLeft = LayoutParams.PARENT_ID
-            layoutParams.topMargin = getDp(21)
+            layoutParams.topMargin = 21.getDp()
             // goneTopMargin keeps the 21dp gap if tiZhiResolve is GONE while detailLayout is still
             // anchored to it.
-            layoutParams.goneTopMargin = getDp(21)
+            layoutParams.goneTopMargin = 21.getDp()
             addView(detailLayout, layoutParams)
             detailLayout.addView(detailResultView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             var linearParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            linearParams.topMargin = getDp(11)
+            linearParams.topMargin = 11.getDp()
             detailLayout.addView(detailExpandFlagView, linearParams)
             // The group items are added after detailLayout, so they are drawn on top of the panel.
             // They span 12dp to 45dp below the tabs and their flag spans 45dp to 49dp. The panel
             // is moved to 7dp below the tabs and gets a 50dp top padding, so its text starts at
             // 57dp, clear of both.
-            layoutParams = LayoutParams(getDp(125), getDp(33))
+            layoutParams = LayoutParams(125.getDp(), 33.getDp())
             layoutParams.topToBottom = tiZhiItem.id
             layoutParams.leftToLeft = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(20)
-            layoutParams.topMargin = getDp(12)
+            layoutParams.leftMargin = 20.getDp()
+            layoutParams.topMargin = 12.getDp()
             addView(resultGroupLeftItem, layoutParams)
-            layoutParams = LayoutParams(getDp(125), getDp(33))
+            layoutParams = LayoutParams(125.getDp(), 33.getDp())
             layoutParams.topToBottom = tiZhiItem.id
             layoutParams.leftToRight = resultGroupLeftItem.id
             // The -20dp margin makes the right item overlap the left one by 20dp.
             layoutParams.leftMargin = (-20).getDp()
-            layoutParams.topMargin = getDp(12)
+            layoutParams.topMargin = 12.getDp()
             addView(resultGroupRightItem, layoutParams)
-            layoutParams = LayoutParams(getDp(14), getDp(4))
+            layoutParams = LayoutParams(14.getDp(), 4.getDp())
             layoutParams.leftToLeft = resultGroupLeftItem.id
             // Starting offset only. alignGroupFlagToLeftItem recentres the flag once the left item
             // has a measured width.
-            layoutParams.leftMargin =  getDp(26)
+            layoutParams.leftMargin =  26.getDp()
             layoutParams.topToBottom = resultGroupLeftItem.id
             addView(resultGroupItemSelectFlag, layoutParams)
         }
@@ -469,9 +469,9 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                         "【意见】\n " + suggest + " \n"
                 // Text taller than 240dp is fixed at 240dp (collapsed); shorter text wraps. The
                 // toggle state is applied later through post, using the height measured here.
-                val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, getDp(280))
+                val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, 280.getDp())
                 var layoutParams: LinearLayout.LayoutParams = detailResultView.getLayoutParams() as LinearLayout.LayoutParams
-                layoutParams.height = if (height > getDp(240)) getDp(240) else LayoutParams.WRAP_CONTENT
+                layoutParams.height = if (height > 240.getDp()) 240.getDp() else LayoutParams.WRAP_CONTENT
                 detailResultView.setLayoutParams(layoutParams)
                 detailResultView.post(Runnable {
                     applyDetailExpandStateDeferred(height, this)
@@ -506,9 +506,9 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 detailResultView.text = disease +
                         " \n 【表现】\n $analysis\n" +
                         "【意见】\n " + suggest + " \n"
-                val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, getDp(280))
+                val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, 280.getDp())
                 var layoutParams: LinearLayout.LayoutParams = detailResultView.getLayoutParams() as LinearLayout.LayoutParams
-                layoutParams.height = if (height > getDp(240)) getDp(240) else LayoutParams.WRAP_CONTENT
+                layoutParams.height = if (height > 240.getDp()) 240.getDp() else LayoutParams.WRAP_CONTENT
                 detailResultView.setLayoutParams(layoutParams)
                 detailResultView.post(Runnable {
                     applyDetailExpandStateOnClick(height, this)
@@ -516,7 +516,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             } else if (v.id == detailExpandFlagView.id) {
                 // A collapsed view is exactly 240dp, which is not above 240dp, so it takes the
                 // expand branch. Only an expanded view can exceed the cap and be collapsed here.
-                if (detailResultView.getHeight() > getDp(240)) {
+                if (detailResultView.getHeight() > 240.getDp()) {
                     resetDetailFlag()
                 } else {
                     detailResultView.text = detailResultView.text.toString() + " \n"
@@ -525,7 +525,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                     layoutParams.height = LayoutParams.WRAP_CONTENT
                     detailResultView.setLayoutParams(layoutParams)
                     detailExpandFlagView.text = "收起 "
-                    detailExpandFlagView.setAppendIcon(R.drawable.ic_face_diagnosis_detail_close_flag, getDp(6), getDp(4))
+                    detailExpandFlagView.setAppendIcon(R.drawable.ic_face_diagnosis_detail_close_flag, 6.getDp(), 4.getDp())
                 }
             }
 
@@ -544,9 +544,9 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             tiZhiResolve.setVisibility(View.VISIBLE)
             // A null description is written as the text "null".
             detailResultView.text = resultData.description + "\n"
-            val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, getDp(280))
+            val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, 280.getDp())
             var layoutParams: LinearLayout.LayoutParams = detailResultView.getLayoutParams() as LinearLayout.LayoutParams
-            layoutParams.height = if (height > getDp(240)) getDp(240) else LayoutParams.WRAP_CONTENT
+            layoutParams.height = if (height > 240.getDp()) 240.getDp() else LayoutParams.WRAP_CONTENT
             detailResultView.setLayoutParams(layoutParams)
             detailResultView.post(Runnable {
                 applyDetailExpandState(height, this)
@@ -569,11 +569,11 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 // If resultData has not been set, the safe call yields null and the text begins
                 // with "null".
                 detailResultView.text = resultData?.description + "\n"
-                detailLayout.setPadding(getDp(12), getDp(12), getDp(12), getDp(12))
+                detailLayout.setPadding(12.getDp(), 12.getDp(), 12.getDp(), 12.getDp())
                 resultGroupItemSelectFlag.setVisibility(GONE)
                 var layoutParams: LayoutParams = detailLayout.getLayoutParams() as LayoutParams
                 layoutParams.topToBottom = tiZhiResolve.id
-                layoutParams.topMargin = getDp(21)
+                layoutParams.topMargin = 21.getDp()
                 detailLayout.setLayoutParams(layoutParams)
             } else {
                 resultGroupLeftItem.setVisibility(View.VISIBLE)
@@ -581,7 +581,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 tiZhiResolve.setVisibility(GONE)
                 // The 50dp top padding keeps the text below the group items and their flag, which
                 // overlap the top of the panel.
-                detailLayout.setPadding(getDp(12), getDp(50), getDp(12), getDp(12))
+                detailLayout.setPadding(12.getDp(), 50.getDp(), 12.getDp(), 12.getDp())
                 resultGroupItemSelectFlag.setVisibility(View.VISIBLE)
                 // The group items were just made visible and may not have a width yet. Posting
                 // defers the centring so it can read measured widths.
@@ -590,7 +590,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 })
                 var layoutParams: LayoutParams = detailLayout.getLayoutParams() as LayoutParams
                 layoutParams.topToBottom = tiZhiItem.id
-                layoutParams.topMargin = getDp(7)
+                layoutParams.topMargin = 7.getDp()
                 detailLayout.setLayoutParams(layoutParams)
                 // 左侧分组
                 resultSelectIndex = 0
@@ -605,9 +605,9 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 detailResultView.text = "【表现】\n " + analysis + "\n" +
                         "【意见】\n " + suggest + " \n"
             }
-            val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, getDp(280))
+            val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, 280.getDp())
             var layoutParams: LinearLayout.LayoutParams = detailResultView.getLayoutParams() as LinearLayout.LayoutParams
-            layoutParams.height = if (height > getDp(240)) getDp(240) else LayoutParams.WRAP_CONTENT
+            layoutParams.height = if (height > 240.getDp()) 240.getDp() else LayoutParams.WRAP_CONTENT
             detailResultView.setLayoutParams(layoutParams)
             detailResultView.post(Runnable {
                 applyDetailExpandStateOnToggle(height, this)
@@ -619,10 +619,10 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
          */
         private fun resetDetailFlag() {
             var layoutParams: LinearLayout.LayoutParams = detailResultView.getLayoutParams() as LinearLayout.LayoutParams
-            layoutParams.height = getDp(240)
+            layoutParams.height = 240.getDp()
             detailResultView.setLayoutParams(layoutParams)
             detailExpandFlagView.text = "展开全部 "
-            detailExpandFlagView.setAppendIcon(R.drawable.ic_face_diagnosis_detail_more_flag, getDp(6), getDp(4))
+            detailExpandFlagView.setAppendIcon(R.drawable.ic_face_diagnosis_detail_more_flag, 6.getDp(), 4.getDp())
         }
 
         // 整体 flag 移动
@@ -660,7 +660,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 val bg = CCDefultBackground(context)
                 bg.setBgColor(Color.parseColor("#F0DDC1"))
                 bg.setBorderWidth(0)
-                bg.setRadius(getDp(9f))
+                bg.setRadius(9f.getDp())
                 return bg
             }
 
@@ -781,7 +781,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 view.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
                 view.setText("  解析意见")
                 // 前置 icon
-                view.setPreIcon(R.drawable.ic_face_diagnosis_point, getDp(6), getDp(6))
+                view.setPreIcon(R.drawable.ic_face_diagnosis_point, 6.getDp(), 6.getDp())
                 return view
             }
 
@@ -789,7 +789,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 val bg = CCDefultBackground(context)
                 bg.setBgColor(Color.parseColor("#FFFFFF"))
                 bg.setBorderWidth(0)
-                bg.setRadius(getDp(12f))
+                bg.setRadius(12f.getDp())
                 return bg
             }
 
@@ -802,7 +802,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 view.id = View.generateViewId()
                 view.background = listener.detailBg
                 view.orientation = LinearLayout.VERTICAL
-                view.setPadding(getDp(12), getDp(12), getDp(12), getDp(12))
+                view.setPadding(12.getDp(), 12.getDp(), 12.getDp(), 12.getDp())
                 view.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
                 return view
             }
@@ -827,7 +827,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 textView.setOnClickListener(listener)
                 textView.setTextColor(Color.parseColor("#408EF6"))
                 textView.setTextWeight(CCTextView.TextWeight.T_STRONG_R)
-                textView.setAppendIcon(R.drawable.ic_face_diagnosis_detail_more_flag, getDp(6), getDp(4))
+                textView.setAppendIcon(R.drawable.ic_face_diagnosis_detail_more_flag, 6.getDp(), 4.getDp())
                 return textView
             }
 
@@ -837,7 +837,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
              * height.
              */
             private fun applyDetailExpandState(height: Int, listener: FaceDiagnosisCardLayout.DetailResultLayout) {
-                if (height > getDp(240)) {
+                if (height > 240.getDp()) {
                     listener.detailExpandFlagView.setVisibility(View.VISIBLE)
                     listener.resetDetailFlag()
                 } else {
@@ -846,7 +846,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
 
             private fun applyDetailExpandStateDeferred(height: Int, listener: FaceDiagnosisCardLayout.DetailResultLayout) {
-                if (height > getDp(240)) {
+                if (height > 240.getDp()) {
                     listener.detailExpandFlagView.setVisibility(View.VISIBLE)
                     listener.resetDetailFlag()
                 } else {
@@ -855,7 +855,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
 
             private fun applyDetailExpandStateOnClick(height: Int, listener: FaceDiagnosisCardLayout.DetailResultLayout) {
-                if (height > getDp(240)) {
+                if (height > 240.getDp()) {
                     listener.detailExpandFlagView.setVisibility(View.VISIBLE)
                     listener.resetDetailFlag()
                 } else {
@@ -864,7 +864,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             }
 
             private fun applyDetailExpandStateOnToggle(height: Int, listener: FaceDiagnosisCardLayout.DetailResultLayout) {
-                if (height > getDp(240)) {
+                if (height > 240.getDp()) {
                     listener.detailExpandFlagView.setVisibility(View.VISIBLE)
                     listener.resetDetailFlag()
                 } else {
@@ -890,49 +890,49 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         init {
             setClipChildren(false)
             setClipToPadding(false)
-            var layoutParams: LayoutParams = LayoutParams(getDp(48), getDp(48))
+            var layoutParams: LayoutParams = LayoutParams(48.getDp(), 48.getDp())
             layoutParams.leftToLeft = LayoutParams.PARENT_ID
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(14)
+            layoutParams.leftMargin = 14.getDp()
             addView(loadItem1, layoutParams)
 
-            layoutParams = LayoutParams(getDp(24), getDp(24))
+            layoutParams = LayoutParams(24.getDp(), 24.getDp())
             layoutParams.leftToRight = loadItem1.id
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(6)
-            layoutParams.topMargin = getDp(20)
+            layoutParams.leftMargin = 6.getDp()
+            layoutParams.topMargin = 20.getDp()
             addView(arrow1, layoutParams)
 
-            layoutParams = LayoutParams(getDp(48), getDp(48))
+            layoutParams = LayoutParams(48.getDp(), 48.getDp())
             layoutParams.leftToRight = arrow1.id
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(6)
+            layoutParams.leftMargin = 6.getDp()
             addView(loadItem2, layoutParams)
 
-            layoutParams = LayoutParams(getDp(24), getDp(24))
+            layoutParams = LayoutParams(24.getDp(), 24.getDp())
             layoutParams.leftToRight = loadItem2.id
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(6)
-            layoutParams.topMargin = getDp(20)
+            layoutParams.leftMargin = 6.getDp()
+            layoutParams.topMargin = 20.getDp()
             addView(arrow2, layoutParams)
 
-            layoutParams = LayoutParams(getDp(48), getDp(48))
+            layoutParams = LayoutParams(48.getDp(), 48.getDp())
             layoutParams.leftToRight = arrow2.id
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(6)
+            layoutParams.leftMargin = 6.getDp()
             addView(loadItem3, layoutParams)
 
-            layoutParams = LayoutParams(getDp(24), getDp(24))
+            layoutParams = LayoutParams(24.getDp(), 24.getDp())
             layoutParams.leftToRight = loadItem3.id
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(6)
-            layoutParams.topMargin = getDp(20)
+            layoutParams.leftMargin = 6.getDp()
+            layoutParams.topMargin = 20.getDp()
             addView(arrow3, layoutParams)
 
-            layoutParams = LayoutParams(getDp(48), getDp(48))
+            layoutParams = LayoutParams(48.getDp(), 48.getDp())
             layoutParams.leftToRight = arrow3.id
             layoutParams.topToTop = LayoutParams.PARENT_ID
-            layoutParams.leftMargin = getDp(6)
+            layoutParams.leftMargin = 6.getDp()
             addView(loadItem4, layoutParams)
 
         }
@@ -1057,12 +1057,12 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             init {
                 setClipChildren(false)
                 setClipToPadding(false)
-                var layoutParams: LayoutParams = LayoutParams(getDp(48), getDp(48))
+                var layoutParams: LayoutParams = LayoutParams(48.getDp(), 48.getDp())
                 layoutParams.leftToLeft = LayoutParams.PARENT_ID
                 layoutParams.rightToRight = LayoutParams.PARENT_ID
                 layoutParams.topToTop = LayoutParams.PARENT_ID
                 addView(iconView, layoutParams)
-                layoutParams = LayoutParams(getDp(12), getDp(12))
+                layoutParams = LayoutParams(12.getDp(), 12.getDp())
                 layoutParams.bottomToBottom = iconView.id
                 layoutParams.rightToRight = iconView.id
                 addView(loadingStateIcon, layoutParams)
@@ -1070,13 +1070,13 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 layoutParams.topToBottom = iconView.id
                 layoutParams.leftToLeft = LayoutParams.PARENT_ID
                 layoutParams.rightToRight = LayoutParams.PARENT_ID
-                layoutParams.topMargin = getDp(4)
+                layoutParams.topMargin = 4.getDp()
                 addView(stepView, layoutParams)
                 layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                 layoutParams.topToBottom = stepView.id
                 layoutParams.leftToLeft = LayoutParams.PARENT_ID
                 layoutParams.rightToRight = LayoutParams.PARENT_ID
-                layoutParams.topMargin = getDp(6)
+                layoutParams.topMargin = 6.getDp()
                 addView(titleView, layoutParams)
             }
 
@@ -1173,7 +1173,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             val bg = CCDefultBackground(context)
             bg.setBgColor(Color.parseColor("#F2F7FC"))
             bg.setBorderWidth(0)
-            bg.setRadius(getDp(12f))
+            bg.setRadius(12f.getDp())
             return bg
         }
 
@@ -1210,7 +1210,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             val bg = CCDefultBackground(context)
             bg.setBgColor(Color.parseColor("#FFFFFF"))
             bg.setBorderWidth(0)
-            bg.setRadius(getDp(12f))
+            bg.setRadius(12f.getDp())
             return bg
         }
 
@@ -1225,7 +1225,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             val bg = CCDefultBackground(context)
             bg.setBgColor(Color.parseColor("#FFFFFF"))
             bg.setBorderWidth(0)
-            bg.setRadius(getDp(12f))
+            bg.setRadius(12f.getDp())
             return bg
         }
 

@@ -80,7 +80,7 @@ class PopupLayout(
         CCShadowView(context).apply {
             id = View.generateViewId()
             setShadowDrawableRes(R.color.c_shadow_menu_popup)
-            setShadowRange(getDp(30f))
+            setShadowRange(30f.getDp())
             setRadius((getDp(16f)).toFloat())
             visibility = VISIBLE
         }

@@ -24,9 +24,9 @@ internal class ThinkingDotsAnim (context: Context) : FrameLayout(context) {
      */
     private val dotDrawable by lazy {
         GradientDrawable().apply {
-            cornerRadius = getDp(4f)
+            cornerRadius = 4f.getDp()
             setColor(getColor(R.color.c_b_text2))
-            setSize(getDp2(4), getDp2(4))
+            setSize(4.getDp2(), 4.getDp2())
         }
     }
     private val dot1 by lazy { createDot() }
@@ -36,17 +36,17 @@ internal class ThinkingDotsAnim (context: Context) : FrameLayout(context) {
     init {
         // Each dot is 4dp wide, with left margins 0, 6 and 12dp. That leaves a 2dp gap between
         // dots.
-        addView(dot1, LayoutParams(getDp2(4), getDp2(4)).apply {
+        addView(dot1, LayoutParams(4.getDp2(), 4.getDp2()).apply {
             gravity = Gravity.CENTER_VERTICAL
             leftMargin = 0
         })
-        addView(dot2, LayoutParams(getDp2(4), getDp2(4)).apply {
+        addView(dot2, LayoutParams(4.getDp2(), 4.getDp2()).apply {
             gravity = Gravity.CENTER_VERTICAL
-            leftMargin = getDp2(6)
+            leftMargin = 6.getDp2()
         })
-        addView(dot3, LayoutParams(getDp2(4), getDp2(4)).apply {
+        addView(dot3, LayoutParams(4.getDp2(), 4.getDp2()).apply {
             gravity = Gravity.CENTER_VERTICAL
-            leftMargin = getDp2(12)
+            leftMargin = 12.getDp2()
         })
     }
 

@@ -31,7 +31,7 @@ class ThinkingReferenceItemLayout constructor(
     init {
         binding.clReference.background = CCDefultBackground(context).apply {
             setBgColor(0xFFE0E3EB.toInt())
-            setRadius(getDp(12f))
+            setRadius(12f.getDp())
         }
         binding.imgReferenceIc.setColorFilter(getColor(R.color.c_b_text5))
         binding.rvReferenceList.apply {

@@ -76,14 +76,14 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
     private val bgAnswerDrawable by lazy {
         CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
-            setRadius(getDp(14f))
+            setRadius(14f.getDp())
         }
     }
     
     // 黑色背景 Drawable（懒加载）
     private val bgAnswerDrawable1 by lazy {
         CCDefultBackground(context).apply {
-            setRadius(getDp(16f))
+            setRadius(16f.getDp())
             setBgColor("#FF272337".getColor())
         }
     }
@@ -180,8 +180,8 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
         super.initView()
         val layoutParams = layout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-        layoutParams.marginStart = getDp2(16)
-        layoutParams.marginEnd = getDp2(16)
+        layoutParams.marginStart = 16.getDp2()
+        layoutParams.marginEnd = 16.getDp2()
         // With wrap-content width, constrainedWidth keeps the bubble inside its margins, and bias
         // 0 aligns it to the start.
         layoutParams.constrainedWidth = true
@@ -225,7 +225,7 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
             // the lazy value is created.
             topToBottom = referenceContainer.id
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            topMargin = getDp(16)
+            topMargin = 16.getDp()
             // When the reference container is GONE, the text sits at the top with no 16dp gap.
             goneTopMargin = 0
         }
@@ -368,18 +368,18 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
         if (data.isBlackStyle) {
             tvAI.setTextColor(Color.WHITE)
             tvAI.setTextSize(14f)
-            tvAI.setPadding(getDp2(12), getDp2(10), getDp2(12), getDp2(10))
+            tvAI.setPadding(12.getDp2(), 10.getDp2(), 12.getDp2(), 10.getDp2())
             layout.background = CCDefultBackground(context).apply {
                 setRadius(
                     floatArrayOf(
-                        getDp(2f),
-                        getDp(2f),
-                        getDp(10f),
-                        getDp(10f),
-                        getDp(10f),
-                        getDp(10f),
-                        getDp(10f),
-                        getDp(10f)
+                        2f.getDp(),
+                        2f.getDp(),
+                        10f.getDp(),
+                        10f.getDp(),
+                        10f.getDp(),
+                        10f.getDp(),
+                        10f.getDp(),
+                        10f.getDp()
                     )
                 )
                 setBorderWidth(0)

@@ -77,9 +77,9 @@ class DeviceAdapter(val layoutManager: LinearLayoutManager) :
         // The width is fixed when the holder is created, using the list size at that moment: 328dp
         // for a single device, 312dp otherwise. Recycled holders keep this width.
         val w = if(devicesList.size == 1) {
-            getDp2(328)
+            328.getDp2()
         } else {
-            getDp2(312)
+            312.getDp2()
         }
         inflate.root.layoutParams = ViewGroup.MarginLayoutParams(w, -2)
         // businessType is also fixed per holder here. Changing it later affects only holders

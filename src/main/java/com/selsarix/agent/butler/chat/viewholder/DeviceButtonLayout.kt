@@ -56,7 +56,7 @@ class DeviceButtonLayout(
 
         binding.ivSend.background = CCDefultBackground(context).apply {
             setBgColorRes(R.color.brand_text2)
-            setRadius(getDp(32f))
+            setRadius(32f.getDp())
         }
         binding.ivSend.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         // The listener is replaced on every bind, so a reused holder reports the device it was

@@ -104,12 +104,12 @@ class DeviceChoiceViewHolder(context: Context) :
                 adapter = holder.rvAdapter
                 // The end padding leaves 16dp after the last item. Because clipToPadding is false,
                 // items still draw into that padding while scrolling.
-                setPadding(0, 0, getDp2(16), 0)
+                setPadding(0, 0, 16.getDp2(), 0)
                 clipToPadding = false
                 addItemDecoration(
                     SpaceItemDecoration(
-                        getDp2(16),
-                        0, getDp2(4), 0,
+                        16.getDp2(),
+                        0, 4.getDp2(), 0,
                         true
                     )
                 )

@@ -195,39 +195,39 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
         layout.background = bg
         // The digit images are fixed at 22x43dp and sit side by side with a 2dp gap. The first is
         // anchored 20dp from the start and top.
-        layout.addView(imgTemperature1, ConstraintLayout.LayoutParams(getDp(22), getDp(43)).apply {
+        layout.addView(imgTemperature1, ConstraintLayout.LayoutParams(22.getDp(), 43.getDp()).apply {
             startToStart = PARENT_ID
             topToTop = PARENT_ID
-            marginStart = getDp(20)
-            topMargin = getDp(20)
+            marginStart = 20.getDp()
+            topMargin = 20.getDp()
         })
-        layout.addView(imgTemperature2, ConstraintLayout.LayoutParams(getDp(22), getDp(43)).apply {
+        layout.addView(imgTemperature2, ConstraintLayout.LayoutParams(22.getDp(), 43.getDp()).apply {
             startToEnd = imgTemperature1.id
             topToTop =  imgTemperature1.id
-            marginStart = getDp(2)
+            marginStart = 2.getDp()
         })
         // Aligned to the top of the first digit, not the second, so both images and the icon share
         // one top edge.
-        layout.addView(imgCelsiusIcon, ConstraintLayout.LayoutParams(getDp(26), getDp(24)).apply {
+        layout.addView(imgCelsiusIcon, ConstraintLayout.LayoutParams(26.getDp(), 24.getDp()).apply {
             startToEnd = imgTemperature2.id
             topToTop =  imgTemperature1.id
-            marginStart = getDp(2)
+            marginStart = 2.getDp()
         })
         imgCelsiusIcon.setImageDrawable(getDrawable(R.drawable.ic_celsius))
         // Anchored to the top-end corner, independent of the digit row.
-        layout.addView(imgWeatherIcon, ConstraintLayout.LayoutParams(getDp(61), getDp(61)).apply {
+        layout.addView(imgWeatherIcon, ConstraintLayout.LayoutParams(61.getDp(), 61.getDp()).apply {
             topToTop = PARENT_ID
             endToEnd = PARENT_ID
-            topMargin = getDp(14)
-            marginEnd = getDp(24)
+            topMargin = 14.getDp()
+            marginEnd = 24.getDp()
         })
         layout.addView(tvLocation, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToStart = PARENT_ID
             topToTop = PARENT_ID
-            marginStart = getDp(20)
+            marginStart = 20.getDp()
             // The 71dp top margin puts the text below the digit row: 20dp margin plus 43dp digit
             // height is 63dp, which leaves an 8dp gap.
-            topMargin = getDp(71)
+            topMargin = 71.getDp()
         })
 
         // Only the first forecast item is set in bold with the brand color on its day label, which
@@ -247,45 +247,45 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
             // generated id exist before forecast2 is added. The chain links resolve by id at
             // layout time, so forward references between siblings are fine.
             endToStart = forecast2.id
-            topMargin = getDp(20)
-            bottomMargin = getDp(16)
+            topMargin = 20.getDp()
+            bottomMargin = 16.getDp()
             horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
         })
         layout.addView(forecast2, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast1.id
             topToTop = forecast1.id
             endToStart = forecast3.id
-            marginStart = getDp(10)
+            marginStart = 10.getDp()
         })
         layout.addView(forecast3, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast2.id
             topToTop = forecast2.id
             endToStart = forecast4.id
-            marginStart = getDp(10)
+            marginStart = 10.getDp()
         })
         layout.addView(forecast4, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast3.id
             topToTop = forecast3.id
             endToStart = forecast5.id
-            marginStart = getDp(10)
+            marginStart = 10.getDp()
         })
         layout.addView(forecast5, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast4.id
             topToTop = forecast4.id
             endToStart = forecast6.id
-            marginStart = getDp(10)
+            marginStart = 10.getDp()
         })
         layout.addView(forecast6, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast5.id
             topToTop = forecast5.id
             endToStart = forecast7.id
-            marginStart = getDp(10)
+            marginStart = 10.getDp()
         })
         layout.addView(forecast7, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToEnd = forecast6.id
             topToTop = forecast6.id
             endToEnd = PARENT_ID
-            marginStart = getDp(10)
+            marginStart = 10.getDp()
         })
     }
 

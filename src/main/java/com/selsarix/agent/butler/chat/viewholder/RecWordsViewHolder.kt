@@ -67,27 +67,27 @@ class RecWordsViewHolder(context: Context) :
         layout.addView(tvTitle, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToTop = ConstraintSet.PARENT_ID
-            marginStart = getDp2(16)
+            marginStart = 16.getDp2()
         })
         // Each chip hangs below the previous view's generated id. ConstraintLayout collapses a
         // GONE view to a point, so hidden chips close up the stack.
         layout.addView(tvWords1, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToBottom = tvTitle.id
-            marginStart = getDp2(16)
-            topMargin = getDp2(10)
+            marginStart = 16.getDp2()
+            topMargin = 10.getDp2()
         })
         layout.addView(tvWords2, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToBottom = tvWords1.id
-            marginStart = getDp2(16)
-            topMargin = getDp2(6)
+            marginStart = 16.getDp2()
+            topMargin = 6.getDp2()
         })
         layout.addView(tvWords3, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = ConstraintSet.PARENT_ID
             topToBottom = tvWords2.id
-            marginStart = getDp2(16)
-            topMargin = getDp2(6)
+            marginStart = 16.getDp2()
+            topMargin = 6.getDp2()
         })
 
         tvWords1.setOnClickListener(this)
@@ -174,12 +174,12 @@ class RecWordsViewHolder(context: Context) :
                 text = "1"
                 setDmTextSize(12f)
                 // Width is capped, so a long word wraps instead of widening the chip.
-                maxWidth = getDp2(328)
+                maxWidth = 328.getDp2()
                 setTextColor(getColor(R.color.c_b_text1))
-                setPadding(getDp(16),getDp(10),getDp(16),getDp(10))
+                setPadding(16.getDp(),10.getDp(),16.getDp(),10.getDp())
                 background = CCDefultBackground(context).apply {
                     setBgColor(getColor(com.selsarix.agent.butler.R.color.chat_bg))
-                    setRadius(getDp(16.0f))
+                    setRadius(16.0f.getDp())
                 }
             }
         }
@@ -189,12 +189,12 @@ class RecWordsViewHolder(context: Context) :
                 id  = View.generateViewId()
                 text = "2"
                 setDmTextSize(12f)
-                maxWidth = getDp2(328)
+                maxWidth = 328.getDp2()
                 setTextColor(getColor(R.color.c_b_text1))
-                setPadding(getDp(16),getDp(10),getDp(16),getDp(10))
+                setPadding(16.getDp(),10.getDp(),16.getDp(),10.getDp())
                 background = CCDefultBackground(context).apply {
                     setBgColor(getColor(com.selsarix.agent.butler.R.color.chat_bg))
-                    setRadius(getDp(16.0f))
+                    setRadius(16.0f.getDp())
                 }
             }
         }
@@ -205,12 +205,12 @@ class RecWordsViewHolder(context: Context) :
                 id  = View.generateViewId()
                 text = "3"
                 setDmTextSize(12f)
-                maxWidth = getDp2(328)
+                maxWidth = 328.getDp2()
                 setTextColor(getColor(R.color.c_b_text1))
-                setPadding(getDp(16),getDp(10),getDp(16),getDp(10))
+                setPadding(16.getDp(),10.getDp(),16.getDp(),10.getDp())
                 background = CCDefultBackground(context).apply {
                     setBgColor(getColor(com.selsarix.agent.butler.R.color.chat_bg))
-                    setRadius(getDp(16.0f))
+                    setRadius(16.0f.getDp())
                 }
             }
         }

@@ -46,15 +46,15 @@ class SkitsCreationViewHolder(context: Context) :
             // Unchecked cast. The root must already carry ConstraintLayout.LayoutParams when
             // initView runs, otherwise this throws.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                setMarginStart(getDp2(16))
-                setMarginEnd(getDp2(16))
+                setMarginStart(16.getDp2())
+                setMarginEnd(16.getDp2())
             }
         }
         // The background is sized to the card and given rounded corners with a 12 dp radius.
         ImageLoaderHolder.loader.with(binding.root.context)
             .load(R.drawable.bg_skits_creation)
-            .resize(getDp2(328), getDp2(320))
-            .circle(CircleTransform(getDp(12.0f)))
+            .resize(328.getDp2(), 320.getDp2())
+            .circle(CircleTransform(12.0f.getDp()))
             .into(binding.ivSkitsBg)
         binding.tvSkitsCreation.setTextWeight(CCTextView.TextWeight.T_STRONG_M)
 
@@ -62,11 +62,11 @@ class SkitsCreationViewHolder(context: Context) :
             // Padding plus clipToPadding = false lets items scroll through the padded edges. The
             // first item rests 8 from the start and the last 16 from the end, with 8 between items
             // from the decoration.
-            setPadding(getDp2(8),0,getDp2(16),0)
+            setPadding(8.getDp2(),0,16.getDp2(),0)
             clipToPadding = false
             adapter = this@SkitsCreationViewHolder.innerAdapter
                 layoutManager = LinearLayoutManager(binding.root.context,LinearLayoutManager.HORIZONTAL,false)
-            }.addItemDecoration(SpaceItemDecoration(getDp2(8),0,true))
+            }.addItemDecoration(SpaceItemDecoration(8.getDp2(),0,true))
 
         binding.llGoCreate.setOnClickListener {
             // A failed activity start or event submission is logged instead of crashing the click.

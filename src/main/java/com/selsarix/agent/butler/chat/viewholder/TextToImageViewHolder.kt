@@ -565,15 +565,15 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                                 ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                     .load(item.img?.url)
                                     .finalCallback(finalCallback)
-                                    .setLeftTopCorner(getDp(8f))
-                                    .setLeftBottomCorner(getDp(8f))
+                                    .setLeftTopCorner(8f.getDp())
+                                    .setLeftBottomCorner(8f.getDp())
                                     .into(imageView)
                             }else if(position == totalSize - 1){
                                 ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                     .load(item.img?.url)
                                     .finalCallback(finalCallback)
-                                    .setRightTopCorner(getDp(8f))
-                                    .setRightBottomCorner(getDp(8f))
+                                    .setRightTopCorner(8f.getDp())
+                                    .setRightBottomCorner(8f.getDp())
                                     .into(imageView)
                             }else{
                                 ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
@@ -585,7 +585,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                         }else{
                             ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                 .load(item.img?.url)
-                                .circle(CircleTransform(false).apply { radius = getDp(8f) })
+                                .circle(CircleTransform(false).apply { radius = 8f.getDp() })
                                 .into(imageView)
                             downloadView.visibility = View.VISIBLE
                         }

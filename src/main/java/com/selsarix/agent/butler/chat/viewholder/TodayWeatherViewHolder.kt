@@ -59,7 +59,7 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
         fun createBackground(context: Context): CCDefultBackground {
             return buildBackground(context).apply {
                 setBgColor(getColor(color.c_light_text1))
-                setRadius(getDp(8f))
+                setRadius(8f.getDp())
             }
         }
 
@@ -168,44 +168,44 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
             // The cast relies on layout already carrying ConstraintLayout params, which this
             // method never sets, so super.initView() has to stay first.
             layoutParams = (layoutParams as LayoutParams).apply {
-                marginStart = getDp(16)
-                marginEnd = getDp(16)
+                marginStart = 16.getDp()
+                marginEnd = 16.getDp()
             }
             background = bg
             addView(
                 imgTemperature1,
-                LayoutParams(getDp(22), getDp(43)).apply {
+                LayoutParams(22.getDp(), 43.getDp()).apply {
                     startToStart = LayoutParams.PARENT_ID
                     topToTop = LayoutParams.PARENT_ID
-                    marginStart = getDp(20)
-                    topMargin = getDp(20)
+                    marginStart = 20.getDp()
+                    topMargin = 20.getDp()
                 })
             addView(
                 imgTemperature2,
-                LayoutParams(getDp(22), getDp(43)).apply {
+                LayoutParams(22.getDp(), 43.getDp()).apply {
                     // The second digit sits 2 dp after the first and shares its top edge.
                     startToEnd = imgTemperature1.id
                     topToTop = imgTemperature1.id
-                    marginStart = getDp(2)
+                    marginStart = 2.getDp()
                 })
-            addView(imgCelsiusIcon, LayoutParams(getDp(26), getDp(24)).apply {
+            addView(imgCelsiusIcon, LayoutParams(26.getDp(), 24.getDp()).apply {
                 // When imgTemperature2 is GONE, ConstraintLayout collapses it to a point at the
                 // first digit's end, so the celsius mark lands 2 dp after the first digit.
                 startToEnd = imgTemperature2.id
                 topToTop = imgTemperature1.id
-                marginStart = getDp(2)
+                marginStart = 2.getDp()
             })
             // The celsius mark never changes, so it is set once here rather than in bindData.
             imgCelsiusIcon.setImageDrawable(getDrawable(drawable.ic_celsius))
             addView(
                 imgWeatherIcon,
-                LayoutParams(getDp(61), getDp(61)).apply {
+                LayoutParams(61.getDp(), 61.getDp()).apply {
                     // The icon spans 14 to 75 dp from the top on the end side, clear of the digits
                     // on the start side.
                     topToTop = LayoutParams.PARENT_ID
                     endToEnd = LayoutParams.PARENT_ID
-                    topMargin = getDp(14)
-                    marginEnd = getDp(24)
+                    topMargin = 14.getDp()
+                    marginEnd = 24.getDp()
                 })
             addView(tvLocation, LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
@@ -216,9 +216,9 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
                 startToStart = 0
                 topToTop = 0
                 bottomToBottom = 0
-                marginStart = getDp(20)
-                topMargin = getDp(71)
-                bottomMargin = getDp(18)
+                marginStart = 20.getDp()
+                topMargin = 71.getDp()
+                bottomMargin = 18.getDp()
             })
         }
     }

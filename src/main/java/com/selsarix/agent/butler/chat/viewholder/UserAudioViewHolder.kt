@@ -103,8 +103,8 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
         CircleProgressBar(this.context).apply {
             id = View.generateViewId()
             maxValue = 100f
-            strokeWidthDimension = getDp2(2)
-            backgroundWidth = getDp2(2)
+            strokeWidthDimension = 2.getDp2()
+            backgroundWidth = 2.getDp2()
             setBackgroundColor(Color.TRANSPARENT)
             progressColor = Color.parseColor("#4A59FF")
             progress = 0f
@@ -117,7 +117,7 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
             setTextColor(getColor(EngineR.color.c_b_text5))
             setTextSize(12f)
             setTextWeight(CCTextView.TextWeight.T_STRONG_R)
-            setAppendIcon(R.drawable.ic_alarm_more_arrow, getDp2(14), getDp2(14))
+            setAppendIcon(R.drawable.ic_alarm_more_arrow, 14.getDp2(), 14.getDp2())
         }
     }
 
@@ -131,28 +131,28 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
         (itemView as ConstraintLayout).addView(moreView, ConstraintLayout.LayoutParams(-2, -2).apply {
             leftToLeft = layout.id
             topToBottom = layout.id
-            topMargin = getDp2(12)
+            topMargin = 12.getDp2()
         })
         // These 12dp margins set the card's vertical padding around the 44dp icon background.
-        layout.addView(iconBg, ConstraintLayout.LayoutParams(getDp2(44), getDp2(44)).apply {
+        layout.addView(iconBg, ConstraintLayout.LayoutParams(44.getDp2(), 44.getDp2()).apply {
             startToStart = 0
             topToTop = 0
             bottomToBottom = 0
-            marginStart = getDp(12)
-            topMargin = getDp(12)
-            bottomMargin = getDp2(12)
+            marginStart = 12.getDp()
+            topMargin = 12.getDp()
+            bottomMargin = 12.getDp2()
         })
-        layout.addView(icon, ConstraintLayout.LayoutParams(getDp2(32), getDp2(32)).apply {
+        layout.addView(icon, ConstraintLayout.LayoutParams(32.getDp2(), 32.getDp2()).apply {
             startToStart = iconBg.id
             endToEnd = iconBg.id
             topToTop = iconBg.id
             bottomToBottom = iconBg.id
         })
-        layout.addView(playIcon, ConstraintLayout.LayoutParams(getDp2(32), getDp2(32)).apply {
+        layout.addView(playIcon, ConstraintLayout.LayoutParams(32.getDp2(), 32.getDp2()).apply {
             topToTop = 0
             bottomToBottom = 0
             rightToRight = 0
-            rightMargin = getDp2(12)
+            rightMargin = 12.getDp2()
         })
         // Width 0 stretches the title across the space between the icon background and the play
         // icon.
@@ -160,24 +160,24 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
             leftToRight = iconBg.id
             rightToLeft = playIcon.id
             topToTop = iconBg.id
-            leftMargin = getDp2(12)
-            rightMargin = getDp2(12)
+            leftMargin = 12.getDp2()
+            rightMargin = 12.getDp2()
         })
         layout.addView(subTitleView, ConstraintLayout.LayoutParams(0, -2).apply {
             leftToRight = iconBg.id
             rightToLeft = playIcon.id
             bottomToBottom = iconBg.id
-            leftMargin = getDp2(12)
-            rightMargin = getDp2(12)
+            leftMargin = 12.getDp2()
+            rightMargin = 12.getDp2()
         })
 
         // The ring shares the play icon's right edge and vertical centre and is 2dp wider. It is
         // added later, so it draws above the icon.
-        layout.addView(progressBar, ConstraintLayout.LayoutParams(getDp2(34), getDp2(34)).apply {
+        layout.addView(progressBar, ConstraintLayout.LayoutParams(34.getDp2(), 34.getDp2()).apply {
             topToTop = 0
             bottomToBottom = 0
             rightToRight = 0
-            rightMargin = getDp2(12)
+            rightMargin = 12.getDp2()
         })
 
         // The bean's playing flag picks stop or start. With no player instance, the tap does

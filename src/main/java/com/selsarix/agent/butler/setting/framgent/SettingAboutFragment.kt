@@ -201,7 +201,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 // 16dp gap between the app card and the legal entries card.
-                topMargin = getDp2(16)
+                topMargin = 16.getDp2()
             }
         )
     }
@@ -436,7 +436,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             // icon, name, version and description built below.
             removeAllViews()
             // 16dp on all four sides frames the icon, text and description block.
-            val padding = getDp2(16)
+            val padding = 16.getDp2()
             setPadding(padding, padding, padding, padding)
             appName.setText(R.string.app_name)
             // Displays "版本：" followed by the runtime version name, so it stays in step with the
@@ -448,8 +448,8 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             // its top.
             addView(
                 appIcon, ConstraintLayout.LayoutParams(
-                    getDp2(46),
-                    getDp2(46)
+                    46.getDp2(),
+                    46.getDp2()
                 )
             )
             addView(
@@ -459,7 +459,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                 ).apply {
                     topToTop = appIcon.id
                     leftToRight = appIcon.id
-                    leftMargin = getDp2(8)
+                    leftMargin = 8.getDp2()
                 }
             )
             addView(
@@ -483,7 +483,7 @@ class SettingAboutFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     // shifts it.
                     topToBottom = appIcon.id
                     leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
-                    topMargin = getDp2(12)
+                    topMargin = 12.getDp2()
                 }
             )
         }

@@ -39,10 +39,10 @@ class FamilyMemberListDialog(
             // Only the top corners are rounded.
             setRadius(
                 floatArrayOf(
-                    getDp2(20).toFloat(),
-                    getDp2(20).toFloat(),
-                    getDp2(20).toFloat(),
-                    getDp2(20).toFloat(),
+                    20.getDp2().toFloat(),
+                    20.getDp2().toFloat(),
+                    20.getDp2().toFloat(),
+                    20.getDp2().toFloat(),
                     0f, 0f, 0f, 0f
                 )
             )
@@ -53,7 +53,7 @@ class FamilyMemberListDialog(
         CCDefultBackground(context).apply {
             setBgColor(Color.parseColor("#4A59FF"))
             setBorderWidth(0)
-            setRadius(getDp2(22).toFloat())
+            setRadius(22.getDp2().toFloat())
         }
     }
 
@@ -159,7 +159,7 @@ class FamilyMemberListDialog(
             val item = MemberItem(binding.container.context, index, showLine)
             binding.scrollContent.addView(
                 item,
-                LinearLayout.LayoutParams(getDp2(328), getDp2(60))
+                LinearLayout.LayoutParams(328.getDp2(), 60.getDp2())
             )
             // A main account starts checked. The selectAccount match below is applied after it for
             // the same row.
@@ -306,7 +306,7 @@ class FamilyMemberListDialog(
 
         init {
             addView(
-                posterView, LayoutParams(getDp2(32), getDp2(32)).apply {
+                posterView, LayoutParams(32.getDp2(), 32.getDp2()).apply {
                     bottomToBottom = LayoutParams.PARENT_ID
                     topToTop = LayoutParams.PARENT_ID
                 })
@@ -315,13 +315,13 @@ class FamilyMemberListDialog(
                 nameView, LayoutParams(-2, -2).apply {
                     topToTop = posterView.id
                     leftToRight = posterView.id
-                    leftMargin = getDp2(10)
+                    leftMargin = 10.getDp2()
                 })
             addView(
                 roleView, LayoutParams(-2, -2).apply {
                     topToBottom = nameView.id
                     leftToRight = posterView.id
-                    leftMargin = getDp2(10)
+                    leftMargin = 10.getDp2()
                 })
             addView(
                 checkBox, LayoutParams(-2, -2).apply {
@@ -330,7 +330,7 @@ class FamilyMemberListDialog(
                     rightToRight = LayoutParams.PARENT_ID
                 })
 
-            addView(lineView, LayoutParams(-1, getDp2(1)).apply {
+            addView(lineView, LayoutParams(-1, 1.getDp2()).apply {
                 bottomToBottom = LayoutParams.PARENT_ID
             })
 
@@ -350,7 +350,7 @@ class FamilyMemberListDialog(
             // drawn at 32 dp with 10 dp corners.
             if (!accountInfo.avatar.isNullOrEmpty()) {
                 ImageLoaderHolder.getLoader().with(context).load(accountInfo.avatar)
-                    .resize(getDp2(32), getDp2(32))
+                    .resize(32.getDp2(), 32.getDp2())
                     .setLeftTopCorner(getDp2(10).toFloat())
                     .setLeftBottomCorner(getDp2(10).toFloat())
                     .setRightTopCorner(getDp2(10).toFloat())
@@ -358,7 +358,7 @@ class FamilyMemberListDialog(
                     .into(posterView)
             } else {
                 ImageLoaderHolder.getLoader().with(context).load(accountInfo.avatarRes)
-                    .resize(getDp2(32), getDp2(32))
+                    .resize(32.getDp2(), 32.getDp2())
                     .setLeftTopCorner(getDp2(10).toFloat())
                     .setLeftBottomCorner(getDp2(10).toFloat())
                     .setRightTopCorner(getDp2(10).toFloat())

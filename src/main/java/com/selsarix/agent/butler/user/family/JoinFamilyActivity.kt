@@ -45,8 +45,8 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
 
             val lp = binding.ivBack.layoutParams as ConstraintLayout.LayoutParams
             // Since the window draws under the status bar, the back button is pushed below it;
-            // with a 72 px status bar the margin is getDp2(14) + 72.
-            lp.topMargin = getDp2(14) + statusBarHeight
+            // with a 72 px status bar the margin is 14.getDp2() + 72.
+            lp.topMargin = 14.getDp2() + statusBarHeight
             binding.ivBack.layoutParams = lp
 
 
@@ -69,7 +69,7 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
         binding.ivJoinBtn.background =
             CCDefultBackground(this).apply {
                 setBgColor(Color.parseColor("#4A59FF"))
-                setRadius(getDp(22f))
+                setRadius(22f.getDp())
             }
 
         binding.ivBack.setOnClickListener {

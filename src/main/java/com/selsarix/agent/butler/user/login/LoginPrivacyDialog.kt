@@ -36,7 +36,7 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
     private val bg by lazy {
         CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
-            setBorderWidth(getDp2(1))
+            setBorderWidth(1.getDp2())
             setBordeColor(Color.parseColor("#26000000"))
             setRadius(getDp2(28).toFloat())
         }
@@ -45,7 +45,7 @@ class LoginPrivacyDialog(var onConfirm: ((Boolean) -> Unit)? = null) :
         CCDefultBackground(context).apply {
             setBgColor(Color.TRANSPARENT)
             setBordeColor(Color.parseColor("#26000000"))
-            setBorderWidth(getDp2(1))
+            setBorderWidth(1.getDp2())
             setRadius(getDp2(40).toFloat())
         }
     }

@@ -44,17 +44,17 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
             topToTop = LayoutParams.PARENT_ID
             leftToLeft = LayoutParams.PARENT_ID
             rightToRight = LayoutParams.PARENT_ID
-            leftMargin = getDp2(16)
-            rightMargin = getDp2(16)
+            leftMargin = 16.getDp2()
+            rightMargin = 16.getDp2()
         }
         addView(topLineView, lp)
 
-        val titleBtlp = LayoutParams(getDp2(64), getDp2(6)).apply {
+        val titleBtlp = LayoutParams(64.getDp2(), 6.getDp2()).apply {
             // Reading collectionTitle.id here creates the lazy title early, so this constraint
             // gets its generated id even though the title is added later.
             bottomToBottom = collectionTitle.id
             leftToLeft = LayoutParams.PARENT_ID
-            leftMargin = getDp2(16)
+            leftMargin = 16.getDp2()
         }
         // Added before the title so it is drawn underneath, as a highlight bar along the title's
         // bottom edge.
@@ -63,34 +63,34 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
         val tlp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             topToBottom = topLineView.id
             leftToLeft = LayoutParams.PARENT_ID
-            topMargin = getDp2(12)
-            leftMargin = getDp2(16)
+            topMargin = 12.getDp2()
+            leftMargin = 16.getDp2()
         }
         addView(collectionTitle, tlp)
 
         // Three fixed 104x188 dp cards with 8 dp gaps fill 16 + 3*104 + 2*8 = 344 dp from the left
         // edge.
-        val mlp1 = LayoutParams(getDp2(104), getDp2(188)).apply {
+        val mlp1 = LayoutParams(104.getDp2(), 188.getDp2()).apply {
             topToBottom = collectionTitle.id
             leftToLeft = LayoutParams.PARENT_ID
-            topMargin = getDp2(12)
-            leftMargin = getDp2(16)
+            topMargin = 12.getDp2()
+            leftMargin = 16.getDp2()
         }
         addView(movieItem1, mlp1)
 
-        val mlp2 = LayoutParams(getDp2(104), getDp2(188)).apply {
+        val mlp2 = LayoutParams(104.getDp2(), 188.getDp2()).apply {
             topToBottom = collectionTitle.id
             leftToRight = movieItem1.id
-            leftMargin = getDp2(8)
-            topMargin = getDp2(12)
+            leftMargin = 8.getDp2()
+            topMargin = 12.getDp2()
         }
         addView(movieItem2, mlp2)
 
-        val mlp3 = LayoutParams(getDp2(104), getDp2(188)).apply {
+        val mlp3 = LayoutParams(104.getDp2(), 188.getDp2()).apply {
             topToBottom = collectionTitle.id
             leftToRight = movieItem2.id
-            leftMargin = getDp2(8)
-            topMargin = getDp2(12)
+            leftMargin = 8.getDp2()
+            topMargin = 12.getDp2()
         }
         addView(movieItem3, mlp3)
 
@@ -98,8 +98,8 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
             // Anchored to the first card, so all three cards share that card's top and height.
             topToBottom = movieItem1.id
             leftToLeft = LayoutParams.PARENT_ID
-            topMargin = getDp2(12)
-            leftMargin = getDp2(16)
+            topMargin = 12.getDp2()
+            leftMargin = 16.getDp2()
         }
         addView(moreFlag, mopl)
 
@@ -107,9 +107,9 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
             topToBottom = moreFlag.id
             leftToLeft = LayoutParams.PARENT_ID
             rightToRight = LayoutParams.PARENT_ID
-            leftMargin = getDp2(16)
-            rightMargin = getDp2(16)
-            topMargin = getDp2(12)
+            leftMargin = 16.getDp2()
+            rightMargin = 16.getDp2()
+            topMargin = 12.getDp2()
         }
         addView(bottomLineView, blp)
 
@@ -413,7 +413,7 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
             setTextColor(getColor(color.c_b_text5))
             setTextWeight(CCTextView.TextWeight.T_STRONG_R)
             text = "查看本合集内容 "
-            setAppendIcon(R.drawable.ic_left_menu_enter, getDp2(14), getDp2(14), null)
+            setAppendIcon(R.drawable.ic_left_menu_enter, 14.getDp2(), 14.getDp2(), null)
         }
 
         @JvmStatic

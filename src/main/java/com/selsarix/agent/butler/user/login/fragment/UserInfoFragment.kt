@@ -185,7 +185,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                 val bottom = systemBars.bottom
                 Logger2.i("InputLayout", "setOnApplyWindowInsetsListener isVisible = $isVisible， height = $bottom")
                 btnNext.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    bottomMargin = getDp2(36) + bottom
+                    bottomMargin = 36.getDp2() + bottom
                 }
                 // The insets are returned unconsumed so other views still receive them.
                 insets
@@ -197,7 +197,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         binding.apply {
             tvSkip.background = CCDefultBackground(context).apply {
                 setBgColor(getColor(R.color.brand_stroke7))
-                setRadius( getDp(30f))
+                setRadius( 30f.getDp())
             }
 
             btnNext.background = CCDefultBackground(context).apply {

@@ -254,10 +254,10 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
     }
 
     override fun initView() {
-        binding.tvLocalPhoneLogin.setPreIcon(R.drawable.ic_local_phone_login,getDp(18),getDp(18))
+        binding.tvLocalPhoneLogin.setPreIcon(R.drawable.ic_local_phone_login,18.getDp(),18.getDp())
         binding.tvLocalPhoneLogin.background = CCDefultBackground(context).apply {
             setBgColor(getColor(R.color.brand_fill1))
-            setRadius(getDp(44f))
+            setRadius(44f.getDp())
         }
         binding.garmeto.apply {
             setPath("assets://anim/login.pag")
