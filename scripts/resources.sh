@@ -69,10 +69,12 @@ if [ -d src/main/res ]; then
 fi
 rm -rf "$T/generated-sources/r-all" "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r-all" "$T/generated-sources/r"
+# The app's assets go into the APK, where Robolectric reads them
+assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vxF -f <(echo "$given_packages") | paste -sd: -)
 "${AAPT2[@]}" link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
     --stable-ids "$T/stable-ids.txt" --java "$T/generated-sources/r-all" --extra-packages "$extra" \
-    --auto-add-overlay --no-version-vectors "${overlays[@]}" "${app[@]}"
+    --auto-add-overlay --no-version-vectors "${overlays[@]}" "${app[@]}" "${assets[@]}"
 # R only for the AAR packages: the given R classes stay the only copy for theirs
 for p in ${extra//:/ }; do
     d=${p//./\/}

@@ -215,7 +215,7 @@ public final class PushSdkManager {
         String packageName = UtilsKt.getPushPkg();
         String packageVersionName = "";
         PackageInfo packageInfo = PushSystemUtils.getPackageInfo(UtilsKt.getContext(), packageName);
-        if (packageInfo != null) {
+        if (packageInfo != null && packageInfo.versionName != null) {
             packageVersionName = packageInfo.versionName;
         }
 

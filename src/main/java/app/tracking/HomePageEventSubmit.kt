@@ -6,9 +6,10 @@ import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 class HomePageEventSubmit : BaseEventSubmit() {
 
     /**
-     * Returned as the product id for every event this submitter sends.
+     * Returned as the product id for every event this submitter sends. A getter, not a field: the
+     * base class reads it from its constructor, before this class's fields are set.
      */
-    private val pageId = "CC_HomePage6"
+    private val pageId: String get() = "CC_HomePage6"
 
     override fun getProductId(): String {
         return pageId

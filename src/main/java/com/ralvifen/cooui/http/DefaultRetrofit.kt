@@ -1,6 +1,7 @@
 package com.ralvifen.cooui.http
 
 import android.annotation.SuppressLint
+import com.ralvifen.cooui.component.coordinator.ComponentFactory
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,15 +24,15 @@ object DefaultRetrofit : IRetrofit {
      * 默认的 [OkHttpClient]
      */
     private val defaultClient by lazy {
-        OkHttpClient.Builder().build()
+        ComponentFactory(4).invoke() as OkHttpClient
     }
 
     /**
      * 默认的 [Retrofit]
      */
     private val defaultRetrofit by lazy {
-        Retrofit.Builder()
-            .baseUrl(IRetrofit.BAIDU_DOMAIN)
+        // Base URL IRetrofit.BAIDU_DOMAIN and the app's lenient Gson converter.
+        (ComponentFactory(5).invoke() as Retrofit).newBuilder()
             .client(defaultClient)
             .build()
     }

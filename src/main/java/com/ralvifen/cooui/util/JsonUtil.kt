@@ -187,7 +187,7 @@ public object JsonUtil : Converter.Factory() {
 
     /**
      * As a retrofit converter: a String reply is handed over as text, any other type is read by
-     * Gson; request bodies are written as JSON.
+     * Gson; request bodies are written as JSON of their runtime class (a subclass keeps its own fields).
      */
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
         return if (type == String::class.java) {
@@ -203,7 +203,7 @@ public object JsonUtil : Converter.Factory() {
         methodAnnotations: Array<out Annotation>,
         retrofit: Retrofit
     ): Converter<*, RequestBody> {
-        return Converter<Any?, RequestBody> { GSON.toJson(it, type).toRequestBody("application/json; charset=UTF-8".toMediaType()) }
+        return Converter<Any?, RequestBody> { GSON.toJson(it).toRequestBody("application/json; charset=UTF-8".toMediaType()) }
     }
 
     public val converterFactory: Converter.Factory

@@ -88,22 +88,20 @@ object  ChatControler: IChatControler {
     /**
      *  会话回调
      */
-    // Listeners take a pair with the other side null; the cast only widens the declared type.
+    // ChatEventConsumer(2) keeps the current session's beans only, starts the spoken answer (the
+    // TTS delegate when set) and hands each bean to the listeners as a pair with the other side
+    // null.
     @Suppress("UNCHECKED_CAST")
-    internal val chatCallback = Consumer<ChatBean> { bean ->
-        listeners.forEach { it.accept((bean to null) as Pair<ChatBean, StatusBean>) }
-    }
+    internal val chatCallback = ChatEventConsumer(2) as Consumer<ChatBean>
     /**
      * 状态回调
      */
     @Suppress("UNCHECKED_CAST")
-    internal val statusCallback = Consumer<StatusBean> { status ->
-        listeners.forEach { it.accept((null to status) as Pair<ChatBean, StatusBean>) }
-    }
+    internal val statusCallback = ChatEventConsumer(3) as Consumer<StatusBean>
 
     /**
-     * Runs once, on first access to the object. From then on every middleware event reaches all
-     * listeners as a Pair with the other side null.
+     * Runs once, on first access to the object. From then on every middleware event reaches the
+     * listeners through the callbacks above.
      */
     init {
         AgentMiddleware.setCallback(chatCallback)

@@ -7,7 +7,7 @@ import com.selsarix.bee.inner.BeeInner;
 import com.selsarix.bee.serviceverify.ServiceVerifyWrap;
 
 /**
- * 上报与配置地址。设备上配置的地址（测试 / 正式）优先于默认地址。
+ * 上报与配置地址。设备上配置的地址（测试 / 正式）优先于默认地址（或 `bee.server.url` 设置）。
  */
 public class UrlManager {
     private static final String RELEASE_HOST = "https://bee.example";
@@ -15,7 +15,8 @@ public class UrlManager {
 
     public static String getHost() {
         Configuration configuration = BeeInner.getInstance().getConfiguration();
-        String host = RELEASE_HOST;
+        // The `bee.server.url` setting (a loopback stand-in in tests) takes the release host's place.
+        String host = System.getProperty("bee.server.url", RELEASE_HOST);
         if (configuration != null) {
             if (configuration.isDebugMode()) {
                 host = TextUtils.isEmpty(configuration.getCustomTestUrl()) ? DEBUG_HOST : configuration.getCustomTestUrl();

@@ -2,6 +2,7 @@ package com.selsarix.agent.butler
 
 import android.app.Application
 import android.content.Context
+import android.provider.Settings
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.launch
@@ -33,6 +34,8 @@ object BehindCheck {
 
     /** A new AgentApp attached to Robolectric's context through Application.attach, as Android does. */
     fun attach(): AgentApp {
+        // A device has an Android id (Robolectric's settings start without one).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
         val created = AgentApp()
         val attach = Application::class.java.getDeclaredMethod("attach", Context::class.java)
         attach.isAccessible = true

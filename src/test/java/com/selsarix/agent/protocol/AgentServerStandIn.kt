@@ -18,7 +18,8 @@ import okio.ByteString
  * Stand-in for the agent server on loopback, speaking the socket protocol SocketTransfer uses.
  * A connection must carry a signature of app key, client id and timestamp made with [appSecret].
  * Each event is answered from its content: a chat question gets a DialogAgent directive that
- * quotes it and a DialogEnd; a recognition gets an AsrResult naming how many audio bytes came in;
+ * quotes it and a DialogEnd (a weather question also gets a week's forecast card for the place it
+ * names before "天气", temperatures following the place name); a recognition gets an AsrResult naming how many audio bytes came in;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
  */
 class AgentServerStandIn(private val appSecret: String) {
@@ -56,6 +57,17 @@ class AgentServerStandIn(private val appSecret: String) {
         return Base64.getEncoder().encodeToString(mac.doFinal(message.toByteArray()))
     }
 
+    private fun forecast(question: String): Map<String, Any> {
+        val place = question.substringBefore("天气")
+        val high = 15 + Math.floorMod(place.hashCode(), 15)
+        val days = (0 until 7).map {
+            mapOf("dateDesc" to java.time.LocalDate.now().plusDays(it.toLong()).toString(), "weatherDescription" to "晴",
+                "highTemperature" to "${high + it}", "lowTemperature" to "${high + it - 10}")
+        }
+        val payload = mapOf("weatherLoc" to place, "weatherDescription" to "晴", "forecast" to days)
+        return mapOf("results" to listOf(mapOf("directive" to mapOf("payload" to payload))))
+    }
+
     private inner class Session : WebSocketListener() {
         private var audioBytes = 0
         private var audioRequestId = ""
@@ -89,6 +101,7 @@ class AgentServerStandIn(private val appSecret: String) {
                     val question = payload?.get("text")?.asString.orEmpty()
                     reply(webSocket, "common_agent", "DialogAgent", id, mapOf("text" to "你问的是：$question"))
                     reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "reply", "dataList" to listOf("你问的是：", question)))
+                    if ("天气" in question) reply(webSocket, "composite_results", "RenderCompositeWeatherCards", id, forecast(question))
                     reply(webSocket, "common_agent", "DialogEnd", id, null)
                 }
                 "asr.Start", "vad.Start" -> {

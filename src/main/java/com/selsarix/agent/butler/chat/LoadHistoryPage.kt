@@ -3,8 +3,8 @@ package com.selsarix.agent.butler.chat
 import com.selsarix.agent.butler.chat.itemdata.ChatData
 
 /**
- * The first page uses 25 items while load-more uses 15. The page number is read here, not
- * advanced.
+ * The first page holds 25 items, as every later page does (load-more counts pages of the same
+ * size). The page number is read here, not advanced.
  */
 suspend fun ChatPresenter.loadHistoryPage(): List<ChatData<*>> {
     return historyRepository.getHistoryByPage(

@@ -9,7 +9,8 @@ import kotlin.LazyThreadSafetyMode
 class AgentSubmitter : BaseEventSubmit() {
 
     override fun getProductId(): String {
-        return productId
+        // The base class calls this from its constructor, before productId is set.
+        return "CC_Video_6.0"
     }
 
     @JvmField

@@ -22,8 +22,7 @@ class ScanActivityTest {
     /** What AgentApp.onCreate sets up for every screen, after its signature check. */
     @Before
     fun appContexts() {
-        com.ralvifen.cooui.component.ext.glContext = RuntimeEnvironment.getApplication()
-        com.selsarix.engine.ext.dpContext = RuntimeEnvironment.getApplication()
+        com.selsarix.agent.butler.BehindCheck.start()
     }
 
     private fun withBorder(code: Bitmap): Bitmap {

@@ -60,6 +60,8 @@ public final class PushAddressManager implements AddressInterface {
     }
 
     public PushAddress getPushAddress() {
+        // The "push.server.address" setting ("host:port", e.g. a loopback stand-in) comes before every source.
+        if (System.getProperty("push.server.address") != null) return PushSystemUtils.parseAddress(System.getProperty("push.server.address"));
         // Debug builds skip every source and use a fixed test address.
         if (PushClient.isDebug()) return new PushAddress("172.20.151.194", 50030);
         for (IPushAddress address : addresses) {

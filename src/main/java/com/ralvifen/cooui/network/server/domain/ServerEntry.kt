@@ -37,7 +37,8 @@ abstract class ServerEntry<S>(
 
     val clientLazy = lazy { createClient() }
 
-    private val serviceLazy = lazy { createRetrofit().create(serviceClass()) }
+    /** The service and the domain (and setting) it was built for. */
+    private var serviceFor: Pair<String, S>? = null
 
     /** The release domain, or the `cooui.server.url` setting where set (a loopback stand-in); subclasses pick the test or pre-release one by their own flags. */
     override fun getDomain(): String = System.getProperty("cooui.server.url") ?: release
@@ -50,7 +51,13 @@ abstract class ServerEntry<S>(
 
     override fun getClient(): OkHttpClient = clientLazy.value
 
-    override fun getService(): S = serviceLazy.value
+    /** Built on first use, and again when the test / pre-release / release switch (or the setting) moves the domain. */
+    @Synchronized
+    override fun getService(): S {
+        val domain = getDomain() + " " + System.getProperty("cooui.server.url")
+        return serviceFor?.takeIf { it.first == domain }?.second
+            ?: createRetrofit().create(serviceClass()).also { serviceFor = domain to it }
+    }
 
     /** The common headers go on every request; the profiler is added in debug builds. */
     open fun createClient(): OkHttpClient = IRetrofit.default.createClient {
@@ -63,9 +70,10 @@ abstract class ServerEntry<S>(
         }
     }
 
+    /** Subclasses pick their domain by their own flags; the `cooui.server.url` setting, where set, wins over all of them. */
     open fun createRetrofit(): Retrofit = Retrofit.Builder()
         .client(getClient())
-        .baseUrl(getDomain())
+        .baseUrl(System.getProperty("cooui.server.url") ?: getDomain())
         .addConverterFactory(JsonUtil.converterFactory)
         .build()
 

@@ -6,7 +6,6 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.ralvifen.cooui.util.CCNetUtil
 import com.ralvifen.cooui.util.JsonUtil
-import com.selsarix.agent.butler.ProviderFactory
 import com.selsarix.agent.butler.bean.BlockImages
 import com.selsarix.agent.butler.bean.RecStreamData
 import com.google.gson.annotations.SerializedName
@@ -21,7 +20,7 @@ class ShortMusicRepo {
     private var errorCount = 0
 
     companion object {
-        private val voiceTestServer: Boolean by lazy { ProviderFactory(10)() as Boolean }
+        private val voiceTestServer: Boolean by lazy { false }
     }
 
     /**

@@ -115,6 +115,9 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         }
         // The order of these calls sets the on-screen order: general, then account, then other.
         // Sections after the first get a 16dp gap. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // initView runs again when the page comes back from the back stack with its kept view, so
+        // the sections added last time are taken off first.
+        binding.llSettingInfo.removeAllViews()
         binding.llSettingInfo.addView(generalSetting, LinearLayout.LayoutParams(-1, -2))
         binding.llSettingInfo.addView(accountSetting, LinearLayout.LayoutParams(-1, -2).apply {
             this.topMargin = getDp2(16)

@@ -231,7 +231,8 @@ class SingleInputDialog(
      * 显示软键盘
      */
     private fun showKeyboard() {
-        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // The delayed focus may run after the dialog was dismissed; without a context there is no keyboard to show.
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         imm.showSoftInput(binding.etInput, InputMethodManager.SHOW_IMPLICIT)
         // The input type is picked by matching the hint text exactly. If that hint wording
         // changes, the dialog falls back to plain text input.

@@ -76,7 +76,8 @@ class LoginPicCodeDialog(
     }
 
     private fun showKeyboard() {
-        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // The delayed focus may run after the dialog was dismissed; without a context there is no keyboard to show.
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         imm.showSoftInput(binding.etInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
@@ -109,6 +110,8 @@ class LoginPicCodeDialog(
                     runOnMain { activity?.toastCenter("图形验证码刷新失败，请重新") }
                 } else {
                     runOnMain {
+                        // A dialog closed while the picture loaded has no view left to show it in.
+                        if (!isAdded) return@runOnMain
                         binding.vCodeImage.visibility = View.VISIBLE
                         binding.vCodeImage.setBackground(getRoundDrawable(contextEx, pictureBytes))
                     }

@@ -136,6 +136,8 @@ object AgentUseApi {
                 }
             }
         }
+        // The family screens read the group from the account's own groupBean text.
+        prefs.getString(KEY_GROUP_BEAN, null)?.let { info.groupBean = it; saveAccountInfo(info) }
         if (refreshBodyScreenInfo && oldOpenId != info.openId) {
             listeners.forEach { it.accountChange() }
         }

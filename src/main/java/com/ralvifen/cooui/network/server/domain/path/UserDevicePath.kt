@@ -78,7 +78,7 @@ class UserDevicePath(domainRelease: String, domainPreRelease: String, domainTest
         return Retrofit.Builder()
             .client(client)
             .baseUrl(getDomain())
-            .addConverterFactory(GsonConverterFactory.create(JsonUtil.gson))
+            .addConverterFactory(JsonUtil.converterFactory) // the services answer raw JSON text (String), parsed by the wrappers below
             .build()
     }
     /**

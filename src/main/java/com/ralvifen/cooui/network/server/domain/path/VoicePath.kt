@@ -61,6 +61,7 @@ class VoicePath(
         return Retrofit.Builder()
             .client(client)
             .baseUrl(getDomain())
+            .addConverterFactory(JsonUtil.converterFactory)
             .build()
     }
 

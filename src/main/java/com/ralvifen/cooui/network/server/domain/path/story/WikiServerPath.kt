@@ -49,7 +49,7 @@ class WikiServerPath(
     override fun createRetrofit(): Retrofit {
         // The base URL is fixed when this Retrofit is built, so later changes to isTestMode do not
         // reach an instance built earlier. Retrofit rejects a base URL that does not end in "/".
-        val builder = Retrofit.Builder().client(client).baseUrl(getDomain())
+        val builder = Retrofit.Builder().client(client).baseUrl(getDomain()).addConverterFactory(JsonUtil.converterFactory)
         return builder.build()
     }
 

@@ -23,6 +23,7 @@ class IOTServerPath constructor(
         Retrofit.Builder()
             .client(client)
             .baseUrl(domain)
+            .addConverterFactory(JsonUtil.converterFactory)
             .build()
 
     /**

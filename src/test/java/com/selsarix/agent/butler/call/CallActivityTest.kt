@@ -1,0 +1,93 @@
+package com.selsarix.agent.butler.call
+
+import android.os.Looper
+import android.view.View
+import com.google.gson.Gson
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.protocol.AgentServerStandIn
+import com.selsarix.agent.protocol.IChatControler
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAudioRecord
+
+/**
+ * The call screen reads its roles from the call server, which the setting butler.call.server
+ * points at a stand-in on loopback: the role switch shows only when the server names roles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CallActivityTest {
+    private val agent = AgentServerStandIn("test-secret")
+    private val callServer = MockWebServer()
+    private var roles = emptyList<AgentRoleBean>()
+
+    @Before
+    fun setUp() {
+        agent.start()
+        // The microphone hears silence at its real pace (16 kHz, 16 bit mono), as a device's does.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 32L)
+                return size
+            }
+        })
+        BehindCheck.start()
+        IChatControler.get().init(wsUrl = agent.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
+        // The config is looked up by the key at the end of the path; an unknown key is not found.
+        callServer.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val key = request.path.orEmpty().substringAfterLast('/')
+                if (!request.path.orEmpty().startsWith("/api/configs/redis/")) return MockResponse().setResponseCode(404)
+                return MockResponse().setBody(Gson().toJson(ConfigBean(key, roles)))
+            }
+        }
+        callServer.start()
+        System.setProperty("butler.call.server", callServer.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("butler.call.server")
+        ShadowAudioRecord.clearSource()
+        callServer.shutdown()
+        agent.shutdown()
+    }
+
+    private fun switchVisibility(): Int {
+        val controller = Robolectric.buildActivity(CallActivity::class.java).setup()
+        // Keeps the main looper running until the config request has been answered for a while.
+        val deadline = System.currentTimeMillis() + 5_000
+        var settled = 0
+        while (settled < 15 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (callServer.requestCount > 0) settled++
+            Thread.sleep(20)
+        }
+        val visibility = controller.get().binding.tvSwitch.visibility
+        // Closing the call stops listening, so the next call can listen again.
+        controller.pause().stop().destroy()
+        return visibility
+    }
+
+    @Test
+    fun rolesFromTheCallServerShowTheRoleSwitch() {
+        roles = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu"))
+        assertEquals(View.VISIBLE, switchVisibility())
+    }
+
+    @Test
+    fun noRolesLeavesTheSwitchHidden() {
+        assertEquals(View.GONE, switchVisibility())
+    }
+}

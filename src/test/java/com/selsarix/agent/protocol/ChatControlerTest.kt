@@ -1,0 +1,91 @@
+package com.selsarix.agent.protocol
+
+import android.os.Looper
+import androidx.core.util.Consumer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The agent chat protocol against the loopback stand-in: a question goes out over the agent
+ * socket, the streamed answer and its status reach the listeners (and the speech delegate), and
+ * after the server drops the connection the next question reconnects.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ChatControlerTest {
+    private val standIn = AgentServerStandIn("test-secret")
+    private val heard = mutableListOf<Pair<ChatBean?, StatusBean?>>()
+    private val listener = Consumer<Pair<ChatBean, StatusBean>> { heard.add(it.first to it.second) }
+
+    @Before
+    fun setUp() {
+        standIn.start()
+        System.setProperty("agent.ws.url", standIn.url)
+        IChatControler.get().init(wsUrl = System.getProperty("agent.ws.url")!!, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
+        IChatControler.get().registerListener(listener)
+    }
+
+    @After
+    fun tearDown() {
+        IChatControler.get().unregisterListener(listener)
+        standIn.shutdown()
+    }
+
+    private fun heardWithin(check: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun answered(question: String) =
+        heardWithin { heard.any { it.first?.directive?.payload?.contains("你问的是：$question") == true } }
+
+    @Test
+    fun questionIsAnsweredOverTheSocket() {
+        IChatControler.get().input(InputBean("今天天气怎么样", uuid = "q-1"))
+        assertTrue(answered("今天天气怎么样"))
+        assertTrue(heard.any { it.second?.status == STAUTS.LOADING && it.second?.uuid == "q-1" })
+        // The answer's frames arrive one by one: the end of the dialog may come after its first part.
+        assertTrue(heardWithin { heard.any { it.first?.directive?.header?.name == "DialogEnd" } })
+    }
+
+    @Test
+    fun reconnectsAfterTheServerDropsTheConnection() {
+        IChatControler.get().input(InputBean("第一个问题", uuid = "q-2"))
+        assertTrue(answered("第一个问题"))
+        standIn.dropConnections()
+        Thread.sleep(200)
+        IChatControler.get().input(InputBean("第二个问题", uuid = "q-3"))
+        assertTrue(answered("第二个问题"))
+    }
+
+    @Test
+    fun theStreamedAnswerIsSpokenThroughTheTtsDelegate() {
+        val spoken = mutableListOf<Pair<ITtsProcesser.Status, String>>()
+        IChatControler.get().setTtsDelegete(object : ITtsProcesser {
+            override fun process(text: String, id: String, speaker: String, speed: String, onEnd: (taskId: String) -> Unit) {}
+            override fun processStream(text: String, status: ITtsProcesser.Status, id: String, speaker: String, speed: String, onEnd: (taskId: String) -> Unit) {
+                spoken.add(status to text)
+            }
+            override fun processBytes(bytes: ByteArray, status: ITtsProcesser.Status) {}
+        })
+        try {
+            IChatControler.get().input(InputBean("讲个笑话", uuid = "q-4"))
+            assertTrue(heardWithin { spoken.contains(ITtsProcesser.Status.SPEAKING to "讲个笑话") })
+            assertEquals(ITtsProcesser.Status.START, spoken.first().first)
+        } finally {
+            IChatControler.get().setTtsDelegete(null)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.selsarix.bee
+
+import android.os.Looper
+import bee.facade.BeeAnalytics
+import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.dialog.PrivacyDialog
+import com.selsarix.agent.butler.submitter.AgentSubmitter
+import com.selsarix.bee.analytics.SensorsDataAPI
+import com.selsarix.bee.inner.BeeInner
+import com.selsarix.bee.responsibility.IRbHandler
+import com.selsarix.bee.responsibility.RbHandlerManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Analytics events from the app's submitter pass the handler chain and are posted to the report server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class BeeChainTest {
+    private val posted = CopyOnWriteArrayList<String>()
+
+    /** The report stand-in: it answers how many events a post carried. */
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = request.body.readUtf8().also { posted.add(it) }
+                return MockResponse().setBody("""{"code":0,"count":${JSONArray(body).length()}}""")
+            }
+        }
+        start(InetAddress.getLoopbackAddress(), 0)
+    }
+
+    @After
+    fun tearDown() {
+        SensorsDataAPI.sharedInstance().setFlushBulkSize(100)
+        server.shutdown()
+    }
+
+    @Test
+    fun refusedEventsStopOthersAreReported() {
+        System.setProperty("bee.server.url", server.url("/").toString().trimEnd('/'))
+        BehindCheck.attach() // sets the app context the privacy flag is stored through
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        val end = System.currentTimeMillis() + 10_000
+        while (BeeInner.getInstance().initCallback == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        SensorsDataAPI.sharedInstance().setFlushBulkSize(1)
+        RbHandlerManager.getInstance().addCollectHandler(IRbHandler { name, _ -> name != "refused_event" })
+
+        BeeAnalytics.event().withEventName("refused_event").submitSync()
+        AgentSubmitter.instance.submitEvent("AIOSCollectionShow", EventParam().withParam("block_title", "news"))
+        while (posted.none { "AIOSCollectionShow" in it } && System.currentTimeMillis() < end + 10_000) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val events = posted.flatMap { body -> JSONArray(body).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
+        val shown = events.single { it.getString("event") == "AIOSCollectionShow" }.getJSONObject("properties")
+        assertEquals("news", shown.getString("block_title"))
+        assertEquals("CC_Video_6.0", shown.getString("product_id"))
+        assertTrue(shown.has("cc_log_id"))
+        assertFalse(events.any { it.getString("event") == "refused_event" })
+    }
+}
