@@ -38,6 +38,7 @@ import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.uri
 import com.ralvifen.cooui.network.verify.VerifyUtils
+import com.selsarix.agent.butler.activity.message.ZoomTouchListener
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.databinding.ActivityCameraTopicBinding
 import com.selsarix.agent.butler.view.GlideEngineFactory
@@ -554,7 +555,7 @@ class CameraTopicActivity : BaseVBActivity<ActivityCameraTopicBinding>(),
         val zoomState = cameraSelect.cameraInfo.zoomState
         val cameraXPreviewViewTouchListener = CameraXPreviewViewTouchListener(this)
         // 自定义缩放功能监听
-        cameraXPreviewViewTouchListener.setCustomTouchListener(ZoomTouchListener(zoomState, this))
+        cameraXPreviewViewTouchListener.setCustomTouchListener(ZoomTouchListener(zoomState) { cameraControl })
         // 用于设置触摸监听器
         binding.preview.setOnTouchListener(cameraXPreviewViewTouchListener)
     }

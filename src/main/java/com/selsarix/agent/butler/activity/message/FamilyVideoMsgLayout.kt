@@ -298,7 +298,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
         //相机双指缩放以及单指点击调焦功能
         val zoomState = camera.cameraInfo.zoomState
         val listener = CameraXPreviewViewTouchListener(context)
-        listener.setCustomTouchListener(ZoomTouchListener(zoomState, this))
+        listener.setCustomTouchListener(ZoomTouchListener(zoomState) { cameraControl })
         binding.preview.setOnTouchListener(listener)
     }
 

@@ -1,12 +1,14 @@
 package com.selsarix.agent.butler.activity.message
 
+import androidx.camera.core.CameraControl
 import androidx.camera.core.ZoomState
 import androidx.lifecycle.LiveData
 import com.luck.lib.camerax.listener.CameraXPreviewViewTouchListener
 
 class ZoomTouchListener(
     private val zoomState: LiveData<ZoomState>,
-    private val layout: FamilyVideoMsgLayout
+    /** The camera's control as its owner (the family video layout or the camera topic screen) holds it now. */
+    private val cameraControl: () -> CameraControl
 ) : CameraXPreviewViewTouchListener.CustomTouchListener {
     /**
      * Taps do nothing here; only pinch zoom acts.
@@ -21,7 +23,7 @@ class ZoomTouchListener(
     override fun zoom(scale: Float) {
         val value = zoomState.value
         if (value != null) {
-            layout.cameraControl.setZoomRatio(value.zoomRatio * scale)
+            cameraControl().setZoomRatio(value.zoomRatio * scale)
         }
     }
 }
