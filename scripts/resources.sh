@@ -58,6 +58,8 @@ with open(sys.argv[1], 'w') as o:
     for key, value in sorted(ids.items()):
         o.write(f'com.selsarix.agent.butler:{key} = 0x{value & 0xffffffff:08x}\n')
 PY
+# The angel library's sources import an R of their own (its raw animations): made here like an AAR's
+packages+=(com.obbetia.angel.voicetest)
 given_packages=$(for f in $given; do dirname "${f#src/main/java/}"; done | tr / . | sort -u)
 
 # The app's own resources, then the link
@@ -75,7 +77,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vxF -f <(echo "$given_p
 "${AAPT2[@]}" link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
     --stable-ids "$T/stable-ids.txt" --java "$T/generated-sources/r-all" --extra-packages "$extra" \
     --auto-add-overlay --no-version-vectors "${overlays[@]}" "${app[@]}" "${assets[@]}"
-# R only for the AAR packages: the given R classes stay the only copy for theirs
+# R only for the AAR packages and the angel library: the given R classes stay the only copy for theirs
 for p in ${extra//:/ }; do
     d=${p//./\/}
     mkdir -p "$T/generated-sources/r/$d" && cp "$T/generated-sources/r-all/$d/R.java" "$T/generated-sources/r/$d/"

@@ -1,6 +1,9 @@
 package rich;
 
+import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import android.os.SystemClock;
 
@@ -21,9 +24,9 @@ import org.apache.http.StatusLine;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.cookie.DateUtils;
 
-import sso.util.ByteArrayPool;
-import sso.util.PooledByteArrayOutputStream;
-import sso.util.RetryPolicy;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.ByteArrayPool;
+import com.android.volley.toolbox.PoolingByteArrayOutputStream;
 
 /** Runs requests over an {@link HttpStack}, retrying on timeouts, redirects and auth failures. */
 public class ApacheHttpStack implements Network {
@@ -61,7 +64,7 @@ public class ApacheHttpStack implements Network {
      * Adds conditional-request headers from the cached entry so the server can answer 304. A null
      * entry adds nothing, and a lastModified of 0 or less is treated as unknown.
      */
-    public final void addCacheHeaders(Map map, Cache.CacheEntry cacheEntry) {
+    public final void addCacheHeaders(Map map, com.android.volley.Cache.Entry cacheEntry) {
         if (cacheEntry == null) {
             return;
         }
@@ -81,18 +84,18 @@ public class ApacheHttpStack implements Network {
 
     /**
      * Reads the whole entity into one array. The content length only sizes the output stream. A
-     * null content stream raises ServerException.
+     * null content stream raises ResponseException.
      */
-    public final byte[] entityToBytes(HttpEntity httpEntity) throws IOException, ServerException {
+    public final byte[] entityToBytes(HttpEntity httpEntity) throws IOException, ResponseException {
 
-        PooledByteArrayOutputStream bytes = new PooledByteArrayOutputStream(byteArrayPool, (int) httpEntity.getContentLength());
+        PoolingByteArrayOutputStream bytes = new PoolingByteArrayOutputStream(byteArrayPool, (int) httpEntity.getContentLength());
         byte[] buffer = null;
 
         byte[] bytes2;
         try {
             InputStream in = httpEntity.getContent();
             if (in == null) {
-                throw new ServerException();
+                throw new ResponseException();
             }
             buffer = byteArrayPool.getBuf(1024);
             int count;
@@ -122,23 +125,19 @@ public class ApacheHttpStack implements Network {
      * attempt is allowed. Throws exc once the count exceeds maxNumRetries, so maxNumRetries of 1
      * allows exactly one retry.
      */
-    public static void attemptRetryOnException(String errorType, HttpRequest2 request, ResponseException exc) throws ResponseException {
-        RetryPolicy retryPolicy = request.retryPolicy;
+    public static void attemptRetryOnException(String errorType, Request<?> request, ResponseException exc) throws VolleyError {
+        RetryPolicy retryPolicy = request.getRetryPolicy();
         request.getTimeoutMs();
 
-        ++retryPolicy.currentRetryCount;
-        float currentTimeout = retryPolicy.currentTimeoutMs;
-        retryPolicy.currentTimeoutMs = (int) (currentTimeout + (currentTimeout * retryPolicy.backoffMultiplier));
-        if (retryPolicy.currentRetryCount > retryPolicy.maxNumRetries) {
-            throw exc;
-        }
+        // The policy counts the attempt, grows its timeout and throws exc once none is left.
+        retryPolicy.retry(exc);
     }
 
-    public final void logSlowRequests(long elapsed, HttpRequest2 request, byte[] responseContents, StatusLine statusLine) {
+    public final void logSlowRequests(long elapsed, Request<?> request, byte[] responseContents, StatusLine statusLine) {
         if (elapsed > 3000L) {
             statusLine.getStatusCode();
 
-            int retryCount = request.retryPolicy.currentRetryCount;
+            int retryCount = request.getRetryPolicy().getCurrentRetryCount();
         }
     }
 
@@ -147,7 +146,7 @@ public class ApacheHttpStack implements Network {
      * redirect or auth failure either starts another pass or is rethrown by
      * attemptRetryOnException.
      */
-    public NetworkResponse performRequest(HttpRequest2 request) throws ResponseException {
+    public NetworkResponse performRequest(Request<?> request) throws VolleyError {
         // Elapsed time counts from the first attempt, so the reported time includes all retries.
         long requestStart = SystemClock.elapsedRealtime();
 
@@ -159,7 +158,7 @@ public class ApacheHttpStack implements Network {
 
             try {
                 HashMap headers = new HashMap();
-                this.addCacheHeaders(headers, request.cacheEntry);
+                this.addCacheHeaders(headers, request.getCacheEntry());
                 httpResponse = this.transport.performRequest(request, headers);
                 StatusLine statusLine = httpResponse.getStatusLine();
                 int statusCode = statusLine.getStatusCode();
@@ -167,7 +166,7 @@ public class ApacheHttpStack implements Network {
                 // Not modified: returns the cached body and cached headers when an entry exists,
                 // otherwise no body. Both cases are flagged as not modified.
                 if (statusCode == 304) {
-                    Cache.CacheEntry entry = request.cacheEntry;
+                    com.android.volley.Cache.Entry entry = request.getCacheEntry();
                     if (entry == null) {
                         return new NetworkResponse(304, (byte[]) null, responseHeaders, true, SystemClock.elapsedRealtime() - requestStart);
                     }
@@ -176,11 +175,11 @@ public class ApacheHttpStack implements Network {
                     entry.responseHeaders.putAll(responseHeaders);
                     return new NetworkResponse(304, entry.data, entry.responseHeaders, true, SystemClock.elapsedRealtime() - requestStart);
                 } else {
-                    // Stores the Location header on the request, or null when it is absent. The
-                    // redirect itself still fails below as a non-2xx status and is retried there.
+                    // Reads the Location header, or null when it is absent; the request keeps no
+                    // redirect URL, so the redirect fails below as a non-2xx status and is retried
+                    // there at the same URL.
                     if (statusCode == 301 || statusCode == 302) {
                         String location = (String) responseHeaders.get("Location");
-                        request.redirectUrl = location;
                     }
 
                     if (httpResponse.getEntity() != null) {
@@ -203,9 +202,9 @@ public class ApacheHttpStack implements Network {
                 }
             } catch (SocketTimeoutException e) {
                 // Timeouts are retried with no response attached.
-                attemptRetryOnException("socket", request, new RetryableException());
+                attemptRetryOnException("socket", request, new ResponseException());
             } catch (ConnectTimeoutException e) {
-                attemptRetryOnException("connection", request, new RetryableException());
+                attemptRetryOnException("connection", request, new ResponseException());
             } catch (MalformedURLException e) {
                 // A malformed URL is never retried.
                 throw new RuntimeException("Bad URL " + request.getUrl(), e);
@@ -213,20 +212,20 @@ public class ApacheHttpStack implements Network {
                 // No response at all means the exchange failed before a status arrived. This is
                 // thrown without retrying.
                 if (httpResponse == null) {
-                    throw new NoResponseException(e);
+                    throw new ResponseException(e);
                 }
 
                 int statusCode1 = httpResponse.getStatusLine().getStatusCode();
                 if (statusCode1 != 301 && statusCode1 != 302) {
                     request.getUrl();
                 } else {
-                    String originUrl = request.originUrl;
+                    String originUrl = request.getUrl();
                     request.getUrl();
                 }
 
                 // A status was received but the body could not be read; this is not retried.
                 if (responseContents == null) {
-                    throw new NoContentException(e);
+                    throw new ResponseException(e);
                 }
 
                 long elapsed2 = SystemClock.elapsedRealtime() - requestStart;
@@ -234,16 +233,16 @@ public class ApacheHttpStack implements Network {
                 ResponseException exception;
                 String type;
                 // Only 401/403 (auth) and 301/302 (redirect) are retried. Any other status ends as
-                // a ServerException that carries the response.
+                // a NetworkResponseError that carries the response.
                 if (statusCode1 != 401 && statusCode1 != 403) {
                     if (statusCode1 != 301 && statusCode1 != 302) {
-                        throw new ServerException(networkResponse);
+                        throw new NetworkResponseError(networkResponse);
                     }
 
-                    exception = new RedirectException(networkResponse);
+                    exception = new NetworkResponseError(networkResponse);
                     type = "redirect";
                 } else {
-                    exception = new AuthException(networkResponse);
+                    exception = new NetworkResponseError(networkResponse);
                     type = "auth";
                 }
 

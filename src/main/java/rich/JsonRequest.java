@@ -1,6 +1,8 @@
 package rich;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +12,16 @@ import org.json.JSONObject;
 /**
  * Sends a JSON object body with a JSON content type.
  */
-public class JsonRequest extends BaseRequest {
+public class JsonRequest extends JsonObjectRequest {
 
 
-    public JsonRequest(String url, JSONObject requestBody, Request2.ResponseListener listener, Request2.ErrorListener errorListener) {
+    public JsonRequest(String url, JSONObject requestBody, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url,requestBody,listener,errorListener);
     }
 
     @Override
-    public Request2 createRequest(NetworkResponse response) {
-         return super.createRequest(response);
+    public Response parseNetworkResponse(NetworkResponse response) {
+         return super.parseNetworkResponse(response);
     }
 
     /**

@@ -1,11 +1,12 @@
 package rich;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 /**
  * Error of a network request, optionally carrying the response that caused it.
  */
-public class ResponseException extends Exception {
+public class ResponseException extends VolleyError {
     /**
      * Null when the failure happened before any response existed, such as a timeout.
      */
@@ -21,6 +22,7 @@ public class ResponseException extends Exception {
     }
 
     public ResponseException(NetworkResponse response) {
+        super(response);
         this.response = response;
     }
 }

@@ -1,6 +1,10 @@
 package rich;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.rich.oauth.callback.TokenResultCallback;
 import com.rich.oauth.core.RichAuth;
@@ -14,7 +18,6 @@ import java.util.TreeMap;
 import org.json.JSONException;
 
 import org.json.JSONObject;
-import sso.util.RetryPolicy;
 
 public class TokenExchanger {
 
@@ -27,7 +30,7 @@ public class TokenExchanger {
         //拼接两个10000到99998之间的随机数
         final String random_number = String.valueOf(random.nextInt(89999)+10000)+String.valueOf(random.nextInt(89999)+10000);
         // The random value is ten digits long; for example, 12345 and 67890 give "1234567890".
-        String url = "https://nvs.im.tencent.cn/v5/rapidauth/querytoken?" + "sdkappid=" + appId
+        String url = System.getProperty("rich.token.url", "https://nvs.im.tencent.cn/v5/rapidauth/querytoken") + "?" + "sdkappid=" + appId
                 + "&random=" + random_number;
         // TreeMap keeps the keys sorted, so the digest always sees the parameters in the same
         // order.
@@ -55,7 +58,7 @@ public class TokenExchanger {
             e.printStackTrace();
         }
 
-        Request2 jsonRequest = new JsonRequest(url, object, new RequestResponse.ResponseListener() {
+        Request jsonRequest = new JsonRequest(url, object, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject response1 = (JSONObject) response;
@@ -76,10 +79,10 @@ public class TokenExchanger {
                     }
                 }
             }
-        }, new RequestResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseException error) {
-                NetworkResponse response = error.response;
+            public void onErrorResponse(VolleyError error) {
+                NetworkResponse response = error.networkResponse;
                 // A missing response is reported as a no-network failure with code 81010.
                 if (response == null){
                     String report = JsonBuildUtil.getJsonString(81010,"无网络，token换取失败，请打开网络，并稍后进行登录");
@@ -101,7 +104,7 @@ public class TokenExchanger {
                 }
             }
         });
-        jsonRequest.retryPolicy = new RetryPolicy(10000,1,1.0f);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000,1,1.0f));
         RichAuth.getInstance().getRequestQueue().add(jsonRequest);
     }
 

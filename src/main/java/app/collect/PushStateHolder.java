@@ -176,6 +176,8 @@ public final class PushStateHolder implements
 
 	@Override
 	public void onInit() {
+		// The push core is set up: a status screen attached now or later gets its data.
+		setPushServiceInitOK();
 	}
 
 	/**

@@ -15,6 +15,7 @@ public class DrawableState {
     public int[] colors;
     public int alpha;
     public Drawable icon;
+    public int shadowDrawableRes;
 
     public DrawableState() {
         // The scaled value is not kept; only the call is made.

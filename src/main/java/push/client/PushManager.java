@@ -441,15 +441,18 @@ public final class PushManager implements IPmtpSenderListener {
 	 * 发送bye后断开当前socket
 	 * @return
 	 */
-	public final synchronized boolean disconnect() {
-		// Closing happens only if bye was written; sync() blocks until the close finishes.
+	public final boolean disconnect() {
+		// Closing happens only if bye was written; sync() blocks until the close finishes. It waits
+		// without this manager's lock: a server that closes first has the event loop take that lock.
 		boolean r = send(PmtpBuilder.buildByePMTP(udid));
 		if(r){
 			try {
 				Logger2.w("_disconnect-----------start");
-				Future future = channelContext.close().sync();
+				ChannelHandlerContext ctx;
+				synchronized (this) { ctx = channelContext; }
+				Future future = ctx.close().sync();
 				// Cleared only on this path. A failed bye or an interrupt keeps the old context.
-				channelContext = null;
+				synchronized (this) { channelContext = null; }
 				r = future.isSuccess();
 				Logger2.w("_disconnect-----------"+r);
 			} catch (InterruptedException e) {

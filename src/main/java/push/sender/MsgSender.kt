@@ -15,7 +15,7 @@ import push.msg.MsgV2DbUtil
 class MsgSender {
 
     fun sendMsg(msgData: PushMsgV2Data): Boolean {
-        MessageCache.add(msgData)
+        // V2MsgHandler cached the stored copies before it stored this one, so a first delivery is no repeat.
         try {
             if (MessageCache.isMsgIdRepeat(msgData) || MessageCache.isTaskIdRepeat(msgData)) {
                 Logger2.w(TAG, "sendMsg(), repeat message, ${msgData.msgId}")

@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+
 import com.rich.oauth.callback.AuthLoginClickListener;
 import com.rich.oauth.callback.AuthPageInListener;
 import com.rich.oauth.callback.PreLoginCallback;
@@ -15,6 +20,7 @@ import com.rich.oauth.callback.TokenResultCallback;
 public class RichAuth {
     private static final RichAuth INSTANCE = new RichAuth();
     private static final String UNAVAILABLE = "{\"code\":-1,\"msg\":\"一键登录不可用\"}";
+    private RequestQueue requestQueue;
 
     public static RichAuth getInstance() {
         return INSTANCE;
@@ -44,5 +50,17 @@ public class RichAuth {
     }
 
     public void closeOauthPage() {
+    }
+
+    /**
+     * The SDK's shared request queue (its token exchange goes through it): Volley's cache and
+     * network dispatchers over URL connections, without a disk cache. Started on first use.
+     */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            requestQueue.start();
+        }
+        return requestQueue;
     }
 }

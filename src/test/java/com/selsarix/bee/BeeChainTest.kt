@@ -35,6 +35,8 @@ class BeeChainTest {
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                // It holds no quality config: only event reports are answered.
+                if (request.method != "POST") return MockResponse().setResponseCode(404)
                 val body = request.body.readUtf8().also { posted.add(it) }
                 return MockResponse().setBody("""{"code":0,"count":${JSONArray(body).length()}}""")
             }

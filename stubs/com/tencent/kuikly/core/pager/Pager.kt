@@ -34,6 +34,9 @@ abstract class Pager : ComposeView<ComposeAttr, ComposeEvent>() {
 
     private val modules = HashMap<String, Module>()
 
+    /** The render side the page's modules call; set by the render view that shows the page. */
+    var nativeBridge: IPagerNative? = null
+
     override fun createAttr() = ComposeAttr()
 
     override fun createEvent() = ComposeEvent()

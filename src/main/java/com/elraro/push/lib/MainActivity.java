@@ -1,6 +1,5 @@
 package com.elraro.push.lib;
 
-import app.account.ClickDispatcher;
 import app.collect.PushStateHolder;
 import com.elraro.push.lib.utils.AppEnv;
 import app.player.log.Logger2;
@@ -29,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selsarix.agent.butler.chat.viewholder.FocusChangeListener;
 import com.selsarix.ccpush.data.downlink.MsgV2Param;
 import com.selsarix.ccpush.heartbeat.HeartBeatManager;
 import com.elraro.push.lib.interfaces.InsideDataInterface;
@@ -59,8 +57,9 @@ public class MainActivity extends Activity {
     public LinearLayout registerLayout = null;
     // 设备信息
     public LinearLayout deviceLayout = null;
-    public final FocusChangeListener focusListener = new FocusChangeListener(this, 2);
-    public final ClickDispatcher clickListener = new ClickDispatcher(this, 25);
+    // Focus picks the button's tab (its tag), as a click does.
+    public final View.OnFocusChangeListener focusListener = (v, hasFocus) -> { v.setBackgroundColor(hasFocus ? -12303292 : -3355444); if (hasFocus) showTab((Integer) v.getTag()); };
+    public final View.OnClickListener clickListener = v -> showTab((Integer) v.getTag());
     public InfoItemUI statusItem = null;
     public InfoItemUI codeItem = null;
     public InfoItemUI clientIdItem = null;

@@ -1,5 +1,6 @@
 package com.ralvifen.cooui.eventtracking
 
+import app.multimodel.MultiModelHolder
 import bee.facade.BeeAnalytics
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -43,6 +44,8 @@ object SystemStatus {
 
     init {
         isAgreePrivacy = false
+        // The mode client binds the system's mode service here; until it is connected the mode is "".
+        MultiModelHolder.INSTANCE.init(glContext)
         // The mode is read once here; after that, only the broadcast receiver below updates it.
         currentMode = CcSystemUtil.getCurrentModeDisplayName()
         Logger2.i(TAG, "init, currentMode = $currentMode")

@@ -4,7 +4,10 @@ import com.ralvifen.cooui.cache.IGlobalPersistence
 import com.ralvifen.cooui.component.ext.glContext
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withIO
+import com.ralvifen.cooui.cache.ISharedPersistence
 import com.ralvifen.cooui.network.server.CooHeader
+import com.ralvifen.cooui.network.server.domain.ServerEntryProvider
+import com.ralvifen.cooui.network.verify.ServerConfigClient
 import com.selsarix.server.v2.api.ServerApiV2
 import com.obbetia.framework.skysdk.ipc.SkyApplication
 import app.player.log.Logger2
@@ -34,6 +37,9 @@ object NetInitializer {
     ) {
         Logger2.i("libNetWork", "init: ")
         this.sourceSignProvider = sourceSignProvider
+        // The server config repository reads its store and its client from here.
+        ServerEntryProvider.registerListener(ISharedPersistence::class.java, ISharedPersistence.get("server_config"))
+        ServerEntryProvider.registerListener(ServerConfigClient::class.java, ServerConfigClient())
         CooHeader.upSetSysType(cSysType)
         CooHeader.updatePrivacyRec(cPrivacyRec)
         CooHeader.generatorHeaderAsync(tvHeaderLoader)

@@ -215,6 +215,7 @@ object FileUploadUtil {
         it.invokeOnCancellation { call.cancel() }
     }
 
-    private val uploadUrl by lazy { "http://203.0.113.1/agentApi/agent/media/upload" }
+    // The `agent.upload.url` setting points uploads elsewhere (a loopback stand-in).
+    private val uploadUrl get() = System.getProperty("agent.upload.url", "http://203.0.113.1/agentApi/agent/media/upload")!!
     private val client by lazy { OkHttpClient.Builder().build() }
 }

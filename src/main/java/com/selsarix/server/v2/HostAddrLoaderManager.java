@@ -239,14 +239,9 @@ public class HostAddrLoaderManager {
     public final Result2 load(final Context context, HeaderLoader headerLoader, final Callback callback) {
         Result2.Builder builder = new Result2.Builder();
         Log.i("ConfigService", "load: ");
-        // A device that can't give every common header still loads the config, without them.
         if (headerLoader != null) {
-            try {
-                Map loaded = headerLoader.load();
-                this.headers.putAll(loaded);
-            } catch (Exception err) {
-                builder.appendException("load", err);
-            }
+            Map loaded = headerLoader.load();
+            this.headers.putAll(loaded);
         }
         try {
             builder.appendMsg("load", "load start");

@@ -18,7 +18,8 @@ import okio.ByteString
  * Stand-in for the agent server on loopback, speaking the socket protocol SocketTransfer uses.
  * A connection must carry a signature of app key, client id and timestamp made with [appSecret].
  * Each event is answered from its content: a chat question gets a DialogAgent directive that
- * quotes it and a DialogEnd (a weather question also gets a week's forecast card for the place it
+ * quotes it (and the urls of its attached medias; pictures and documents it also asks the TV to show with
+ * an image_display_me directive) and a DialogEnd (a weather question also gets a week's forecast card for the place it
  * names before "天气", temperatures following the place name); a recognition gets an AsrResult naming how many audio bytes came in;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
  */
@@ -99,7 +100,14 @@ class AgentServerStandIn(private val appSecret: String) {
             when ("$namespace.$name") {
                 "chat.Text" -> {
                     val question = payload?.get("text")?.asString.orEmpty()
-                    reply(webSocket, "common_agent", "DialogAgent", id, mapOf("text" to "你问的是：$question"))
+                    val medias = payload?.get("medias")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+                    val urls = medias.map { it.get("url").asString }
+                    val attached = if (urls.isEmpty()) "" else "（附件：${urls.joinToString("，")}）"
+                    reply(webSocket, "common_agent", "DialogAgent", id, mapOf("text" to "你问的是：$question$attached"))
+                    when (medias.firstOrNull()?.get("type")?.asString) {
+                        "IMAGE" -> reply(webSocket, "image_display_me", "image_display", id, mapOf("urls" to urls))
+                        "DOCUMENT" -> reply(webSocket, "image_display_me", "document_display", id, mapOf("urls" to urls))
+                    }
                     reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "reply", "dataList" to listOf("你问的是：", question)))
                     if ("天气" in question) reply(webSocket, "composite_results", "RenderCompositeWeatherCards", id, forecast(question))
                     reply(webSocket, "common_agent", "DialogEnd", id, null)

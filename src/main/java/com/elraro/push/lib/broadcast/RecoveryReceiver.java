@@ -1,7 +1,5 @@
 package com.elraro.push.lib.broadcast;
 
-import app.jalderel.CoreLoadTask;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,10 +19,10 @@ public class RecoveryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String from = intent != null && "com.obbetia.broadcast.recovery.start".equals(intent.getAction())
                 ? intent.getStringExtra(RU_SERVICE_START_FROM) : "";
-        // Core loading runs on the IO thread unless recovery was started with from = "TCSetting".
-        // Any other action yields an empty "from", so loading runs too.
+        // The push data (its database and its default vault) is deleted on the IO thread unless
+        // recovery was started with from = "TCSetting". Any other action yields an empty "from", so it runs too.
         if (!RU_SERVICE_START_FROM_SKYSETTING.equals(from)) {
-            UtilsKt.ioRun(new CoreLoadTask(20, this, context));
+            UtilsKt.ioRun(() -> { deleteRecursively(context.getDatabasePath("selsarix_push")); deleteRecursively(new File(context.getApplicationInfo().dataDir, "shared_prefs/push_share.xml")); });
         }
     }
 

@@ -1,6 +1,5 @@
 package com.elraro.push.lib.ui;
 
-import app.account.ClickDispatcher;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -37,7 +36,7 @@ public class InfoItemUI extends RelativeLayout {
         setFocusableInTouchMode(true);
         setBackgroundColor(0xff888888);
 
-        setOnClickListener(new ClickDispatcher(this, 24));
+        setOnClickListener(v -> handleClick2());
 
         titleView = new TextView(context);
         titleView.setTextColor(0xffffffff);

@@ -79,11 +79,12 @@ object ServerConfig {
     }
 
     /**
+     * The `cooui.server.url` setting, where set (a loopback stand-in), else the meta-data entry.
      * This throws only for an entry that was never put. A key absent from the meta-data yields an
      * empty string, which is returned as is.
      */
     fun getBaseUrl(serverEntry: ServerUrl): String {
-        return getServerMap()[serverEntry] ?: throw UninitializedPropertyAccessException("请在mate-data中声明默认baseUrl!!!")
+        return System.getProperty("cooui.server.url") ?: getServerMap()[serverEntry] ?: throw UninitializedPropertyAccessException("请在mate-data中声明默认baseUrl!!!")
     }
 
     @Throws(PackageManager.NameNotFoundException::class)

@@ -907,7 +907,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                     if (!url.isNullOrEmpty()) {
                         data.path?.let { imageUrlMap[it] = url }
                         binding.chatInput.imageUrlList.add(Media(url, data.path.toString(), if (data.isPic) MediaType.IMAGE else MediaType.DOCUMENT))
-                    }
+                        MainActivityInputPicUploadEndLambda(this@MainActivity, data)()
+                    } else MainActivityInputPicRemoveLambda(this@MainActivity, data)()
                 }
             }
             jobs.awaitAll()
@@ -944,7 +945,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                         // keeps the link from each local URI to its URL.
                         data.path?.let { imageUrlMap[it] = url }
                         binding.chatInput.imageUrlList.add(Media(url, data.path.toString(), if (data.isPic) MediaType.IMAGE else MediaType.DOCUMENT))
-                    }
+                        MainActivityInputPicUploadEndLambda(this@MainActivity, data)()
+                    } else MainActivityInputPicRemoveLambda(this@MainActivity, data)()
                 }
             }
             jobs.awaitAll()

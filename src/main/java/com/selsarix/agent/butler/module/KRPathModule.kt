@@ -55,8 +55,9 @@ class KRPathModule: KuiklyRenderBaseModule() {
                 val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"),
                     familyId = AgentUseApi.getAccountGroupBean()?.groupId.toString()
                 )
+                // data already is the payload's JSON text (see FamilyFileServerPath), which the page decodes.
                 val result = withIO {
-                    JsonUtil.GSON.fromJson<String>(server.service.fileAgg(msg).data, FileAggTypeToken().type)
+                    server.service.fileAgg(msg).data
                 }
                 Logger2.i(MODULE_NAME, "${method}() fileAgg: $result")
                 callback?.invoke(result)
@@ -159,7 +160,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
                     val server = FamilyServerConfig.FAMILY_FILE_SERVER
                     val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"), index, pageSize, familyId = AgentUseApi.getAccountGroupBean()?.groupId.toString(),location = address,month = date)
                     val result = withIO {
-                        JsonUtil.GSON.fromJson<String>(server.service.pageList(msg).data, PageListTypeToken().type)
+                        server.service.pageList(msg).data
                     }
                     Logger2.i(MODULE_NAME, "${method}() pageList: $result")
                     callback?.invoke(result)

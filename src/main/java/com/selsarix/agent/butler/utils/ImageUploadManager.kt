@@ -35,7 +35,10 @@ class ImageUploadManager  {
         val path = picData.path?.path ?: return null
         Logger2.i(TAG, "upload $index: $path")
         return runCatching {
-            FileUploadUtil.uploadImage(path, AgentUseApi.getOpenId(), AgentUseApi.getGroupId(), AgentUseApi.role())?.url
+            if (picData.isPic) FileUploadUtil.uploadImage(path, AgentUseApi.getOpenId(), AgentUseApi.getGroupId(), AgentUseApi.role())?.url
+            // A file goes up as a document; its first converted file's url comes first, as MainActivityInputFileLambda reads it.
+            else FileUploadUtil.uploadDocument(path, AgentUseApi.getOpenId(), AgentUseApi.getGroupId(), AgentUseApi.role())
+                ?.let { it.rlsFileList?.firstOrNull()?.fileUrl ?: it.url }
         }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 

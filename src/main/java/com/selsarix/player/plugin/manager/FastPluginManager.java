@@ -108,7 +108,7 @@ public abstract class FastPluginManager extends PluginManagerThatSupportMultiLoa
             for (Map.Entry<String, PluginConfig.PluginFileInfo> entry : pluginConfig.plugins.entrySet()) {
                 final String key = entry.getKey();
                 final File archiveFile = entry.getValue().file;
-                final Future<Pair<String, String>> submit = threadPool.submit(new PluginTaskCallable(FastPluginManager.this, uuid, key, archiveFile));
+                final Future<Pair<String, String>> submit = (Future) threadPool.submit(new PluginTaskCallable(FastPluginManager.this, uuid, key, archiveFile));
                 futures.add(submit);
                 pairs.add(submit);
 

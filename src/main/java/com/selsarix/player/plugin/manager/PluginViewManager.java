@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.webview2.JsDialogTask;
-
 import com.selsarix.player.plugin.api.plugin.CcPluginConstant;
 import com.tencent.shadow.core.common.Logger;
 import com.tencent.shadow.core.common.LoggerFactory;
@@ -120,7 +118,7 @@ public abstract class PluginViewManager extends FastPluginManager {
             final String partKey = bundle.getString(CcPluginConstant.KEY_PLUGIN_PART_KEY);
             if (callback != null) callback.onShowLoadingView(new View(context));
             // Queued behind any pending start tasks on the same executor.
-            singleThreadExecutor.execute(new JsDialogTask(3, this, zipPath, partKey, callback));
+            singleThreadExecutor.execute(() -> loadViewPlugin(this, zipPath, partKey, callback));
         } else if (fromId == -1001) {
             // -1001 has no named constant. It clears the unpacked files for the zip named in the
             // bundle.

@@ -20,4 +20,7 @@ object ScreenServerStandIn {
         for (name in names) for (key in listOf(name, "PRE_$name", "TEST_$name")) HomeServerEntry.getBundle().putString(key, url)
         return shared
     }
+
+    /** The movie API's server (`movie.api.url`): the media detail client keeps the address it was first built with. */
+    val movies by lazy { MockWebServer().also { it.start(); System.setProperty("movie.api.url", it.url("/v2/").toString()) } }
 }

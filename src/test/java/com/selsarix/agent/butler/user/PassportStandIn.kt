@@ -15,7 +15,9 @@ import javax.imageio.ImageIO
  * Loopback stand-in of the passport server (`passport.base.url`) and of the library's passport and
  * family paths (`cooui.server.url`). Every answer is computed from the request: the picture code
  * of a code key, the SMS code of a mobile number, the token and account of a signed-in number, the
- * register data, the profile the client sends, the AI account and the family group of a number.
+ * register data, the profile the client sends, the AI account and the family group of a number, the
+ * family server's changes to a group (create, child accounts, roles, invite link, leaving, removal,
+ * hand-over, disbanding), and an account's devices with the IoT hub's rename and group channels.
  */
 class PassportStandIn : Dispatcher() {
     // One server for the whole run: the library's retrofit services keep the address they were
@@ -28,18 +30,35 @@ class PassportStandIn : Dispatcher() {
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
     private val registered = ConcurrentHashMap.newKeySet<String>()
 
-    /** A family group of the family server: its main account first among the member numbers. */
-    class Family(val id: Long, val name: String, val members: MutableList<String>)
+    /**
+     * A family group of the family server: its main account first among the member numbers, the
+     * family role of each member, and the child accounts (numbers "v0001"...) created in it.
+     */
+    class Family(val id: Long, var name: String, val members: MutableList<String>) {
+        val roles = ConcurrentHashMap<String, String>()
+        val children = ConcurrentHashMap.newKeySet<String>()
+    }
     val families = ConcurrentHashMap<Long, Family>()
 
-    // The group as the family server sends it: a JSON text inside the answer's data.
-    private fun groupData(f: Family): String {
+    /** A device of an account's device list (`/udm_api/device/list`), renamed through the IoT hub. */
+    class Device(val id: String, val type: String, var name: String, val model: String)
+    val devices = ConcurrentHashMap<String, MutableList<Device>>()
+
+    /** Every request's path and parameters (query, form or JSON body), in order. */
+    val received = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
+
+    // The group as the family server sends it: an object, or (groupData) a JSON text inside the answer's data.
+    private fun groupJson(f: Family): String {
         val accounts = f.members.mapIndexed { i, m ->
-            """{"accountId":${m.takeLast(4)},"openId":"o-$m","nickName":"${profiles[m]?.get("name").orEmpty()}","isMain":${if (i == 0) 1 else 0},"groupId":${f.id}}"""
+            val p = profiles[m]
+            """{"accountId":${m.takeLast(4)},"openId":"o-$m","nickName":"${p?.get("name").orEmpty()}","accountNickName":"${p?.get("name").orEmpty()}","gender":"${p?.get("gender").orEmpty()}","birthday":"${p?.get("birthday").orEmpty()}","isMain":${if (i == 0) 1 else 0},"groupId":${f.id},"accessToken":"tk-$m","role":"${f.roles[m].orEmpty()}","isVirtual":"${if (m in f.children) 1 else 0}"}"""
         }
-        val json = """{"groupId":${f.id},"groupName":"${f.name}","mainNickName":"${profiles[f.members[0]]?.get("name").orEmpty()}","memberSize":"${f.members.size}","detailList":[${accounts.joinToString(",")}]}"""
-        return "\"" + json.replace("\"", "\\\"") + "\""
+        return """{"groupId":${f.id},"groupName":"${f.name}","mainNickName":"${profiles[f.members[0]]?.get("name").orEmpty()}","memberSize":"${f.members.size}","detailList":[${accounts.joinToString(",")}]}"""
     }
+
+    private fun groupData(f: Family) = "\"" + groupJson(f).replace("\"", "\\\"") + "\""
+
+    private fun familyOf(number: String) = families.values.firstOrNull { number in it.members }
 
     fun start(): PassportStandIn {
         server.dispatcher = this
@@ -66,12 +85,19 @@ class PassportStandIn : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
-        val form = request.body.readUtf8().split("&").filter { it.contains("=") }.associate {
+        val text = request.body.readUtf8()
+        val form = (if (text.startsWith("{")) com.google.gson.JsonParser.parseString(text).asJsonObject.entrySet()
+            .associate { (k, v) -> k to if (v.isJsonPrimitive) v.asString else v.toString() }
+        else text.split("&").filter { it.contains("=") }.associate {
             val (k, v) = it.split("=", limit = 2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-        } + url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
+        }) + url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
+        received.add(url.encodedPath to form)
         val mobile = form["mobile"].orEmpty()
         val token = form["access_token"].orEmpty()
+        val me = token.removePrefix("tk-")
+        val mine = familyOf(me)
+        val isMain = mine?.members?.firstOrNull() == me
         val body = when (url.encodedPath) {
             "/captcha/picture" -> return MockResponse().setBody(Buffer().write(png(pictureCode(form["code_key"].orEmpty()))))
             "/sms/code" -> when {
@@ -107,6 +133,67 @@ class PassportStandIn : Dispatcher() {
                 ?.let { """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: error(30001, "邀请码无效")
             "/api/group/member-list" -> families.values.firstOrNull { token.removePrefix("tk-") in it.members }
                 ?.let { """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: """{"code":0,"msg":"","data":null}"""
+            // The invite link of the signed-in number's family, carrying its invite code.
+            "/api/group/invite-url" -> mine?.let {
+                val link = url.newBuilder().encodedPath("/join").query("inviteCode=G${it.id}").build()
+                """{"code":0,"msg":"","data":"{\"inviteUrl\":\"$link\",\"inviteCode\":\"G${it.id}\"}"}"""
+            } ?: error(30004, "未加入家庭")
+            // A child account, created by the main account only, with a role nobody in the family holds.
+            "/api/user/create-virtual-account" -> {
+                val missing = listOf("nickname", "role", "birthday", "gender", "avatar").firstOrNull { form[it].isNullOrEmpty() }
+                val refusal = when {
+                    mine == null || !isMain -> "仅管理员可创建儿童账号"
+                    missing != null -> "缺少$missing"
+                    form["role"] in mine!!.roles.values -> "角色已存在"
+                    else -> null
+                }
+                if (refusal != null) return MockResponse().setResponseCode(400).setBody(error(30005, refusal))
+                val child = "v%04d".format(mine!!.members.size + 1)
+                profiles[child] = mutableMapOf("name" to form["nickname"]!!, "gender" to form["gender"]!!, "birthday" to form["birthday"]!!)
+                mine.members.add(child); mine.children.add(child); mine.roles[child] = form["role"]!!
+                """{"code":0,"msg":"","data":${groupJson(mine)}}"""
+            }
+            // Type 1 renames the family (main account only); type 2 sets the role of the token's own member.
+            "/api/group/update/group-name" -> when {
+                mine == null -> error(30004, "未加入家庭")
+                form["type"] == "1" && isMain -> { mine.name = form["groupOrMemberName"].orEmpty(); """{"code":0,"msg":"","data":${groupJson(mine)}}""" }
+                form["type"] == "2" && !form["role"].isNullOrEmpty() -> { mine.roles[me] = form["role"]!!; """{"code":0,"msg":"","data":${groupJson(mine)}}""" }
+                else -> error(30003, "无权限")
+            }
+            // Type 1: the main account removes another member; type 2: a member leaves by itself.
+            "/api/group/exit-group" -> {
+                val target = form["memberOpenId"].orEmpty().removePrefix("o-")
+                val allowed = mine != null && target in mine.members && when (form["type"]) {
+                    "1" -> isMain && target != me
+                    "2" -> target == me && !isMain
+                    else -> false
+                }
+                if (allowed) { mine!!.members.remove(target); """{"code":0,"msg":"","data":${groupJson(mine)}}""" } else error(30003, "无权限")
+            }
+            // A new family named by the request, with the signed-in number (in no family yet) as its main account.
+            "/api/group/add/group" -> if (mine == null && !form["groupName"].isNullOrEmpty() && profiles.containsKey(me)) {
+                val f = Family((families.keys.maxOrNull() ?: 0) + 1, form["groupName"]!!, mutableListOf(me))
+                form["role"]?.takeIf { it.isNotEmpty() }?.let { f.roles[me] = it }
+                families[f.id] = f
+                """{"code":0,"msg":"","data":${groupJson(f)}}"""
+            } else error(30006, "无法创建家庭")
+            // The main account hands its place to another (not a child) member.
+            "/api/group/set/main-account" -> form["memberOpenId"].orEmpty().removePrefix("o-")
+                .takeIf { isMain && it != me && it in mine!!.members && it !in mine.children }
+                ?.let { mine!!.members.remove(it); mine.members.add(0, it); """{"code":0,"msg":"","data":${groupData(mine)}}""" }
+                ?: error(30003, "无权限")
+            "/api/group/del-group" -> if (isMain) { families.remove(mine!!.id); """{"code":0,"msg":"","data":""}""" } else error(30003, "无权限")
+            // The devices of an open id, then the IoT hub's rename (the owner's own devices only) and group channels.
+            "/udm_api/device/list" -> {
+                val list = devices[form["open_id"].orEmpty().removePrefix("o-")].orEmpty().map {
+                    """{"open_id":"${form["open_id"]}","owner_id":"${form["open_id"]}","device_id":"${it.id}","device_type":"${it.type}","device_name":"${it.name}","device_model":"${it.model}","push_info":{"push_id":"p-${it.id}"}}"""
+                }
+                """{"code":0,"msg":"","data":{"device_list":[${list.joinToString(",")}]}}"""
+            }
+            "/iothub/api/device/rename" -> devices[form["open_id"].orEmpty().removePrefix("o-")]?.firstOrNull { it.id == form["device_id"] }
+                ?.let { it.name = form["device_name"].orEmpty(); """{"code":0,"msg":""}""" } ?: error(40004, "设备不存在")
+            "/iothub/api/mobile-app/group-member-add", "/iothub/api/mobile-app/group-member-del", "/iothub/api/mobile-app/group-del" ->
+                """{"code":0,"msg":""}"""
             else -> return MockResponse().setResponseCode(404)
         }
         return MockResponse().setBody(body)

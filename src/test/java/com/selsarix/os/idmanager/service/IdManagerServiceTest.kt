@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import util.IdPreferences
+import veldatia.sal.webservice.SALCommonHeader
 import java.net.InetAddress
 import java.security.MessageDigest
 import java.time.Duration
@@ -68,6 +69,11 @@ class IdManagerServiceTest {
     fun serviceChecksStoresAndServesTheIds() {
         System.setProperty("sky.general.licenseHost", server.url("/").toString().trimEnd('/'))
         val context = RuntimeEnvironment.getApplication()
+        // A TV that reports its panel size for the common headers (plain Android's screen module has none).
+        SALCommonHeader.headerValue = object : SALCommonHeader.SALHeaderValue(context) {
+            override fun getAccountInfo(): Map<String, Any>? = null
+            override fun getPanelSize() = "55"
+        }
         // A system whose OS service supports one-id (a device condition).
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.selsarix.os.ccosservice"; versionCode = 1100010

@@ -1,6 +1,6 @@
 // Stand-in for Kuikly's render view delegator (com.tencent.kuikly render, not served): puts a
-// page's render view into the host's container, lets the host register its modules, forwards the
-// lifecycle and tells the host how the load went. The view stays an empty container.
+// page's render view into the host's container, lets the host register its modules, opens the page
+// by name, forwards the lifecycle and tells the host how the load went. The view draws nothing.
 package com.tencent.kuikly.core.render.android.expand
 
 import android.os.SystemClock
@@ -23,6 +23,7 @@ class KuiklyRenderViewBaseDelegator(private val delegate: KuiklyRenderViewBaseDe
             delegate.registerViewExternalPropHandler(view)
             delegate.registerTDFModule(view)
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            view.loadPage()
         } catch (e: Exception) {
             delegate.onUnhandledException(e, ErrorReason.INITIALIZE, delegate.coreExecuteModeX())
             delegate.onPageLoadComplete(false, ErrorReason.INITIALIZE, delegate.coreExecuteModeX())

@@ -313,14 +313,14 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     private fun createService() =
         IRetrofit.default.getOrCreateRetrofit(
-            "https://member.example/",
+            System.getProperty("member.server.url") ?: "https://member.example/",
             { configureRetrofit(this) }) {
             configureOkHttp(this)
         }.create(Service::class.java)
 
     private fun createMemberService() =
         IRetrofit.default
-            .getOrCreateRetrofit(" https://member.example/", {
+            .getOrCreateRetrofit(System.getProperty("member.server.url") ?: " https://member.example/", {
                 configureMemberRetrofit(this)
             },
                 { configureMemberOkHttp(this) }).create(

@@ -263,12 +263,12 @@ class AudioMessagePresenter(private val context: BaseActivity) :
             "stopRecording out = $outputFile, ${File(outputFile!!).exists()}, ${formatFileSize(File(outputFile!!).length())}"
         )
 
-        // The event carries the file path and the recorder's text. It is posted one second after
+        // The event carries the recorded file and the recorder's text. It is posted one second after
         // stopRecord, and the slide-out begins only after it.
         launch {
             delay(1000)
             if (outputFile != null) {
-                LiveDataBus.get().with(EVENT_AUDIO_SEND, Pair::class.java).setValue(Pair(outputFile!!, ArsRecorder.text))
+                LiveDataBus.get().with(EVENT_AUDIO_SEND, Pair::class.java).setValue(Pair(File(outputFile!!), ArsRecorder.text))
             }
             finish()
         }

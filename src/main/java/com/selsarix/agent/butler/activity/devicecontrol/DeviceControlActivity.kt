@@ -144,9 +144,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
         // previous one.
         sendJob?.cancel()
         sendJob = launch {
-            withIO {
-                UserDevicesManager2.deviceControl(this@DeviceControlActivity, params)
-            }
+            deviceControlCommandTask(this@DeviceControlActivity, params, cmdName, this)
         }
     }
 
@@ -158,17 +156,22 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
         data: MutableMap<String, String>
     ) {
         // Same rule as deviceControl: starting a send cancels the earlier job, so quick repeated
-        // taps keep only the last command.
+        // taps keep only the last command. The outcome is shown in the output text.
         sendJob?.cancel()
         sendJob = launch {
-            withIO {
-                UserDevicesManager2.deviceSendCmd(
-                    context = this@DeviceControlActivity,
-                    params = data,
-                    cmd = cmd,
-                    timeout = timeout,
-                    isPersistent = isPersistent
-                )
+            runCatching {
+                withIO {
+                    UserDevicesManager2.deviceSendCmd(
+                        context = this@DeviceControlActivity,
+                        params = data,
+                        cmd = cmd,
+                        timeout = timeout,
+                        isPersistent = isPersistent
+                    )
+                }
+            }.onSuccess { deviceControlSuccessOutput(this@DeviceControlActivity) }.onFailure {
+                deviceSendCmdFailureOutput(this@DeviceControlActivity)
+                launch { deviceSendCmdFailureReport(this@DeviceControlActivity, cmd, cmdName, it) }
             }
         }
     }

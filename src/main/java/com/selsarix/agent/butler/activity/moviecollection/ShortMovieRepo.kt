@@ -94,6 +94,7 @@ class ShortMovieRepo {
                         mediaInfo = MediaInfo().apply { thirdSource = it.thirdSource },
                         director = it.director,
                         playSources = it.playSources,
+                        assignVideos = it.assignVideos?.map { v -> MediaInfo.AssignVideo().apply { url = v.url; urlType = v.url_type; title = v.title; shortVid = v.shortVid } },
                         title_logo_image = it.title_logo_image,
                         publishDate = it.publishDate,
                         publishArea = it.publishArea,

@@ -37,7 +37,7 @@ class CreateAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewHolder(binding)
         } else {
             // footer shown after the last item
-            val textView = TextView(getContext())
+            val textView = TextView(parent.context)
             textView.text = "没有更多内容啦"
             textView.setTextColor("#4D000000".getColor())
             textView.textSize = 14F

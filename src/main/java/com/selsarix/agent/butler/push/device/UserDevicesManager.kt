@@ -172,6 +172,7 @@ object UserDevicesManager {
     private var fetchJob: Job? = null
     private var cachedDevices: List<UserDevicesBean>? = null
     private var cacheTime = 0L
+    private var cacheOpenId: String? = null
     suspend fun getUserDevices(
         openId: String,
         withGroup: Boolean = true,
@@ -179,12 +180,12 @@ object UserDevicesManager {
     ): List<UserDevicesBean>? = coroutineScope {
 
         // The lock is held for the whole fetch, so concurrent callers queue here and, once a fetch
-        // has stored its result, get it from the cache check below. Entries younger than 180_000
+        // has stored its result, get it from the cache check below. Entries of the same open id younger than 180_000
         // ms (3 minutes) are returned without a request; withCache = false skips this check but
         // still refreshes the cache.
         mutex.withLock {
             // 检查缓存有效性
-            if (withCache && cachedDevices != null &&
+            if (withCache && cachedDevices != null && cacheOpenId == openId &&
                 System.currentTimeMillis() - cacheTime < 180_000) {
                 return@coroutineScope cachedDevices
             }
@@ -246,6 +247,7 @@ object UserDevicesManager {
                         // jobResult stays null and the previous cache is kept.
                         cachedDevices = jobResult
                         cacheTime = System.currentTimeMillis()
+                        cacheOpenId = openId
                     } catch (e: Exception) {
                         Logger2.e("UserDevicesManager", ": ", e)
                     }

@@ -183,9 +183,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                     if (roleType != "custom") {
                         loadingDialog.show()
                         launch {
-                            refreshUserInfo(true)
-                            setFamilyPageData()
-                            loadingDialog.dismiss()
+                            CreateFamilyGroupAction(this@MyFamilyActivity, familyName, roleType).invoke()
                         }
                     }
                 }
@@ -216,9 +214,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                                 CommonRetainDialog.show(this, "确认转让并退出", "将管理员转让给${chooseItem.nickName}，并退出家庭？", "返回", "确认") { isTrue ->
                                     if (isTrue) {
                                         launch {
-                                            refreshUserInfo(true)
-                                            setFamilyPageData()
-                                            memberListDialog.dismiss()
+                                            ChangeMainAccountAction(this@MyFamilyActivity, chooseItem, memberListDialog, chooseItem).invoke()
                                         }
                                     }
                                 }
@@ -256,9 +252,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                     loadingDialog.show()
                     Logger2.i(TAG, "onClick() familyNameView changeName--> $changeName")
                     launch {
-                        refreshUserInfo(true)
-                        setFamilyPageData()
-                        loadingDialog.dismiss()
+                        FamilyNameUpdateTask(this@MyFamilyActivity, changeName).run()
                     }
                 }
                 "device" -> userInfo?.openId?.let { FamilyDevicesActivity.start(this, it) }
@@ -289,8 +283,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         launch {
             refreshUserInfo(familyChange)
             withMain {
-                setFamilyPageData()
-                loadingDialog.dismiss()
+                ResetInitDataTask(this@MyFamilyActivity).run()
             }
         }
     }

@@ -126,9 +126,15 @@ object AgentUseApi {
         saveAccountInfo(info)
         val oldGroup = getAccountGroupBean()
         if (forceFetchList || oldGroup == null || oldOpenId != info.openId) {
-            val group = runCatching {
+            val fetched = runCatching {
                 FamilyServerConfig.FAMILY_SERVER.getFamilyGroupAccounts<FamilyGroupBean?>(token, HttpApi.getClientId())
-            }.onFailure { Logger2.e(TAG, "getFamilyGroupAccounts failed: ${it.message}") }.getOrNull()
+            }.onFailure { Logger2.e(TAG, "getFamilyGroupAccounts failed: ${it.message}") }
+            val group = fetched.getOrNull()
+            // The server knows no group (left or disbanded): the stored one goes too.
+            if (group == null && fetched.isSuccess && oldGroup != null) {
+                prefs.edit().remove(KEY_GROUP_BEAN).apply()
+                listeners.forEach { it.familyChange() }
+            }
             if (group != null) {
                 prefs.edit().putString(KEY_GROUP_BEAN, JsonUtil.toJSONString(group)).apply()
                 if (oldGroup?.groupId != group.groupId || !oldGroup.compareIgnoreOrder(group.detailList)) {

@@ -4,11 +4,9 @@ import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,12 +22,14 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieCollectionActivityTest {
-    private val server = MockWebServer()
+    private val server get() = com.selsarix.agent.butler.activity.ScreenServerStandIn.movies
+    private val paths = java.util.concurrent.LinkedBlockingQueue<String>()
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                paths.add(request.path!!)
                 val ids = request.requestUrl?.queryParameter("vId")?.split(",")?.filter { it.isNotEmpty() }
                     ?: return MockResponse().setResponseCode(400)
                 val details = JSONArray()
@@ -38,16 +38,9 @@ class MovieCollectionActivityTest {
                 return MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
             }
         }
-        server.start()
         com.selsarix.agent.butler.BehindCheck.start()
-        System.setProperty("movie.api.url", server.url("/v2/").toString())
     }
 
-    @After
-    fun tearDown() {
-        System.clearProperty("movie.api.url")
-        server.shutdown()
-    }
 
     @Test
     fun collectionListsEachMovie() {
@@ -64,7 +57,7 @@ class MovieCollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(3, rv.adapter?.itemCount)
-        assertEquals("/v2/getMediaDetails?vId=m1,m2,m3", server.takeRequest().path?.replace("%2C", ","))
+        assertEquals("/v2/getMediaDetails?vId=m1,m2,m3", paths.poll(5, TimeUnit.SECONDS)?.replace("%2C", ","))
 
         // A movie of the collection opens its detail screen, which asks for that movie alone.
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -79,6 +72,6 @@ class MovieCollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(1, detailRv.adapter?.itemCount)
-        assertEquals("/v2/getMediaDetails?vId=m1", server.takeRequest().path)
+        assertEquals("/v2/getMediaDetails?vId=m1", paths.poll(5, TimeUnit.SECONDS))
     }
 }

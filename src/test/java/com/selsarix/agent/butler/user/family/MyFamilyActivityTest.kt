@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,11 +29,14 @@ class MyFamilyActivityTest {
     }
 
     @After
-    fun tearDown() = passport.stop()
+    fun tearDown() {
+        FamilyScreens.closeAll()
+        passport.stop()
+    }
 
     @Test
     fun familyPageShowsTheGroupAndItsMembers() {
-        val activity = Robolectric.buildActivity(MyFamilyActivity::class.java).setup().get()
+        val activity = FamilyScreens.open(MyFamilyActivity::class.java)
         val end = System.currentTimeMillis() + 10_000
         while (activity.binding.ivFamilyName.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()

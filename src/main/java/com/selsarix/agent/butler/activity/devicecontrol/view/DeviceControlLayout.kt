@@ -61,6 +61,7 @@ class DeviceControlLayout(
     val inputLayout by lazy { DeviceControlLayoutFactory.createInputLayoutView(context, this) }
 
     private var curUserIcon: String? = null
+    private var replyJob: kotlinx.coroutines.Job? = null
 
     fun getClickListener(): OnClickListener {
         return this.clickListener
@@ -195,6 +196,8 @@ class DeviceControlLayout(
     }
 
     fun setAiOutputText(output: String) {
+        // The command's outcome replaces a pending acknowledgement, which then is not shown.
+        replyJob?.cancel()
         aiTextView.setText(output)
         aiIconView.setVisibility(View.VISIBLE)
         aiTextView.setVisibility(View.VISIBLE)
@@ -213,9 +216,9 @@ class DeviceControlLayout(
         // cropped to a full circle.
         ImageLoaderHolder.getLoader().with(getContext()).load(curUserIcon).resize(getDp2(40), getDp2(40))
             .circle(CircleTransform(getDp2(20))).into(inputUserIcon)
-        // Nothing cancels this pending reply. If setAiOutputText runs within the 500 ms window,
-        // its text is overwritten by defMsg once the delay ends.
-        launch {
+        // setAiOutputText cancels this pending reply, so an outcome that arrives within the 500 ms
+        // window is not overwritten by defMsg.
+        replyJob = launch {
             val defMsg: String
 
             val tvAction = "远程开机"

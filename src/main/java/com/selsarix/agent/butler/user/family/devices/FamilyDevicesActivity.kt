@@ -62,7 +62,7 @@ class FamilyDevicesActivity : BaseVBActivity<ActivityFamilyDevicesBinding>() {
         // A null result counts as no devices, so the no-data tip is shown.
         rvAdapter.devicesList.addAll(list ?: arrayListOf<UserDevicesBean>())
         // Only the first recent entry is used to mark the badge.
-        rvAdapter.recentDevice = list2?.get(0)
+        rvAdapter.recentDevice = list2?.getOrNull(0)
         rvAdapter.notifyDataSetChanged()
 
         // Checked after the list is refilled, so the empty state reflects the data just loaded.

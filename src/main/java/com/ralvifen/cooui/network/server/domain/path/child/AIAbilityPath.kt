@@ -149,6 +149,7 @@ class AIAbilityPath(domainRelease: String, domainPreRelease: String, domainTest:
         Retrofit.Builder()
             .client(client)
             .baseUrl(domain)
+            .addConverterFactory(JsonUtil.converterFactory)
             .build()
 
     /**

@@ -1,0 +1,186 @@
+package com.selsarix.agent.butler.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import android.os.Looper
+import android.util.Size
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.camera.core.ImageCapture
+import androidx.core.util.Consumer
+import com.google.gson.Gson
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.dialog.PrivacyDialog
+import com.selsarix.agent.butler.input.ChatInputLayout
+import com.selsarix.agent.protocol.AgentServerStandIn
+import com.selsarix.agent.protocol.ChatBean
+import com.selsarix.agent.protocol.IChatControler
+import com.selsarix.agent.protocol.SocketTransfer
+import com.selsarix.agent.protocol.StatusBean
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.File
+
+/** The camera screens as the chat input opens them: a photo is taken, cropped and asked about. */
+@RunWith(RobolectricTestRunner::class)
+class CameraScreensTest {
+    private val agent = AgentServerStandIn("test-secret")
+    private val media = MockWebServer()
+    private val uploaded = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** A back camera as the device's camera service reports it. */
+    private fun addBackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val shadow = Shadow.extract<ShadowCameraCharacteristics>(characteristics)
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            // the camera service's own formats: blob (JPEG), implementation-defined (preview), YUV
+            .apply { for (format in 0x21..0x23) for (size in listOf(Size(1600, 1200), Size(640, 480), Size(320, 240))) addOutputSize(format, size) }
+            .build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        shadowOf(manager).addCamera("0", characteristics)
+    }
+
+    @Before
+    fun setUp() {
+        agent.start()
+        // The agent's media upload names the stored file after the uploaded one.
+        media.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val name = Regex("filename=\"([^\"]+)\"").find(request.body.readUtf8())?.groupValues?.get(1)
+                    ?: return MockResponse().setResponseCode(400)
+                uploaded.add(name)
+                return MockResponse().setBody(Gson().toJson(mapOf("code" to 0, "data" to listOf(mapOf("url" to media.url("/media/$name").toString())))))
+            }
+        }
+        media.start()
+        System.setProperty("agent.upload.url", media.url("/agentApi/agent/media/upload").toString())
+        System.setProperty("agent.ws.url", agent.url)
+        SocketTransfer.WS_URL = agent.url
+        SocketTransfer.WS_URL_RELEASE = agent.url
+        SocketTransfer.APP_SECRET = "test-secret"
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        addBackCamera()
+        IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { p -> p.first?.directive?.payload?.let { heard.add(it) } })
+    }
+
+    @After
+    fun tearDown() {
+        agent.shutdown()
+        media.shutdown()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    /** A picture in the folder the camera screens write to, as the capture leaves it. */
+    private fun photo(name: String): Uri {
+        val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir("")!!, ".TemporaryCamera").apply { mkdirs() }
+        val file = File(dir, name)
+        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) }
+        }
+
+    @Test
+    fun photoIsCroppedAndAskedAbout() {
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("from", 0)).setup().get()
+        camera.binding.ivTake.performClick()
+        // CameraX binds the back camera, but Robolectric's camera delivers no frames to capture: the
+        // saved picture is handed on through the screen's own capture callback, as CameraX reports it.
+        CameraActivity.ImageSavedCallback(camera).onImageSaved(ImageCapture.OutputFileResults(photo("camera_1.jpeg")))
+        val result = shadowOf(camera).nextStartedActivity
+        assertEquals(PictureResultActivity::class.java.name, result.component?.className)
+
+        val picture = Robolectric.buildActivity(PictureResultActivity::class.java, result).setup().get()
+        picture.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        picture.binding.cropView.layout(0, 0, 600, 800)
+        waitFor { picture.binding.cropView.cropImageView.drawable != null }
+        // The crop button's handler (its view is not in the layout).
+        picture.crop(picture.binding.cropView)
+        // The crop is saved next to the camera's pictures and handed back to the screen.
+        val cropPath = PictureResultActivity::class.java.getDeclaredField("cropPath").apply { isAccessible = true }
+        waitFor { "camerax" in (cropPath.get(picture) as String) }
+
+        val input = picture.binding.chatInput.find(ChatInputLayout::class.java)!!
+        input.find(EditText::class.java)!!.setText("这是什么")
+        input.sendButton.performClick()
+        waitFor { heard.any { "你问的是：这是什么" in it } }
+        // The crop, not the original picture, goes to the agent with the question.
+        assertEquals(1, uploaded.size)
+        assertNotEquals("camera_1.jpeg", uploaded[0])
+        assertTrue(heard.any { "你问的是：这是什么" in it })
+        assertEquals(MainActivity::class.java.name, shadowOf(picture).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun topicPhotoIsAnsweredByTheAgent() {
+        val camera = Robolectric.buildActivity(CameraTopicActivity::class.java, Intent().putExtra("uri", null as Uri?)).setup().get()
+        camera.binding.ivTake.performClick()
+        camera.ImageSavedCallback(camera).onImageSaved(ImageCapture.OutputFileResults(photo("topic1_1.jpeg")))
+        val result = shadowOf(camera).nextStartedActivity
+        assertEquals(TopicResultActivity::class.java.name, result.component?.className)
+
+        val topic = Robolectric.buildActivity(TopicResultActivity::class.java, result).setup().get()
+        topic.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        topic.binding.cropView.layout(0, 0, 600, 800)
+        waitFor { topic.binding.cropView.cropImageView.drawable != null }
+        topic.binding.tvConfirm.performClick()
+        waitFor { heard.any { "你问的是：帮我看下这个题怎么做" in it } }
+        assertTrue(heard.any { "你问的是：帮我看下这个题怎么做" in it })
+        // The crop, saved next to the photo, goes with the question.
+        assertEquals("topic1_1crop.jpg", uploaded.single())
+        assertEquals(MainActivity::class.java.name, shadowOf(topic).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun listModeTakesAtMostFivePhotos() {
+        val camera = Robolectric.buildActivity(CameraTopicActivity::class.java, Intent().putExtra("type", 2)).setup().get()
+        repeat(5) { camera.ImageSavedCallback(camera).onImageSaved(ImageCapture.OutputFileResults(photo("topic1_$it.jpeg"))) }
+        assertEquals(5, camera.uris.size)
+        camera.binding.ivTake.performClick()
+        assertEquals("一次最多拍五张照片哦~", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(5, camera.uris.size)
+    }
+}

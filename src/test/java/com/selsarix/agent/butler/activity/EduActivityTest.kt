@@ -1,0 +1,80 @@
+package com.selsarix.agent.butler.activity
+
+import android.app.Activity
+import android.webkit.JsPromptResult
+import android.webkit.JsResult
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import com.selsarix.agent.butler.AgentApp
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.custom.webview.js.CustomJavascriptInterface
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The web screens with the custom web view bridge: the help page as the settings open it (a page
+ * address and the ASR flag) and the answer page of a corrected question (QuestionAnswerActivity.start);
+ * the page asks the app through the bridge's synchronous prompt calls.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EduActivityTest {
+
+    private fun webView(activity: Activity): WebView =
+        all(activity.window.decorView).filterIsInstance<WebView>().single()
+
+    private fun all(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** What the page's synchronous bridge call [handler] answers. */
+    private fun ask(webView: WebView, handler: String): String? {
+        var answer: String? = null
+        val result = JsPromptResult(object : JsResult.ResultReceiver {
+            override fun onJsResultComplete(result: JsResult) {
+                answer = (result as JsPromptResult).stringResult
+            }
+        })
+        val handled = shadowOf(webView).webChromeClient.onJsPrompt(webView, webView.url, "_wvjbxx_sync", JSONObject().put("handlerName", handler).toString(), result)
+        assertTrue(handled)
+        return answer
+    }
+
+    @Test
+    fun helpPageLoadsWithTheBridgeAndAnswersTheAccount() {
+        BehindCheck.start()
+        MockWebServer().use { server ->
+            server.start()
+            val page = server.url("/help/home").toString()
+            val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+            EduActivity.startActivity(launcher, page, true)
+            val activity = Robolectric.buildActivity(EduActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            val webView = webView(activity)
+            assertEquals(page, shadowOf(webView).lastLoadedUrl)
+            assertTrue(shadowOf(webView).getJavascriptInterface("injectedObject") is CustomJavascriptInterface)
+            val account = JSONObject(ask(webView, "_getUserInfoSync")!!)
+            assertEquals(AgentApp.accountInfo?.openId ?: "", account.getString("openId"))
+        }
+    }
+
+    @Test
+    fun answerPageHandsTheCorrectionToThePage() {
+        BehindCheck.start()
+        MockWebServer().use { server ->
+            server.start()
+            val page = server.url("/answer").toString()
+            val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+            QuestionAnswerActivity.start(launcher, page, server.url("/q.png").toString(), """{"score":90}""")
+            val activity = Robolectric.buildActivity(QuestionAnswerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            val webView = webView(activity)
+            assertEquals(page, shadowOf(webView).lastLoadedUrl)
+            assertEquals("""{"score":90}""", ask(webView, "_getCorrectResult"))
+        }
+    }
+}

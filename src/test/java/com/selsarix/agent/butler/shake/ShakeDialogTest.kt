@@ -1,0 +1,94 @@
+package com.selsarix.agent.butler.shake
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.chat.ChatFragment
+import com.selsarix.agent.butler.dialog.PrivacyDialog
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Shaking the phone on the chat screen loads more videos: the shake dialog shows while the agent's
+ * API is asked for them, and closes once they arrive.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ShakeDialogTest {
+    private val asked = CopyOnWriteArrayList<String>()
+
+    /** The agent's API: answers a request for more videos with a card naming who asked. */
+    private val api = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (!request.path.orEmpty().endsWith("homepage/personal-data")) return MockResponse().setResponseCode(404)
+                val body = request.body.readUtf8()
+                asked.add(body)
+                val data = """{"for":${body.length},"blocks":[]}""".replace("\"", "\\\"")
+                return MockResponse().setBody("""{"code":0,"msg":"","data":"$data"}""")
+            }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() = api.shutdown()
+
+    private fun idleFor(millis: Long, until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun shakeShowsTheDialogUntilMoreVideosArrive() {
+        System.setProperty("agent.api.url", api.url("/").toString())
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sensors = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatFragment(), ChatFragment.TAG).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = mutableListOf<String?>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                shown.add(f.tag)
+            }
+        }, false)
+
+        fun sample(x: Float) = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, 9.8f)).build()
+        shadowOf(sensors).sendSensorEventToListeners(sample(0f))
+        Thread.sleep(150)
+        shadowOf(sensors).sendSensorEventToListeners(sample(60f))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        idleFor(10_000) { asked.isNotEmpty() && activity.supportFragmentManager.findFragmentByTag("ShakeDialog") == null }
+        assertEquals(listOf("ShakeDialog"), shown)
+        assertEquals(1, asked.size)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ShakeDialog"))
+    }
+}

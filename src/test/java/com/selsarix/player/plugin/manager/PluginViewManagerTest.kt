@@ -1,0 +1,74 @@
+package com.selsarix.player.plugin.manager
+
+import android.content.Context
+import android.os.Bundle
+import com.selsarix.player.plugin.api.plugin.CcPluginConstant
+import com.selsarix.player.plugin.sdk.plugin.PluginApi
+import com.selsarix.player.plugin.sdk.plugin.PluginProcessPPS
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.concurrent.TimeoutException
+
+/**
+ * The plugin manager as PluginApi enters it (1005 with the zip path and part key). The plugin loader is a stand-in
+ * that starts no plugin process, so loading ends at the process connection: the zip is installed once and the
+ * caller hears the failure.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PluginViewManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The manager a plugin-manager package provides, hosting its own services. */
+    class MovieManager(context: Context) : PluginServiceManager(context, "movie") {
+        override fun getName() = "movie"
+        override fun createPluginProcessIntent(partKey: String) = PluginProcessPPS::class.java.name
+        override fun isRemoteProcess(process: String?) = process != null
+        override fun getServiceHost() = this
+    }
+
+    private fun loadPlugin(manager: MovieManager, zip: File): Exception? {
+        var result: Any? = null
+        val parameters = Bundle()
+        parameters.putString(CcPluginConstant.KEY_PLUGIN_ZIP_PATH, zip.absolutePath)
+        parameters.putString(CcPluginConstant.KEY_PLUGIN_PART_KEY, "movie")
+        manager.enter(app, 1005L, parameters, PluginApi.PluginEnterAdapter(object : PluginApi.PluginLoadCallback {
+            override fun onPluginLoadSuccess() {
+                result = "loaded"
+            }
+
+            override fun onPluginLoadFail(exception: Exception?) {
+                result = exception
+            }
+        }))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return result as? Exception
+    }
+
+    @Test
+    fun loadPluginInstallsZipOnceAndReportsMissingPluginProcess() {
+        val zip = File(app.filesDir, "movie.zip").apply { writeBytes("plugin zip bytes".toByteArray()) }
+        val manager = MovieManager(app)
+
+        assertTrue(loadPlugin(manager, zip) is TimeoutException)
+        val installed = manager.pluginCache[zip.absolutePath]
+        assertTrue(loadPlugin(manager, zip) is TimeoutException)
+
+        assertSame(installed, manager.pluginCache[zip.absolutePath])
+        assertEquals(1, manager.getInstalledPlugins(10).size)
+        // Recorded only after a load succeeds.
+        assertNull(manager.zipPath)
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun unknownEntryIsRefused() {
+        MovieManager(app).enter(app, 1006L, Bundle(), null)
+    }
+}
