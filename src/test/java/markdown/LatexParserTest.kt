@@ -3,6 +3,13 @@ package markdown
 import android.text.Spanned
 import android.widget.TextView
 import io.noties.markwon.core.spans.StrongEmphasisSpan
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.SpannableString
+import android.view.View
+import com.fluid.afm.styles.FootnoteStyle
+import markdown.footnote.FootnoteClickSpan
+import markdown.footnote.FootnoteReplacementSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +39,28 @@ class LatexParserTest {
         assertEquals("a ***xy*** b", processor.processMarkdown("a \$\$\\bm{xy}\$\$ b"))
         // digits are no bold-math name: the formula stays for the LaTeX plugin
         assertTrue(processor.processMarkdown("\$\\bm{x1}\$").contains("\\bm{x1}"))
+    }
+
+    /** A footnote number in a rendered answer: a badge as wide as its circle and gaps, whose click reports its id. */
+    @Test
+    fun footnoteNumberIsABadgeThatReportsItsId() {
+        val view = TextView(context)
+        LatexParser(context).markwon!!.setMarkdown(view, "Light is **fast** 1")
+        val text = SpannableString(view.text)
+        val at = text.indexOf("1")
+        val clicked = mutableListOf<String>()
+        val badge = FootnoteReplacementSpan("1", FootnoteStyle())
+        text.setSpan(badge, at, at + 1, 0)
+        text.setSpan(FootnoteClickSpan("fn-1") { clicked.add(it) }, at, at + 1, 0)
+        view.text = text
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, 600, view.measuredHeight)
+        view.draw(Canvas(Bitmap.createBitmap(600, maxOf(1, view.measuredHeight), Bitmap.Config.ARGB_8888)))
+
+        val shown = view.text as Spanned
+        assertEquals(FootnoteReplacementSpan.iconSizePx + 2 * FootnoteReplacementSpan.gapPx,
+            badge.getSize(view.paint, shown, at, at + 1, null))
+        shown.getSpans(0, shown.length, FootnoteClickSpan::class.java).single().onClick(view)
+        assertEquals(listOf("fn-1"), clicked)
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the HQD servers (user, config, play auth and rights) on loopback, for tests and
 // tries. It answers each call from its path and body: play auth answers unpaid (403) unless the
-// caller that started it marked the content id paid.
+// caller that started it marked the content id paid; the config names this server for every
+// service; login hands out a secret and then a token from the account; rights syncs need a token.
 package com.renrofen.hqd.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +16,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.spec.RSAPublicKeySpec;
 import java.security.interfaces.RSAKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
@@ -27,6 +31,7 @@ import javax.crypto.Cipher;
 public final class HqdStandInServer implements AutoCloseable {
     private final HttpServer server;
     private final Set<String> paid = Collections.synchronizedSet(new HashSet<String>());
+    private final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
     private volatile String lastBody = "";
     private final PrivateKey privateKey;
 
@@ -77,7 +82,27 @@ public final class HqdStandInServer implements AutoCloseable {
             }
             answer = isPaid ? "{\"status\":200,\"message\":\"OK\"}" : "{\"status\":403,\"message\":\"unpaid\"}";
         } else if (path.endsWith("/syncRight") || path.endsWith("/syncOrder")) {
-            answer = body.isEmpty() ? "{\"status\":400,\"message\":\"empty\"}" : "{\"status\":200,\"message\":\"OK\"}";
+            if (!tokens.contains(exchange.getRequestHeaders().getFirst("accessToken"))) {
+                answer = "{\"status\":401,\"message\":\"not logged in\"}";
+            } else {
+                answer = body.isEmpty() ? "{\"status\":400,\"message\":\"empty\"}" : "{\"status\":200,\"message\":\"OK\"}";
+            }
+        } else if (path.endsWith("/sdkConfigs")) {
+            // Every service is reached at this server, under the address the request came to.
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            answer = "{\"status\":200,\"message\":\"OK\",\"configs\":\"" + encrypt("[{\"USER_URL\":\"" + base
+                    + "\",\"CHARGE_URL\":\"" + base + "\",\"AUTH_URL\":\"" + base + "\"}]") + "\"}";
+        } else if (path.endsWith("/vendor/init")) {
+            answer = "{\"status\":200,\"message\":\"OK\",\"param\":\"" + encrypt("sk-" + field(body, "account")) + "\"}";
+        } else if (path.endsWith("/vendor/login")) {
+            String account = field(body, "account");
+            if (("sk-" + account).equals(field(body, "sk"))) {
+                tokens.add("token-" + account);
+                answer = "{\"status\":200,\"message\":\"OK\",\"access_token\":\"" + encrypt("token-" + account)
+                        + "\",\"scope\":\"all\",\"token_type\":\"bearer\",\"expires_in\":7200}";
+            } else {
+                answer = "{\"status\":401,\"message\":\"bad secret\"}";
+            }
         } else {
             answer = "{\"status\":404,\"message\":\"" + path + "\"}";
         }
@@ -86,6 +111,32 @@ public final class HqdStandInServer implements AutoCloseable {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static String field(String json, String name) {
+        try {
+            return new org.json.JSONObject(json).optString(name);
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /** A field the client decrypts with its private key: RSA blocks of the matching public key, base64. */
+    private String encrypt(String text) throws IOException {
+        try {
+            RSAPrivateCrtKey key = (RSAPrivateCrtKey) privateKey;
+            PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(key.getModulus(), key.getPublicExponent()));
+            Cipher cipher = Cipher.getInstance("RSA");
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            byte[] data = text.getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += 245) {
+                out.write(cipher.doFinal(data, offset, Math.min(245, data.length - offset)));
+            }
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IOException("no key to encrypt with", e);
         }
     }
 

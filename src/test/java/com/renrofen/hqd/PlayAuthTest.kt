@@ -2,6 +2,9 @@ package com.renrofen.hqd
 
 import com.renrofen.hqd.auth.AuthBean
 import com.renrofen.hqd.auth.PlayAuth
+import com.renrofen.hqd.charge.Charge
+import com.renrofen.hqd.config.ConfigBean
+import com.renrofen.hqd.user.User
 import com.renrofen.hqd.standin.HqdStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,14 +19,14 @@ import java.util.Base64
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** PlayAuth of the HQD client, after HQDLib.init, against the HQD servers on loopback: rights answer unpaid unless this test marks the content paid. */
+/** The HQD client after HQDLib.init (its config), against the HQD servers on loopback: play auth answers unpaid unless this test marks the content paid; login and rights sync. */
 @RunWith(RobolectricTestRunner::class)
 class PlayAuthTest {
     private lateinit var server: HqdStandInServer
+    private var config: ConfigBean? = null
 
     @Before
     fun setUp() {
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
         server = HqdStandInServer(Base64.getEncoder().encodeToString(keys.private.encoded))
         val latch = CountDownLatch(1)
         HQDLib.init(
@@ -31,8 +34,13 @@ class PlayAuthTest {
             Base64.getEncoder().encodeToString(keys.public.encoded),
             Base64.getEncoder().encodeToString(keys.private.encoded),
             server.url(),
-        ) { latch.countDown() }
+        ) { config = it; latch.countDown() }
         assertTrue(latch.await(20, TimeUnit.SECONDS))
+    }
+
+    companion object {
+        /** One key pair for the class: the client keeps the first public key it is given. */
+        private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     }
 
     @After
@@ -41,16 +49,16 @@ class PlayAuthTest {
         server.close()
     }
 
-    private fun auth(contentId: String): AuthBean {
+    /** The answer a library call hands its callback. */
+    private fun <T> call(start: ((T) -> Unit) -> Unit): T {
         val latch = CountDownLatch(1)
-        var result: AuthBean? = null
-        PlayAuth.auth(mapOf("contentId" to contentId)) {
-            result = it
-            latch.countDown()
-        }
+        var result: T? = null
+        start { result = it; latch.countDown() }
         assertTrue(latch.await(20, TimeUnit.SECONDS))
         return result!!
     }
+
+    private fun auth(contentId: String): AuthBean = call { PlayAuth.auth(mapOf("contentId" to contentId), it) }
 
     @Test
     fun unpaidUntilMarkedPaid() {
@@ -58,5 +66,16 @@ class PlayAuthTest {
         server.markPaid("movie-1")
         assertEquals(200, auth("movie-1").status)
         assertEquals(403, auth("movie-2").status)
+    }
+
+    @Test
+    fun configLoginThenRightsSync() {
+        assertEquals(200, config!!.status)
+        // Rights are synced only for a logged-in user: login runs init (a secret) and then login (a token).
+        assertEquals(401, call { Charge.rightSync(mapOf("contentId" to "movie-1"), it) }.status)
+        val login = call { User.userLoginSync(mapOf("account" to "tv-1"), it) }
+        assertEquals(200, login.status)
+        assertEquals("token-tv-1", login.access_token)
+        assertEquals(200, call { Charge.rightSync(mapOf("contentId" to "movie-1"), it) }.status)
     }
 }

@@ -2,6 +2,8 @@ package com.selsarix.bee
 
 import android.os.Looper
 import bee.facade.BeeAnalytics
+import com.bytedance.applog.AppLog
+import com.ralvifen.cooui.util.CcSystemUtil
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.PrivacyDialog
@@ -26,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Analytics events from the app's submitter pass the handler chain and are posted to the report server on loopback. */
+/** The start's analytics init runs to its end; events from the app's submitter pass the handler chain and are posted to the report server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class BeeChainTest {
     private val posted = CopyOnWriteArrayList<String>()
@@ -53,6 +55,7 @@ class BeeChainTest {
     @Test
     fun refusedEventsStopOthersAreReported() {
         System.setProperty("bee.server.url", server.url("/").toString().trimEnd('/'))
+        System.setProperty("sky.general.license", "L-tv") // the TV's licence setting
         BehindCheck.attach() // sets the app context the privacy flag is stored through
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
@@ -65,12 +68,16 @@ class BeeChainTest {
 
         BeeAnalytics.event().withEventName("refused_event").submitSync()
         AgentSubmitter.instance.submitEvent("AIOSCollectionShow", EventParam().withParam("block_title", "news"))
-        while (posted.none { "AIOSCollectionShow" in it } && System.currentTimeMillis() < end + 10_000) {
+        // The start's analytics init runs to its end: its basic properties reach the reporting header.
+        while ((posted.none { "AIOSCollectionShow" in it } || AppLog.getHeader()["device_license"] == null) && System.currentTimeMillis() < end + 10_000) {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
         }
 
         val events = posted.flatMap { body -> JSONArray(body).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
-        val shown = events.single { it.getString("event") == "AIOSCollectionShow" }.getJSONObject("properties")
+        val event = events.single { it.getString("event") == "AIOSCollectionShow" }
+        assertEquals(CcSystemUtil.androidId, event.getString("distinct_id"))
+        assertEquals("L-tv", AppLog.getHeader()["device_license"])
+        val shown = event.getJSONObject("properties")
         assertEquals("news", shown.getString("block_title"))
         assertEquals("CC_Video_6.0", shown.getString("product_id"))
         assertTrue(shown.has("cc_log_id"))

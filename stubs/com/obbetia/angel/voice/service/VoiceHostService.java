@@ -1,7 +1,9 @@
 // Stands in for the vendor's voice service app (com.obbetia.angel.voice, a whole host that is not
 // part of this build). It keeps the clients' callbacks and answers plainly: a TTS request with
 // start and done, listening with the start and end of speech, a text sent to the voice with that
-// text as the recognition result, data and events with success. No speech engine runs.
+// text as the recognition result, data and events with success. No speech engine runs. Bound
+// with the full SDK's start action it hands out the full SDK service: TTS with start and done,
+// settings kept and read back.
 package com.obbetia.angel.voice.service;
 
 import android.app.Service;
@@ -9,9 +11,20 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.selsarix.fullvoicesdk.FullSdkService;
+import com.selsarix.fullvoicesdk.IAsrInterceptor;
+import com.selsarix.fullvoicesdk.IDirective;
+import com.selsarix.fullvoicesdk.IParamRequest;
+import com.selsarix.fullvoicesdk.IRecognition;
 import com.selsarix.fullvoicesdk.ISendEvent;
+import com.selsarix.fullvoicesdk.ITTS;
+import com.selsarix.fullvoicesdk.ITTSDeque;
+import com.selsarix.fullvoicesdk.ITrigger;
 
 import java.util.List;
+import java.util.Map;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VoiceHostService extends Service {
@@ -207,8 +220,62 @@ public class VoiceHostService extends Service {
         }
     };
 
+    final List<ITTS> ttsCallbacks = new CopyOnWriteArrayList<>();
+    final Map<String, String> settings = Collections.synchronizedMap(new HashMap<>());
+
+    private final FullSdkService.Stub fullBinder = new FullSdkService.Stub() {
+        @Override public void registDirectiveCallback(IDirective callback, String pkg) { }
+        @Override public void unRegistDirectiveCallback(IDirective callback, String pkg) { }
+        @Override public void registRecognitionCallback(IRecognition callback, String pkg) { }
+        @Override public void unRegistRecognitionCallback(IRecognition callback, String pkg) { }
+        @Override public void registTriggerCallback(ITrigger callback, String pkg) { }
+        @Override public void unRegistTriggerCallback(ITrigger callback, String pkg) { }
+        @Override public void registTtsCallback(ITTS callback, String pkg) { ttsCallbacks.add(callback); }
+        @Override public void unRegistTtsCallback(ITTS callback, String pkg) { ttsCallbacks.remove(callback); }
+        @Override public void registParams(IParamRequest request, String pkg) { }
+        @Override public void unRegistParams(IParamRequest request, String pkg) { }
+        @Override public void registAsrInterceptor(IAsrInterceptor interceptor, String pkg) { }
+
+        @Override
+        public void startTts(String tts, int queueMode, String param, String id) throws RemoteException {
+            for (ITTS cb : ttsCallbacks) {
+                cb.onTtsStart(id);
+                cb.onTtsDone(id);
+            }
+        }
+
+        @Override
+        public void startTtsDeque(int from, String param, String id, ITTSDeque deque) throws RemoteException {
+            if (deque != null) {
+                deque.onTtsDeque(id);
+            }
+        }
+
+        @Override public void sendTextDeque(String text, String dequeId, boolean interceptWrappers) { }
+        @Override public boolean isSpeaking() { return false; }
+        @Override public void stopSpeaking() { }
+
+        @Override
+        public String getString(String key) {
+            String value = settings.get(key);
+            return value == null ? "" : value;
+        }
+
+        @Override
+        public void putString(String key, String value) {
+            settings.put(key, value);
+        }
+
+        @Override
+        public String handSettings(String key, String value) {
+            settings.put(key, value);
+            return value;
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
-        return binder;
+        boolean full = intent != null && "com.selsarix.fullvoicesdk.ourexservice.START".equals(intent.getAction());
+        return full ? fullBinder : binder;
     }
 }

@@ -97,8 +97,8 @@ class EventManager private constructor() {
                 Logger2.i(TAG, "getChannel(), channel = $it")
             }
         } catch (e: Exception) {
-            // Any failure, including a missing meta-data bundle or key, yields an empty channel
-            // instead of stopping init.
+            // Any failure, including a missing meta-data bundle or key, yields an empty channel,
+            // which AppLogHelper.init refuses (the analytics init stops there).
             Logger2.w(TAG, "getChannel(), exception = ${e.message}")
             ""
         }

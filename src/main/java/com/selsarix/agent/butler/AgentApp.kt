@@ -125,6 +125,8 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
 
     fun initBusiness() {
         Logger2.i("AgentApp", "initBusiness: ${CCosImpl.androidId}")
+        // The server config API that event tracking's system provider reads.
+        NetInitializer.initServerApi()
         // Runs on IO and takes the consent state as it is at this moment.
         launchIO {
             EventManager.instance.init(

@@ -6,6 +6,7 @@ import android.os.Message
 import androidx.core.util.Consumer
 import com.ralvifen.cooui.component.ext.checkMainThread
 import com.ralvifen.cooui.component.ext.launch
+import com.ralvifen.cooui.util.JsonUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -42,6 +43,14 @@ object AgentMiddleware {
             if (socketBean.directive.header.dialogRequestId.equals(currentRequestId) && currentRequestId.length > 0)  {
                 transferState = TRANSFER_STATE.RESPONSE
                 chatCallback?.accept(ChatBean(TYPE.OUTPUT, currentRequestId, "", null, socketBean.directive))
+                // The reply's done message ends the answer, as it ends the answer's speech.
+                if (socketBean.directive.header.name == "ChatgptMessageDone") {
+                    val type = runCatching { JsonUtil.GSON.fromJson(socketBean.directive.payload, ChatgptPayload::class.java)?.processType }.getOrNull()
+                    if (type == "reply" || type.isNullOrEmpty()) {
+                        transferState = TRANSFER_STATE.END
+                        notifyStatus(StatusBean(STAUTS.COMPELETE, currentRequestId, ""))
+                    }
+                }
             }
         }
     }

@@ -336,11 +336,14 @@ object  ChatControler: IChatControler {
                )
            )
 
-           // The introduction becomes the current session and any earlier input is dropped.
+           // The introduction passes the session filter as the current session; a question asked
+           // before it arrived stays the current session afterwards, so its answer still shows.
+           val asked = currentUuid to currentInput
            currentUuid = bean.uuid
            currentInput = InputBean()
 
            chatCallback.accept(bean)
+           if (asked.first.isNotEmpty()) { currentUuid = asked.first; currentInput = asked.second }
 
            ISharedPersistence.default.putBoolean("hasShowIntroduce", true)
 
@@ -392,6 +395,8 @@ object  ChatControler: IChatControler {
                            input(query, uuid, isSend = true, isVirtual = true)
                        }
                    }else{
+                       // As with the introduction, a question asked meanwhile stays the current session.
+                       val asked = currentUuid
                        currentUuid = uuid
 
                        // An AiPlaylet result is passed whole as JSON. Other types pass only the
@@ -408,6 +413,7 @@ object  ChatControler: IChatControler {
                            isSaveHistory = false
                        )
                        )
+                       if (asked.isNotEmpty()) currentUuid = asked
                    }
                }
            }catch (throwable:Throwable){

@@ -153,6 +153,7 @@ class SocketTransfer(
             "screenplayInput" to inputBean.screenplayInput,
             "targetDevices" to inputBean.targetDevices,
             "medias" to inputBean.medias,
+            "deepThinking" to DeepThinkingManager.isDeepThinking(),
         ))
 
     /** Starts a recognition request; the audio frames that follow belong to it. */

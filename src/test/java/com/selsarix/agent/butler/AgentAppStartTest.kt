@@ -16,7 +16,6 @@ import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.SocketTransfer
 import com.selsarix.agent.protocol.StatusBean
-import com.selsarix.agent.protocol.TYPE
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
@@ -84,13 +83,7 @@ class AgentAppStartTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val heard = mutableListOf<ChatBean?>()
             IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { heard.add(it.first) })
-            // The chat screen opens its session (the welcome row) first: a question asked before that is dropped with it.
-            val opened = System.currentTimeMillis() + 10_000
-            while (heard.none { it?.type == TYPE.CUSTOM } && System.currentTimeMillis() < opened) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-
+            // Asked at once: the chat screen's opening (the welcome row) may come before or after it.
             val input = activity.findViewById<View>(R.id.chat_input)!!.find(ChatInputLayout::class.java)!!
             input.find(EditText::class.java)!!.setText("明天会下雨吗")
             input.sendButton.performClick()

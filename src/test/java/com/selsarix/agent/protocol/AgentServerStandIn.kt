@@ -19,8 +19,8 @@ import okio.ByteString
  * A connection must carry a signature of app key, client id and timestamp made with [appSecret].
  * Each event is answered from its content: a chat question gets a DialogAgent directive that
  * quotes it (and the urls of its attached medias; pictures and documents it also asks the TV to show with
- * an image_display_me directive) and a DialogEnd (a weather question also gets a week's forecast card for the place it
- * names before "天气", temperatures following the place name); a recognition gets an AsrResult naming how many audio bytes came in;
+ * an image_display_me directive; with deep thinking on, thinking frames quoting it come before the reply), a done message and a DialogEnd (a weather question also gets a week's forecast card
+ * for the place it names before "天气", temperatures following the place name, before the done message); a recognition gets an AsrResult naming how many audio bytes came in;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
  */
 class AgentServerStandIn(private val appSecret: String) {
@@ -104,12 +104,16 @@ class AgentServerStandIn(private val appSecret: String) {
                     val urls = medias.map { it.get("url").asString }
                     val attached = if (urls.isEmpty()) "" else "（附件：${urls.joinToString("，")}）"
                     reply(webSocket, "common_agent", "DialogAgent", id, mapOf("text" to "你问的是：$question$attached"))
+                    if (payload?.get("deepThinking")?.asBoolean == true) listOf("thinking_start", "reply_thinking", "thinking_end").forEach {
+                        reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to it, "dataList" to listOf("想一想：", question)))
+                    }
                     when (medias.firstOrNull()?.get("type")?.asString) {
                         "IMAGE" -> reply(webSocket, "image_display_me", "image_display", id, mapOf("urls" to urls))
                         "DOCUMENT" -> reply(webSocket, "image_display_me", "document_display", id, mapOf("urls" to urls))
                     }
                     reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "reply", "dataList" to listOf("你问的是：", question)))
                     if ("天气" in question) reply(webSocket, "composite_results", "RenderCompositeWeatherCards", id, forecast(question))
+                    reply(webSocket, "custom_bot_control", "ChatgptMessageDone", id, mapOf("processType" to "reply"))
                     reply(webSocket, "common_agent", "DialogEnd", id, null)
                 }
                 "asr.Start", "vad.Start" -> {

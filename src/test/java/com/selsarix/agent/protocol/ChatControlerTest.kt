@@ -2,6 +2,8 @@ package com.selsarix.agent.protocol
 
 import android.os.Looper
 import androidx.core.util.Consumer
+import kotlinx.coroutines.runBlocking
+import com.selsarix.agent.butler.BehindCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +17,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * The agent chat protocol against the loopback stand-in: a question goes out over the agent
  * socket, the streamed answer and its status reach the listeners (and the speech delegate), and
- * after the server drops the connection the next question reconnects.
+ * after the server drops the connection the next question reconnects; the chat screen's opening
+ * (the welcome) arriving after a question leaves that question's answer coming.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -28,6 +31,8 @@ class ChatControlerTest {
     fun setUp() {
         standIn.start()
         System.setProperty("agent.ws.url", standIn.url)
+        // The question reads the stored deep-thinking switch, which lives in the app's settings.
+        BehindCheck.start()
         IChatControler.get().init(wsUrl = System.getProperty("agent.ws.url")!!, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
         IChatControler.get().registerListener(listener)
     }
@@ -58,6 +63,8 @@ class ChatControlerTest {
         assertTrue(heard.any { it.second?.status == STAUTS.LOADING && it.second?.uuid == "q-1" })
         // The answer's frames arrive one by one: the end of the dialog may come after its first part.
         assertTrue(heardWithin { heard.any { it.first?.directive?.header?.name == "DialogEnd" } })
+        // The reply's done message completes the answer (the loading animation stops).
+        assertTrue(heard.any { it.second?.status == STAUTS.COMPELETE && it.second?.uuid == "q-1" })
     }
 
     @Test
@@ -87,5 +94,20 @@ class ChatControlerTest {
         } finally {
             IChatControler.get().setTtsDelegete(null)
         }
+    }
+
+    @Test
+    fun anOpeningThatArrivesAfterAQuestionLeavesItsAnswer() {
+        System.setProperty("agent.api.url", standIn.url.replaceFirst("ws", "http").removeSuffix("agent/ws"))
+        IChatControler.get().input(InputBean("先问的问题", uuid = "q-5"))
+        // Step by step until the question is out, so its answer is still on the way.
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (heard.none { it.second?.status == STAUTS.LOADING && it.second?.uuid == "q-5" } && System.currentTimeMillis() < deadline) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        runBlocking { IChatControler.get().opening(false) }
+        assertTrue(heard.any { it.first?.type == TYPE.CUSTOM })
+        assertTrue(answered("先问的问题"))
     }
 }

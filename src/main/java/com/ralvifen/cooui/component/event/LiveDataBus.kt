@@ -1,6 +1,8 @@
 package com.ralvifen.cooui.component.event
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * 事件总线: one [MutableLiveData] per event key, created on first use and shared by every sender
@@ -16,6 +18,24 @@ object LiveDataBus {
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
-        return bus.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
+        return bus.getOrPut(key) { EventLiveData() } as MutableLiveData<T>
+    }
+
+    /**
+     * A screen observing with [observe] gets only the values set after it joined (a recreated
+     * screen is not handed the last event again); [observeForever] still gets the current value.
+     */
+    private class EventLiveData<T> : MutableLiveData<T>() {
+        private var version = 0
+
+        override fun setValue(value: T) {
+            version++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            val joined = version
+            super.observe(owner) { if (version > joined) observer.onChanged(it) }
+        }
     }
 }

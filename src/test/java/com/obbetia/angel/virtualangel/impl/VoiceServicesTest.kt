@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import com.obbetia.ai.ourex.common.OurexKeyService
 import com.obbetia.angel.voice.api.VoiceStateIntentService
+import com.obbetia.angel.voice.service.IVoiceService
 import com.obbetia.angel.voice.service.VoiceHostService
 import com.obbetia.angel.voice.utils.directive.VoiceState
 import com.selsarix.os.multimodel.IMultiModelServiceCallBack
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** Voice services: the voice screen binds the voice host; the SDK services answer their intents, binders and keys. */
+/** Voice services: the voice screen binds the voice host and answers a command by speech; the SDK services answer their intents, binders and keys. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceServicesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -45,6 +48,12 @@ class VoiceServicesTest {
         override fun onAiScenes(scenes: String?) {}
     }
 
+    /** The voice screen as an app's screen extends it; it notes the speech it hears end. */
+    class Screen : BaseVoiceActivity() {
+        val spoken = CopyOnWriteArrayList<String>()
+        override fun onTtsDone(text: String) { spoken += text }
+    }
+
     class ModelCheck : ModelCheckService() {
         var verified = 0
         override fun doSwitchModelVerify() { verified++ }
@@ -57,13 +66,21 @@ class VoiceServicesTest {
     @Test
     fun voiceScreenAndServicesAnswer() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.obbetia.angel.voice" })
+        val host = Robolectric.setupService(VoiceHostService::class.java).onBind(null)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent("com.obbetia.angel.voice.service.start").setPackage("com.obbetia.angel.voice"),
-            ComponentName("com.obbetia.angel.voice", VoiceHostService::class.java.name),
-            Robolectric.setupService(VoiceHostService::class.java).onBind(null))
-        val screen = Robolectric.buildActivity(BaseVoiceActivity::class.java).setup().get()
+            ComponentName("com.obbetia.angel.voice", VoiceHostService::class.java.name), host)
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.mVoiceServiceManager.isConnected)
+        // A spoken command for the screen (code 32, a custom event) is answered by speech.
+        IVoiceService.Stub.asInterface(host).sendVoiceEvent(32, "打开", "com.obbetia.angel.voice")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (screen.spoken.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("BaseVoiceActivity"), screen.spoken)
 
         val state = Robolectric.buildService(StateService::class.java).create().get()
         state.onHandleIntent(Intent().putExtra("voicestate", VoiceState.ON_FINAL_RESULT).putExtra("final_text", "打开设置"))

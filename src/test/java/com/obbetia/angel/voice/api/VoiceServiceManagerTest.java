@@ -11,7 +11,13 @@ import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.obbetia.ai.ourex.ISendEventListener;
+import com.obbetia.ai.ourex.common.BaseDirectiveParser;
+import com.obbetia.ai.ourex.nlu.message.DialogRequestIdHeader;
+import com.obbetia.ai.ourex.nlu.message.request.Event;
+import com.obbetia.ai.ourex.nlu.message.request.custombotcontrol.BotTextInputRequest;
 import com.obbetia.ai.ourex.nlu.message.responese.Directive;
+import com.obbetia.angel.fullvoicesdk.expand.api.FullSendEventListener;
 import com.obbetia.angel.voice.service.VoiceHostService;
 
 import org.junit.Before;
@@ -103,6 +109,26 @@ public class VoiceServiceManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(ttsDone.await(5, TimeUnit.SECONDS));
         assertEquals("u1", doneId);
+    }
+
+    @Test
+    public void textRequestEventGoesOutAsJsonTheEventParserReadsBack() throws Exception {
+        final CountDownLatch sent = new CountDownLatch(1);
+        final String[] json = new String[1];
+        Event event = new Event(new DialogRequestIdHeader("CustomBotControl", "BotTextInputRequest", "d1"),
+                new BotTextInputRequest("明天天气"), null);
+        manager.sendEvent(event, new FullSendEventListener(app, new ISendEventListener() {
+            @Override public void onSucceed(String result) {
+                json[0] = result;
+                sent.countDown();
+            }
+            @Override public void onFailed(String dialogRequestId, int errorCode, String desc) { }
+            @Override public void onResult(Directive directive) { }
+        }));
+        assertTrue(sent.await(5, TimeUnit.SECONDS));
+        Event read = BaseDirectiveParser.parserEvent(json[0]);
+        assertEquals("d1", read.extractDialogRequestId());
+        assertEquals("明天天气", ((BotTextInputRequest) read.getPayload()).getQuery());
     }
 
     @Test

@@ -18,12 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
 
 /**
  * The call screen reads its roles from the call server, which the setting butler.call.server
- * points at a stand-in on loopback: the role switch shows only when the server names roles.
+ * points at a stand-in on loopback: the role switch shows only when the server names roles, and
+ * a role picked in the speaker dialog greets in the call.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,7 +66,7 @@ class CallActivityTest {
         agent.shutdown()
     }
 
-    private fun switchVisibility(): Int {
+    private fun openCall(): ActivityController<CallActivity> {
         val controller = Robolectric.buildActivity(CallActivity::class.java).setup()
         // Keeps the main looper running until the config request has been answered for a while.
         val deadline = System.currentTimeMillis() + 5_000
@@ -74,6 +76,11 @@ class CallActivityTest {
             if (callServer.requestCount > 0) settled++
             Thread.sleep(20)
         }
+        return controller
+    }
+
+    private fun switchVisibility(): Int {
+        val controller = openCall()
         val visibility = controller.get().binding.tvSwitch.visibility
         // Closing the call stops listening, so the next call can listen again.
         controller.pause().stop().destroy()
@@ -89,5 +96,20 @@ class CallActivityTest {
     @Test
     fun noRolesLeavesTheSwitchHidden() {
         assertEquals(View.GONE, switchVisibility())
+    }
+
+    @Test
+    fun aRolePickedInTheSpeakerDialogGreetsInTheCall() {
+        roles = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu", openRemark = "我是阿福"))
+        val controller = openCall()
+        val call = controller.get()
+        call.binding.tvSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = call.supportFragmentManager.findFragmentByTag("SpeakerDialog") as SpeakerDialog
+        dialog.binding.llSpeaker.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("阿福", call.binding.tvSwitch.text.toString())
+        assertEquals("我是阿福", (call.binding.recyclerview.adapter as CallAdapter).datas.last().text)
+        controller.pause().stop().destroy()
     }
 }

@@ -9,7 +9,11 @@ import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.IChatControler
-import com.selsarix.agent.protocol.InputBean
+import com.selsarix.agent.protocol.ChatBean
+import com.selsarix.agent.protocol.StatusBean
+import com.selsarix.agent.butler.R
+import android.widget.TextView
+import androidx.core.util.Consumer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * Ask and answer on the chat screen: a question sent through the agent protocol (as the main
- * screen's input does) shows as the user's row, and the answer the loopback agent streams back
- * shows as an answer row in the chat list.
+ * Ask and answer on the chat screen: the screen opens its session with the welcome row (its
+ * recommendations); tapping one asks it, it shows as the user's row, and the answer the loopback
+ * agent streams back shows as an answer row in the chat list.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,28 +43,39 @@ class ChatFragmentAskTest {
     }
 
     @Test
-    fun questionAndStreamedAnswerAppearInTheChatList() {
+    fun aRecommendationOfTheWelcomeIsAskedAndAnswered() {
         System.setProperty("agent.ws.url", standIn.url)
+        // The agent's HTTP server (the welcome's user guide) on loopback: it refuses, so the built-in guide shows.
+        System.setProperty("agent.api.url", standIn.url.replaceFirst("ws", "http").removeSuffix("agent/ws"))
         BehindCheck.start()
         IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
+        val heard = mutableListOf<ChatBean?>()
+        IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { heard.add(it.first) })
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
         val fragment = ChatFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
 
-        IChatControler.get().input(InputBean("天空为什么是蓝色的", uuid = "ask-1"))
-
-        val adapter = list(fragment.requireView())!!.adapter!!
+        val chat = list(fragment.requireView())!!
+        val adapter = chat.adapter!!
         fun types() = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ChatData.TYPE_AI !in types() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        fun idleUntil(until: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!until() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
         }
+        fun welcome() = chat.findViewHolderForAdapterPosition(types().indexOf(ChatData.TYPE_INTRODUCE))?.itemView
+        idleUntil { welcome() != null }
+        val tip = welcome()!!.findViewById<TextView>(R.id.tv_1)!!.text.toString()
+        welcome()!!.findViewById<View>(R.id.fl_1)!!.performClick()
+        idleUntil { ChatData.TYPE_AI in types() && heard.any { it?.directive?.payload?.contains("你问的是：$tip") == true } }
         val shown = types()
         // Leaving the screen unregisters the chat screen from the agent protocol.
         controller.pause().stop().destroy()
         assertTrue(shown.toString(), ChatData.TYPE_USER in shown)
         assertTrue(shown.toString(), ChatData.TYPE_AI in shown)
+        assertTrue(tip, heard.any { it?.directive?.payload?.contains("你问的是：$tip") == true })
     }
 }

@@ -12,6 +12,7 @@ import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.dialog.ComplaintDialog
 import com.selsarix.agent.butler.dialog.DeleteChatDialog
+import com.selsarix.agent.butler.dialog.ShareDialog
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.InputBean
@@ -28,8 +29,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The item menu on an answer in the chat list: a long press opens it; copy puts the answer on the
- * clipboard, complain opens the complaint sheet, delete asks in the delete sheet and, once
- * confirmed, takes the answer out of the list.
+ * clipboard, complain opens the complaint sheet, share opens the share sheet, delete asks in the
+ * delete sheet and, once confirmed, takes the answer out of the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,6 +84,10 @@ class ChatItemMenuTest {
         menuItem("投诉").performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") is ComplaintDialog })
         (activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") as ComplaintDialog).dismiss()
+
+        menuItem("分享").performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag(ShareDialog.TAG) is ShareDialog })
+        (activity.supportFragmentManager.findFragmentByTag(ShareDialog.TAG) as ShareDialog).dismiss()
 
         menuItem("删除").performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag(DeleteChatDialog.TAG) != null })

@@ -1,9 +1,13 @@
 package com.selsarix.os.idmanager.service
 
+import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
+import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.selsarix.os.idmanager.service.provider.SystemContentProvider
+import idmanager.UploadIdManager
 import net.jalvovia.HostRemoteImpl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -11,6 +15,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,22 +23,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import util.IdPreferences
 import veldatia.sal.webservice.SALCommonHeader
 import java.net.InetAddress
 import java.security.MessageDigest
 import java.time.Duration
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** The id service's own program: it starts, has its device ids checked by the id server, stores them and serves ids. */
+/** The id service's own program: it starts, has its device ids checked by the id server, stores them, serves ids, reports them and answers the id broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class IdManagerServiceTest {
+    private val reports = CopyOnWriteArrayList<String>()
+
     /** Server config and id server on loopback; every answer is computed from the request. */
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
                 val base = "http://${url.host}:${url.port}"
+                val body = request.body.readUtf8()
+                // A body must carry the digest it was signed with.
+                val signed = request.getHeader("X-HMAC-DIGEST") ==
+                    "SHA-256=" + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(body.toByteArray()))
                 return when (url.encodedPath) {
                     "/v2/getAppConfig" -> MockResponse().setBody(JSON.toJSONString(mapOf("code" to 0, "data" to mapOf(
                         "license" to "L-" + url.queryParameter("cVaid"), "license_host" to base,
@@ -41,14 +54,12 @@ class IdManagerServiceTest {
                     "/address.json" -> MockResponse().setBody(JSON.toJSONString(mapOf(
                         "api.device.skysrt.com" to listOf(base), "config.example" to listOf(base))))
                     "/oir/udid/udidCheck" -> {
-                        val body = request.body.readUtf8()
-                        val digest = "SHA-256=" + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(body.toByteArray()))
-                        // The body must carry the digest it was signed with.
-                        if (request.getHeader("X-HMAC-DIGEST") != digest) return MockResponse().setBody("""{"code":10001,"msg":"bad digest"}""")
+                        if (!signed) return MockResponse().setBody("""{"code":10001,"msg":"bad digest"}""")
                         val udid = JSON.parseObject(body).getString("udid")
                         MockResponse().setBody(JSON.toJSONString(mapOf("code" to 0, "data" to mapOf(
                             "udid" to udid, "cudid" to "c" + udid.take(31), "sid" to "s" + udid.take(15), "serviceTag" to "tag-" + udid.take(4)))))
                     }
+                    "/oir/oneId/v2/report" -> MockResponse().setBody(if (signed) """{"code":0,"msg":"ok"}""".also { reports.add(body) } else """{"code":10001,"msg":"bad digest"}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -78,7 +89,7 @@ class IdManagerServiceTest {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.selsarix.os.ccosservice"; versionCode = 1100010
         })
-        Robolectric.setupContentProvider(SystemContentProvider::class.java, "com.selsarix.os.idmanager.provider")
+        val provider = Robolectric.setupContentProvider(SystemContentProvider::class.java, "com.selsarix.os.idmanager.provider")
         val service = Robolectric.buildService(IdManagerService::class.java).create().get()
         waitFor { HostRemoteImpl.getInstance().isReady() }
 
@@ -94,5 +105,21 @@ class IdManagerServiceTest {
         assertTrue(oaid!!.isNotEmpty())
         // Generated once, then stored.
         assertEquals(oaid, context.contentResolver.call(uri, "get", "getOAID", null)!!.getString("ret"))
+
+        // The app's ids, made for the calling package from its signature, are reported three seconds later.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures = arrayOf(Signature("a1b2c3d4"))
+        shadowOf(provider).setCallingPackage(context.packageName)
+        val aaid = context.contentResolver.call(uri, "get", "getAAID", null)!!.getString("ret")!!
+        shadowOf(UploadIdManager.getInstance().handler.looper).idleFor(Duration.ofSeconds(4))
+        waitFor { reports.isNotEmpty() }
+        assertTrue(aaid in reports.single())
+        // Asked for its ids, OutputIdReceiver logs them.
+        context.sendBroadcast(Intent("com.selsarix.broadcast.oneid.output2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("testoneid").any { aaid in it.msg })
+        // UploadIdReceiver uploads only the older system's stored aaid: this one-id system has none.
+        context.sendBroadcast(Intent("com.selsarix.broadcast.udid.check.success"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(UploadIdManager.getInstance().handler.hasMessages(258))
     }
 }

@@ -1,0 +1,85 @@
+package com.selsarix.agent.butler.dialog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.util.Consumer
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.providor.AgentUseApi
+import com.selsarix.agent.protocol.AgentServerStandIn
+import com.selsarix.agent.protocol.ChatBean
+import com.selsarix.agent.protocol.IChatControler
+import com.selsarix.agent.protocol.SocketTransfer
+import com.selsarix.agent.protocol.StatusBean
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app started behind the check with the privacy agreed, its chat on the agent stand-in, and an
+ * account (the passport stand-in) with two TVs; the same loopback server takes media uploads and
+ * answers each with a url naming the file it got.
+ */
+class DialogsFixture {
+    val passport = PassportStandIn()
+    val agent = AgentServerStandIn("test-secret").apply { start() }
+    /** The text of every answer the chat hears. */
+    val heard = CopyOnWriteArrayList<String>()
+    /** The names of the uploaded files. */
+    val uploads = CopyOnWriteArrayList<String>()
+
+    fun start() {
+        passport.start()
+        passport.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (!request.path.orEmpty().endsWith("/media/upload")) return passport.dispatch(request)
+                val name = Regex("filename=\"([^\"]+)\"").find(request.body.readUtf8())?.groupValues?.get(1)
+                    ?: return MockResponse().setResponseCode(400)
+                uploads.add(name)
+                return MockResponse().setBody("""{"code":0,"data":[{"url":"${passport.server.url("/files/$name")}"}]}""")
+            }
+        }
+        System.setProperty("agent.upload.url", passport.server.url("/agentApi/agent/media/upload").toString())
+        System.setProperty("agent.ws.url", agent.url)
+        SocketTransfer.WS_URL = agent.url
+        SocketTransfer.WS_URL_RELEASE = agent.url
+        SocketTransfer.APP_SECRET = "test-secret"
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        listen()
+        passport.profiles["13500001234"] = mutableMapOf("name" to "小林", "gender" to "", "birthday" to "")
+        passport.families[7] = PassportStandIn.Family(7, "林家", mutableListOf("13500001234"))
+        passport.devices["13500001234"] = mutableListOf(
+            PassportStandIn.Device("tv-1", "TV", "客厅电视", "E8"), PassportStandIn.Device("tv-2", "TV", "卧室电视", "E8"))
+        check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500001234") })
+    }
+
+    /** Hears the chat's answers (again after a screen that sets the chat up anew). */
+    fun listen() = IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { heard.add(it?.first?.directive?.payload.orEmpty()) })
+
+    fun stop() {
+        AgentUseApi.logout()
+        passport.stop()
+        agent.shutdown()
+    }
+
+    /** Runs the main looper (and its clock) until [what] gives a value. */
+    fun <T : Any> waitFor(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
