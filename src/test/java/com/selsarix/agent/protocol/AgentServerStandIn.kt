@@ -20,7 +20,8 @@ import okio.ByteString
  * Each event is answered from its content: a chat question gets a DialogAgent directive that
  * quotes it (and the urls of its attached medias; pictures and documents it also asks the TV to show with
  * an image_display_me directive; with deep thinking on, thinking frames quoting it come before the reply), a done message and a DialogEnd (a weather question also gets a week's forecast card
- * for the place it names before "天气", temperatures following the place name, before the done message); a recognition gets an AsrResult naming how many audio bytes came in;
+ * for the place it names before "天气", temperatures following the place name, before the done message; a painting, film, music or news question its ability's card
+ * built from its words; a story, short-play, markdown or search question its card's directive, built from it, too); a recognition gets an AsrResult naming how many audio bytes came in;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
  */
 class AgentServerStandIn(private val appSecret: String) {
@@ -113,6 +114,8 @@ class AgentServerStandIn(private val appSecret: String) {
                     }
                     reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "reply", "dataList" to listOf("你问的是：", question)))
                     if ("天气" in question) reply(webSocket, "composite_results", "RenderCompositeWeatherCards", id, forecast(question))
+                    abilityCards(webSocket, id, question)
+                    storyCards(webSocket, id, question)
                     reply(webSocket, "custom_bot_control", "ChatgptMessageDone", id, mapOf("processType" to "reply"))
                     reply(webSocket, "common_agent", "DialogEnd", id, null)
                 }
@@ -128,6 +131,45 @@ class AgentServerStandIn(private val appSecret: String) {
                     reply(webSocket, "tts", "TtsResult", id, mapOf("speechFinished" to false, "content" to audio, "contentId" to id))
                     reply(webSocket, "tts", "TtsResult", id, mapOf("speechFinished" to true, "content" to "", "contentId" to id))
                 }
+            }
+        }
+
+        /** A painting, film, music or news question gets its ability's card, titles and ids built from the question's words. */
+        private fun abilityCards(webSocket: WebSocket, id: String, question: String) {
+            val words = question.filterNot { it in "画的电影音乐新闻" }
+            fun block(type: String, title: String, extra: Map<String, Any>) = mapOf("type" to type, "title" to title) + extra
+            fun mainData(blocks: List<Map<String, Any>>) = gson.toJson(mapOf("contents" to listOf(mapOf("contents" to blocks))))
+            val music = "音乐" in question
+            when {
+                "画" in question -> reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to "painting_creation", "taskId" to "paint-$id",
+                    "data" to mainData((1..2).map { block("WidgetAigcResource", "$words$it", mapOf("paramsMap" to mapOf("taskId" to "paint-$id-$it"))) })))
+                "电影" in question -> reply(webSocket, "video_on_demand_raw_intent", "SearchVideo", id, mapOf("videoData" to
+                    mainData((1..3).map { block("WidgetMovie", "$words 第${it}部", mapOf("mediaInfo" to mapOf("id" to "$words-$it"),
+                        "imgs" to mapOf("imgList" to listOf(mapOf("url" to server.url("/posters/$words-$it.jpg").toString()))))) })))
+                music || "新闻" in question -> reply(webSocket, "common_layout", "LayoutCard", id, mapOf("tool_name" to if (music) "music" else "news",
+                    "data" to mainData(listOf(block(if (music) "WidgetMusicPlayList" else "WidgetNewsCollection", if (music) "${words}歌单" else "${words}新闻",
+                        mapOf("contents" to (1..3).map { mapOf("title" to "$words 第${it}${if (music) "首" else "条"}") },
+                            "action" to gson.toJson(mapOf("bywhat" to "action", "byvalue" to "explore", "params" to mapOf("id" to "${Math.floorMod(words.hashCode(), 1000)}")))))))))
+            }
+        }
+
+        /**
+         * A story or short-play question gets its AsyncTask (task ids built from the question), a "详细" or "解题" question a
+         * markdown answer of its words, a "搜索" question the answer's search references (sources on this server).
+         */
+        private fun storyCards(webSocket: WebSocket, id: String, question: String) {
+            fun task(type: String, count: Int) = reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to type, "taskId" to "$type:$count:$question",
+                "data" to gson.toJson(mapOf("contents" to listOf(mapOf("contents" to (1..count).map {
+                    mapOf("type" to "WidgetAigcResource", "title" to question, "paramsMap" to mapOf("taskId" to "$question-$it")) }))))))
+            val markdown = listOf("## $question\n", question.toList().joinToString("\n") { "- $it" })
+            if ("故事" in question) task("telling_story", 2)
+            if ("短剧" in question) task("ai_short_play", 1)
+            if ("详细" in question) reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "task_list", "dataList" to markdown))
+            if ("解题" in question) reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "edu_markdown", "dataList" to markdown))
+            if ("搜索" in question) {
+                val sources = question.chunked(2).mapIndexed { i, words -> mapOf("title" to "[$words](${server.url("/source/$i")})", "description" to "关于$words") }
+                val meta = mapOf("brief_info" to "搜索到${sources.size}篇资料", "meta_status" to "end", "metadata" to mapOf("params" to listOf(question), "source_info" to sources))
+                reply(webSocket, "custom_bot_control", "ChatgptMessage", id, mapOf("processType" to "meta_info", "dataList" to listOf(gson.toJson(meta))))
             }
         }
     }

@@ -1052,6 +1052,7 @@ class ChatPresenter(
                         it.timestamp = System.currentTimeMillis()
                         setDataAndSave(it)
                     }
+                    AIPicturePresenter2().queryPicture(aigcResult)
                 }
                 // This update runs even when the short-play result is empty, unlike the other task
                 // types.

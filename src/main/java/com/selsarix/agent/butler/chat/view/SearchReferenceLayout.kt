@@ -46,10 +46,10 @@ class SearchReferenceLayout @JvmOverloads constructor(context: Context) : FrameL
     }
 
     /**
-     * Only flips the flag and notifies onToggle; views change only through setExpanded.
+     * Expands or collapses the references, then notifies onToggle.
      */
     private fun toggle() {
-        expanded = !expanded
+        setExpanded(!expanded)
         onToggle?.invoke()
     }
 

@@ -66,10 +66,8 @@ class ThinkingReferenceItemLayout constructor(
                 }
             } ?: arrayListOf())
         }
-        // Toggling is left to the owner through onToggle.
-        binding.clReference.setOnClickListener {
-            onToggle?.invoke()
-        }
+        // A tap opens the references dialog.
+        binding.clReference.setOnClickListener(ReferenceClickListener(this, 1))
     }
 
     fun setThinking(thinking: String) {

@@ -1,0 +1,266 @@
+package com.selsarix.agent.butler.chat
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.JalderelRenderActivity
+import com.selsarix.agent.butler.R
+import com.selsarix.agent.butler.activity.aivideo.VideoTopicActivity
+import com.selsarix.agent.butler.chat.dialog.MarkdownWebViewDialog
+import com.selsarix.agent.butler.chat.dialog.PhotoViewDialog
+import com.selsarix.agent.butler.chat.dialog.StoryActivity
+import com.selsarix.agent.butler.chat.itemdata.ChatData
+import com.selsarix.agent.butler.chat.view.SearchReferenceLayout
+import com.selsarix.agent.butler.chat.view.ThinkingReferenceItemLayout
+import com.selsarix.agent.butler.chat.viewholder.EduMarkDownViewHolder2
+import com.selsarix.agent.butler.chat.viewholder.SkitsResultViewHolder
+import com.selsarix.agent.butler.chat.viewholder.TaskListHolder
+import com.selsarix.agent.butler.chat.viewholder.TellingStoryViewHolder
+import com.selsarix.agent.butler.dialog.SearchReferenceDialog
+import com.selsarix.agent.butler.page.FamilyAlbumPage
+import com.selsarix.agent.protocol.AgentServerStandIn
+import com.selsarix.agent.protocol.DeepThinkingManager
+import com.selsarix.agent.protocol.IChatControler
+import com.selsarix.agent.protocol.InputBean
+import com.tencent.kuikly.core.base.DeclarativeBaseView
+import com.tencent.kuikly.core.base.ViewContainer
+import com.tencent.kuikly.core.render.android.KuiklyRenderView
+import com.tencent.kuikly.core.views.ImageView
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Result cards of the story, short-play, markdown and search answers: each card shows its answer's data, and a tap
+ * opens its screen (the story screen, the markdown web view, the references dialog); a family album photo opens the
+ * photo view.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StoryCardsTest {
+    private val standIn = AgentServerStandIn("test-secret").apply { start() }
+
+    companion object {
+        /**
+         * The cooui server: the AI task query (every task of the asked async task, "type:count:question", has finished) and the
+         * family file server (one month of two photos of the asking account); the agent API's opening recommendation (short plays
+         * for the asking scene). One for the class: the app's services keep the first address they were made with.
+         */
+        private val tasks = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl!!
+                    if (url.encodedPath.endsWith("userFile/fileAgg")) {
+                        val openId = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("openId")?.asString.orEmpty()
+                        val photos = (1..2).map { mapOf("id" to "p$it", "type" to "image", "result" to mapOf("fileUrl" to url.resolve("/photo/$openId-$it").toString())) }
+                        val data = Gson().toJson(mapOf("months" to listOf(mapOf("key" to "202612", "count" to 2, "hasMore" to 0, "itemList" to photos)), "locations" to emptyList<Any>()))
+                        return MockResponse().setBody(Gson().toJson(mapOf("code" to 0, "msg" to "", "data" to data)))
+                    }
+                    if (url.encodedPath.endsWith("active/trigger-data")) {
+                        val scene = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("scene").asString
+                        val plays = (1..3).map { mapOf("title" to "$scene 短剧$it", "taskId" to "$scene-$it", "img" to mapOf("url" to url.resolve("/play/$it").toString())) }
+                        return MockResponse().setBody(Gson().toJson(mapOf("isDisplay" to true, "type" to "AiPlaylet", "displayTexts" to listOf("为${scene}准备了短剧"),
+                            "extraInfo" to Gson().toJson(mapOf("videoDataList" to plays)))))
+                    }
+                    if (!url.encodedPath.endsWith("aigcTaskQuery")) return MockResponse().setResponseCode(404)
+                    val (_, count, question) = url.queryParameter("asyncTaskId").orEmpty().split(":", limit = 3)
+                    val result = (1..count.toInt()).map {
+                        mapOf("taskId" to "$question-$it", "taskStatus" to "2", "title" to "$question $it", "img" to mapOf("url" to url.resolve("/poster/$it").toString()),
+                            "originData" to Gson().toJson(mapOf("data" to mapOf("summary" to "${question}的剧本"))), "extraParams" to mapOf("theme" to question))
+                    }
+                    return MockResponse().setBody(Gson().toJson(mapOf("asyncTaskId" to url.queryParameter("asyncTaskId"), "result" to result)))
+                }
+            }
+            start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun shutDown() = tasks.shutdown()
+    }
+
+    private val setting = System.getProperty("cooui.server.url")
+    private val apiSetting = System.getProperty("agent.api.url")
+
+    @After
+    fun tearDown() {
+        if (setting == null) System.clearProperty("cooui.server.url") else System.setProperty("cooui.server.url", setting)
+        if (apiSetting == null) System.clearProperty("agent.api.url") else System.setProperty("agent.api.url", apiSetting)
+        standIn.shutdown()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun idleUntil(seconds: Int = 10, until: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return until()
+    }
+
+    /** The chat list in a screen of its own, its answers coming from the stand-ins. */
+    private fun openChat(): Pair<ActivityController<FragmentActivity>, RecyclerView> {
+        System.setProperty("cooui.server.url", tasks.url("/").toString())
+        System.setProperty("agent.api.url", tasks.url("/").toString())
+        BehindCheck.start()
+        // The opening recommendation encrypts the device id with the agent's public key (init's cmmc): the test's own.
+        val agentKey = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public
+        IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1",
+            cmmc = java.util.Base64.getEncoder().encodeToString(agentKey.encoded))
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = ChatFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
+        return controller to views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
+    }
+
+    private fun RecyclerView.cards(type: Int) = (0 until adapter!!.itemCount).filter { adapter!!.getItemViewType(it) == type }
+        .mapNotNull { findViewHolderForAdapterPosition(it) }
+
+    private fun RecyclerView.card(type: Int) = cards(type).lastOrNull()
+
+    private fun shows(text: String, holder: RecyclerView.ViewHolder?) =
+        holder != null && views(holder.itemView).any { it is TextView && it.isShown && it.text.contains(text) }
+
+    @Test
+    fun storyAnswerShowsItsStoriesAndATapOpensTheStory() {
+        val (controller, list) = openChat()
+        val question = "讲一个小兔子的故事"
+        IChatControler.get().input(InputBean(question, uuid = "story-1"))
+
+        assertTrue(idleUntil { (list.card(ChatData.TYPE_TELLING_STORY)?.itemView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull()?.childCount ?: 0) == 2 })
+        val card = list.card(ChatData.TYPE_TELLING_STORY) as TellingStoryViewHolder
+        views(card.itemView).filterIsInstance<RecyclerView>().first().getChildAt(1).performClick()
+
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(StoryActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getStringExtra("asyncTaskBean")!!.contains("$question-2"))
+        assertEquals("1", opened.getStringExtra("isStory"))
+    }
+
+    @Test
+    fun shortPlayCardShowsTheFinishedPlayAndItsPosterOpensIt() {
+        val (controller, list) = openChat()
+        val question = "创作一个太空短剧"
+        IChatControler.get().input(InputBean(question, uuid = "play-1"))
+
+        // The play is queried every 5 s until it has finished.
+        assertTrue(idleUntil(15) { shows("$question 1", list.card(ChatData.TYPE_SKITS_RESULT)) })
+        val card = list.card(ChatData.TYPE_SKITS_RESULT) as SkitsResultViewHolder
+        assertTrue(shows("${question}的剧本", card))
+        card.itemView.findViewById<View>(R.id.img_poster)!!.performClick()
+
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(StoryActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getStringExtra("asyncTaskBean")!!.contains("$question-1"))
+        assertEquals("0", opened.getStringExtra("isStory"))
+    }
+
+    @Test
+    fun openingOfAChatWithHistoryShowsTheShortPlayCreationCard() {
+        val (first, firstList) = openChat()
+        IChatControler.get().input(InputBean("你好", uuid = "hello-1"))
+        assertTrue(idleUntil { firstList.cards(ChatData.TYPE_AI).any { shows("你问的是：你好", it) } })
+        first.pause().stop().destroy()
+
+        // A chat that opens with history asks for the opening recommendation.
+        val (controller, list) = openChat()
+        assertTrue(idleUntil { (list.card(ChatData.TYPE_SKITS_CREATION)?.itemView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull()?.childCount ?: 0) == 3 })
+        assertTrue(list.cards(ChatData.TYPE_AI).any { shows("为AiosHomePage准备了短剧", it) })
+        list.card(ChatData.TYPE_SKITS_CREATION)!!.itemView.findViewById<View>(R.id.ll_go_create)!!.performClick()
+
+        assertEquals(VideoTopicActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun markdownAnswersShowTheirCardsAndTheListOpensTheWebView() {
+        val (controller, list) = openChat()
+        IChatControler.get().input(InputBean("解题：鸡兔同笼", uuid = "md-1"))
+        assertTrue(idleUntil { shows("鸡兔同笼", list.card(ChatData.TYPE_EDU_MARKDOWN)) })
+        assertTrue(list.card(ChatData.TYPE_EDU_MARKDOWN) is EduMarkDownViewHolder2)
+
+        val question = "详细说说长城"
+        IChatControler.get().input(InputBean(question, uuid = "md-2"))
+        assertTrue(idleUntil { shows(question, list.card(ChatData.TYPE_TASK_LSIT)) })
+        val card = list.card(ChatData.TYPE_TASK_LSIT) as TaskListHolder
+        views(card.itemView).first { it is TextView && it.text.contains(question) }.performClick()
+
+        assertTrue(idleUntil { controller.get().supportFragmentManager.findFragmentByTag(MarkdownWebViewDialog.TAG) != null })
+    }
+
+    @Test
+    fun searchReferencesOfAThinkingAnswerOpenTheReferencesDialog() {
+        val (controller, list) = openChat()
+        if (!DeepThinkingManager.isDeepThinking()) runBlocking { DeepThinkingManager.switch() }
+        val question = "搜索长城的历史"
+        IChatControler.get().input(InputBean(question, uuid = "search-1"))
+
+        fun reference() = list.cards(ChatData.TYPE_AI).flatMap { views(it.itemView) }.filterIsInstance<ThinkingReferenceItemLayout>()
+            .firstOrNull { it.isShown && views(it).any { v -> v is TextView && v.text == "搜索到4篇资料" } }
+        assertTrue(idleUntil { reference() != null })
+        reference()!!.findViewById<View>(R.id.cl_reference)!!.performClick()
+
+        assertTrue(idleUntil { controller.get().supportFragmentManager.findFragmentByTag(SearchReferenceDialog.TAG) != null })
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag(SearchReferenceDialog.TAG) as SearchReferenceDialog
+        assertEquals("参考来源4条", dialog.binding.tvHeader.text.toString())
+    }
+
+    @Test
+    fun searchReferencesOfAnAnswerExpandOnATapOfTheirTitle() {
+        val (_, list) = openChat()
+        if (DeepThinkingManager.isDeepThinking()) runBlocking { DeepThinkingManager.switch() }
+        IChatControler.get().input(InputBean("搜索故宫", uuid = "search-2"))
+
+        fun panel() = list.cards(ChatData.TYPE_AI).flatMap { views(it.itemView) }.filterIsInstance<SearchReferenceLayout>()
+            .firstOrNull { it.isShown && it.binding.tvThinkingTitle.text.toString() == "搜索到2篇资料" }
+        assertTrue(idleUntil { panel() != null })
+        assertFalse(panel()!!.binding.rvReferenceList.isShown)
+        panel()!!.binding.tvThinkingTitle.performClick()
+        assertTrue(panel()!!.binding.rvReferenceList.isShown)
+    }
+
+    private fun pageViews(view: DeclarativeBaseView<*, *>): List<DeclarativeBaseView<*, *>> =
+        listOf(view) + ((view as? ViewContainer<*, *>)?.children?.flatMap { pageViews(it) } ?: emptyList())
+
+    @Test
+    fun albumPhotoOpensThePhotoViewOfItsMonth() {
+        System.setProperty("cooui.server.url", tasks.url("/").toString())
+        BehindCheck.start()
+        val familyScreen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        JalderelRenderActivity.start(familyScreen, "family_album")
+        val activity = Robolectric.buildActivity(JalderelRenderActivity::class.java, shadowOf(familyScreen).nextStartedActivity).setup().get()
+        val page = (activity.findViewById<ViewGroup>(R.id.hr_container)!!.getChildAt(0) as KuiklyRenderView).pager as FamilyAlbumPage
+
+        assertTrue(idleUntil { page.albums.isNotEmpty() })
+        // The render stand-in builds a page once; build it again now that the album is loaded, as the renderer would.
+        page.body().invoke(page)
+        val photos = pageViews(page).filterIsInstance<ImageView>().filter { it.getViewAttr().props["src"].toString().contains("/photo/") }
+        assertEquals(2, photos.size)
+        photos[1].getViewEvent().fire("click", null)
+
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("PhotoViewDialog") != null })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PhotoViewDialog") is PhotoViewDialog)
+    }
+}
