@@ -22,6 +22,7 @@ import okio.ByteString
  * an image_display_me directive; with deep thinking on, thinking frames quoting it come before the reply), a done message and a DialogEnd (a weather question also gets a week's forecast card
  * for the place it names before "天气", temperatures following the place name, before the done message; a painting, film, music or news question its ability's card
  * built from its words; a story, short-play, markdown or search question its card's directive, built from it, too); a recognition gets an AsrResult naming how many audio bytes came in;
+ * in a voice activity session, speech frames (energy over a threshold) followed by 10 silent frames end the turn with an AsrResult naming the speech frames;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
  */
 class AgentServerStandIn(private val appSecret: String) {
@@ -73,6 +74,8 @@ class AgentServerStandIn(private val appSecret: String) {
     private inner class Session : WebSocketListener() {
         private var audioBytes = 0
         private var audioRequestId = ""
+        private var speechFrames = -1 // -1: no voice activity session open
+        private var silentFrames = 0
 
         private fun reply(socket: WebSocket, namespace: String, name: String, id: String, payload: Any?) {
             val directive = mapOf(
@@ -88,6 +91,7 @@ class AgentServerStandIn(private val appSecret: String) {
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             audioBytes += bytes.size
+            detectTurn(webSocket, bytes)
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -122,6 +126,8 @@ class AgentServerStandIn(private val appSecret: String) {
                 "asr.Start", "vad.Start" -> {
                     audioBytes = 0
                     audioRequestId = id
+                    speechFrames = if (namespace == "vad") 0 else -1
+                    silentFrames = 0
                 }
                 "asr.End" -> reply(webSocket, "asr", "AsrResult", audioRequestId,
                     mapOf("finishResult" to true, "text" to "收到${audioBytes}字节", "sessionId" to audioRequestId))
@@ -131,6 +137,21 @@ class AgentServerStandIn(private val appSecret: String) {
                     reply(webSocket, "tts", "TtsResult", id, mapOf("speechFinished" to false, "content" to audio, "contentId" to id))
                     reply(webSocket, "tts", "TtsResult", id, mapOf("speechFinished" to true, "content" to "", "contentId" to id))
                 }
+            }
+        }
+
+        /** A 16-bit PCM frame of mean square energy over 10^6 is speech; speech then 10 silent frames is the end of the turn. */
+        private fun detectTurn(webSocket: WebSocket, bytes: ByteString) {
+            if (speechFrames < 0) return
+            val pcm = bytes.asByteBuffer().order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+            val energy = (0 until pcm.limit()).sumOf { pcm.get(it).toDouble() * pcm.get(it) } / maxOf(1, pcm.limit())
+            if (energy > 1_000_000) {
+                speechFrames++
+                silentFrames = 0
+            } else if (speechFrames > 0 && ++silentFrames == 10) {
+                reply(webSocket, "asr", "AsrResult", audioRequestId,
+                    mapOf("finishResult" to true, "text" to "说了${speechFrames}帧", "sessionId" to audioRequestId))
+                speechFrames = -1
             }
         }
 

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowAudioRecord
 /**
  * The call screen reads its roles from the call server, which the setting butler.call.server
  * points at a stand-in on loopback: the role switch shows only when the server names roles, and
- * a role picked in the speaker dialog greets in the call.
+ * a role picked in the speaker dialog greets in the call; a spoken turn is heard out by the agent
+ * stand-in and shows in the call with its reply.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -110,6 +111,28 @@ class CallActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("阿福", call.binding.tvSwitch.text.toString())
         assertEquals("我是阿福", (call.binding.recyclerview.adapter as CallAdapter).datas.last().text)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSpokenTurnShowsInTheCallMessages() {
+        // 32 reads of loud samples, then silence, at the microphone's pace.
+        var reads = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 32L)
+                if (reads++ < 32) for (i in 0 until size step 2) data[offset + i + 1] = if (i % 4 == 0) 0x20 else -0x20
+                return size
+            }
+        })
+        val controller = openCall()
+        val datas = (controller.get().binding.recyclerview.adapter as CallAdapter).datas
+        val deadline = System.currentTimeMillis() + 10_000
+        while (datas.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("说了32帧" to true, "你问的是：说了32帧" to false), datas.map { it.text to it.isMine })
         controller.pause().stop().destroy()
     }
 }
