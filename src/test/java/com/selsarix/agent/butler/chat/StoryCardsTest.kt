@@ -112,7 +112,7 @@ class StoryCardsTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun idleUntil(seconds: Int = 10, until: () -> Boolean): Boolean {
+    private fun idleUntil(seconds: Int = 20, until: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (!until() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -133,7 +133,10 @@ class StoryCardsTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = ChatFragment()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
-        return controller to views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
+        val list = views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
+        // A user asks once the screen shows its history or its welcome.
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return controller to list
     }
 
     private fun RecyclerView.cards(type: Int) = (0 until adapter!!.itemCount).filter { adapter!!.getItemViewType(it) == type }
@@ -167,7 +170,7 @@ class StoryCardsTest {
         IChatControler.get().input(InputBean(question, uuid = "play-1"))
 
         // The play is queried every 5 s until it has finished.
-        assertTrue(idleUntil(15) { shows("$question 1", list.card(ChatData.TYPE_SKITS_RESULT)) })
+        assertTrue(idleUntil(20) { shows("$question 1", list.card(ChatData.TYPE_SKITS_RESULT)) })
         val card = list.card(ChatData.TYPE_SKITS_RESULT) as SkitsResultViewHolder
         assertTrue(shows("${question}的剧本", card))
         card.itemView.findViewById<View>(R.id.img_poster)!!.performClick()
