@@ -136,6 +136,10 @@ class CameraScreensTest {
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         picture.binding.cropView.layout(0, 0, 600, 800)
         waitFor { picture.binding.cropView.cropImageView.drawable != null }
+        // The picture arrives after the first layout: the next layout pass fits it to the frame.
+        picture.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        picture.binding.cropView.layout(0, 0, 600, 800)
         // The crop button's handler (its view is not in the layout).
         picture.crop(picture.binding.cropView)
         // The crop is saved next to the camera's pictures and handed back to the screen.
@@ -166,6 +170,10 @@ class CameraScreensTest {
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         topic.binding.cropView.layout(0, 0, 600, 800)
         waitFor { topic.binding.cropView.cropImageView.drawable != null }
+        // The picture arrives after the first layout: the next layout pass fits it to the frame.
+        topic.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        topic.binding.cropView.layout(0, 0, 600, 800)
         topic.binding.tvConfirm.performClick()
         waitFor { heard.any { "你问的是：帮我看下这个题怎么做" in it } }
         assertTrue(heard.any { "你问的是：帮我看下这个题怎么做" in it })
