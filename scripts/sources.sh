@@ -12,6 +12,8 @@ mkdir -p "$T"
 cp -al "$PWD/src/main/java" "$T/src"
 rm -rf "$T/stubs"
 mkdir -p stubs && cp -al "$PWD/stubs" "$T/stubs"
+# The server stand-ins (stubs/servers) run on test-scope libraries: only the tests compile them.
+rm -rf "$T/stubs/servers"
 for p in ${2:-} $([ -n "${3:-}" ] && cat "$3"); do
     case "$p" in
         stubs/*) rm -rf "$T/$p" ;;

@@ -6,8 +6,12 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.jsoup.Connection;
+import org.jsoup.helper.DataUtil;
+import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 import org.jsoup.parser.Parser;
+import org.jsoup.safety.Cleaner;
+import org.jsoup.safety.Safelist;
 
 public final class HtmlUtil {
 
@@ -15,24 +19,24 @@ public final class HtmlUtil {
      * The input is parsed as a body fragment, so only the body's inner HTML is returned, never a
      * full document.
      */
-    public static String clean(final String bodyHtml, final String baseUri, final hi.b safelist) {
+    public static String clean(final String bodyHtml, final String baseUri, final Safelist safelist) {
         Document dirty = parseBodyFragment(bodyHtml, baseUri);
-        hi.a_2 cleaner = new hi.a_2(safelist);
+        Cleaner cleaner = new Cleaner(safelist);
 
         Document clean = cleaner.clean(dirty);
         return clean.body().html();
     }
 
     public static Connection connect(final String url) {
-        Connection connection = gi.b.connect(url);
+        Connection connection = HttpConnection.connect(url);
         return connection;
     }
 
-    public static boolean isValid(final String bodyHtml, final hi.b safelist) {
+    public static boolean isValid(final String bodyHtml, final Safelist safelist) {
         // No base URI is given here, so relative links are not resolved against any base during
         // the check.
         Document dirty = parseBodyFragment(bodyHtml, "");
-        hi.a_2 cleaner = new hi.a_2(safelist);
+        Cleaner cleaner = new Cleaner(safelist);
         return cleaner.isValid(dirty);
     }
 
@@ -57,21 +61,21 @@ public final class HtmlUtil {
     }
 
     public static Document parse(final File in, final String charsetName, final String baseUri) throws IOException {
-        return gi.a_2.load(in, charsetName, baseUri);
+        return DataUtil.load(in, charsetName, baseUri);
     }
 
-    public static String clean(String bodyHtml, hi.b safelist) {
+    public static String clean(String bodyHtml, Safelist safelist) {
         return clean(bodyHtml, "", safelist);
     }
 
     public static Document parse(final File in, final String charsetName) throws IOException {
         // The file's absolute path becomes the base URI for resolving relative links.
-        return gi.a_2.load(in, charsetName, in.getAbsolutePath());
+        return DataUtil.load(in, charsetName, in.getAbsolutePath());
     }
 
-    public static String clean(String bodyHtml, final String baseUri, hi.b safelist, Document.OutputSettings outputSettings) {
+    public static String clean(String bodyHtml, final String baseUri, Safelist safelist, Document.OutputSettings outputSettings) {
         Document dirty = parseBodyFragment(bodyHtml, baseUri);
-        hi.a_2 cleaner = new hi.a_2(safelist);
+        Cleaner cleaner = new Cleaner(safelist);
         Document clean = cleaner.clean(dirty);
 
         // Output settings are applied before html() is called, so they control how the returned
@@ -80,13 +84,13 @@ public final class HtmlUtil {
         return clean.body().html();
     }
     public static Document parse(final InputStream in, final String charsetName, final String baseUri) throws IOException {
-        return gi.a_2.load(in, charsetName, baseUri);
+        return DataUtil.load(in, charsetName, baseUri);
     }
     public static Document parse(final InputStream in, final String charsetName, final String baseUri, Parser parser) throws IOException {
-        return gi.a_2.load(in, charsetName, baseUri, parser);
+        return DataUtil.load(in, charsetName, baseUri, parser);
     }
     public static Document parse(final URL url, final int timeoutMillis) throws IOException {
-        Connection con = gi.b.connect(url);
+        Connection con = HttpConnection.connect(url);
         // The timeout must be set before get(), which performs the request and throws IOException
         // on failure.
         con.timeout(timeoutMillis);

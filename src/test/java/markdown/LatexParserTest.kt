@@ -33,6 +33,17 @@ class LatexParserTest {
         assertEquals(2, strong.size)
     }
 
+    /** No text is lost between formulas: a single-`$` formula, not rendered here, and a lone `$` stay as written. */
+    @Test
+    fun textBetweenFormulasIsKept() {
+        val view = TextView(context)
+        val markwon = LatexParser(context).markwon!!
+        markwon.setMarkdown(view, "速度 \$\\bm{v}\$ 和面积 \$S=\\pi r^2\$，另有 \$\$\\frac{a}{b}\$\$")
+        assertEquals("速度 v 和面积 \$S=\\pi r^2\$，另有 \\frac{a}{b}", view.text.toString().trim())
+        markwon.setMarkdown(view, "5 \$ each, \$\$x\$\$")
+        assertEquals("5 \$ each, x", view.text.toString().trim())
+    }
+
     @Test
     fun boldMathOnlyForShortLetterNames() {
         val processor = markdown.latex.MarkdownMathProcessor()

@@ -9,26 +9,26 @@ public final class a_2 {
    * Sized by the enum's current length, so each ordinal gets a slot.
    */
   public static final int[] $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType =
-      new int[OnnxMap$OnnxMapValueType.values().length];
+      new int[OnnxMap.OnnxMapValueType.values().length];
   public static final int[] $SwitchMap$ai$onnxruntime$OnnxJavaType;
 
   static {
     // Each entry is guarded on its own: if a constant is absent at runtime, NoSuchFieldError is
     // swallowed and that slot stays 0. The class still loads.
     try {
-      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap$OnnxMapValueType.STRING.ordinal()] = 1;
+      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap.OnnxMapValueType.STRING.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap$OnnxMapValueType.LONG.ordinal()] = 2;
+      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap.OnnxMapValueType.LONG.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap$OnnxMapValueType.FLOAT.ordinal()] = 3;
+      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap.OnnxMapValueType.FLOAT.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap$OnnxMapValueType.DOUBLE.ordinal()] = 4;
+      $SwitchMap$ai$onnxruntime$OnnxMap$OnnxMapValueType[OnnxMap.OnnxMapValueType.DOUBLE.ordinal()] = 4;
     } catch (NoSuchFieldError e) {
     }
     // Filled after the map table. The case numbers 1 to 10 follow the order written here, not the

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.applog.IAppLogInstance;
 
-import app.util.StringUtils;
+import fileutil.StringUtils;
 
 /**
  * 按 key 获取 AppLog 实例，key 为空时返回 null

@@ -1,6 +1,6 @@
 package lms.keyfactory;
 
-import pkcs.CreateFamilyBgInitializer;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -13,7 +13,7 @@ import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
-import x509.PublicKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter;
@@ -34,7 +34,7 @@ public class LmsKeyFactorySpi
 
             try
             {
-                CreateFamilyBgInitializer keyInfo = CreateFamilyBgInitializer.getInstance(ASN1Primitive.fromByteArray(encoded));
+                PrivateKeyInfo keyInfo = PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(encoded));
 
                 return generatePrivate(keyInfo);
             }
@@ -59,7 +59,7 @@ public class LmsKeyFactorySpi
 
             try
             {
-                PublicKeyInfo keyInfo = PublicKeyInfo.getInstance(encoded);
+                SubjectPublicKeyInfo keyInfo = SubjectPublicKeyInfo.getInstance(encoded);
 
                 return generatePublic(keyInfo);
             }
@@ -115,14 +115,14 @@ public class LmsKeyFactorySpi
     }
 
     @Override
-    public PrivateKey generatePrivate(CreateFamilyBgInitializer keyInfo)
+    public PrivateKey generatePrivate(PrivateKeyInfo keyInfo)
             throws IOException
     {
         return new BCLMSPrivateKey(keyInfo);
     }
 
     @Override
-    public PublicKey generatePublic(PublicKeyInfo keyInfo)
+    public PublicKey generatePublic(SubjectPublicKeyInfo keyInfo)
             throws IOException
     {
         return new BCLMSPublicKey(keyInfo);

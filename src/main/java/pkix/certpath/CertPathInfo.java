@@ -1,5 +1,6 @@
 package pkix.certpath;
 
+import org.bouncycastle.jcajce.PKIXExtendedParameters;
 import java.security.PublicKey;
 import java.security.cert.CertPath;
 import java.security.cert.X509Certificate;
@@ -10,11 +11,11 @@ public class CertPathInfo {
     public final CertPath certPath;
     public final int index;
     public final Date validDate;
-    public final PathCheckerParameters params;
+    public final PKIXExtendedParameters params;
     public final X509Certificate signingCert;
     public final PublicKey workingPublicKey;
 
-    public CertPathInfo(PathCheckerParameters params, Date validDate, CertPath certPath, int index,
+    public CertPathInfo(PKIXExtendedParameters params, Date validDate, CertPath certPath, int index,
                  X509Certificate signingCert, PublicKey workingPublicKey) {
         this.params = params;
         this.validDate = validDate;
@@ -32,7 +33,7 @@ public class CertPathInfo {
         return index;
     }
 
-    public PathCheckerParameters getParamsPKIX() {
+    public PKIXExtendedParameters getParamsPKIX() {
         return params;
     }
 

@@ -72,15 +72,7 @@ public final class HqdStandInServer implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         String answer;
         if (path.endsWith("/inquiry")) {
-            boolean isPaid = false;
-            synchronized (paid) {
-                for (String id : paid) {
-                    if (body.contains(id)) {
-                        isPaid = true;
-                    }
-                }
-            }
-            answer = isPaid ? "{\"status\":200,\"message\":\"OK\"}" : "{\"status\":403,\"message\":\"unpaid\"}";
+            answer = paid.contains(field(body, "contentId")) ? "{\"status\":200,\"message\":\"OK\"}" : "{\"status\":403,\"message\":\"unpaid\"}";
         } else if (path.endsWith("/syncRight") || path.endsWith("/syncOrder")) {
             if (!tokens.contains(exchange.getRequestHeaders().getFirst("accessToken"))) {
                 answer = "{\"status\":401,\"message\":\"not logged in\"}";

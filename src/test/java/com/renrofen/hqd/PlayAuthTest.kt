@@ -65,7 +65,7 @@ class PlayAuthTest {
         assertEquals(403, auth("movie-1").status)
         server.markPaid("movie-1")
         assertEquals(200, auth("movie-1").status)
-        assertEquals(403, auth("movie-2").status)
+        assertEquals(403, auth("movie-11").status)
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 
-import protos.AdProtos;
+import proto.AdProtos;
 
 import java.io.IOException;
 import java.io.InputStream;

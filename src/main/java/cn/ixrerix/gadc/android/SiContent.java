@@ -346,23 +346,23 @@ public final class SiContent extends
             // As in equals, only set fields enter the hash, which keeps equal messages hashing
             // equally.
             if(hasScontype()){
-                j =  androidx.constraintlayout.core.state.a_2.w(i, 37, 1, 53) + getScontype();
+                j =  (37 * i + 1) * 53 + getScontype();
                 i = j;
             }
             if(hasSai()){
-                j =androidx.constraintlayout.core.state.a_2.w(i, 37, 2, 53) + getSai().hashCode();
+                j =(37 * i + 2) * 53 + getSai().hashCode();
                 i = j;
             }
             if(hasSan()){
-                j = androidx.constraintlayout.core.state.a_2.w(i, 37, 3, 53) + getSan().hashCode();
+                j = (37 * i + 3) * 53 + getSan().hashCode();
                 i = j;
             }
             if(hasSci()){
-                j = androidx.constraintlayout.core.state.a_2.w(i, 37, 4, 53) + getSci().hashCode();
+                j = (37 * i + 4) * 53 + getSci().hashCode();
                 i = j;
             }
             if(hasScn()){
-                j =  androidx.constraintlayout.core.state.a_2.w(i, 37, 5, 53) + getScn().hashCode();
+                j =  (37 * i + 5) * 53 + getScn().hashCode();
                 i = j;
             }
             // Unknown fields are mixed in because equals compares them.

@@ -41,7 +41,9 @@ object AgentMiddleware {
             // Directives from an earlier or aborted request are dropped: only the current,
             // non-empty request id is forwarded.
             if (socketBean.directive.header.dialogRequestId.equals(currentRequestId) && currentRequestId.length > 0)  {
-                transferState = TRANSFER_STATE.RESPONSE
+                // A directive after the done message (the DialogEnd) leaves the answer finished.
+                if (transferState != TRANSFER_STATE.END)
+                    transferState = TRANSFER_STATE.RESPONSE
                 chatCallback?.accept(ChatBean(TYPE.OUTPUT, currentRequestId, "", null, socketBean.directive))
                 // The reply's done message ends the answer, as it ends the answer's speech.
                 if (socketBean.directive.header.name == "ChatgptMessageDone") {

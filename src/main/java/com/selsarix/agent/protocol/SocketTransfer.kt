@@ -196,12 +196,13 @@ class SocketTransfer(
         // The agent server; a system property points it elsewhere (a stand-in on this machine).
         var WS_URL: String = System.getProperty("agent.ws.url", "wss://agent-test.example/agent/ws")!!
         var WS_URL_RELEASE: String = System.getProperty("agent.ws.url", "wss://agent.example/agent/ws")!!
-        var APP_KEY = ""
-        var APP_SECRET = ""
-        var CLIENT_ID = ""
+        // The app's keys with the agent, from settings where init gives none.
+        var APP_KEY = System.getProperty("agent.app.key", "")!!
+        var APP_SECRET = System.getProperty("agent.app.secret", "")!!
+        var CLIENT_ID = System.getProperty("agent.client.id", "")!!
         var MAC = ""
         var CLIENT_ENV = ""
-        var PUBLIC_KEY_CMMC = ""
+        var PUBLIC_KEY_CMMC = System.getProperty("agent.cmmc.key", "")!!
         var AGENT_NAME = ""
         var openIdProvoder: suspend () -> UserInfo? = { null }
         var locationProvider: suspend () -> Pair<String, String>? = { null }

@@ -158,6 +158,16 @@ public class HostAddrLoaderManager {
     }
 
     /**
+     * Takes the headers from headerLoader and the last result from the cache, as load does.
+     */
+    public boolean updateIfNeed(Context context, HeaderLoader headerLoader) {
+        if (headerLoader != null) {
+            this.headers.putAll(headerLoader.load());
+        }
+        return updateIfNeed(context, loadCachedConfig(new Result2.Builder()).build());
+    }
+
+    /**
      * The synchronized check-and-set allows one pending RefreshTask at a time. Calls made while
      * one is in flight are dropped and their callback is never invoked.
      */

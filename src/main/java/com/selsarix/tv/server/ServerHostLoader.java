@@ -1,8 +1,10 @@
 package com.selsarix.tv.server;
 
+import com.selsarix.server.v2.api.ServerApiV2;
+
 /**
- * Loads the backup addresses for ServerVerifyImpl. No source for them is configured here, so it
- * only marks the request as made and leaves every URL unchanged.
+ * Loads the backup addresses for ServerVerifyImpl: the host map of the server config
+ * (ServerApiV2), waiting until it has loaded.
  */
 public class ServerHostLoader implements Runnable {
     private final ServerVerifyImpl verify;
@@ -13,6 +15,7 @@ public class ServerHostLoader implements Runnable {
 
     @Override
     public void run() {
+        verify.hostUrls = ServerApiV2.getApi().getAllConfig();
         verify.hasRequested = true;
     }
 }

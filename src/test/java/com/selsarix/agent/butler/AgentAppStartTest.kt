@@ -16,6 +16,7 @@ import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.SocketTransfer
 import com.selsarix.agent.protocol.StatusBean
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
@@ -72,31 +73,34 @@ class AgentAppStartTest {
 
     @Test
     fun typedQuestionGoesToTheAgentServer() {
-        val standIn = AgentServerStandIn("test-secret").apply { start() }
-        try {
-            System.setProperty("agent.ws.url", standIn.url)
-            SocketTransfer.WS_URL = System.getProperty("agent.ws.url")!!
-            SocketTransfer.WS_URL_RELEASE = SocketTransfer.WS_URL
-            SocketTransfer.APP_SECRET = "test-secret"
-            PrivacyDialog.isPrivacyAgree = true
-            BehindCheck.start()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val heard = mutableListOf<ChatBean?>()
-            IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { heard.add(it.first) })
-            // Asked at once: the chat screen's opening (the welcome row) may come before or after it.
-            val input = activity.findViewById<View>(R.id.chat_input)!!.find(ChatInputLayout::class.java)!!
-            input.find(EditText::class.java)!!.setText("明天会下雨吗")
-            input.sendButton.performClick()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        val heard = mutableListOf<ChatBean?>()
+        IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { heard.add(it.first) })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Asked at once: the chat screen's opening (the welcome row) may come before or after it.
+        val input = activity.findViewById<View>(R.id.chat_input)!!.find(ChatInputLayout::class.java)!!
+        input.find(EditText::class.java)!!.setText("明天会下雨吗")
+        input.sendButton.performClick()
 
-            val deadline = System.currentTimeMillis() + 10_000
-            while (heard.none { it?.directive?.payload?.contains("你问的是：明天会下雨吗") == true } &&
-                System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(heard.any { it?.directive?.payload?.contains("你问的是：明天会下雨吗") == true })
-        } finally {
-            standIn.shutdown()
+        val answered = { heard.any { it?.directive?.payload?.contains("你问的是：明天会下雨吗") == true } }
+        // The welcome is the agent's guide, for the device id it read with its private key.
+        val welcomed = { heard.any { it?.customBean?.reply == "你好，${CCosImpl.androidId}" } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!(answered() && welcomed()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
+        assertTrue(answered())
+        assertTrue(welcomed())
+    }
+
+    companion object {
+        /** The agent for the class, named by the settings. */
+        private val agent = AgentServerStandIn.shared
+
+        @JvmStatic
+        @AfterClass
+        fun shutDown() = agent.shutdown()
     }
 }

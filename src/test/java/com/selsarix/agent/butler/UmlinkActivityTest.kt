@@ -1,6 +1,7 @@
 package com.selsarix.agent.butler
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.selsarix.agent.butler.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -10,13 +11,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Deep links: a link's path picks the screen, its query parameters become the screen's extras, and the link screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class UmlinkActivityTest {
-    private fun open(link: String) =
-        Robolectric.buildActivity(UmlinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    /** The link opened as Android opens it: its screen is the one the manifest's filters resolve it to. */
+    private fun open(link: String): UmlinkActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        assertEquals(UmlinkActivity::class.java.name, resolved?.activityInfo?.name)
+        return Robolectric.buildActivity(UmlinkActivity::class.java, intent).setup().get()
+    }
 
     @Test
     fun linkOpensItsScreenWithItsParameters() {

@@ -5,7 +5,9 @@ import androidx.core.util.Consumer
 import kotlinx.coroutines.runBlocking
 import com.selsarix.agent.butler.BehindCheck
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,29 +20,34 @@ import org.robolectric.annotation.LooperMode
  * The agent chat protocol against the loopback stand-in: a question goes out over the agent
  * socket, the streamed answer and its status reach the listeners (and the speech delegate), and
  * after the server drops the connection the next question reconnects; the chat screen's opening
- * (the welcome) arriving after a question leaves that question's answer coming.
+ * (the welcome) arriving after a question leaves that question's answer coming. A finished answer
+ * stays finished; the opening's recommendation comes from the agent. Keys and addresses are settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatControlerTest {
-    private val standIn = AgentServerStandIn("test-secret")
     private val heard = mutableListOf<Pair<ChatBean?, StatusBean?>>()
     private val listener = Consumer<Pair<ChatBean, StatusBean>> { heard.add(it.first to it.second) }
 
+    companion object {
+        /** The agent for the class, named by the settings. */
+        private val standIn = AgentServerStandIn.shared
+
+        @JvmStatic
+        @AfterClass
+        fun shutDown() = standIn.shutdown()
+    }
+
     @Before
     fun setUp() {
-        standIn.start()
-        System.setProperty("agent.ws.url", standIn.url)
         // The question reads the stored deep-thinking switch, which lives in the app's settings.
         BehindCheck.start()
-        IChatControler.get().init(wsUrl = System.getProperty("agent.ws.url")!!, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
         IChatControler.get().registerListener(listener)
     }
 
     @After
     fun tearDown() {
         IChatControler.get().unregisterListener(listener)
-        standIn.shutdown()
     }
 
     private fun heardWithin(check: () -> Boolean): Boolean {
@@ -98,7 +105,6 @@ class ChatControlerTest {
 
     @Test
     fun anOpeningThatArrivesAfterAQuestionLeavesItsAnswer() {
-        System.setProperty("agent.api.url", standIn.url.replaceFirst("ws", "http").removeSuffix("agent/ws"))
         IChatControler.get().input(InputBean("先问的问题", uuid = "q-5"))
         // Step by step until the question is out, so its answer is still on the way.
         val looper = shadowOf(Looper.getMainLooper())
@@ -109,5 +115,22 @@ class ChatControlerTest {
         runBlocking { IChatControler.get().opening(false) }
         assertTrue(heard.any { it.first?.type == TYPE.CUSTOM })
         assertTrue(answered("先问的问题"))
+    }
+
+    @Test
+    fun aFinishedAnswerIsNotLaterReportedAborted() {
+        IChatControler.get().input(InputBean("第一问", uuid = "q-6"))
+        assertTrue(heardWithin { heard.any { it.first?.directive?.header?.name == "DialogEnd" } })
+        IChatControler.get().input(InputBean("第二问", uuid = "q-7"))
+        assertTrue(answered("第二问"))
+        assertTrue(heard.any { it.second?.status == STAUTS.COMPELETE && it.second?.uuid == "q-6" })
+        assertFalse(heard.any { it.second?.status == STAUTS.ABORT && it.second?.uuid == "q-6" })
+    }
+
+    @Test
+    fun theOpeningAsksTheAgentForItsRecommendation() {
+        runBlocking { IChatControler.get().opening(true) }
+        // The agent read the device id with its private key and asks its recommendation as a question.
+        assertTrue(answered("AiosHomePage推荐给${SocketTransfer.MAC}"))
     }
 }

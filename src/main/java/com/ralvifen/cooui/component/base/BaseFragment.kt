@@ -33,6 +33,8 @@ abstract class BaseFragment : Fragment(), IStatusHolder, ViewTreeObserver.OnGlob
      */
     open val rootView: ViewGroup by lazy { createRootView(this) }
 
+    private var isInit = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A view kept from an earlier onCreateView is taken off its old parent first.
         (rootView.parent as? ViewGroup)?.removeView(rootView)
@@ -42,7 +44,9 @@ abstract class BaseFragment : Fragment(), IStatusHolder, ViewTreeObserver.OnGlob
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView.viewTreeObserver.addOnGlobalFocusChangeListener(this)
-        // Views first, then listeners, then data.
+        // Views first, then listeners, then data; once: a kept root view keeps what they set up.
+        if (isInit) return
+        isInit = true
         initView()
         initListener()
         initData()

@@ -38,10 +38,12 @@ object CooHeader {
             return
         }
         val loader = tvHeaderLoader ?: return
+        // Set before the loader runs: its own requests (the recent device's list) go out with the
+        // headers there so far instead of waiting for the ones they help to build.
+        initialized = true
         runBlocking { headerMap.putAll(loader()) }
         headerMap["isCooUI"] = "yes"
         Logger2.d("libNetWork", "generator: header === $headerMap")
-        initialized = true
     }
 
     fun generatorHeaderAsync(loader: suspend () -> Map<String, String>) {

@@ -126,7 +126,7 @@ object SendPush2 {
             withIO {
                 HomeServerEntry.VOICE_PATH.service.aiosPushMessage(bean)
                     .let {
-                        JsonUtil.parseObject(it, object : TypeToken2<String>() {}.type)
+                        JsonUtil.parseObject<String>(it, object : TypeToken2<String>() {}.type)
                     }
             }
         } catch (e: Throwable) {

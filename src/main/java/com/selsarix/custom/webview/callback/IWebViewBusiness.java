@@ -1,5 +1,7 @@
 package com.selsarix.custom.webview.callback;
 
+import com.ralvifen.cooui.component.ext.AnysKt;
+import com.selsarix.agent.butler.user.providor.AgentUseApi;
 import com.selsarix.custom.webview.data.CameraVideoWindowData;
 import com.selsarix.custom.webview.data.ChildAgentData;
 import com.selsarix.custom.webview.data.CommonIntentData;
@@ -8,9 +10,14 @@ import com.selsarix.custom.webview.data.LaunchAppForWeb;
 import com.selsarix.custom.webview.data.OnClickData;
 import com.selsarix.custom.webview.data.WebAccountInfo;
 
+import veldatia.sal.Sal;
+import veldatia.sal.SalModule;
+import veldatia.sal.platform.IDeviceInfo;
+
 /**
  * What a screen hosting the custom web view does for the page. A screen overrides the calls it
- * serves; the others do nothing and answer empty.
+ * serves; the others do nothing and answer empty, but for the token (the signed-in account's) and
+ * the serial number (the device's, read through Sal as the TV provider reads device facts).
  */
 public interface IWebViewBusiness {
     default String getOriginUrl() {
@@ -31,7 +38,7 @@ public interface IWebViewBusiness {
     }
 
     default String getToken() {
-        return null;
+        return AgentUseApi.INSTANCE.getAccessToken();
     }
 
     default WebAccountInfo getAccountInfo() {
@@ -47,7 +54,13 @@ public interface IWebViewBusiness {
     }
 
     default String getSystemSN() {
-        return null;
+        try {
+            IDeviceInfo deviceInfo = Sal.getModule(AnysKt.getGlContext(), SalModule.DEVICE_INFO);
+            return deviceInfo.getSn();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 
     default String getSystemInfo() {

@@ -1,6 +1,7 @@
 package com.ralvifen.cooui.network.verify
 
 import com.alibaba.fastjson.JSON
+import android.content.Intent
 import android.os.Looper
 import com.ralvifen.cooui.cache.ISharedPersistence
 import com.ralvifen.cooui.network.server.domain.ServerEntryProvider
@@ -17,13 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.math.BigInteger
 import java.net.InetAddress
 import java.security.MessageDigest
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The server config: the app's start registers its client, which loads the app config, then the signed address list, and keeps it. */
+/** The server config: the app's start registers its client, which loads the app config, then the signed address list, and keeps it until a clear broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class ServerConfigRepoTest {
     private fun md5(text: String) = "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray())))
@@ -75,5 +77,13 @@ class ServerConfigRepoTest {
         val client = ServerEntryProvider.requireListener<ServerConfigClient>()
         runBlocking { client.load(server.url("/v2/getAppConfig").toString()) }
         assertEquals(listOf(null, "L-${server.port}"), licenses)
+
+        // The server-host clear broadcast reaches UpdateServerReceiver through its manifest filter: the kept config goes.
+        val kept = ISharedPersistence.get("server_config")
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.coocaaa.ACTION.SERVER_HOST.CLEAR"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val deadline = System.currentTimeMillis() + 5000
+        while (runBlocking { kept.getString("server_config") }.isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals("", runBlocking { kept.getString("server_config") })
     }
 }

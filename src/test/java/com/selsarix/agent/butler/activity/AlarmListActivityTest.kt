@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The reminders screen lists the reminders still ahead, and a row's delete removes that reminder. */
+/**
+ * The reminders screen lists the reminders still ahead, and a row's delete removes that reminder;
+ * its empty state shows once none is left.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListActivityTest {
     @Test
@@ -39,6 +42,9 @@ class AlarmListActivityTest {
         }
         settle(2)
         assertEquals(2, list.adapter?.itemCount)
+        // The empty state shows only once the last reminder is gone.
+        fun empty() = listOf(R.id.iv_empty, R.id.tv_empty, R.id.tv_empty_desc).map { activity.findViewById<View>(it)!!.visibility }
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), empty())
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1920, 1080)
@@ -46,5 +52,9 @@ class AlarmListActivityTest {
         settle(1)
         assertEquals(1, list.adapter?.itemCount)
         assertEquals(listOf(12L), runBlocking { Reminder.queryRecord() }.map { it.eventID }.filter { it != 13L })
+        list.layout(0, 0, 1920, 1080)
+        list.getChildAt(0).findViewById<View>(R.id.ll_delete)!!.performClick()
+        settle(0)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), empty())
     }
 }

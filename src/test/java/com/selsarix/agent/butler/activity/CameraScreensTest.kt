@@ -22,7 +22,6 @@ import com.selsarix.agent.butler.input.ChatInputLayout
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
-import com.selsarix.agent.protocol.SocketTransfer
 import com.selsarix.agent.protocol.StatusBean
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -48,7 +47,7 @@ import java.io.File
 /** The camera screens as the chat input opens them: a photo is taken, cropped and asked about. */
 @RunWith(RobolectricTestRunner::class)
 class CameraScreensTest {
-    private val agent = AgentServerStandIn("test-secret")
+    private val agent = AgentServerStandIn.shared
     private val media = MockWebServer()
     private val uploaded = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -71,7 +70,6 @@ class CameraScreensTest {
 
     @Before
     fun setUp() {
-        agent.start()
         // The agent's media upload names the stored file after the uploaded one.
         media.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -83,10 +81,6 @@ class CameraScreensTest {
         }
         media.start()
         System.setProperty("agent.upload.url", media.url("/agentApi/agent/media/upload").toString())
-        System.setProperty("agent.ws.url", agent.url)
-        SocketTransfer.WS_URL = agent.url
-        SocketTransfer.WS_URL_RELEASE = agent.url
-        SocketTransfer.APP_SECRET = "test-secret"
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
@@ -96,7 +90,6 @@ class CameraScreensTest {
 
     @After
     fun tearDown() {
-        agent.shutdown()
         media.shutdown()
     }
 

@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.selsarix.agent.butler.AgentApp
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.custom.webview.js.CustomJavascriptInterface
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 
 /**
  * The web screens with the custom web view bridge: the help page as the settings open it (a page
@@ -48,7 +52,11 @@ class EduActivityTest {
 
     @Test
     fun helpPageLoadsWithTheBridgeAndAnswersTheAccount() {
+        val passport = PassportStandIn().start()
         BehindCheck.start()
+        passport.profiles["13500004444"] = mutableMapOf("name" to "小郑", "gender" to "", "birthday" to "")
+        check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500004444") })
+        ShadowBuild.setSerial("SN-4444") // the device's serial number
         MockWebServer().use { server ->
             server.start()
             val page = server.url("/help/home").toString()
@@ -60,7 +68,10 @@ class EduActivityTest {
             assertTrue(shadowOf(webView).getJavascriptInterface("injectedObject") is CustomJavascriptInterface)
             val account = JSONObject(ask(webView, "_getUserInfoSync")!!)
             assertEquals(AgentApp.accountInfo?.openId ?: "", account.getString("openId"))
+            assertEquals("tk-13500004444", ask(webView, "_getTokenSync"))
+            assertEquals("SN-4444", ask(webView, "_getSystemSNSync"))
         }
+        passport.stop()
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.dialog.ComplaintDialog
 import com.selsarix.agent.butler.dialog.DeleteChatDialog
 import com.selsarix.agent.butler.dialog.ShareDialog
+import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.InputBean
@@ -28,17 +29,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * The item menu on an answer in the chat list: a long press opens it; copy puts the answer on the
- * clipboard, complain opens the complaint sheet, share opens the share sheet, delete asks in the
- * delete sheet and, once confirmed, takes the answer out of the list.
+ * The item menu on an answer in the chat list: a long press opens it (its shadow drawn in the next
+ * frame); copy puts the answer on the clipboard, complain sends the category picked in the
+ * complaint sheet, share opens the share sheet, delete asks in the delete sheet and, once
+ * confirmed, takes the answer out of the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatItemMenuTest {
     private val standIn = AgentServerStandIn("test-secret").apply { start() }
+    private val passport = PassportStandIn().start()
 
     @After
-    fun tearDown() = standIn.shutdown()
+    fun tearDown() {
+        standIn.shutdown()
+        passport.stop()
+    }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -73,6 +79,7 @@ class ChatItemMenuTest {
         fun menuItem(label: String): View {
             val holder = list.findViewHolderForAdapterPosition(answerAt()!!)!!
             views(holder.itemView).first { it.isLongClickable }.performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
             val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
             return views(popup.contentView).first { it is TextView && it.text.toString() == label }
         }
@@ -81,9 +88,14 @@ class ChatItemMenuTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("月亮有多远"))
 
+        // A complaint goes to the user device server with the category of the chip picked.
         menuItem("投诉").performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") is ComplaintDialog })
-        (activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") as ComplaintDialog).dismiss()
+        val complaint = activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") as ComplaintDialog
+        views(complaint.binding.root).first { it is TextView && it.text.toString() == "答非所问" }.performClick()
+        complaint.binding.etInput.setText("回答的不是月亮")
+        views(complaint.binding.root).first { it is TextView && it.text.toString() == "提交" }.performClick()
+        assertTrue(idleUntil { passport.received.any { it.first == "/udm_api/tipoff/submit" && it.second["cat"] == "答非所问" } })
 
         menuItem("分享").performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag(ShareDialog.TAG) is ShareDialog })

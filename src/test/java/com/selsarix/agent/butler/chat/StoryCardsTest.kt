@@ -125,11 +125,10 @@ class StoryCardsTest {
     private fun openChat(): Pair<ActivityController<FragmentActivity>, RecyclerView> {
         System.setProperty("cooui.server.url", tasks.url("/").toString())
         System.setProperty("agent.api.url", tasks.url("/").toString())
+        // The opening recommendation encrypts the device id with the agent's public key (the agent.cmmc.key setting).
+        System.setProperty("agent.cmmc.key", AgentServerStandIn.cmmcKey)
         BehindCheck.start()
-        // The opening recommendation encrypts the device id with the agent's public key (init's cmmc): the test's own.
-        val agentKey = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public
-        IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1",
-            cmmc = java.util.Base64.getEncoder().encodeToString(agentKey.encoded))
+        IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = ChatFragment()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()

@@ -10,7 +10,6 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
-import com.selsarix.agent.protocol.SocketTransfer
 import com.selsarix.agent.protocol.StatusBean
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -27,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class DialogsFixture {
     val passport = PassportStandIn()
-    val agent = AgentServerStandIn("test-secret").apply { start() }
+    val agent = AgentServerStandIn.shared
     /** The text of every answer the chat hears. */
     val heard = CopyOnWriteArrayList<String>()
     /** The names of the uploaded files. */
@@ -45,10 +44,6 @@ class DialogsFixture {
             }
         }
         System.setProperty("agent.upload.url", passport.server.url("/agentApi/agent/media/upload").toString())
-        System.setProperty("agent.ws.url", agent.url)
-        SocketTransfer.WS_URL = agent.url
-        SocketTransfer.WS_URL_RELEASE = agent.url
-        SocketTransfer.APP_SECRET = "test-secret"
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
@@ -66,7 +61,6 @@ class DialogsFixture {
     fun stop() {
         AgentUseApi.logout()
         passport.stop()
-        agent.shutdown()
     }
 
     /** Runs the main looper (and its clock) until [what] gives a value. */

@@ -111,7 +111,7 @@ class InputDialogsTest {
         repeat(10) { about.binding.root.performClick() }
         val debug = f.waitFor { activity.supportFragmentManager.findFragmentByTag(DebugDialog.TAG) as DebugDialog? }
         f.waitFor { debug.binding.tvPre.takeIf { it.hasOnClickListeners() } }
-        debug.binding.tvPre.performClick()
+        f.views(debug.binding.root).first { it is TextView && it.text.toString() == "预发布环境" }.performClick()
         assertTrue(File(files, "prepre").exists())
         assertFalse(File(files, "testest").exists())
     }

@@ -1,6 +1,8 @@
 package com.selsarix.agent.butler.dialog
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.selsarix.agent.butler.BehindCheck
@@ -27,15 +29,19 @@ class PrivacyDialogTest {
         return agreed to activity
     }
 
+    /** Taps the button that shows [label]. */
+    private fun PrivacyDialog.tap(label: String) = ArrayList<View>().also { binding.root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+        .first { (it as TextView).text.toString() == label }.performClick()
+
     @Test
     fun agreeingClosesTheDialogAndAnswersTrue() {
-        val (agreed, activity) = answer { it.binding.tvAgree.performClick() }
+        val (agreed, activity) = answer { it.tap("同意") }
         assertEquals(true, agreed)
         assertNull(activity.supportFragmentManager.findFragmentByTag(PrivacyDialog.TAG))
     }
 
     @Test
     fun disagreeingAnswersFalse() {
-        assertEquals(false, answer { it.binding.tvDisagree.performClick() }.first)
+        assertEquals(false, answer { it.tap("不同意") }.first)
     }
 }

@@ -16,7 +16,6 @@ import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
-import com.selsarix.agent.protocol.SocketTransfer
 import com.selsarix.agent.protocol.StatusBean
 import java.io.File
 import okhttp3.mockwebserver.Dispatcher
@@ -43,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class InputFileAskTest {
-    private val agent = AgentServerStandIn("test-secret").apply { start() }
+    private val agent = AgentServerStandIn.shared
     private val uploads = mutableListOf<RecordedRequest>()
 
     /** The upload server (also the cooui servers, which find nothing here): answers each upload with a url naming the file it got. */
@@ -67,7 +66,6 @@ class InputFileAskTest {
     @After
     fun tearDown() {
         if (setting == null) System.clearProperty("cooui.server.url") else System.setProperty("cooui.server.url", setting)
-        agent.shutdown()
         files.shutdown()
     }
 
@@ -86,10 +84,6 @@ class InputFileAskTest {
     private fun pick(name: String, text: String): Pair<InputLayout, ChatInputLayout> {
         System.setProperty("agent.upload.url", files.url("/agentApi/agent/media/upload").toString())
         System.setProperty("cooui.server.url", files.url("/").toString())
-        System.setProperty("agent.ws.url", agent.url)
-        SocketTransfer.WS_URL = agent.url
-        SocketTransfer.WS_URL_RELEASE = agent.url
-        SocketTransfer.APP_SECRET = "test-secret"
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()

@@ -40,6 +40,11 @@ class SendPush2Test {
                         val layout = "layout:${query.get("device_id").asString}:${card.length}"
                         MockResponse().setBody("""{"code":0,"msg":"","data":${JSONObject.quote(layout)}}""")
                     }
+                    path.endsWith("aiosPushMessage") -> {
+                        commands.add(request)
+                        val vaids = JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject.getAsJsonArray("vaids")
+                        MockResponse().setBody("""{"code":0,"msg":"","data":"sent to ${vaids.size()}"}""")
+                    }
                     path.endsWith("/iothub/api/device/send-cmd") -> {
                         commands.add(request)
                         MockResponse().setBody("""{"code":0,"msg":"","data":"sent"}""")
@@ -75,5 +80,18 @@ class SendPush2Test {
         assertEquals("tv-9", command.get("device_id").asString)
         assertEquals("layout_delivery", command.get("cmd").asString)
         assertTrue(command.getAsJsonObject("data").get("push_content").asString.startsWith("layout:客厅电视:"))
+    }
+
+    /** A message to the user's TVs (sendTVMsg) is sent to the voice server with the TVs it names, and reported sent. */
+    @Test
+    fun messageIsSentToTheTvs() {
+        start()
+
+        assertTrue(runBlocking { SendPush2.sendTVMsg("tv_img_view", "a.jpg", listOf("vaid-1", "vaid-2")) })
+
+        val sent = JsonParser.parseString(commands.single().body.readUtf8()).asJsonObject
+        assertEquals("tv_img_view", sent.get("data").asString)
+        assertEquals("a.jpg", sent.get("info").asString)
+        assertEquals(2, sent.getAsJsonArray("vaids").size())
     }
 }

@@ -90,7 +90,10 @@ class IdManagerServiceTest {
             packageName = "com.selsarix.os.ccosservice"; versionCode = 1100010
         })
         val provider = Robolectric.setupContentProvider(SystemContentProvider::class.java, "com.selsarix.os.idmanager.provider")
-        val service = Robolectric.buildService(IdManagerService::class.java).create().get()
+        // Asked before its service runs, the provider starts the service.
+        val uri = Uri.parse("content://com.selsarix.os.idmanager.provider")
+        val oaid = context.contentResolver.call(uri, "get", "getOAID", null)!!.getString("ret")
+        val service = Robolectric.buildService(IdManagerService::class.java, shadowOf(context).nextStartedService!!).create().get()
         waitFor { HostRemoteImpl.getInstance().isReady() }
 
         // Five seconds after its start the service has the udid checked.
@@ -100,8 +103,6 @@ class IdManagerServiceTest {
         assertEquals("tag-" + udid.take(4), IdPreferences.getString(context, "key_service_tag"))
         assertEquals("s" + udid.take(15), IdPreferences.getString(context, "key_sid"))
 
-        val uri = Uri.parse("content://com.selsarix.os.idmanager.provider")
-        val oaid = context.contentResolver.call(uri, "get", "getOAID", null)!!.getString("ret")
         assertTrue(oaid!!.isNotEmpty())
         // Generated once, then stored.
         assertEquals(oaid, context.contentResolver.call(uri, "get", "getOAID", null)!!.getString("ret"))

@@ -169,12 +169,13 @@ object AgentUseApi {
         bean?.data?.content.isNullOrEmpty()
     }
 
-    /** Never throws: a null, empty or unparsable body gives a default HttpData. */
+    /** Never throws: a null, empty or unparsable body gives a default HttpData, a failure. */
     fun parseHttpData(httpJson: String): HttpData =
         runCatching { JsonUtil.GSON.fromJson(httpJson, HttpData::class.java) }.getOrNull() ?: HttpData()
 
     fun startLoginActivity(context: Context) {
         context.startActivity(Intent(context, LoginActivity::class.java).apply {
+            putExtra(LoginActivity.EXTRA_NEED_WELCOME, true)
             if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         })
     }

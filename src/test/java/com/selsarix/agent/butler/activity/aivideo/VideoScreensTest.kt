@@ -16,7 +16,6 @@ import com.selsarix.agent.butler.activity.videoresult.VideoResultView
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
-import com.selsarix.agent.protocol.SocketTransfer
 import com.selsarix.agent.protocol.StatusBean
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -41,7 +40,7 @@ import java.time.Duration
 /** The AI video screens: the topic list from the member server, the video chat with the agent, the recorded video's send. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest {
-    private val agent = AgentServerStandIn("test-secret")
+    private val agent = AgentServerStandIn.shared
     private val files = MockWebServer()
     private val topics = mutableMapOf<String, List<ConfigBean>>()
     private val uploaded = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -51,7 +50,6 @@ class VideoScreensTest {
 
     @Before
     fun setUp() {
-        agent.start()
         files.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
                 // The member server's configuration entries of the asked key.
@@ -74,10 +72,6 @@ class VideoScreensTest {
         coouiServer = System.getProperty("cooui.server.url")
         System.setProperty("cooui.server.url", files.url("/").toString())
         System.setProperty("agent.upload.url", files.url("/agentApi/agent/media/upload").toString())
-        System.setProperty("agent.ws.url", agent.url)
-        SocketTransfer.WS_URL = agent.url
-        SocketTransfer.WS_URL_RELEASE = agent.url
-        SocketTransfer.APP_SECRET = "test-secret"
         // Media players get any loopback source ready at once.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         BehindCheck.attach()
@@ -87,7 +81,6 @@ class VideoScreensTest {
 
     @After
     fun tearDown() {
-        agent.shutdown()
         files.shutdown()
         coouiServer?.let { System.setProperty("cooui.server.url", it) } ?: System.clearProperty("cooui.server.url")
     }

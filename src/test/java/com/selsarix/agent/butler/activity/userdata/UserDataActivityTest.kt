@@ -2,8 +2,10 @@ package com.selsarix.agent.butler.activity.userdata
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.user.PassportStandIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -93,6 +95,10 @@ class UserDataActivityTest {
         val pictures = list(activity, "painting_creation")
         idleUntil { (pictures.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(2, pictures.adapter!!.itemCount)
+        // A list with works shows no empty state.
+        val page = pictures.parent as View
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE),
+            listOf(R.id.iv_empty, R.id.tv_empty, R.id.tv_empty_desc).map { page.findViewById<View>(it)!!.visibility })
         assertTrue(asked.containsAll(listOf("painting_creation@0", "telling_story@0", "ai_short_play@0")))
 
         // Scrolled to the end of the first page, the list asks for the next one; the last page

@@ -9,6 +9,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ class JoinFamilyActivityTest {
         passport.profiles["13500004444"] = mutableMapOf("name" to "老王", "gender" to "", "birthday" to "")
         passport.profiles["13500005555"] = mutableMapOf("name" to "", "gender" to "", "birthday" to "")
         passport.families[42] = PassportStandIn.Family(42, "幸福一家", mutableListOf("13500004444"))
+        passport.iotGroups["42"] = mutableListOf("o-13500004444")
         check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500005555") })
     }
 
@@ -45,5 +47,20 @@ class JoinFamilyActivityTest {
         }
         assertEquals("收到[老王]的家庭邀请", activity.binding.ivContentTitle.text.toString())
         assertEquals("邀请你加入“幸福一家”，一起共享电视大屏", activity.binding.ivContentSubtitle.text.toString())
+    }
+
+    @Test
+    fun joiningAddsTheMemberToTheFamilyAndItsDeviceGroup() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), JoinFamilyActivity::class.java)
+            .putExtra("inviteCode", "G42")
+        val activity = Robolectric.buildActivity(JoinFamilyActivity::class.java, intent).setup().get()
+        activity.binding.ivJoinBtn.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(MyFamilyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(listOf("13500004444", "13500005555"), passport.families[42]!!.members)
+        assertTrue("o-13500005555" in passport.iotGroups["42"]!!)
     }
 }

@@ -40,6 +40,7 @@ class MemberDetailActivityTest {
         passport.profiles[main] = mutableMapOf("name" to "老赵", "gender" to "男", "birthday" to "1980-02-03")
         passport.profiles[member] = mutableMapOf("name" to "小赵", "gender" to "女", "birthday" to "2001-05-06")
         passport.families[88] = PassportStandIn.Family(88, "赵家", mutableListOf(main, member)).apply { roles[main] = "爸爸" }
+        passport.iotGroups["88"] = mutableListOf("o-$main", "o-$member")
     }
 
     @After
@@ -104,6 +105,7 @@ class MemberDetailActivityTest {
         page.dialog<CommonRetainDialog>(CommonRetainDialog.TAG).content().press("确认")
         waitFor("create-family page") { page.binding.creatContent.visibility == View.VISIBLE }
         assertEquals(listOf(main), passport.families[88]!!.members)
+        waitFor("device group left") { passport.iotGroups["88"] == listOf("o-$main") }
     }
 
     @Test
@@ -128,6 +130,7 @@ class MemberDetailActivityTest {
         waitFor("create-family page") { page.binding.creatContent.visibility == View.VISIBLE }
         assertEquals("你已解散家庭", latestToast())
         assertEquals(null, passport.families[88])
+        waitFor("device group removed") { passport.iotGroups["88"] == null }
         // The page then offers to create a family: name, then the creator's role.
         page.binding.ivCreatBtn.performClick()
         page.dialog<SingleInputDialog>(SingleInputDialog.TAG).apply { binding.etInput.setText("新赵家"); binding.tvConfirm.performClick() }
@@ -135,6 +138,8 @@ class MemberDetailActivityTest {
         roles.content().press("爸爸")
         waitFor("role chosen") { roles.binding.ivCreatBtn.performClick(); roles.dialog?.isShowing != true }
         waitFor("new family shown") { page.binding.ivFamilyName.text.toString() == "新赵家" }
-        assertEquals(listOf(main), passport.families.values.single { it.name == "新赵家" }.members)
+        val made = passport.families.values.single { it.name == "新赵家" }
+        assertEquals(listOf(main), made.members)
+        waitFor("device group made") { passport.iotGroups["${made.id}"] == listOf("o-$main") }
     }
 }

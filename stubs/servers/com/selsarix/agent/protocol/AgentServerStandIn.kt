@@ -1,8 +1,10 @@
+// Stand-in for the agent server (the chat socket and its HTTP API) on loopback, for tests and tries.
 package com.selsarix.agent.protocol
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.Base64
+import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import okhttp3.Response
@@ -24,27 +26,78 @@ import okio.ByteString
  * built from its words; a story, short-play, markdown or search question its card's directive, built from it, too); a recognition gets an AsrResult naming how many audio bytes came in;
  * in a voice activity session, speech frames (energy over a threshold) followed by 10 silent frames end the turn with an AsrResult naming the speech frames;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
+ * Its HTTP side answers the chat's opening (the user guide and the recommendation) for the device id the request carries.
  */
-class AgentServerStandIn(private val appSecret: String) {
+class AgentServerStandIn(private val appSecret: String = System.getProperty("agent.app.secret").orEmpty()) {
     private val server = MockWebServer()
     private val gson = Gson()
+    // The app key and client id of the app's settings, where set: a connection must name them.
+    private val appKey: String? = System.getProperty("agent.app.key")
+    private val clientId: String? = System.getProperty("agent.client.id")
+
+    companion object {
+        // The agent's key pair: the app encrypts the device id with its public half (the agent.cmmc.key setting).
+        private val cmmcKeys by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair() }
+        val cmmcKey: String get() = Base64.getEncoder().encodeToString(cmmcKeys.public.encoded)
+
+        /**
+         * The JVM's agent (a test class's: each runs in a JVM of its own), started and named by the app's agent
+         * settings, which the app reads once.
+         */
+        val shared: AgentServerStandIn by lazy {
+            System.setProperty("agent.app.key", "key")
+            System.setProperty("agent.app.secret", "test-secret")
+            System.setProperty("agent.client.id", "tv-1")
+            System.setProperty("agent.cmmc.key", cmmcKey)
+            AgentServerStandIn().apply { start() }.also {
+                System.setProperty("agent.ws.url", it.url)
+                System.setProperty("agent.api.url", it.apiUrl)
+            }
+        }
+    }
 
     val url: String
         get() = server.url("/agent/ws").toString().replaceFirst("http", "ws")
 
+    /** The agent's HTTP API (agent.api.url). */
+    val apiUrl: String
+        get() = server.url("/").toString()
+
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path.startsWith("/open-api/terminal/active/")) return opening(path, gson.fromJson(request.body.readUtf8(), JsonObject::class.java))
                 val key = request.getHeader("X-App-Key").orEmpty()
                 val client = request.getHeader("X-Client-Id").orEmpty()
                 val time = request.getHeader("X-Timestamp").orEmpty()
-                if (request.getHeader("X-Signature") != sign("$key$client$time")) {
+                if (request.getHeader("X-Signature") != sign("$key$client$time") || key != (appKey ?: key) || client != (clientId ?: client)) {
                     return MockResponse().setResponseCode(401)
                 }
                 return MockResponse().withWebSocketUpgrade(Session())
             }
         }
         server.start()
+    }
+
+    /**
+     * The chat's opening, for the device id the request carries encrypted (its session key wrapped with [cmmcKey]): the user
+     * guide greets the device, the recommendation asks a question naming the scene and the device. One that can't be read is refused.
+     */
+    private fun opening(path: String, body: JsonObject): MockResponse {
+        val device = runCatching {
+            val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, cmmcKeys.private) }
+            val aesKey = rsa.doFinal(Base64.getDecoder().decode(body.get("cSessionRandom").asString))
+            val aes = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(aesKey, "AES")) }
+            String(aes.doFinal(Base64.getDecoder().decode(body.get("encryString").asString)))
+        }.getOrNull() ?: return MockResponse().setResponseCode(400)
+        val answer = if (path.endsWith("agent-first-time-user-guide")) {
+            val guide = mapOf("func_str_list" to listOf("${body.get("deviceType").asString}能做什么"), "introduction" to listOf("你好，$device"))
+            mapOf("code" to 0, "msg" to "", "data" to gson.toJson(mapOf("userGuideData" to guide)))
+        } else {
+            mapOf("isDisplay" to true, "queryTexts" to listOf("${body.get("scene").asString}推荐给$device"))
+        }
+        return MockResponse().setBody(gson.toJson(answer))
     }
 
     fun shutdown() = server.shutdown()

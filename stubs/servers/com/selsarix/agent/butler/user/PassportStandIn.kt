@@ -1,3 +1,4 @@
+// Stand-in for the passport, family, user device and IoT hub servers on loopback, for tests and tries.
 package com.selsarix.agent.butler.user
 
 import okhttp3.mockwebserver.Dispatcher
@@ -15,9 +16,11 @@ import javax.imageio.ImageIO
  * Loopback stand-in of the passport server (`passport.base.url`) and of the library's passport and
  * family paths (`cooui.server.url`). Every answer is computed from the request: the picture code
  * of a code key, the SMS code of a mobile number, the token and account of a signed-in number, the
- * register data, the profile the client sends, the AI account and the family group of a number, the
- * family server's changes to a group (create, child accounts, roles, invite link, leaving, removal,
- * hand-over, disbanding), and an account's devices with the IoT hub's rename and group channels.
+ * register data, the profile and avatar the client sends, WeChat sign-in with its mobile binding, a
+ * number's rebinding, an account's deletion and its withdrawal, the AI account and the family group of
+ * a number, the family server's changes to a group (create, child accounts, roles, invite link,
+ * joining, leaving, removal, hand-over, disbanding), and an account's devices with the IoT hub's
+ * rename and group channels.
  */
 class PassportStandIn : Dispatcher() {
     // One server for the whole run: the library's retrofit services keep the address they were
@@ -29,6 +32,17 @@ class PassportStandIn : Dispatcher() {
     val server get() = shared
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
     private val registered = ConcurrentHashMap.newKeySet<String>()
+
+    /** The accounts in deletion, each with its deletion id. */
+    val cancelled = ConcurrentHashMap<String, Int>()
+
+    /** The IoT hub's groups: each group id's owner open id first among its members. */
+    val iotGroups = ConcurrentHashMap<String, MutableList<String>>()
+
+    // An account's number: the one bound or rebound to it, else the number it signed in with (none for WeChat).
+    private fun mobileOf(account: String) = profiles[account]?.get("mobile") ?: account.takeUnless { it.startsWith("wx-") }.orEmpty()
+
+    private fun accountOf(mobile: String) = profiles.keys.firstOrNull { mobileOf(it) == mobile }
 
     /**
      * A family group of the family server: its main account first among the member numbers, the
@@ -106,13 +120,46 @@ class PassportStandIn : Dispatcher() {
                 else -> "true"
             }
             "/login/mobile" -> if (form["captcha"] == smsCode(mobile)) {
-                profiles.getOrPut(mobile) { mutableMapOf("name" to "", "gender" to "", "birthday" to "") }
-                """{"code":0,"access_token":"tk-$mobile","is_cancel":false}"""
+                val account = accountOf(mobile) ?: mobile.also { profiles[it] = mutableMapOf("name" to "", "gender" to "", "birthday" to "") }
+                login(account)
             } else error(20002, "验证码错误")
-            "/user/info" -> profiles[token.removePrefix("tk-")]?.let { p ->
-                val m = token.removePrefix("tk-")
-                """{"code":0,"data":{"openId":"o-$m","mobile":"$m","name":"${p["name"]}","gender":"${p["gender"]}","birthday":"${p["birthday"]}"}}"""
+            // WeChat sign-in: the account of the WeChat code, new ones without a number.
+            "/login/external" -> form["code"].orEmpty().takeIf { it.isNotEmpty() }?.let { code ->
+                profiles.getOrPut("wx-$code") { mutableMapOf("name" to "", "gender" to "", "birthday" to "", "mobile" to "") }
+                login("wx-$code")
+            } ?: error(20004, "授权码无效")
+            "/mobile/check" -> if (accountOf(mobile) == null) "true" else error(20003, "该手机号已注册")
+            "/mobile/bind" -> when {
+                profiles[me] == null -> error(401, "登录已失效")
+                form["captcha"] != smsCode(mobile) -> error(20002, "验证码错误")
+                accountOf(mobile) != null -> error(20003, "该手机号已注册")
+                else -> { profiles[me]!!["mobile"] = mobile; "true" }
+            }
+            // The old number's code and the new number's code move the account to the new number.
+            "/mobile/rebind" -> when {
+                profiles[me] == null -> error(401, "登录已失效")
+                form["old_captcha"] != smsCode(mobileOf(me)) || form["captcha"] != smsCode(mobile) -> error(20002, "验证码错误")
+                accountOf(mobile) != null -> error(20003, "该手机号已注册")
+                else -> { profiles[me]!!["mobile"] = mobile; "true" }
+            }
+            "/user/info" -> profiles[me]?.let { p ->
+                """{"code":0,"data":{"openId":"o-$me","mobile":"${mobileOf(me)}","name":"${p["name"]}","gender":"${p["gender"]}","birthday":"${p["birthday"]}","avatar":"${p["avatar"].orEmpty()}"}}"""
             } ?: error(401, "登录已失效")
+            // The picture is kept under an address made from its content.
+            "/user/avatar" -> when {
+                profiles[me] == null -> error(401, "登录已失效")
+                form["avatar"].isNullOrEmpty() -> error(20005, "头像为空")
+                else -> {
+                    profiles[me]!!["avatar"] = server.url("/avatar/$me-${Integer.toHexString(form["avatar"].hashCode())}.${form["type"]}").toString()
+                    """{"code":0,"msg":""}"""
+                }
+            }
+            // Deletion: the account reads back as cancelled until its deletion id is withdrawn.
+            "/user/clear" -> if (profiles[me] != null && !form["reason"].isNullOrEmpty()) {
+                cancelled[me] = (cancelled.values.maxOrNull() ?: 0) + 1; """{"code":0,"msg":""}"""
+            } else error(401, "登录已失效")
+            "/user/clear/cancel" -> cancelled.entries.firstOrNull { (a, id) -> form["id"] == "$id" && form["account_id"] == "${accountId(a)}" }
+                ?.let { cancelled.remove(it.key); """{"code":0,"msg":""}""" } ?: error(20006, "注销记录不存在")
             "/user/update" -> profiles[token.removePrefix("tk-")]?.let { p ->
                 listOf("nick_name" to "name", "gender" to "gender", "birthday" to "birthday").forEach { (f, k) ->
                     form[f]?.takeIf { it.isNotEmpty() }?.let { p[k] = it }
@@ -124,6 +171,7 @@ class PassportStandIn : Dispatcher() {
                 """{"success":true,"code":"0","data":{"content":$content}}"""
             }
             "/register/add" -> { registered.add(form["open_id"].orEmpty()); "true" }
+            "/register/remove" -> if (registered.remove(form["open_id"].orEmpty())) "true" else error(20007, "未注册")
             // The AI account of a signed-in number, one per app type asked for.
             "/api/account/ai/query" -> profiles[token.removePrefix("tk-")]?.let {
                 """{"code":0,"data":[{"aiAccountId":"ai-${token.removePrefix("tk-")}","aiAppType":"${form["aiAppType"]}"}]}"""
@@ -131,11 +179,16 @@ class PassportStandIn : Dispatcher() {
             // Family server: the group an invite code "G<id>" names, and the group of a signed-in number.
             "/public/api/group/invite-group-info" -> form["inviteCode"].orEmpty().removePrefix("G").toLongOrNull()?.let { families[it] }
                 ?.let { """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: error(30001, "邀请码无效")
+            // The signed-in number, in no family yet, joins the family its invite code names.
+            "/api/group/join-group-by-invite" -> form["inviteCode"].orEmpty().removePrefix("G").toLongOrNull()?.let { families[it] }
+                ?.takeIf { mine == null && profiles.containsKey(me) }
+                ?.let { it.members.add(me); """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: error(30002, "无法加入家庭")
             "/api/group/member-list" -> families.values.firstOrNull { token.removePrefix("tk-") in it.members }
                 ?.let { """{"code":0,"msg":"","data":${groupData(it)}}""" } ?: """{"code":0,"msg":"","data":null}"""
-            // The invite link of the signed-in number's family, carrying its invite code.
+            // The invite link of the signed-in number's family, carrying its invite code, on the host
+            // MainActivity sends to the join page when the link is scanned.
             "/api/group/invite-url" -> mine?.let {
-                val link = url.newBuilder().encodedPath("/join").query("inviteCode=G${it.id}").build()
+                val link = "https://webapp.example/join?inviteCode=G${it.id}"
                 """{"code":0,"msg":"","data":"{\"inviteUrl\":\"$link\",\"inviteCode\":\"G${it.id}\"}"}"""
             } ?: error(30004, "未加入家庭")
             // A child account, created by the main account only, with a role nobody in the family holds.
@@ -192,12 +245,28 @@ class PassportStandIn : Dispatcher() {
             }
             "/iothub/api/device/rename" -> devices[form["open_id"].orEmpty().removePrefix("o-")]?.firstOrNull { it.id == form["device_id"] }
                 ?.let { it.name = form["device_name"].orEmpty(); """{"code":0,"msg":""}""" } ?: error(40004, "设备不存在")
-            "/iothub/api/mobile-app/group-member-add", "/iothub/api/mobile-app/group-member-del", "/iothub/api/mobile-app/group-del" ->
-                """{"code":0,"msg":""}"""
+            // The owner (is_owner 1) makes the group, others join one that exists; a member leaves;
+            // the owner removes the group.
+            "/iothub/api/mobile-app/group-member-add" -> {
+                val (group, openId) = form["group_id"].orEmpty() to form["open_id"].orEmpty()
+                val members = if (form["is_owner"] == "1" && !iotGroups.containsKey(group)) iotGroups.getOrPut(group) { mutableListOf() } else iotGroups[group]
+                if (openId.isNotEmpty() && group.isNotEmpty() && members != null && openId !in members) { members.add(openId); """{"code":0,"msg":""}""" } else error(40005, "无法加入群")
+            }
+            "/iothub/api/mobile-app/group-member-del" -> iotGroups[form["group_id"].orEmpty()]?.takeIf { it.remove(form["open_id"].orEmpty()) }
+                ?.let { """{"code":0,"msg":""}""" } ?: error(40006, "不在群中")
+            "/iothub/api/mobile-app/group-del" -> form["group_id"].orEmpty().takeIf { iotGroups[it]?.firstOrNull() == form["open_id"] }
+                ?.let { iotGroups.remove(it); """{"code":0,"msg":""}""" } ?: error(40003, "无权限")
             else -> return MockResponse().setResponseCode(404)
         }
         return MockResponse().setBody(body)
     }
+
+    private fun accountId(account: String) = account.filter { it.isDigit() }.takeLast(4).toIntOrNull() ?: 0
+
+    // A login answer: an account in deletion comes with its deletion's data.
+    private fun login(account: String) = cancelled[account]?.let {
+        """{"code":0,"access_token":"tk-$account","is_cancel":true,"cancel_data":{"id":$it,"accountId":${accountId(account)},"dbClientId":1}}"""
+    } ?: """{"code":0,"access_token":"tk-$account","is_cancel":false}"""
 
     private fun png(code: String): ByteArray {
         val image = BufferedImage(72, 36, BufferedImage.TYPE_INT_RGB)

@@ -1,3 +1,4 @@
+// Stand-in for the screens' home-page servers on loopback, for tests and tries.
 package com.selsarix.agent.butler.activity
 
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry

@@ -1,3 +1,4 @@
+// Stand-in for the push server on loopback, for tests and tries.
 package app.push2
 
 import com.google.gson.Gson
