@@ -69,7 +69,8 @@ class AudioMessageActivityTest {
         assertEquals("示例电视 书房", panel.deviceName.text.toString())
 
         panel.startAudioItem.performClick()
-        idleFor(1_600)
+        // Send takes a recording of over a second of the panel's clock ("MM:SS.cc").
+        idleFor(10_000) { panel.audioTime.text.toString() > "00:01.1" }
         panel.sendAudioItem.performClick()
         idleFor(10_000) { sent.isNotEmpty() }
 
