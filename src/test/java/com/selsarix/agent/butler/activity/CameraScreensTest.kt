@@ -125,14 +125,8 @@ class CameraScreensTest {
         assertEquals(PictureResultActivity::class.java.name, result.component?.className)
 
         val picture = Robolectric.buildActivity(PictureResultActivity::class.java, result).setup().get()
-        picture.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        picture.binding.cropView.layout(0, 0, 600, 800)
-        waitFor { picture.binding.cropView.cropImageView.drawable != null }
-        // The picture arrives after the first layout: the next layout pass fits it to the frame.
-        picture.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        picture.binding.cropView.layout(0, 0, 600, 800)
+        // The picture arrives after the first layout: the window's next layout pass fits it and its crop frame.
+        waitFor { picture.binding.cropView.cropImageView.drawable != null && !picture.binding.cropView.overlayView.cropViewRect.isEmpty }
         // The crop button's handler (its view is not in the layout).
         picture.crop(picture.binding.cropView)
         // The crop is saved next to the camera's pictures and handed back to the screen.
@@ -159,14 +153,8 @@ class CameraScreensTest {
         assertEquals(TopicResultActivity::class.java.name, result.component?.className)
 
         val topic = Robolectric.buildActivity(TopicResultActivity::class.java, result).setup().get()
-        topic.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        topic.binding.cropView.layout(0, 0, 600, 800)
-        waitFor { topic.binding.cropView.cropImageView.drawable != null }
-        // The picture arrives after the first layout: the next layout pass fits it to the frame.
-        topic.binding.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        topic.binding.cropView.layout(0, 0, 600, 800)
+        // The picture arrives after the first layout: the window's next layout pass fits it and its crop frame.
+        waitFor { topic.binding.cropView.cropImageView.drawable != null && !topic.binding.cropView.overlayView.cropViewRect.isEmpty }
         topic.binding.tvConfirm.performClick()
         waitFor { heard.any { "你问的是：帮我看下这个题怎么做" in it } }
         assertTrue(heard.any { "你问的是：帮我看下这个题怎么做" in it })
