@@ -57,7 +57,7 @@ public final class MethodInfo
                     }
                     else
                     {
-                        if (length <= argIndex)
+                        if (args.size() <= argIndex)
                         {
                             throw new IllegalArgumentException("The number of parameters does not match");
                         }

@@ -7,6 +7,7 @@ import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -14,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import okio.ByteString
 
 /**
@@ -26,7 +28,9 @@ import okio.ByteString
  * built from its words; a story, short-play, markdown or search question its card's directive, built from it, too); a recognition gets an AsrResult naming how many audio bytes came in;
  * in a voice activity session, speech frames (energy over a threshold) followed by 10 silent frames end the turn with an AsrResult naming the speech frames;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
- * Its HTTP side answers the chat's opening (the user guide and the recommendation) for the device id the request carries.
+ * Its HTTP side answers the chat's opening (the user guide and the recommendation) for the device id the request carries,
+ * the shake's more videos, the configuration entries of a key (the member server's `admin/ext-config`), and the media
+ * uploads (each file kept and served back at an address made from its content).
  */
 class AgentServerStandIn(private val appSecret: String = System.getProperty("agent.app.secret").orEmpty()) {
     private val server = MockWebServer()
@@ -40,6 +44,9 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
         private val cmmcKeys by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair() }
         val cmmcKey: String get() = Base64.getEncoder().encodeToString(cmmcKeys.public.encoded)
 
+        /** The async tasks the agent's cards started, each task id with its card's title, for the task query (`aigcTaskQuery`). */
+        val tasks = java.util.concurrent.ConcurrentHashMap<String, String>()
+
         /**
          * The JVM's agent (a test class's: each runs in a JVM of its own), started and named by the app's agent
          * settings, which the app reads once.
@@ -52,6 +59,7 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
             AgentServerStandIn().apply { start() }.also {
                 System.setProperty("agent.ws.url", it.url)
                 System.setProperty("agent.api.url", it.apiUrl)
+                System.setProperty("agent.upload.url", it.server.url("/agentApi/agent/media/upload").toString())
             }
         }
     }
@@ -63,11 +71,35 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
     val apiUrl: String
         get() = server.url("/").toString()
 
+    /** Every HTTP request's path, in order. */
+    val received = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** The configuration entries (`admin/ext-config`) of each key. */
+    val extConfig = java.util.concurrent.ConcurrentHashMap<String, List<Any>>()
+
+    /** An uploaded file, kept with the form fields sent with it and served back at [url]. */
+    class Upload(val url: okhttp3.HttpUrl, val name: String, val type: String, val bytes: ByteArray, val fields: Map<String, String>)
+    val uploads = java.util.concurrent.CopyOnWriteArrayList<Upload>()
+
+    // The pages of more videos each account has been given.
+    private val pages = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                if (path.startsWith("/open-api/terminal/active/")) return opening(path, gson.fromJson(request.body.readUtf8(), JsonObject::class.java))
+                val url = request.requestUrl!!
+                val path = url.encodedPath
+                received.add(path)
+                fun json() = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+                fun result(data: Any?) = MockResponse().setBody(gson.toJson(mapOf("code" to 0, "msg" to "", "data" to data)))
+                when {
+                    path.startsWith("/open-api/terminal/active/") -> return opening(path, json())
+                    path.endsWith("/homepage/personal-data") -> return result(moreVideos(json()))
+                    path == "/open-api/terminal/admin/ext-config" -> return result(extConfig[url.queryParameter("key")].orEmpty())
+                    path == "/agentApi/agent/media/upload" -> return upload(request)
+                    path.startsWith("/media/") -> return uploads.lastOrNull { it.url.encodedPath == path }
+                        ?.let { MockResponse().setHeader("Content-Type", it.type).setBody(Buffer().write(it.bytes)) } ?: MockResponse().setResponseCode(404)
+                }
                 val key = request.getHeader("X-App-Key").orEmpty()
                 val client = request.getHeader("X-Client-Id").orEmpty()
                 val time = request.getHeader("X-Timestamp").orEmpty()
@@ -82,7 +114,8 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
 
     /**
      * The chat's opening, for the device id the request carries encrypted (its session key wrapped with [cmmcKey]): the user
-     * guide greets the device, the recommendation asks a question naming the scene and the device. One that can't be read is refused.
+     * guide greets the device; the chat screen's recommendation (it names the day's launch count) for a device that never made
+     * a short play offers short plays for its scene, any other asks a question naming the scene and the device. One that can't be read is refused.
      */
     private fun opening(path: String, body: JsonObject): MockResponse {
         val device = runCatching {
@@ -91,13 +124,56 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
             val aes = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(aesKey, "AES")) }
             String(aes.doFinal(Base64.getDecoder().decode(body.get("encryString").asString)))
         }.getOrNull() ?: return MockResponse().setResponseCode(400)
-        val answer = if (path.endsWith("agent-first-time-user-guide")) {
-            val guide = mapOf("func_str_list" to listOf("${body.get("deviceType").asString}能做什么"), "introduction" to listOf("你好，$device"))
-            mapOf("code" to 0, "msg" to "", "data" to gson.toJson(mapOf("userGuideData" to guide)))
-        } else {
-            mapOf("isDisplay" to true, "queryTexts" to listOf("${body.get("scene").asString}推荐给$device"))
+        val extra = { key: String -> body.getAsJsonObject("extraInfo")?.get(key)?.asString.orEmpty() }
+        val scene = body.get("scene")?.asString.orEmpty()
+        val answer = when {
+            path.endsWith("agent-first-time-user-guide") -> {
+                val guide = mapOf("func_str_list" to listOf("${body.get("deviceType").asString}能做什么"), "introduction" to listOf("你好，$device"))
+                mapOf("code" to 0, "msg" to "", "data" to gson.toJson(mapOf("userGuideData" to guide)))
+            }
+            extra("dailyLaunchTimes").isNotEmpty() && extra("lastUsedDatePlaylet").isEmpty() -> {
+                val plays = (1..3).map { mapOf("title" to "$scene 短剧$it", "taskId" to "$scene-$it", "img" to mapOf("url" to server.url("/play/$it").toString())) }
+                mapOf("isDisplay" to true, "type" to "AiPlaylet", "displayTexts" to listOf("为${scene}准备了短剧"), "extraInfo" to gson.toJson(mapOf("videoDataList" to plays)))
+            }
+            else -> mapOf("isDisplay" to true, "queryTexts" to listOf("${scene}推荐给$device"))
         }
         return MockResponse().setBody(gson.toJson(answer))
+    }
+
+    /** The next page of three films for the asking account (its open id; "000000" asks with personal recommendation off), as a layout card. */
+    private fun moreVideos(body: JsonObject): String {
+        val who = body.get("openId")?.asString.orEmpty().takeUnless { it.isEmpty() || it == "000000" }
+        val page = pages.merge(who.orEmpty(), 1, Int::plus)!!
+        val films = (1..3).map { (page - 1) * 3 + it }.map {
+            mapOf("type" to "WidgetMovie", "title" to "${who?.let { w -> "${w}爱看" } ?: "大家在看"} 第${it}部", "mediaInfo" to mapOf("id" to "${who.orEmpty()}-$it"))
+        }
+        return gson.toJson(mapOf("contents" to listOf(mapOf("contents" to films))))
+    }
+
+    /**
+     * A media upload (multipart: the file in "files", and its fields): the file is kept and served back at an address made
+     * from its content's digest and its name; a document (outType 1) also lists it as its one released file. An empty file is refused.
+     */
+    private fun upload(request: RecordedRequest): MockResponse {
+        val boundary = request.getHeader("Content-Type").orEmpty().substringAfter("boundary=", "")
+        if (boundary.isEmpty()) return MockResponse().setResponseCode(400)
+        val fields = mutableMapOf<String, String>()
+        var file: Triple<String, String, ByteArray>? = null
+        MultipartReader(request.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val name = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                if (name == null) fields[Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1).orEmpty()] = part.body.readUtf8()
+                else file = Triple(name, part.headers["Content-Type"] ?: "application/octet-stream", part.body.readByteArray())
+            }
+        }
+        val (name, type, bytes) = file?.takeIf { it.third.isNotEmpty() } ?: return MockResponse().setResponseCode(400)
+        val digest = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }.take(16)
+        val url = server.url("/media/$digest/$name")
+        uploads.add(Upload(url, name, type, bytes, fields))
+        val released = if (fields["outType"] == "1") listOf(mapOf("fileType" to name.substringAfterLast('.'), "fileUrl" to url.toString())) else null
+        return MockResponse().setBody(gson.toJson(mapOf("code" to 0, "msg" to "", "data" to listOf(mapOf("url" to url.toString(), "rlsFileList" to released)))))
     }
 
     fun shutdown() = server.shutdown()
@@ -215,8 +291,8 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
             fun mainData(blocks: List<Map<String, Any>>) = gson.toJson(mapOf("contents" to listOf(mapOf("contents" to blocks))))
             val music = "音乐" in question
             when {
-                "画" in question -> reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to "painting_creation", "taskId" to "paint-$id",
-                    "data" to mainData((1..2).map { block("WidgetAigcResource", "$words$it", mapOf("paramsMap" to mapOf("taskId" to "paint-$id-$it"))) })))
+                "画" in question -> reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to "painting_creation", "taskId" to "paint-$id".also { tasks[it] = words },
+                    "data" to mainData((1..2).map { block("WidgetAigcResource", "$words$it", mapOf("paramsMap" to mapOf("taskId" to "paint-$id-$it".also { t -> tasks[t] = "$words$it" }))) })))
                 "电影" in question -> reply(webSocket, "video_on_demand_raw_intent", "SearchVideo", id, mapOf("videoData" to
                     mainData((1..3).map { block("WidgetMovie", "$words 第${it}部", mapOf("mediaInfo" to mapOf("id" to "$words-$it"),
                         "imgs" to mapOf("imgList" to listOf(mapOf("url" to server.url("/posters/$words-$it.jpg").toString()))))) })))
@@ -232,9 +308,9 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
          * markdown answer of its words, a "搜索" question the answer's search references (sources on this server).
          */
         private fun storyCards(webSocket: WebSocket, id: String, question: String) {
-            fun task(type: String, count: Int) = reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to type, "taskId" to "$type:$count:$question",
+            fun task(type: String, count: Int) = reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to type, "taskId" to "$type:$count:$question".also { tasks[it] = question },
                 "data" to gson.toJson(mapOf("contents" to listOf(mapOf("contents" to (1..count).map {
-                    mapOf("type" to "WidgetAigcResource", "title" to question, "paramsMap" to mapOf("taskId" to "$question-$it")) }))))))
+                    mapOf("type" to "WidgetAigcResource", "title" to question, "paramsMap" to mapOf("taskId" to "$question-$it".also { t -> tasks[t] = "$question $it" })) }))))))
             val markdown = listOf("## $question\n", question.toList().joinToString("\n") { "- $it" })
             if ("故事" in question) task("telling_story", 2)
             if ("短剧" in question) task("ai_short_play", 1)

@@ -14,11 +14,6 @@ import com.ralvifen.cooui.shortvideo.view.ShortVideoLayout
 import com.elraro.coouiplayer.presenter.IVideoCallback
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.user.PassportStandIn
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The short video tab of the home page: the plugin loads its tab's feed page by page from the home
- * page server (loopback; a param "clips-N" has N clips a page, two pages) and hands the clips to
- * the page's video player (here a recording player, the host's part).
+ * page server's stand-in (a param "clips-N" has N clips a page, none without a number) and hands the
+ * clips to the page's video player (here a recording player, the host's part).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoPluginTest {
@@ -60,20 +55,6 @@ class ShortVideoPluginTest {
     @Before
     fun setUp() {
         passport.start()
-        passport.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path != "/rec/getShortVideoContent") return MockResponse().setResponseCode(404)
-                val body = JSONObject(request.body.readUtf8())
-                val count = body.getString("param").removePrefix("clips-").toIntOrNull() ?: return MockResponse().setResponseCode(500)
-                val page = body.getInt("page")
-                val clips = JSONArray((0 until count).map {
-                    JSONObject().put("shortVideoId", "${body.getInt("tabId")}-$page-$it").put("title", "clip $page.$it")
-                        .put("playSources", JSONArray().put(JSONObject().put("url", "http://127.0.0.1/$page/$it.mp4").put("urlType", "web")))
-                })
-                val data = JSONObject().put("total", count * 2).put("lastPage", 2).put("contents", if (page <= 2) clips else JSONArray())
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
-            }
-        }
         BehindCheck.start()
         // The host's TV SDK context, which the plugin reads the device's demo mode through.
         com.obbetia.framework.skysdk.ipc.AppContextHolder.setContext(org.robolectric.RuntimeEnvironment.getApplication())
@@ -112,7 +93,7 @@ class ShortVideoPluginTest {
         idleUntil { player.pages.isNotEmpty() }
         assertEquals(0, player.pages[0].first)
         assertEquals(listOf("31-1-0", "31-1-1", "31-1-2"), player.pages[0].second.map { it.shortId })
-        assertEquals("http://127.0.0.1/1/0.mp4", player.pages[0].second[0].playSources!![0].url)
+        assertEquals(passport.server.url("/clips/31-1-0.mp4").toString(), player.pages[0].second[0].playSources!![0].url)
         assertTrue("play 0" in player.calls)
         assertEquals(listOf("created"), events)
 

@@ -3,18 +3,17 @@ package com.selsarix.agent.butler
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import com.google.gson.JsonParser
 import com.selsarix.agent.butler.page.FamilyAlbumPage
+import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.UserFilesStandIn
+import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.tencent.kuikly.core.base.DeclarativeBaseView
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.render.android.KuiklyRenderView
 import com.tencent.kuikly.core.views.ButtonView
 import com.tencent.kuikly.core.views.InputParams
 import com.tencent.kuikly.core.views.InputView
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,25 +34,12 @@ import android.app.Activity
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RenderPagesTest {
-    /** The family file server: the album months of the asking family, one photo each. */
-    private val family = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (!request.path.orEmpty().endsWith("userFile/fileAgg")) return MockResponse().setResponseCode(404)
-                val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
-                val photo = "p-" + body.get("openId")?.asString.orEmpty() + "-" + body.getAsJsonArray("typeList")?.get(0)?.asString
-                val data = """{"months":[{"key":"202612","count":1,"hasMore":0,"itemList":[{"id":"$photo","type":"image"}]}],"locations":[]}"""
-                return MockResponse().setBody("""{"code":0,"msg":"","data":${org.json.JSONObject.quote(data)}}""")
-            }
-        }
-        start()
-    }
-    private val setting = System.getProperty("cooui.server.url")
+    private val passport = PassportStandIn()
 
     @After
     fun tearDown() {
-        if (setting == null) System.clearProperty("cooui.server.url") else System.setProperty("cooui.server.url", setting)
-        family.shutdown()
+        AgentUseApi.logout()
+        passport.stop()
     }
 
     private fun renderView(activity: Activity) =
@@ -64,8 +50,11 @@ class RenderPagesTest {
 
     @Test
     fun familyAlbumPageShowsTheFamilysPhotos() {
-        System.setProperty("cooui.server.url", family.url("/").toString())
+        passport.start()
         BehindCheck.start()
+        passport.profiles["13500009999"] = mutableMapOf("name" to "小吴", "gender" to "", "birthday" to "")
+        passport.userFiles.files["13500009999"] = mutableListOf(UserFilesStandIn.UserFile("p1", "image", "202612"))
+        check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500009999") })
         // The family page's album entry opens the album from its screen.
         val familyScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
         JalderelRenderActivity.start(familyScreen, "family_album")
@@ -80,7 +69,7 @@ class RenderPagesTest {
         // A month title row, then the month's photos.
         assertEquals(listOf(2, 3), page.albums.map { it.type })
         assertEquals("202612", (page.albums[1].datas as app.model2.BucketVo2).key)
-        assertTrue(family.requestCount >= 1)
+        assertTrue(passport.received.any { it.first == "/typhoon-api/v1/userFile/fileAgg" && it.second["openId"] == "o-13500009999" })
     }
 
     @Test

@@ -19,8 +19,10 @@ import javax.imageio.ImageIO
  * register data, the profile and avatar the client sends, WeChat sign-in with its mobile binding, a
  * number's rebinding, an account's deletion and its withdrawal, the AI account and the family group of
  * a number, the family server's changes to a group (create, child accounts, roles, invite link,
- * joining, leaving, removal, hand-over, disbanding), and an account's devices with the IoT hub's
- * rename and group channels.
+ * joining, leaving, removal, hand-over, disbanding), an account's devices with the IoT hub's
+ * rename and group channels, and the screenplay service's availability. The other servers on the
+ * cooui base are its parts: the voice server, the app store, the IoT hub's control and login, the
+ * family files and user data, and the home content.
  */
 class PassportStandIn : Dispatcher() {
     // One server for the whole run: the library's retrofit services keep the address they were
@@ -57,6 +59,16 @@ class PassportStandIn : Dispatcher() {
     /** A device of an account's device list (`/udm_api/device/list`), renamed through the IoT hub. */
     class Device(val id: String, val type: String, var name: String, val model: String)
     val devices = ConcurrentHashMap<String, MutableList<Device>>()
+
+    /** The other servers on the cooui base, each answering its own paths (null for any other path). */
+    val voice = VoiceServerStandIn(this)
+    val appStore = AppStoreStandIn(this)
+    val iotHub = IotHubStandIn(this)
+    val userFiles = UserFilesStandIn(this)
+    val content = ContentStandIn(this)
+
+    /** The devices (by id) whose short play the screenplay service has in hand: it takes no new work from them. */
+    val playsInHand: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Every request's path and parameters (query, form or JSON body), in order. */
     val received = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
@@ -256,7 +268,11 @@ class PassportStandIn : Dispatcher() {
                 ?.let { """{"code":0,"msg":""}""" } ?: error(40006, "不在群中")
             "/iothub/api/mobile-app/group-del" -> form["group_id"].orEmpty().takeIf { iotGroups[it]?.firstOrNull() == form["open_id"] }
                 ?.let { iotGroups.remove(it); """{"code":0,"msg":""}""" } ?: error(40003, "无权限")
-            else -> return MockResponse().setResponseCode(404)
+            // The screenplay service's availability for the asking device.
+            "/aigcApi/shortplay/checkAvailability" -> request.getHeader("deviceId")?.let { """{"code":0,"msg":"","data":${it !in playsInHand}}""" }
+                ?: return MockResponse().setResponseCode(400)
+            else -> return listOf(voice::answer, appStore::answer, iotHub::answer, userFiles::answer, content::answer)
+                .firstNotNullOfOrNull { it(request, url.encodedPath, form, me) } ?: MockResponse().setResponseCode(404)
         }
         return MockResponse().setBody(body)
     }

@@ -15,7 +15,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.camera.core.ImageCapture
 import androidx.core.util.Consumer
-import com.google.gson.Gson
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.input.ChatInputLayout
@@ -23,11 +22,6 @@ import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.StatusBean
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -48,8 +42,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CameraScreensTest {
     private val agent = AgentServerStandIn.shared
-    private val media = MockWebServer()
-    private val uploaded = java.util.concurrent.CopyOnWriteArrayList<String>()
+    /** The names of the files uploaded to the agent. */
+    private val uploaded get() = agent.uploads.map { it.name }
     private val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** A back camera as the device's camera service reports it. */
@@ -70,27 +64,12 @@ class CameraScreensTest {
 
     @Before
     fun setUp() {
-        // The agent's media upload names the stored file after the uploaded one.
-        media.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val name = Regex("filename=\"([^\"]+)\"").find(request.body.readUtf8())?.groupValues?.get(1)
-                    ?: return MockResponse().setResponseCode(400)
-                uploaded.add(name)
-                return MockResponse().setBody(Gson().toJson(mapOf("code" to 0, "data" to listOf(mapOf("url" to media.url("/media/$name").toString())))))
-            }
-        }
-        media.start()
-        System.setProperty("agent.upload.url", media.url("/agentApi/agent/media/upload").toString())
+        agent.uploads.clear()
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
         addBackCamera()
         IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { p -> p.first?.directive?.payload?.let { heard.add(it) } })
-    }
-
-    @After
-    fun tearDown() {
-        media.shutdown()
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -2,14 +2,12 @@ package com.selsarix.agent.butler.activity
 
 import android.os.Looper
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.adapter.FamilyAlbumAdapter
+import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.UserFilesStandIn
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,25 +24,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FamilyAlbumActivityTest {
     private lateinit var passport: PassportStandIn
-    private val photoMonths = mapOf("7" to listOf("2025-03", "2025-03", "2025-05"))
 
     @Before
     fun setUp() {
         passport = PassportStandIn().start()
-        val accounts = passport.server.dispatcher
-        passport.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path != "/typhoon-api/v1/userFile/fileAgg") return accounts.dispatch(request)
-                val family = JSONObject(request.body.readUtf8()).optString("familyId")
-                val months = JSONArray()
-                photoMonths[family].orEmpty().groupingBy { it }.eachCount().forEach { (m, n) -> months.put(JSONObject().put("key", m).put("count", n)) }
-                val data = JSONObject().put("months", months).put("locations", JSONArray()).toString()
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
-            }
-        }
+        // The user has agreed to the privacy terms: the app's business (push too, whose context the album's tiles load with) starts.
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
         passport.profiles["13500006666"] = mutableMapOf("name" to "小林", "gender" to "", "birthday" to "")
-        passport.families[7] = PassportStandIn.Family(7, "林家", mutableListOf("13500006666"))
+        passport.families[7] = PassportStandIn.Family(7, "林家", mutableListOf("13500006666", "13500007777"))
+        // Photos of two months, uploaded by both members.
+        passport.userFiles.files["13500006666"] = mutableListOf(UserFilesStandIn.UserFile("p1", "image", "2025-03"), UserFilesStandIn.UserFile("p2", "image", "2025-05"))
+        passport.userFiles.files["13500007777"] = mutableListOf(UserFilesStandIn.UserFile("p3", "image", "2025-03"))
         check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500006666", forceFetchList = true) })
     }
 
@@ -63,5 +55,8 @@ class FamilyAlbumActivityTest {
         }
         // The month header row, then one row a month.
         assertEquals(3, activity.binding.recyclerview.adapter?.itemCount)
+        // Newest month first, each with the photos of both members.
+        val months = (activity.binding.recyclerview.adapter as FamilyAlbumAdapter).datas.drop(1).map { it.datas as BucketVo }
+        assertEquals(listOf("2025-05" to 1, "2025-03" to 2), months.map { it.key to it.itemList.size })
     }
 }

@@ -2,14 +2,9 @@ package com.selsarix.agent.butler.call
 
 import android.os.Looper
 import android.view.View
-import com.google.gson.Gson
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.IChatControler
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,8 +27,8 @@ import org.robolectric.shadows.ShadowAudioRecord
 @LooperMode(LooperMode.Mode.PAUSED)
 class CallActivityTest {
     private val agent = AgentServerStandIn("test-secret")
-    private val callServer = MockWebServer()
-    private var roles = emptyList<AgentRoleBean>()
+    private val callServer = CallServerStandIn()
+    private val roles = "selsarix_agent_calling_role_config" // the config key of the call roles
 
     @Before
     fun setUp() {
@@ -47,23 +42,13 @@ class CallActivityTest {
         })
         BehindCheck.start()
         IChatControler.get().init(wsUrl = agent.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
-        // The config is looked up by the key at the end of the path; an unknown key is not found.
-        callServer.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val key = request.path.orEmpty().substringAfterLast('/')
-                if (!request.path.orEmpty().startsWith("/api/configs/redis/")) return MockResponse().setResponseCode(404)
-                return MockResponse().setBody(Gson().toJson(ConfigBean(key, roles)))
-            }
-        }
         callServer.start()
-        System.setProperty("butler.call.server", callServer.url("/").toString())
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("butler.call.server")
         ShadowAudioRecord.clearSource()
-        callServer.shutdown()
+        callServer.stop()
         agent.shutdown()
     }
 
@@ -74,7 +59,7 @@ class CallActivityTest {
         var settled = 0
         while (settled < 15 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (callServer.requestCount > 0) settled++
+            if (callServer.server.requestCount > 0) settled++
             Thread.sleep(20)
         }
         return controller
@@ -90,7 +75,7 @@ class CallActivityTest {
 
     @Test
     fun rolesFromTheCallServerShowTheRoleSwitch() {
-        roles = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu"))
+        callServer.configs[roles] = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu"))
         assertEquals(View.VISIBLE, switchVisibility())
     }
 
@@ -101,7 +86,7 @@ class CallActivityTest {
 
     @Test
     fun aRolePickedInTheSpeakerDialogGreetsInTheCall() {
-        roles = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu", openRemark = "我是阿福"))
+        callServer.configs[roles] = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu", openRemark = "我是阿福"))
         val controller = openCall()
         val call = controller.get()
         call.binding.tvSwitch.performClick()

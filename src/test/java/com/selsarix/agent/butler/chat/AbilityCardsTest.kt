@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.activity.moviecollection.MovieCollectionActivity
 import com.selsarix.agent.butler.activity.moviecollection.MovieDetailActivity
@@ -18,14 +17,10 @@ import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.agent.butler.chat.view.collection.VideoCollectionSubItem
 import com.selsarix.agent.butler.chat.viewholder.MoviePlayListViewHolder
 import com.selsarix.agent.butler.chat.viewholder.TextToImageViewHolder
+import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.InputBean
-import java.net.InetAddress
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,29 +40,15 @@ import org.robolectric.annotation.LooperMode
 class AbilityCardsTest {
     private val standIn = AgentServerStandIn("test-secret").apply { start() }
 
-    /** The cooui servers on loopback: a painting task query answers every task of the asked id done, its picture here. */
-    private val cooui = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val url = request.requestUrl!!
-                if (url.encodedPath != "/xiaowei/ws/restapi/aigcTaskQuery") return MockResponse().setBody("""{"code":0}""")
-                val task = url.queryParameter("asyncTaskId")!!
-                val results = (1..2).map {
-                    mapOf("taskId" to "$task-$it", "taskStatus" to "2", "img" to mapOf("url" to url.resolve("/pictures/$task-$it.png").toString()))
-                }
-                return MockResponse().setBody(Gson().toJson(mapOf("asyncTaskId" to task, "asyncType" to url.queryParameter("taskType"), "result" to results)))
-            }
-        }
-        start(InetAddress.getLoopbackAddress(), 0)
-    }
+    /** The cooui servers on loopback: the voice server's task query answers the painting tasks the agent's card started. */
+    private val passport = PassportStandIn().start()
     private lateinit var activity: FragmentActivity
     private lateinit var list: RecyclerView
 
     @After
     fun tearDown() {
         standIn.shutdown()
-        cooui.shutdown()
-        System.clearProperty("cooui.server.url")
+        passport.stop()
     }
 
     private fun views(view: View): List<View> =
@@ -93,7 +74,6 @@ class AbilityCardsTest {
     }
 
     private fun openChat() {
-        System.setProperty("cooui.server.url", cooui.url("/").toString())
         BehindCheck.attach() // a user of the chat has agreed to the privacy terms, which the app stores through its context
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
@@ -118,7 +98,7 @@ class AbilityCardsTest {
         // The painting presenter polls the task query; the card then holds the pictures.
         val done = waitFor { card.curData?.data?.result?.takeIf { r -> r.all { it.taskStatus == "2" } } }!!
         assertEquals(2, done.size)
-        assertTrue(done.all { it.img!!.url!!.startsWith(cooui.url("/pictures/").toString()) })
+        assertTrue(done.all { it.img!!.url!!.startsWith(passport.server.url("/aigc/").toString()) })
 
         val images = views(card.itemView).filterIsInstance<RecyclerView>().first()
         waitFor { images.findViewHolderForAdapterPosition(1) }!!.itemView.performClick()

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.JalderelRenderActivity
 import com.selsarix.agent.butler.R
@@ -24,6 +22,9 @@ import com.selsarix.agent.butler.chat.viewholder.TaskListHolder
 import com.selsarix.agent.butler.chat.viewholder.TellingStoryViewHolder
 import com.selsarix.agent.butler.dialog.SearchReferenceDialog
 import com.selsarix.agent.butler.page.FamilyAlbumPage
+import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.UserFilesStandIn
+import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.DeepThinkingManager
 import com.selsarix.agent.protocol.IChatControler
@@ -33,12 +34,7 @@ import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.render.android.KuiklyRenderView
 import com.tencent.kuikly.core.views.ImageView
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,55 +54,14 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StoryCardsTest {
-    private val standIn = AgentServerStandIn("test-secret").apply { start() }
-
-    companion object {
-        /**
-         * The cooui server: the AI task query (every task of the asked async task, "type:count:question", has finished) and the
-         * family file server (one month of two photos of the asking account); the agent API's opening recommendation (short plays
-         * for the asking scene). One for the class: the app's services keep the first address they were made with.
-         */
-        private val tasks = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val url = request.requestUrl!!
-                    if (url.encodedPath.endsWith("userFile/fileAgg")) {
-                        val openId = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("openId")?.asString.orEmpty()
-                        val photos = (1..2).map { mapOf("id" to "p$it", "type" to "image", "result" to mapOf("fileUrl" to url.resolve("/photo/$openId-$it").toString())) }
-                        val data = Gson().toJson(mapOf("months" to listOf(mapOf("key" to "202612", "count" to 2, "hasMore" to 0, "itemList" to photos)), "locations" to emptyList<Any>()))
-                        return MockResponse().setBody(Gson().toJson(mapOf("code" to 0, "msg" to "", "data" to data)))
-                    }
-                    if (url.encodedPath.endsWith("active/trigger-data")) {
-                        val scene = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("scene").asString
-                        val plays = (1..3).map { mapOf("title" to "$scene 短剧$it", "taskId" to "$scene-$it", "img" to mapOf("url" to url.resolve("/play/$it").toString())) }
-                        return MockResponse().setBody(Gson().toJson(mapOf("isDisplay" to true, "type" to "AiPlaylet", "displayTexts" to listOf("为${scene}准备了短剧"),
-                            "extraInfo" to Gson().toJson(mapOf("videoDataList" to plays)))))
-                    }
-                    if (!url.encodedPath.endsWith("aigcTaskQuery")) return MockResponse().setResponseCode(404)
-                    val (_, count, question) = url.queryParameter("asyncTaskId").orEmpty().split(":", limit = 3)
-                    val result = (1..count.toInt()).map {
-                        mapOf("taskId" to "$question-$it", "taskStatus" to "2", "title" to "$question $it", "img" to mapOf("url" to url.resolve("/poster/$it").toString()),
-                            "originData" to Gson().toJson(mapOf("data" to mapOf("summary" to "${question}的剧本"))), "extraParams" to mapOf("theme" to question))
-                    }
-                    return MockResponse().setBody(Gson().toJson(mapOf("asyncTaskId" to url.queryParameter("asyncTaskId"), "result" to result)))
-                }
-            }
-            start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun shutDown() = tasks.shutdown()
-    }
-
-    private val setting = System.getProperty("cooui.server.url")
-    private val apiSetting = System.getProperty("agent.api.url")
+    /** The agent (its chat socket and its opening), and the cooui servers: the task query and the family files. */
+    private val standIn = AgentServerStandIn.shared
+    private val passport = PassportStandIn().start()
 
     @After
     fun tearDown() {
-        if (setting == null) System.clearProperty("cooui.server.url") else System.setProperty("cooui.server.url", setting)
-        if (apiSetting == null) System.clearProperty("agent.api.url") else System.setProperty("agent.api.url", apiSetting)
-        standIn.shutdown()
+        AgentUseApi.logout()
+        passport.stop()
     }
 
     private fun views(view: View): List<View> =
@@ -123,12 +78,8 @@ class StoryCardsTest {
 
     /** The chat list in a screen of its own, its answers coming from the stand-ins. */
     private fun openChat(): Pair<ActivityController<FragmentActivity>, RecyclerView> {
-        System.setProperty("cooui.server.url", tasks.url("/").toString())
-        System.setProperty("agent.api.url", tasks.url("/").toString())
-        // The opening recommendation encrypts the device id with the agent's public key (the agent.cmmc.key setting).
-        System.setProperty("agent.cmmc.key", AgentServerStandIn.cmmcKey)
         BehindCheck.start()
-        IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
+        IChatControler.get().init(wsUrl = standIn.url)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = ChatFragment()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
@@ -248,8 +199,13 @@ class StoryCardsTest {
 
     @Test
     fun albumPhotoOpensThePhotoViewOfItsMonth() {
-        System.setProperty("cooui.server.url", tasks.url("/").toString())
         BehindCheck.start()
+        // The signed-in account's two photos of this month are kept by the family file server.
+        passport.profiles["13500001111"] = mutableMapOf("name" to "", "gender" to "", "birthday" to "")
+        check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500001111") })
+        passport.userFiles.files["13500001111"] = (1..2).map {
+            UserFilesStandIn.UserFile("p$it", "image", "202612", url = passport.server.url("/photo/o-13500001111-$it").toString())
+        }.toMutableList()
         val familyScreen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         JalderelRenderActivity.start(familyScreen, "family_album")
         val activity = Robolectric.buildActivity(JalderelRenderActivity::class.java, shadowOf(familyScreen).nextStartedActivity).setup().get()

@@ -88,7 +88,7 @@ class DeviceDialogsTest {
         f.waitFor { push.binding.tvDialogTitle.text.toString().takeIf { it == "发送到：客厅电视" } }
         // The send button works once the upload has finished (the progress is hidden again).
         f.waitFor { (f.uploads.contains("game.apk") && !push.binding.pbApkUpload.isVisible).takeIf { it } }
-        val url = f.passport.server.url("/files/game.apk").toString()
+        val url = f.uploadUrl("game.apk")!!
         push.binding.ivCreatBtn.performClick()
         f.waitFor { f.heard.firstOrNull { "把这个应用安装到电视" in it && url in it } }
         f.waitFor { (activity.supportFragmentManager.findFragmentByTag("ApkPushDialog") == null).takeIf { it } }

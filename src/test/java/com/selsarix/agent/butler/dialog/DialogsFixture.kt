@@ -12,17 +12,13 @@ import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.StatusBean
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app started behind the check with the privacy agreed, its chat on the agent stand-in, and an
- * account (the passport stand-in) with two TVs; the same loopback server takes media uploads and
- * answers each with a url naming the file it got.
+ * account (the passport stand-in) with two TVs; the agent stand-in keeps the media uploads.
  */
 class DialogsFixture {
     val passport = PassportStandIn()
@@ -30,20 +26,13 @@ class DialogsFixture {
     /** The text of every answer the chat hears. */
     val heard = CopyOnWriteArrayList<String>()
     /** The names of the uploaded files. */
-    val uploads = CopyOnWriteArrayList<String>()
+    val uploads get() = agent.uploads.map { it.name }
+
+    /** The address the agent gave the last upload of [name]. */
+    fun uploadUrl(name: String) = agent.uploads.lastOrNull { it.name == name }?.url?.toString()
 
     fun start() {
         passport.start()
-        passport.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (!request.path.orEmpty().endsWith("/media/upload")) return passport.dispatch(request)
-                val name = Regex("filename=\"([^\"]+)\"").find(request.body.readUtf8())?.groupValues?.get(1)
-                    ?: return MockResponse().setResponseCode(400)
-                uploads.add(name)
-                return MockResponse().setBody("""{"code":0,"data":[{"url":"${passport.server.url("/files/$name")}"}]}""")
-            }
-        }
-        System.setProperty("agent.upload.url", passport.server.url("/agentApi/agent/media/upload").toString())
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()

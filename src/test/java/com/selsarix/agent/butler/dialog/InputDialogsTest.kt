@@ -48,8 +48,7 @@ class InputDialogsTest {
         val cards = f.waitFor { dialog.binding.llDevices.takeIf { it.childCount == 2 } }
         cards.getChildAt(1).findViewById<View>(R.id.iv_send)!!.performClick()
 
-        val url = f.passport.server.url("/files/note.aac").toString()
-        f.waitFor { f.heard.firstOrNull { "音频留言到我的设备" in it && url in it } }
+        f.waitFor { f.heard.firstOrNull { "音频留言到我的设备" in it && f.uploadUrl("note.aac")?.let { url -> url in it } == true } }
         f.waitFor { (activity.supportFragmentManager.findFragmentByTag("MediaInputDialog") == null).takeIf { it } }
         assertEquals("tv-2", runBlocking { UserDevicesManager.getRecentDevice() }!!.single().device_id)
     }

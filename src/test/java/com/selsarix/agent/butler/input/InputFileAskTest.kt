@@ -13,15 +13,12 @@ import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.MainActivity
 import com.selsarix.agent.butler.dialog.PrivacyDialog
+import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.StatusBean
 import java.io.File
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,38 +33,18 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * A file with a question: the file tile of the "more" strip opens the file picker (its choice comes
- * back as request 10401), the file is uploaded to the loopback upload server, and sending asks the
- * agent about it with the uploaded url.
+ * back as request 10401), the file is uploaded to the agent, and sending asks the agent about it
+ * with the uploaded url.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class InputFileAskTest {
     private val agent = AgentServerStandIn.shared
-    private val uploads = mutableListOf<RecordedRequest>()
-
-    /** The upload server (also the cooui servers, which find nothing here): answers each upload with a url naming the file it got. */
-    private val files = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (!request.path.orEmpty().endsWith("/agentApi/agent/media/upload")) return MockResponse().setResponseCode(404)
-                uploads.add(request)
-                val part = Regex("filename=\"([^\"]+)\"[\\s\\S]*?\r\n\r\n([\\s\\S]*?)\r\n--").find(request.body.clone().readUtf8())
-                // An empty file has nothing to store.
-                val name = part?.takeIf { it.groupValues[2].isNotEmpty() }?.groupValues?.get(1) ?: return MockResponse().setResponseCode(400)
-                val url = url("/files/$name")
-                return MockResponse().setBody("""{"code":0,"data":[{"url":"$url","rlsFileList":[{"fileType":"pdf","fileUrl":"$url"}]}]}""")
-            }
-        }
-        start()
-    }
-
-    private val setting = System.getProperty("cooui.server.url")
+    /** The cooui servers. */
+    private val passport = PassportStandIn()
 
     @After
-    fun tearDown() {
-        if (setting == null) System.clearProperty("cooui.server.url") else System.setProperty("cooui.server.url", setting)
-        files.shutdown()
-    }
+    fun tearDown() = passport.stop()
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -82,8 +59,7 @@ class InputFileAskTest {
 
     /** Starts the app behind the check, opens MainActivity and picks [name] (holding [text]) through the "文件" tile. */
     private fun pick(name: String, text: String): Pair<InputLayout, ChatInputLayout> {
-        System.setProperty("agent.upload.url", files.url("/agentApi/agent/media/upload").toString())
-        System.setProperty("cooui.server.url", files.url("/").toString())
+        passport.start()
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()
@@ -116,19 +92,21 @@ class InputFileAskTest {
         // The file's tile shows its upload as finished.
         assertTrue(input.selectImageList.single().isUpload)
         chatInput.sendButton.performClick()
-        val fileUrl = files.url("/files/report.pdf").toString()
+        val reports = agent.uploads.filter { it.name == "report.pdf" }
+        assertEquals(1, reports.size)
+        assertEquals("quarterly numbers", String(reports[0].bytes))
+        val fileUrl = reports[0].url.toString()
         idleUntil { heard.any { it?.directive?.payload?.contains(fileUrl) == true } }
 
-        val reports = uploads.filter { it.body.clone().readUtf8().contains("filename=\"report.pdf\"") }
-        assertEquals(1, reports.size)
-        assertTrue(reports[0].body.readUtf8().contains("quarterly numbers"))
         assertTrue(heard.any { it?.directive?.payload?.contains(fileUrl) == true })
     }
 
     @Test
     fun fileTheServerRefusesIsTakenOffTheInput() {
+        val tried = { agent.received.count { it == "/agentApi/agent/media/upload" } }
+        val before = tried()
         val (input, _) = pick("empty.pdf", "")
-        idleUntil { uploads.isNotEmpty() && input.selectImageList.isEmpty() }
+        idleUntil { tried() > before && input.selectImageList.isEmpty() }
         assertTrue(input.selectImageList.isEmpty() && input.imageUrlList.isEmpty() && !input.isUploadPicInput())
         assertEquals("网络异常...", (ShadowToast.getLatestToast().view as TextView).text.toString())
     }

@@ -10,11 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.chat.ChatFragment
 import com.selsarix.agent.butler.dialog.PrivacyDialog
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import com.selsarix.agent.protocol.AgentServerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Shaking the phone on the chat screen loads more videos: the shake dialog shows while the agent's
@@ -34,24 +29,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ShakeDialogTest {
-    private val asked = CopyOnWriteArrayList<String>()
+    private val agent = AgentServerStandIn.shared
 
-    /** The agent's API: answers a request for more videos with a card naming who asked. */
-    private val api = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (!request.path.orEmpty().endsWith("homepage/personal-data")) return MockResponse().setResponseCode(404)
-                val body = request.body.readUtf8()
-                asked.add(body)
-                val data = """{"for":${body.length},"blocks":[]}""".replace("\"", "\\\"")
-                return MockResponse().setBody("""{"code":0,"msg":"","data":"$data"}""")
-            }
-        }
-        start()
-    }
-
-    @After
-    fun tearDown() = api.shutdown()
+    /** The requests for more videos the agent's API got. */
+    private val asked get() = agent.received.filter { it.endsWith("homepage/personal-data") }
 
     private fun idleFor(millis: Long, until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
@@ -63,7 +44,6 @@ class ShakeDialogTest {
 
     @Test
     fun shakeShowsTheDialogUntilMoreVideosArrive() {
-        System.setProperty("agent.api.url", api.url("/").toString())
         BehindCheck.attach()
         PrivacyDialog.isPrivacyAgree = true
         BehindCheck.start()

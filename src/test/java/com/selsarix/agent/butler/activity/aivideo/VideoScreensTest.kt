@@ -6,21 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.util.Consumer
-import com.google.gson.Gson
 import com.ralvifen.cooui.component.ext.makeParams
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.activity.MainActivity
 import com.selsarix.agent.butler.activity.videoresult.VideoResultActivity
 import com.selsarix.agent.butler.activity.videoresult.VideoResultView
+import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
 import com.selsarix.agent.protocol.StatusBean
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,44 +32,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import veldatia.sal.Sal
+import veldatia.sal.platform.IDeviceInfo
 import java.io.File
 import java.time.Duration
 
-/** The AI video screens: the topic list from the member server, the video chat with the agent, the recorded video's send. */
+/** The AI video screens: the topic list from the agent's configuration, the video chat with the agent, the recorded video's send. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest {
     private val agent = AgentServerStandIn.shared
-    private val files = MockWebServer()
-    private val topics = mutableMapOf<String, List<ConfigBean>>()
-    private val uploaded = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private var coouiServer: String? = null
-    /** Whether the screenplay service has work in hand (it then refuses new work). */
-    private var busy = false
+    /** The topics' pictures and music (none here: each is missing). */
+    private val files = MockWebServer().apply { dispatcher = QueueDispatcher().apply { setFailFast(true) } }
+    /** The cooui servers: the screenplay service's availability. */
+    private val passport = PassportStandIn()
 
     @Before
     fun setUp() {
-        files.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
-                // The member server's configuration entries of the asked key.
-                "/open-api/terminal/admin/ext-config" -> MockResponse().setBody(Gson().toJson(
-                    mapOf("code" to 0, "data" to topics[request.requestUrl?.queryParameter("key")].orEmpty())))
-                // The media upload names the stored file after the uploaded one.
-                "/agentApi/agent/media/upload" -> {
-                    val name = Regex("filename=\"([^\"]+)\"").find(request.body.readUtf8())?.groupValues?.get(1).orEmpty()
-                    uploaded.add(name)
-                    MockResponse().setBody(Gson().toJson(mapOf("code" to 0, "data" to listOf(
-                        mapOf("url" to files.url("/media/$name").toString(), "duration" to "3")))))
-                }
-                // The screenplay service takes new work.
-                "/aigcApi/shortplay/checkAvailability" -> MockResponse().setBody("""{"code":0,"data":${!busy}}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
         files.start()
-        System.setProperty("member.server.url", files.url("/").toString())
-        coouiServer = System.getProperty("cooui.server.url")
-        System.setProperty("cooui.server.url", files.url("/").toString())
-        System.setProperty("agent.upload.url", files.url("/agentApi/agent/media/upload").toString())
+        // The topic list (member server) is the agent's.
+        System.setProperty("member.server.url", agent.apiUrl)
+        passport.start()
         // Media players get any loopback source ready at once.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         BehindCheck.attach()
@@ -82,7 +62,8 @@ class VideoScreensTest {
     @After
     fun tearDown() {
         files.shutdown()
-        coouiServer?.let { System.setProperty("cooui.server.url", it) } ?: System.clearProperty("cooui.server.url")
+        agent.extConfig.clear()
+        passport.stop()
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -97,7 +78,7 @@ class VideoScreensTest {
 
     @Test
     fun chosenTopicOpensTheVideoChat() {
-        topics["screenplay"] = listOf(topic("星际旅行"), topic("古堡探案"))
+        agent.extConfig["screenplay"] = listOf(topic("星际旅行"), topic("古堡探案"))
         val activity = Robolectric.buildActivity(VideoTopicActivity::class.java, Intent()).setup().get()
         val list = activity.binding.recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) == 2 }
@@ -114,8 +95,8 @@ class VideoScreensTest {
 
     @Test
     fun busyScreenplayServiceKeepsTheTopicScreen() {
-        busy = true
-        topics["screenplay"] = listOf(topic("星际旅行"))
+        passport.playsInHand.add((Sal.getModule(RuntimeEnvironment.getApplication(), Sal.DEVICE_INFO) as IDeviceInfo).deviceID)
+        agent.extConfig["screenplay"] = listOf(topic("星际旅行"))
         val activity = Robolectric.buildActivity(VideoTopicActivity::class.java, Intent()).setup().get()
         val list = activity.binding.recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) == 1 }
@@ -151,8 +132,8 @@ class VideoScreensTest {
         IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { p -> p.first?.directive?.payload?.let { heard.add(it) } })
         val activity = Robolectric.buildActivity(VideoResultActivity::class.java,
             Intent().putExtra("result", Uri.fromFile(video))).setup().get()
-        waitFor { "camera_1.mp4" in uploaded }
-        assertEquals(listOf("camera_1.mp4"), uploaded)
+        waitFor { agent.uploads.any { it.name == "camera_1.mp4" } }
+        assertEquals(listOf("camera_1.mp4"), agent.uploads.map { it.name })
         shadowOf(Looper.getMainLooper()).idle()
         val send = (activity.binding.root.getChildAt(0) as VideoResultView).buttonSend
         send.performClick()

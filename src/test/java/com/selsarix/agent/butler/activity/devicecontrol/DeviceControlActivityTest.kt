@@ -10,11 +10,6 @@ import com.selsarix.agent.butler.push.device.UserDevicesManager
 import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,33 +28,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeviceControlActivityTest {
     private val passport = PassportStandIn()
-    private val commands = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+    private val commands get() = passport.iotHub.commands["tv-9"].orEmpty()
 
     @Before
     fun setUp() {
         passport.start()
-        passport.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/iothub/api/device/control", "/iothub/api/device/send-cmd" -> {
-                    val body = JSONObject(request.body.readUtf8())
-                    val owner = body.getString("open_id").removePrefix("o-")
-                    if (passport.devices[owner].orEmpty().none { it.id == body.getString("device_id") }) {
-                        MockResponse().setResponseCode(404)
-                    } else {
-                        commands.add(body)
-                        MockResponse().setBody("""{"code":0,"msg":"","data":"ok"}""")
-                    }
-                }
-                "/rec/v2/getVoiceNavContent" -> {
-                    val scene = JSONObject(JSONObject(request.body.readUtf8()).getString("extraInfo")).getString("scene")
-                    val entries = JSONArray((1..3).map { JSONObject().put("title", "$scene 导航 $it").put("action", "nav-$it") })
-                    val block = JSONObject().put("title", "语音导航").put("contents", entries)
-                    val main = JSONObject().put("contents", JSONArray().put(JSONObject().put("contents", JSONArray().put(block))))
-                    MockResponse().setBody(JSONObject().put("code", 0).put("data", main.toString()).toString())
-                }
-                else -> passport.dispatch(request)
-            }
-        }
         BehindCheck.start()
         passport.profiles["13500008888"] = mutableMapOf("name" to "小周", "gender" to "", "birthday" to "")
         passport.families[9] = PassportStandIn.Family(9, "周家", mutableListOf("13500008888"))
@@ -106,10 +79,10 @@ class DeviceControlActivityTest {
         item(activity, "返回主页").performClick()
         idleUntil { activity.layout.aiTextView.text.toString() == "已在电视上执行" }
         assertEquals("已在电视上执行", activity.layout.aiTextView.text.toString())
-        val sent = commands.single()
-        assertEquals("dispatch_keycode", sent.getString("cmd"))
-        assertEquals("3", sent.getJSONObject("data").getString("keycode"))
-        assertEquals("tv-9", sent.getString("device_id"))
+        // The hub hands the command to the chosen TV.
+        val (cmd, data) = commands.single()
+        assertEquals("dispatch_keycode", cmd)
+        assertEquals("3", data["keycode"])
     }
 
     @Test
@@ -122,7 +95,7 @@ class DeviceControlActivityTest {
         // A navigation entry is sent to the TV as its action.
         item(activity, "mobile 导航 2").performClick()
         idleUntil { commands.isNotEmpty() }
-        assertEquals("nav-2", commands.single().getJSONObject("data").getString("action"))
+        assertEquals("nav-2", commands.single().second["action"])
     }
 
     @Test
@@ -134,5 +107,6 @@ class DeviceControlActivityTest {
         idleUntil { activity.layout.aiTextView.text.toString() == "执行失败，请检查设备连接状态" }
         assertEquals("执行失败，请检查设备连接状态", activity.layout.aiTextView.text.toString())
         assertEquals(0, commands.size)
+        assertEquals(null, passport.iotHub.states["tv-9"])
     }
 }

@@ -2,15 +2,9 @@ package com.selsarix.agent.butler.activity.message
 
 import android.os.Looper
 import com.selsarix.agent.butler.BehindCheck
-import com.selsarix.agent.butler.activity.ScreenServerStandIn
 import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,13 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A family message goes to one of the signed-in member's devices: the device server (loopback)
- * lists the devices bound to the asked open id, and the screen names the first one it offers.
+ * A family message goes to one of the signed-in member's devices: the device server (the passport
+ * stand-in's device list) lists the devices bound to the asked open id, and the screen names the first one it offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMessageActivityTest {
     private val passport = PassportStandIn().start()
-    private val bound = mapOf("o-13500007777" to listOf("tv" to "客厅电视", "box" to "书房盒子", "mobile" to "妈妈的手机"))
 
     @After
     fun tearDown() {
@@ -39,18 +32,8 @@ class FamilyMessageActivityTest {
         BehindCheck.start()
         passport.profiles["13500007777"] = mutableMapOf("name" to "小周", "gender" to "", "birthday" to "")
         check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500007777") })
-        ScreenServerStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val url = request.requestUrl!!
-                if (url.encodedPath != "/udm_api/device/list") return passport.dispatch(request)
-                val devices = JSONArray()
-                bound[url.queryParameter("open_id")].orEmpty().forEachIndexed { i, (type, name) ->
-                    devices.put(JSONObject().put("device_id", "d$i").put("device_type", type).put("device_name", name)
-                        .put("push_info", JSONObject().put("push_id", "p$i")))
-                }
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", JSONObject().put("device_list", devices)).toString())
-            }
-        }, "USER_DEVICE_PATH")
+        passport.devices["13500007777"] = listOf("tv" to "客厅电视", "box" to "书房盒子", "mobile" to "妈妈的手机")
+            .mapIndexed { i, (type, name) -> PassportStandIn.Device("d$i", type, name, "") }.toMutableList()
         val activity = Robolectric.buildActivity(FamilyMessageActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 10_000
         while (activity.targetDevice.isNullOrEmpty() && System.currentTimeMillis() < end) {

@@ -2,11 +2,6 @@ package com.selsarix.agent.butler.activity.moviecollection
 
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,27 +12,17 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * A movie collection as the chat opens it (ids and a title): the details come from a loopback
- * stand-in that describes each id it is asked for.
+ * A movie collection as the chat opens it (ids and a title): the details come from the movie API's
+ * stand-in, which describes each id it is asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieCollectionActivityTest {
     private val server get() = com.selsarix.agent.butler.activity.ScreenServerStandIn.movies
-    private val paths = java.util.concurrent.LinkedBlockingQueue<String>()
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                paths.add(request.path!!)
-                val ids = request.requestUrl?.queryParameter("vId")?.split(",")?.filter { it.isNotEmpty() }
-                    ?: return MockResponse().setResponseCode(400)
-                val details = JSONArray()
-                ids.forEach { details.put(JSONObject().put("selsarixId", it).put("title", "movie $it")) }
-                val data = JSONObject().put("mediaDetails", details).put("total", ids.size)
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
-            }
-        }
+        server.url("/") // the movie API's stand-in starts before the screen's client reads movie.api.url
+        com.selsarix.agent.butler.user.PassportStandIn().start() // the cooui servers too, as in a try: the movie API keeps its own base
         com.selsarix.agent.butler.BehindCheck.start()
     }
 
@@ -57,7 +42,7 @@ class MovieCollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(3, rv.adapter?.itemCount)
-        assertEquals("/v2/getMediaDetails?vId=m1,m2,m3", paths.poll(5, TimeUnit.SECONDS)?.replace("%2C", ","))
+        assertEquals("/v2/getMediaDetails?vId=m1,m2,m3", server.takeRequest(5, TimeUnit.SECONDS)?.path?.replace("%2C", ","))
 
         // A movie of the collection opens its detail screen, which asks for that movie alone.
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -72,6 +57,6 @@ class MovieCollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(1, detailRv.adapter?.itemCount)
-        assertEquals("/v2/getMediaDetails?vId=m1", paths.poll(5, TimeUnit.SECONDS))
+        assertEquals("/v2/getMediaDetails?vId=m1", server.takeRequest(5, TimeUnit.SECONDS)?.path)
     }
 }

@@ -4,11 +4,6 @@ import android.content.Intent
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.activity.ScreenServerStandIn
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,34 +15,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A music collection as a chat card opens it (collection id, title, the songs asked for): the
- * stand-in's collection holds as many songs as its id, five a page, and describes each asked id.
+ * content stand-in's collection holds as many songs as its id, five a page, and describes each asked id.
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicCollectionActivityTest {
-    private val server = object : Dispatcher() {
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val path = request.requestUrl!!.encodedPath
-            val songs = JSONArray()
-            if (path == "/rec/getBatchStreamContents") {
-                val stream = JSONObject(request.body.readUtf8()).getJSONArray("streamList").getJSONObject(0)
-                val size = stream.getInt("pageSize")
-                val from = (stream.getInt("page") - 1) * size
-                for (i in from until minOf(stream.getInt("id"), from + size)) songs.put(JSONObject().put("id", "s$i").put("title", "song $i"))
-                val data = JSONArray().put(JSONObject().put("id", stream.getInt("id")).put("content", songs))
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", data.toString()).toString())
-            }
-            if (path == "/ms/getMusicDetailList") {
-                request.requestUrl!!.queryParameter("id")!!.split(",").forEach { songs.put(JSONObject().put("id", it).put("title", "asked $it")) }
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", songs.toString()).toString())
-            }
-            return MockResponse().setResponseCode(404)
-        }
-    }
-
     @Test
     fun askedSongsLeadTheCollectionPages() {
         BehindCheck.start()
-        ScreenServerStandIn.serve(server, "COO_HOMEPAGE_TEST_SERVER", "MUSIC_CATEGORY_SERVER")
+        ScreenServerStandIn.serve("COO_HOMEPAGE_TEST_SERVER", "MUSIC_CATEGORY_SERVER")
         // The app on its test servers (as with the test-server marker file): the pages come from COO_HOMEPAGE_TEST_SERVER.
         val testServer = HomeServerEntry.isTestServer
         HomeServerEntry.isTestServer = true

@@ -4,11 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.agent.butler.BehindCheck
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,31 +15,16 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The short video screen: each category tab pages the videos its ids name, described by the movie
- * API (loopback; each id gets a clip at /clips/<id>), and the first video of the shown tab plays.
+ * API's stand-in (each id gets a clip at its /clips/<id>), and the first video of the shown tab plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoActivityTest {
     private val server get() = com.selsarix.agent.butler.activity.ScreenServerStandIn.movies
-    private val clipsFetched = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val clipsFetched = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                if (path.startsWith("/clips/")) {
-                    clipsFetched.add(path.removePrefix("/clips/"))
-                    return MockResponse().setResponseCode(404)
-                }
-                val ids = request.requestUrl?.queryParameter("vId")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
-                    ?: return MockResponse().setResponseCode(400)
-                val details = JSONArray(ids.map {
-                    JSONObject().put("selsarixId", it).put("title", "video $it")
-                        .put("assignVideos", JSONArray().put(JSONObject().put("url", server.url("/clips/$it").toString()).put("url_type", "web").put("title", "clip $it")))
-                })
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", JSONObject().put("mediaDetails", details).put("total", ids.size)).toString())
-            }
-        }
+        server.url("/") // the movie API's stand-in starts before the screen's client reads movie.api.url
         BehindCheck.start()
     }
 
@@ -63,6 +43,8 @@ class ShortVideoActivityTest {
         fun list() = page()?.view?.let { v -> (v as android.view.ViewGroup).getChildAt(1) as RecyclerView }
         while ((clipsFetched.isEmpty() || (list()?.adapter?.itemCount ?: 0) == 0) && System.currentTimeMillis() < end) {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) }
+                .mapNotNull { it.requestUrl!!.encodedPath.takeIf { p -> p.startsWith("/clips/") }?.removePrefix("/clips/") }.forEach { clipsFetched.add(it) }
             // The window hands each new player surface view its surface, as a device's compositor does.
             all(activity.window.decorView).filterIsInstance<android.view.SurfaceView>().filter { surfaces.add(it) }.forEach { view ->
                 val holder = shadowOf(view).fakeSurfaceHolder

@@ -4,14 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.user.PassportStandIn
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
+import com.selsarix.agent.butler.user.UserFilesStandIn
+import com.selsarix.agent.butler.user.providor.AgentUseApi
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,41 +23,33 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The created works, as UserDataActivity.start opens them: each kind of work is a list the user
- * data server (loopback) pages by cursor. The stand-in gives every kind [pages] pages of two works
- * named after the kind and the cursor, the next cursor being the page number.
+ * data server (the passport stand-in's loopback server) pages by cursor, two works a page.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDataActivityTest {
     private val passport = PassportStandIn()
-    private var pages = 2
-    private val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    // The kind and cursor of each page the app asked for.
+    private val asked get() = passport.received.filter { it.first == "/typhoon-api/v1/userData/aigcPageListEnc" }
+        .map { JsonParser.parseString(it.second["typeList"]).asJsonArray[0].asString + "@" + it.second["searchAfter"] }
 
     @Before
     fun setUp() {
         passport.start()
-        passport.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path != "/typhoon-api/v1/userData/aigcPageListEnc") return MockResponse().setResponseCode(404)
-                val body = JSONObject(request.body.readUtf8())
-                val kind = body.getJSONArray("typeList").getString(0)
-                val page = body.getString("searchAfter").toIntOrNull() ?: 0
-                asked.add("$kind@$page")
-                val works = JSONArray()
-                repeat(2) {
-                    val task = JSONObject().put("asyncTaskId", "$kind-$page-$it")
-                        .put("result", JSONArray().put(JSONObject().put("title", "$kind $page $it").put("taskId", "t-$page-$it")))
-                    works.put(JSONObject().put("content", task.toString()))
-                }
-                val data = JSONObject().put("resultList", works).put("hasMore", if (page + 1 < pages) 1 else 0)
-                    .put("nextSearchAfter", "${page + 1}")
-                return MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
-            }
-        }
+        passport.userFiles.pageSize = 2
         BehindCheck.start()
+        passport.profiles["13500008888"] = mutableMapOf("name" to "小周", "gender" to "", "birthday" to "")
+        // Four pictures, then two stories and two short plays.
+        passport.userFiles.works["13500008888"] = ((1..4).map { "painting_creation" } + listOf("telling_story", "telling_story", "ai_short_play", "ai_short_play"))
+            .mapIndexed { i, kind -> UserFilesStandIn.Work(kind, "$kind $i") }.toMutableList()
+        check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500008888") })
     }
 
     @After
-    fun tearDown() = passport.stop()
+    fun tearDown() {
+        AgentUseApi.logout()
+        passport.stop()
+    }
 
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -99,13 +90,13 @@ class UserDataActivityTest {
         val page = pictures.parent as View
         assertEquals(listOf(View.GONE, View.GONE, View.GONE),
             listOf(R.id.iv_empty, R.id.tv_empty, R.id.tv_empty_desc).map { page.findViewById<View>(it)!!.visibility })
-        assertTrue(asked.containsAll(listOf("painting_creation@0", "telling_story@0", "ai_short_play@0")))
+        assertTrue(asked.containsAll(listOf("painting_creation@", "telling_story@", "ai_short_play@")))
 
         // Scrolled to the end of the first page, the list asks for the next one; the last page
         // ends with the footer and no more are asked for.
         swipeUp(pictures)
         idleUntil { pictures.adapter!!.itemCount >= 5 }
         assertEquals(5, pictures.adapter!!.itemCount)
-        assertEquals(listOf("painting_creation@0", "painting_creation@1"), asked.filter { it.startsWith("painting") })
+        assertEquals(listOf("painting_creation@", "painting_creation@2"), asked.filter { it.startsWith("painting") })
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvifen.cooui.network.server.domain.path.movie
 
 import com.ralvifen.cooui.network.server.domain.ServerEntry
+import retrofit2.Retrofit
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -13,6 +14,8 @@ class GalleryServerPath(
      * This is always the release domain, even though pre-release and test domains are passed in.
      */
     override fun getDomain(): String = domainRelease
+
+    override fun createRetrofit(): Retrofit = super.createRetrofit().newBuilder().baseUrl(getDomain()).build()
 
     suspend fun getMediaDetail(
         id: String?

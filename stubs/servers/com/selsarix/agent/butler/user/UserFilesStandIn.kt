@@ -1,0 +1,62 @@
+// Stand-in for the family file and user data server (`typhoon-api/v1/userFile/fileAgg`, `typhoon-api/v1/userData/aigcPageListEnc`) on loopback, for tests and tries: a part of PassportStandIn (the cooui base).
+package com.selsarix.agent.butler.user
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.ConcurrentHashMap
+
+/** Answers its paths from the request and its own state; null for a path of another server. */
+class UserFilesStandIn(private val passport: PassportStandIn) {
+    /** A file an account uploaded: its type ("image", ...), the month it was shot in, its place (if known) and its address. */
+    class UserFile(val id: String, val type: String, val month: String, val url: String = "", val location: String = "")
+
+    /** The files each account (its number) uploaded. */
+    val files = ConcurrentHashMap<String, MutableList<UserFile>>()
+
+    /** A work an account created with the agent: its kind ("painting_creation", "telling_story", ...), title and cover. */
+    class Work(val type: String, val title: String, val cover: String = "")
+
+    /** The works each account (its number) created, oldest first. */
+    val works = ConcurrentHashMap<String, MutableList<Work>>()
+
+    /** How many works a page of the work list holds. */
+    var pageSize = 10
+
+    fun answer(request: RecordedRequest, path: String, form: Map<String, String>, me: String): MockResponse? {
+        val account = form["openId"].orEmpty().removePrefix("o-")
+        val types = form["typeList"]?.let { JsonParser.parseString(it).asJsonArray.map { t -> t.asString } }.orEmpty()
+        val data: Any = when (path) {
+            // The asked types' files of the asked family (the account's own, if it is not a member), in a bucket
+            // each month (newest first) and place; each bucket holds the asked page of its files (all, for size 0).
+            "/typhoon-api/v1/userFile/fileAgg" -> {
+                val family = form["familyId"]?.toLongOrNull()?.let { passport.families[it] }?.takeIf { account in it.members }
+                val mine = (family?.members ?: listOf(account)).flatMap { owner -> files[owner].orEmpty().map { owner to it } }.filter { it.second.type in types }
+                val size = form["pageSize"]?.toIntOrNull() ?: 0
+                val from = (form["pageNum"]?.toIntOrNull() ?: 0) * size
+                fun buckets(key: (UserFile) -> String) = mine.filter { key(it.second).isNotEmpty() }.groupBy { key(it.second) }.toSortedMap(reverseOrder())
+                    .map { (k, list) ->
+                        val page = if (size > 0) list.drop(from).take(size) else list
+                        mapOf("key" to k, "count" to list.size, "hasMore" to if (size > 0 && from + size < list.size) 1 else 0, "itemList" to page.map { (owner, f) ->
+                            mapOf("id" to f.id, "type" to f.type, "result" to mapOf("userId" to "o-$owner", "fileType" to f.type, "fileUrl" to f.url, "location" to f.location, "familyId" to family?.id))
+                        })
+                    }
+                Gson().toJson(mapOf("months" to buckets { it.month }, "locations" to buckets { it.location }))
+            }
+            // The account's works of the asked kind, a page after the cursor (the number of works given so far).
+            "/typhoon-api/v1/userData/aigcPageListEnc" -> {
+                val list = works[account].orEmpty().withIndex().filter { it.value.type in types }
+                val from = form["searchAfter"]?.toIntOrNull() ?: 0
+                val page = list.drop(from).take(pageSize)
+                mapOf("resultList" to page.map { (i, w) ->
+                    val task = mapOf("asyncTaskId" to "$account-$i", "asyncType" to w.type,
+                        "result" to listOf(mapOf("title" to w.title, "taskId" to "$account-$i-1", "taskStatus" to "2", "img" to mapOf("url" to w.cover))))
+                    mapOf("content" to Gson().toJson(task))
+                }, "hasMore" to if (from + page.size < list.size) 1 else 0, "nextSearchAfter" to "${from + page.size}")
+            }
+            else -> return null
+        }
+        return MockResponse().setBody(Gson().toJson(mapOf("code" to 0, "msg" to "", "data" to data)))
+    }
+}
