@@ -24,7 +24,7 @@ class AppStoreStandIn(private val passport: PassportStandIn) {
         ZipOutputStream(out).use { it.putNextEntry(ZipEntry("release.txt")); it.write("$pkg\n${r.versionCode}\n${r.updateInfo}".toByteArray()) }
     }.toByteArray()
 
-    fun answer(request: RecordedRequest, path: String, form: Map<String, String>, me: String): MockResponse? {
+    fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? {
         val pkg = form["pkg"].orEmpty()
         val release = releases[pkg]
         val body = when {

@@ -35,7 +35,7 @@ class ContentStandIn(private val passport: PassportStandIn) {
     // The numbers (from 1) of the asked page of [total] items, [size] a page.
     private fun page(total: Int, page: Int?, size: Int?) = (((page ?: 1) - 1) * (size ?: 20) + 1..total).take(size ?: 20)
 
-    fun answer(request: RecordedRequest, path: String, form: Map<String, String>, me: String): MockResponse? = when (path) {
+    fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? = when (path) {
         // The tab of the pattern the cPattern header names, with the personal sort flag of the body.
         "/rec/getTabList" -> request.getHeader("cPattern").orEmpty().let { p ->
             reply(array(listOf(obj("tabId" to Math.floorMod(p.hashCode(), 100000), "tabName" to p, "tabTitle" to p, "sort" to (form["enablePersonalTabSort"]?.toIntOrNull() ?: 0)))))

@@ -32,7 +32,7 @@ class IotHubStandIn(private val passport: PassportStandIn) {
         if (o.isJsonObject) o.asJsonObject.entrySet().associate { (k, v) -> k to if (v.isJsonPrimitive) v.asString else v.toString() } else emptyMap()
     }
 
-    fun answer(request: RecordedRequest, path: String, form: Map<String, String>, me: String): MockResponse? = when {
+    fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? = when {
         // Control sets the device's properties; send-cmd hands it the command with its data.
         path == "/iothub/api/device/control" || path == "/iothub/api/device/send-cmd" ->
             passport.devices[form["open_id"].orEmpty().removePrefix("o-")]?.firstOrNull { it.id == form["device_id"] }?.let { d ->

@@ -272,7 +272,7 @@ class PassportStandIn : Dispatcher() {
             "/aigcApi/shortplay/checkAvailability" -> request.getHeader("deviceId")?.let { """{"code":0,"msg":"","data":${it !in playsInHand}}""" }
                 ?: return MockResponse().setResponseCode(400)
             else -> return listOf(voice::answer, appStore::answer, iotHub::answer, userFiles::answer, content::answer)
-                .firstNotNullOfOrNull { it(request, url.encodedPath, form, me) } ?: MockResponse().setResponseCode(404)
+                .firstNotNullOfOrNull { it(request, url.encodedPath, form) } ?: MockResponse().setResponseCode(404)
         }
         return MockResponse().setBody(body)
     }

@@ -24,7 +24,7 @@ class UserFilesStandIn(private val passport: PassportStandIn) {
     /** How many works a page of the work list holds. */
     var pageSize = 10
 
-    fun answer(request: RecordedRequest, path: String, form: Map<String, String>, me: String): MockResponse? {
+    fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? {
         val account = form["openId"].orEmpty().removePrefix("o-")
         val types = form["typeList"]?.let { JsonParser.parseString(it).asJsonArray.map { t -> t.asString } }.orEmpty()
         val data: Any = when (path) {

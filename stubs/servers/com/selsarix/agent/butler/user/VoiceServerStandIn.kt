@@ -26,7 +26,7 @@ class VoiceServerStandIn(private val passport: PassportStandIn) {
         MockResponse().setBody(gson.toJson("已发送到${tvs.size}台电视"))
     }
 
-    fun answer(request: RecordedRequest, path: String, form: Map<String, String>, me: String): MockResponse? = when (path) {
+    fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? = when (path) {
         // A message for the TVs of an open id.
         "/xiaowei/ws/restapi/pushOpenidCameraImage" -> keep(listOfNotNull(form["openid"]?.takeIf { it.isNotEmpty() }), form)
         // A message for each TV its vaids name.
