@@ -28,7 +28,7 @@ import okio.ByteString
  * built from its words; a story, short-play, markdown or search question its card's directive, built from it, too); a recognition gets an AsrResult naming how many audio bytes came in;
  * in a voice activity session, speech frames (energy over a threshold) followed by 10 silent frames end the turn with an AsrResult naming the speech frames;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
- * Its HTTP side answers the chat's opening (the user guide and the recommendation) for the device id the request carries,
+ * Its HTTP side answers the chat's opening (the user guide, a question for each of those abilities, and the recommendation) for the device id the request carries,
  * the shake's more videos, the configuration entries of a key (the member server's `admin/ext-config`), and the media
  * uploads (each file kept and served back at an address made from its content).
  */
@@ -128,7 +128,7 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
         val scene = body.get("scene")?.asString.orEmpty()
         val answer = when {
             path.endsWith("agent-first-time-user-guide") -> {
-                val guide = mapOf("func_str_list" to listOf("${body.get("deviceType").asString}能做什么"), "introduction" to listOf("你好，$device"))
+                val guide = mapOf("func_str_list" to abilityQuestions("北京"), "introduction" to listOf("你好，$device"))
                 mapOf("code" to 0, "msg" to "", "data" to gson.toJson(mapOf("userGuideData" to guide)))
             }
             extra("dailyLaunchTimes").isNotEmpty() && extra("lastUsedDatePlaylet").isEmpty() -> {
@@ -139,6 +139,13 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
         }
         return MockResponse().setBody(gson.toJson(answer))
     }
+
+    /**
+     * The guide's questions: one for each ability the chat answers with its card, each naming its ability's word
+     * (天气, 画, 故事, 电影, 音乐, 新闻, 短剧, 搜索, 详细) and no other, about [topic].
+     */
+    private fun abilityQuestions(topic: String) =
+        listOf("${topic}天气", "画$topic", "讲个${topic}的故事", "${topic}电影", "${topic}音乐", "${topic}新闻", "${topic}短剧", "搜索$topic", "详细说说$topic")
 
     /** The next page of three films for the asking account (its open id; "000000" asks with personal recommendation off), as a layout card. */
     private fun moreVideos(body: JsonObject): String {

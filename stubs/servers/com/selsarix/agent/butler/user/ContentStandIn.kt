@@ -12,7 +12,8 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * The home page, news and music servers' lists, each built from the category, ids and page the
  * request names: a pattern's tabs, a scene's voice navigation, a news channel's articles and an
- * article's text, a music collection's songs by page and the songs asked by id, and a short video
+ * article's text, a music collection's songs by page and the songs asked by id (each with its
+ * singer and its play action), and a short video
  * tab's clips by page. A list named by an id holds as many items as the number the id ends with
  * ("ch-3" holds three, "7" seven, none without a number).
  */
@@ -35,6 +36,12 @@ class ContentStandIn(private val passport: PassportStandIn) {
     // The numbers (from 1) of the asked page of [total] items, [size] a page.
     private fun page(total: Int, page: Int?, size: Int?) = (((page ?: 1) - 1) * (size ?: 20) + 1..total).take(size ?: 20)
 
+    // A song's singer, named after the song's id.
+    private fun singer(id: String) = "singer of $id"
+
+    // A song's play action (an OnClickData's JSON text): the music app opens this stand-in's URI of the song.
+    private fun play(id: String) = obj("packagename" to "com.tencent.qqmusic", "bywhat" to "uri", "byvalue" to "music://play?songId=$id").toString()
+
     fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? = when (path) {
         // The tab of the pattern the cPattern header names, with the personal sort flag of the body.
         "/rec/getTabList" -> request.getHeader("cPattern").orEmpty().let { p ->
@@ -54,10 +61,12 @@ class ContentStandIn(private val passport: PassportStandIn) {
         // Each asked stream's page of songs ("s<n>"), the stream's id counting its songs.
         "/rec/getBatchStreamContents" -> reply(array(JsonParser.parseString(form["streamList"] ?: "[]").asJsonArray.map { it.asJsonObject }.map { s ->
             val id = s["id"]?.asInt ?: 0
-            val songs = page(id, s["page"]?.asInt, s["pageSize"]?.asInt).map { obj("id" to "s${it - 1}", "title" to "song ${it - 1}") }
+            val songs = page(id, s["page"]?.asInt, s["pageSize"]?.asInt).map { obj("id" to "s${it - 1}", "title" to "song ${it - 1}", "subTitle" to singer("s${it - 1}"), "apkAction" to play("s${it - 1}")) }
             obj("id" to id, "content" to array(songs))
         }))
-        "/ms/getMusicDetailList" -> reply(array(form["id"].orEmpty().split(",").filter { it.isNotEmpty() }.map { obj("id" to it, "title" to "song $it") }))
+        "/ms/getMusicDetailList" -> reply(array(form["id"].orEmpty().split(",").filter { it.isNotEmpty() }.map {
+            obj("id" to it, "title" to "song $it", "singer_name" to singer(it), "action_info" to obj("mobileApk" to play(it)))
+        }))
         // The tab's (tabId) page of clips: a param "clips-N" has N clips a page over N pages, each
         // coded "<tab>-<page>-n" and played from this server's /clips/ (a file it does not hold).
         "/rec/getShortVideoContent" -> {

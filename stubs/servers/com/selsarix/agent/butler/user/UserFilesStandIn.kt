@@ -1,4 +1,4 @@
-// Stand-in for the family file and user data server (`typhoon-api/v1/userFile/fileAgg`, `typhoon-api/v1/userData/aigcPageListEnc`) on loopback, for tests and tries: a part of PassportStandIn (the cooui base).
+// Stand-in for the family file and user data server (`typhoon-api/v1/userFile/fileAgg` and `pageList`, `typhoon-api/v1/userData/aigcPageListEnc`) on loopback, for tests and tries: a part of PassportStandIn (the cooui base).
 package com.selsarix.agent.butler.user
 
 import com.google.gson.Gson
@@ -27,22 +27,31 @@ class UserFilesStandIn(private val passport: PassportStandIn) {
     fun answer(request: RecordedRequest, path: String, form: Map<String, String>): MockResponse? {
         val account = form["openId"].orEmpty().removePrefix("o-")
         val types = form["typeList"]?.let { JsonParser.parseString(it).asJsonArray.map { t -> t.asString } }.orEmpty()
+        // The asked types' files of the asked family (the account's own, if it is not a member), each with its owner.
+        val family = form["familyId"]?.toLongOrNull()?.let { passport.families[it] }?.takeIf { account in it.members }
+        val mine = (family?.members ?: listOf(account)).flatMap { owner -> files[owner].orEmpty().map { owner to it } }.filter { it.second.type in types }
+        val size = form["pageSize"]?.toIntOrNull() ?: 0
+        val from = (form["pageNum"]?.toIntOrNull() ?: 0) * size
+        fun item(owner: String, f: UserFile) = mapOf("id" to f.id, "type" to f.type,
+            "result" to mapOf("userId" to "o-$owner", "fileType" to f.type, "fileUrl" to f.url, "location" to f.location, "familyId" to family?.id?.toString()))
         val data: Any = when (path) {
-            // The asked types' files of the asked family (the account's own, if it is not a member), in a bucket
-            // each month (newest first) and place; each bucket holds the asked page of its files (all, for size 0).
+            // Those files in a bucket each month (newest first) and place; each bucket holds the asked page
+            // of its files (all, for size 0).
             "/typhoon-api/v1/userFile/fileAgg" -> {
-                val family = form["familyId"]?.toLongOrNull()?.let { passport.families[it] }?.takeIf { account in it.members }
-                val mine = (family?.members ?: listOf(account)).flatMap { owner -> files[owner].orEmpty().map { owner to it } }.filter { it.second.type in types }
-                val size = form["pageSize"]?.toIntOrNull() ?: 0
-                val from = (form["pageNum"]?.toIntOrNull() ?: 0) * size
                 fun buckets(key: (UserFile) -> String) = mine.filter { key(it.second).isNotEmpty() }.groupBy { key(it.second) }.toSortedMap(reverseOrder())
                     .map { (k, list) ->
                         val page = if (size > 0) list.drop(from).take(size) else list
-                        mapOf("key" to k, "count" to list.size, "hasMore" to if (size > 0 && from + size < list.size) 1 else 0, "itemList" to page.map { (owner, f) ->
-                            mapOf("id" to f.id, "type" to f.type, "result" to mapOf("userId" to "o-$owner", "fileType" to f.type, "fileUrl" to f.url, "location" to f.location, "familyId" to family?.id))
-                        })
+                        mapOf("key" to k, "count" to list.size, "hasMore" to if (size > 0 && from + size < list.size) 1 else 0, "itemList" to page.map { (owner, f) -> item(owner, f) })
                     }
                 Gson().toJson(mapOf("months" to buckets { it.month }, "locations" to buckets { it.location }))
+            }
+            // The files of the asked month and place (either may be empty: any), as fileAgg's bucket of that
+            // month or place holds them, the asked page of them (all, for size 0) and their total.
+            "/typhoon-api/v1/userFile/pageList" -> {
+                val month = form["month"].orEmpty()
+                val location = form["location"].orEmpty()
+                val list = mine.filter { (month.isEmpty() || it.second.month == month) && (location.isEmpty() || it.second.location == location) }
+                Gson().toJson(mapOf("total" to list.size, "resultList" to (if (size > 0) list.drop(from).take(size) else list).map { (owner, f) -> item(owner, f) }))
             }
             // The account's works of the asked kind, a page after the cursor (the number of works given so far).
             "/typhoon-api/v1/userData/aigcPageListEnc" -> {

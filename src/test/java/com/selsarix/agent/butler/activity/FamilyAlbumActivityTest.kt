@@ -59,4 +59,20 @@ class FamilyAlbumActivityTest {
         val months = (activity.binding.recyclerview.adapter as FamilyAlbumAdapter).datas.drop(1).map { it.datas as BucketVo }
         assertEquals(listOf("2025-05" to 1, "2025-03" to 2), months.map { it.key to it.itemList.size })
     }
+
+    @Test
+    fun albumListPageShowsTheMonthsPhotos() {
+        // A month of the album opens the album list page, which pages that month's photos of both members.
+        val album = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.selsarix.agent.butler.JalderelRenderActivity.start(album, "family_album_list", com.tencent.kuikly.core.nvi.serialization.json.JSONObject("""{"month":"2025-03"}"""))
+        val activity = Robolectric.buildActivity(com.selsarix.agent.butler.JalderelRenderActivity::class.java, shadowOf(album).nextStartedActivity).setup().get()
+        val render = activity.findViewById<android.view.ViewGroup>(com.selsarix.agent.butler.R.id.hr_container)!!.getChildAt(0)
+        val page = (render as com.tencent.kuikly.core.render.android.KuiklyRenderView).pager as com.selsarix.agent.butler.page.FamilyAlbumListPage
+        val end = System.currentTimeMillis() + 10_000
+        while (page.groups.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("p1", "p3"), page.groups.flatten().map { it.id })
+        assertEquals("0" to "40", passport.received.last { it.first == "/typhoon-api/v1/userFile/pageList" }.second.let { it["pageNum"] to it["pageSize"] })
+    }
 }

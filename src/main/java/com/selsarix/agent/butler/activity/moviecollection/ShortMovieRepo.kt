@@ -89,6 +89,7 @@ class ShortMovieRepo {
                         description = it.description,
                         style = WidgetStyle.WIDGET_A,
                         categoryId = it.categoryName,
+                        mediaTypeName = it.categoryName,
                         size = WidgetSize.Size140,
                         ratio = WidgetRatio.RATIO_16_9,
                         mediaInfo = MediaInfo().apply { thirdSource = it.thirdSource },

@@ -91,6 +91,7 @@ class NewsListActivity : BaseVBActivity<ActivityNewsListBinding>() {
 
         initSize()
 
+        binding.tvTitle.text = title
         binding.tvTitle.setPreIcon(R.drawable.ic_news_left, 12.dp, 22.dp)
         binding.tvTitle.setAppendIcon(R.drawable.ic_news_right, 12.dp, 22.dp)
     }

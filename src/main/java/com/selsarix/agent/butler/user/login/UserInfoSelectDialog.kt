@@ -107,6 +107,7 @@ class UserInfoSelectDialog(
 
     private val tvTitle: CCTextView by lazy {
         CCTextView(contextEx).apply {
+            id = View.generateViewId()
             textSize = 16F
             setTextColor(getColor(UiR.color.c_b_text1))
             setTextWeight(CCTextView.TextWeight.T_STRONG_B)

@@ -3,6 +3,7 @@ package com.selsarix.agent.butler.activity.moviecollection
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A movie collection as the chat opens it (ids and a title): the details come from the movie API's
- * stand-in, which describes each id it is asked for.
+ * stand-in, which describes each id it is asked for (title, score, poster, ...).
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieCollectionActivityTest {
@@ -26,6 +27,9 @@ class MovieCollectionActivityTest {
         com.selsarix.agent.butler.BehindCheck.start()
     }
 
+
+    private fun all(root: android.view.View): List<android.view.View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun collectionListsEachMovie() {
@@ -42,13 +46,22 @@ class MovieCollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(3, rv.adapter?.itemCount)
-        assertEquals("/v2/getMediaDetails?vId=m1,m2,m3", server.takeRequest(5, TimeUnit.SECONDS)?.path?.replace("%2C", ","))
+        // The server's next call of the movie API (the posters it serves are fetched in between).
+        fun nextCall() = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.mapNotNull { it.path }.firstOrNull { it.startsWith("/v2/") }
+        assertEquals("/v2/getMediaDetails?vId=m1,m2,m3", nextCall()?.replace("%2C", ","))
+        // Each row shows its movie's title and score, as the movie API describes it.
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val texts = all(rv.getChildAt(0)).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "movie m1" in texts)
+        assertTrue(texts.toString(), "豆瓣" + com.selsarix.agent.butler.activity.ScreenServerStandIn.film("m1")["score"].asString in texts)
 
         // A movie of the collection opens its detail screen, which asks for that movie alone.
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         rv.getChildAt(0).performClick()
         val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals("m1", opened.getStringExtra(MovieDetailActivity.EXTRA_VIDEO_LIST))
+        // The detail card's focus points crawl without end (each step starts the next), so frames come only as the clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val detail = Robolectric.buildActivity(MovieDetailActivity::class.java, opened).setup().get()
         val detailRv = detail.binding.flContainer.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         val end = System.currentTimeMillis() + 10_000
@@ -57,6 +70,6 @@ class MovieCollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(1, detailRv.adapter?.itemCount)
-        assertEquals("/v2/getMediaDetails?vId=m1", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        assertEquals("/v2/getMediaDetails?vId=m1", nextCall())
     }
 }

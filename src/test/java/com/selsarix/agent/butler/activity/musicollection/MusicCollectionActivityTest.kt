@@ -38,6 +38,12 @@ class MusicCollectionActivityTest {
             }
             assertEquals("共 8 首", activity.binding.tvDesc.text.toString())
             assertEquals("晚安曲", activity.binding.tvTitle.text.toString().trim())
+            // The asked song's row names its singer (and the app that plays it).
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            fun all(v: android.view.View): List<android.view.View> =
+                listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+            val texts = all(activity.binding.recyclerview.recyclerView.getChildAt(0)).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+            assertEquals(texts.toString(), listOf("song q1", "singer of q1 |  QQ音乐"), texts.filter { it.isNotEmpty() })
         } finally {
             HomeServerEntry.isTestServer = testServer
         }

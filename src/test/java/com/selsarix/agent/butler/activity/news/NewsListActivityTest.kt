@@ -37,6 +37,7 @@ class NewsListActivityTest {
             Thread.sleep(20)
         }
         assertEquals("共 3 篇", activity.binding.tvDesc.text.toString())
+        assertEquals("科技", activity.binding.tvTitle.text.toString().trim())
         assertEquals(1, passport.received.count { it.first == "/rec/v2/getNewsList" })
 
         // An article of the list opens as its own screen, with its code and its text.
