@@ -291,7 +291,7 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
             }
         }
 
-        /** A painting, film, music or news question gets its ability's card, titles and ids built from the question's words. */
+        /** A painting, film, music or news question gets its ability's card, titles and ids built from the question's words (a song's singer too). */
         private fun abilityCards(webSocket: WebSocket, id: String, question: String) {
             val words = question.filterNot { it in "画的电影音乐新闻" }
             fun block(type: String, title: String, extra: Map<String, Any>) = mapOf("type" to type, "title" to title) + extra
@@ -305,7 +305,7 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
                         "imgs" to mapOf("imgList" to listOf(mapOf("url" to server.url("/posters/$words-$it.jpg").toString()))))) })))
                 music || "新闻" in question -> reply(webSocket, "common_layout", "LayoutCard", id, mapOf("tool_name" to if (music) "music" else "news",
                     "data" to mainData(listOf(block(if (music) "WidgetMusicPlayList" else "WidgetNewsCollection", if (music) "${words}歌单" else "${words}新闻",
-                        mapOf("contents" to (1..3).map { mapOf("title" to "$words 第${it}${if (music) "首" else "条"}") },
+                        mapOf("contents" to (1..3).map { mapOf("title" to "$words 第${it}${if (music) "首" else "条"}") + if (music) mapOf("subTitle" to words) else emptyMap() },
                             "action" to gson.toJson(mapOf("bywhat" to "action", "byvalue" to "explore", "params" to mapOf("id" to "${Math.floorMod(words.hashCode(), 1000)}")))))))))
             }
         }

@@ -32,7 +32,8 @@ object ScreenServerStandIn {
      * built with): `getMediaDetails` describes each id its vId names, each with its clip at this
      * server's /clips/<id> (a file it does not hold); a request naming no id is refused. A film's
      * score, area, date, type, length, source, director, cast, AI reason and focus points are drawn
-     * from its id (the same id always reads the same), its posters ("v" and "h") and cast pictures
+     * from its id (the same id always reads the same), as are its play actions (the TV's and the
+     * phone's, in its source's app), its posters ("v" and "h") and cast pictures
      * are this server's /posters/<name>.png, a small PNG of one colour drawn from the name.
      */
     val movies: MockWebServer by lazy {
@@ -79,7 +80,13 @@ object ScreenServerStandIn {
         })
         addProperty("score", score); addProperty("publishArea", area); addProperty("publishDate", date); addProperty("categoryName", type)
         addProperty("director", "director $id")
-        addProperty("thirdSource", listOf("tencent", "youku", "yinhe", "mgtv", "bili")[pick(id, "source", 5)])
+        val source = listOf("tencent", "youku", "yinhe", "mgtv", "bili")[pick(id, "source", 5)]
+        addProperty("thirdSource", source)
+        // Its play actions (OnClickData JSON texts): the TV opens the film, the phone plays it in its source's app.
+        addProperty("action", JsonObject().apply { addProperty("bywhat", "uri"); addProperty("byvalue", "movie://detail?id=$id") }.toString())
+        add("actionInfo", JsonObject().apply {
+            addProperty("mobileApk", JsonObject().apply { addProperty("packagename", "video.$source"); addProperty("bywhat", "uri"); addProperty("byvalue", "video://play?vid=$id") }.toString())
+        })
         add("playSources", JsonArray().apply { add(JsonObject().apply { addProperty("duration", minutes * 60) }) })
         add("actors", JsonArray().apply {
             (1..3).forEach { n ->
@@ -93,8 +100,8 @@ object ScreenServerStandIn {
         add("focusList", JsonArray().apply { (1..3).forEach { add("$title 看点 $it") } })
     }
 
-    // A 16x16 PNG of the one colour the name draws.
-    private fun png(name: String): ByteArray {
+    /** A 16x16 PNG of the one colour the name draws. */
+    fun png(name: String): ByteArray {
         val image = BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color(name.hashCode() and 0xFFFFFF); fillRect(0, 0, 16, 16); dispose() }
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()

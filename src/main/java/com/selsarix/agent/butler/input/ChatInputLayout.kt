@@ -712,9 +712,10 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
             bottomMargin = getDp2(12)
         })
 
-        // Right to left the buttons are pause, send, mode switch and more. Only the first has no
-        // left margin.
+        // Right to left the buttons are pause, send, mode switch, call and more. Only the first has
+        // no left margin.
         rightContainer.addView(moreBtn, LinearLayout.LayoutParams(getDp2(24), getDp2(24)))
+        rightContainer.addView(callButton)
         rightContainer.addView(changeModelButton, LinearLayout.LayoutParams(getDp2(24), getDp2(24)).apply {
             leftMargin = getDp2(14)
         })

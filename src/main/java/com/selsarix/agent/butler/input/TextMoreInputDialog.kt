@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -214,6 +215,8 @@ class TextMoreInputDialog(
 
     override fun onStart() {
         super.onStart()
+        // The sheet's card fills the screen below its 63 dp top margin.
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         // Runs again on each onStart; setting a listener replaces the previous one.
         binding.root.post {
             binding.root.setOnClickListener {

@@ -220,6 +220,7 @@ public class CCDefultBackground extends Drawable {
 
         if (bgColor != -100) {
             fillPaint.setShader(null);
+            fillPaint.setColor(bgColor);
             canvas.drawPath(fillPath, fillPaint);
         }
         if (borderWidth > 0)

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.camera.core.ImageCapture
 import androidx.core.util.Consumer
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.input.ChatInputLayout
 import com.selsarix.agent.protocol.AgentServerStandIn
@@ -106,8 +107,9 @@ class CameraScreensTest {
         val picture = Robolectric.buildActivity(PictureResultActivity::class.java, result).setup().get()
         // The picture arrives after the first layout: the window's next layout pass fits it and its crop frame.
         waitFor { picture.binding.cropView.cropImageView.drawable != null && !picture.binding.cropView.overlayView.cropViewRect.isEmpty }
-        // The crop button's handler (its view is not in the layout).
-        picture.crop(picture.binding.cropView)
+        // The crop panel's confirm control crops and closes the panel.
+        picture.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertEquals(View.GONE, picture.binding.clCrop.visibility)
         // The crop is saved next to the camera's pictures and handed back to the screen.
         val cropPath = PictureResultActivity::class.java.getDeclaredField("cropPath").apply { isAccessible = true }
         waitFor { "camerax" in (cropPath.get(picture) as String) }

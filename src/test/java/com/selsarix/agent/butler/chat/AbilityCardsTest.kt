@@ -82,6 +82,8 @@ class AbilityCardsTest {
         val fragment = ChatFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
         list = views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
+        // A user asks once the screen shows its history or its welcome.
+        waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
     }
 
     /** Presses the collection's "more" link and returns the screen it starts, with the class it resolves to. */

@@ -68,10 +68,12 @@ class ChatItemMenuTest {
         val activity = controller.get()
         val fragment = ChatFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
-        IChatControler.get().input(InputBean("月亮有多远", uuid = "menu-1"))
-
         val list = views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
         val adapter = list.adapter!!
+        // A user asks once the screen shows its welcome.
+        idleUntil { adapter.itemCount > 0 }
+        IChatControler.get().input(InputBean("月亮有多远", uuid = "menu-1"))
+
         fun answerAt() = (0 until adapter.itemCount).lastOrNull { adapter.getItemViewType(it) == ChatData.TYPE_AI }
         // Rows that come after the answer can push it off the screen.
         assertTrue(idleUntil { answerAt()?.let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it) } != null })

@@ -41,9 +41,15 @@ class ResultCardTest {
         val fragment = ChatFragment()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
 
+        val list = views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
+        // A user asks once the screen shows its welcome.
+        val opened = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < opened) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         IChatControler.get().input(InputBean("杭州天气", uuid = "card-1"))
 
-        val list = views(fragment.requireView()).filterIsInstance<RecyclerView>().first()
         fun card() = (0 until list.adapter!!.itemCount)
             .firstOrNull { list.adapter!!.getItemViewType(it) == ChatData.TYPE_FORECAST }
             ?.let { list.findViewHolderForAdapterPosition(it) }

@@ -1,5 +1,8 @@
 package com.selsarix.agent.butler.dialog
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The privacy dialog the main screen shows before its business starts: its answer is the tap. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +45,15 @@ class PrivacyDialogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun disagreeingAnswersFalse() {
-        assertEquals(false, answer { it.tap("不同意") }.first)
+        assertEquals(false, answer {
+            // The card is painted in the white the dialog gives it: left of the text, inside its border.
+            val card = it.binding.container
+            val bitmap = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888)
+            card.draw(Canvas(bitmap))
+            assertEquals(Color.WHITE, bitmap.getPixel(10, card.height / 2))
+            it.tap("不同意")
+        }.first)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.activity.MainActivity
@@ -49,6 +50,8 @@ class DeepThinkingAskTest {
         BehindCheck.start()
         IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A user asks once the chat shows its welcome.
+        idleUntil { views(activity.findViewById<View>(R.id.fl_chat)!!).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } }
         val input = views(activity.findViewById<View>(R.id.chat_input)!!).filterIsInstance<ChatInputLayout>().first()
         input.deepThinkClick()
         assertTrue(idleUntil { DeepThinkingManager.isDeepThinking() })

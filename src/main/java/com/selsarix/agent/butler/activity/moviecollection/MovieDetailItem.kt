@@ -533,6 +533,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
         }
         private val tvName by lazy {
             CCTextView(context).apply {
+                id = View.generateViewId()
                 setDmTextSize(10f)
                 setTextColor(getColor(EngineR.color.c_b_text3))
                 setTextWeight(CCTextView.TextWeight.T_STRONG_M)

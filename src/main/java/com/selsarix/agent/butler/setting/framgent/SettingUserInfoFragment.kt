@@ -166,15 +166,8 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     val nickName = info.name
                     nickNameItem.initData(value = nickName)
 
-                    // Gender codes are "0" and "1". Any other value, including null, is shown as
-                    // blank.
-                    val gender = when (info.gender) {
-                        "0" -> "男"
-                        "1" -> "女"
-                        else -> ""
-                    }
-
-                    genderItem.initData(value = gender)
+                    // The gender is kept as the word itself ("男" or "女"), as the login's profile page sends it.
+                    genderItem.initData(value = info.gender)
 
                     val birthday = info.birthday
 
@@ -221,13 +214,12 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             Logger2.i("UserInfoFragment", "vAgender click")
             activity?.let {
                 launch {
-                    // item index is the gender code: 0 = 男, 1 = 女
+                    val genders = arrayOf("男", "女")
                     AlertDialog.Builder(it)
-                        .setItems(arrayOf("男", "女")) { _, which ->
+                        .setItems(genders) { _, which ->
                             launch {
-                                // The list index doubles as the gender code, so "0" and "1" here
-                                // match the mapping read back in initData.
-                                userInfoUpdate(gender = which.toString())
+                                // The word itself is sent; on success the row and the account keep it.
+                                GenderIoTask(this@SettingUserInfoFragment, genders[which]).run()
                             }
                         }
                         .show()

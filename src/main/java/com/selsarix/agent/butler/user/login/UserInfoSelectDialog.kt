@@ -78,6 +78,7 @@ class UserInfoSelectDialog(
 
     private val btnCancel by lazy {
         CCTextView(contextEx).apply {
+            id = View.generateViewId()
             setText("取消")
             setTextSize(14F)
             setTextWeight(CCTextView.TextWeight.T_STRONG_R)

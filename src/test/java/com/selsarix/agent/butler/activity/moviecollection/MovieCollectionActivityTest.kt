@@ -19,12 +19,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MovieCollectionActivityTest {
     private val server get() = com.selsarix.agent.butler.activity.ScreenServerStandIn.movies
+    private val passport = com.selsarix.agent.butler.user.PassportStandIn()
 
     @Before
     fun setUp() {
         server.url("/") // the movie API's stand-in starts before the screen's client reads movie.api.url
-        com.selsarix.agent.butler.user.PassportStandIn().start() // the cooui servers too, as in a try: the movie API keeps its own base
+        passport.start() // the cooui servers too, as in a try: the movie API keeps its own base
         com.selsarix.agent.butler.BehindCheck.start()
+        passport.profiles["13500001111"] = mutableMapOf("name" to "小周", "gender" to "", "birthday" to "")
+        check(kotlinx.coroutines.runBlocking { com.selsarix.agent.butler.user.providor.AgentUseApi.refreshUserInfo("tk-13500001111") })
     }
 
 
@@ -71,5 +74,22 @@ class MovieCollectionActivityTest {
         }
         assertEquals(1, detailRv.adapter?.itemCount)
         assertEquals("/v2/getMediaDetails?vId=m1", nextCall())
+
+        // Each cast member's name stands below the avatar, the role below the name.
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val card = detailRv.getChildAt(0)
+        val (avatar, name, role) = all(card).filterIsInstance<MovieDetailItem.ActorItemView>().first().let { a -> (0..2).map { a.getChildAt(it) } }
+        assertEquals("actor 1 of m1", (name as android.widget.TextView).text.toString())
+        assertTrue(name.top >= avatar.bottom && role.top >= name.bottom)
+        // 投屏观看 sends the film's play action to the account's TV, through the voice server.
+        all(card).first { it is android.widget.TextView && it.isShown && it.text.toString().trim() == "投屏观看" }.performClick()
+        val sent = System.currentTimeMillis() + 10_000
+        while (passport.voice.messages["o-13500001111"] == null && System.currentTimeMillis() < sent) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        val msg = com.google.gson.JsonParser.parseString(passport.voice.messages["o-13500001111"]!!.single()["data"]).asJsonObject
+        assertEquals("tv_play_control", msg["type"].asString)
+        assertEquals(com.selsarix.agent.butler.activity.ScreenServerStandIn.film("m1")["action"].asString, msg["data"].asString)
     }
 }

@@ -64,9 +64,15 @@ class UserAudioPLayerTest {
         val fragment = ChatFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, ChatFragment.TAG).commitNow()
 
+        val chat = list(fragment.requireView())!!
+        // A user asks once the chat shows its welcome or history.
+        val shown = System.currentTimeMillis() + 10_000
+        while (chat.adapter!!.itemCount == 0 && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         IChatControler.get().input("", "", listOf(Media(url, "/sdcard/voice/m1.mp3", MediaType.AUDIO)))
 
-        val chat = list(fragment.requireView())!!
         fun row() = (0 until chat.adapter!!.itemCount).firstNotNullOfOrNull { chat.findViewHolderForAdapterPosition(it) as? UserAudioViewHolder }
         val deadline = System.currentTimeMillis() + 10_000
         while (row() == null && System.currentTimeMillis() < deadline) {

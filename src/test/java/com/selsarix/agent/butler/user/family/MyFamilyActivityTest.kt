@@ -3,6 +3,9 @@ package com.selsarix.agent.butler.user.family
 import android.os.Looper
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.UserFilesStandIn
+import com.selsarix.agent.butler.user.family.FamilyScreens.press
+import com.selsarix.agent.butler.user.family.audio.FamilyAudioMsgActivity
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,5 +48,17 @@ class MyFamilyActivityTest {
         assertEquals("家庭成员(2)", activity.binding.ivFamilyCount.text.toString())
         // A member sees every member's row.
         assertEquals(2, activity.binding.ivFamilyAccountContent.childCount)
+    }
+
+    @Test
+    fun messageWallListsTheFamilysVoiceMessages() {
+        passport.userFiles.files["13500006666"] = mutableListOf(UserFilesStandIn.UserFile("a1", "audio", "2025-05"), UserFilesStandIn.UserFile("a2", "audio", "2025-06"))
+        passport.userFiles.files["13500007777"] = mutableListOf(UserFilesStandIn.UserFile("a3", "audio", "2025-06"))
+        val family = FamilyScreens.open(MyFamilyActivity::class.java)
+        family.window.decorView.press("家庭留言墙")
+        val wall = FamilyScreens.open(FamilyAudioMsgActivity::class.java, shadowOf(family).nextStartedActivity)
+        val rows = wall.binding.clContent.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        FamilyScreens.waitFor("the wall's rows") { rows.childCount == 3 }
+        assertEquals(android.view.View.GONE, wall.binding.clError.visibility)
     }
 }

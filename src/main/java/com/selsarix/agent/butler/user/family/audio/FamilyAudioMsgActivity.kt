@@ -125,7 +125,7 @@ class FamilyAudioMsgActivity : BaseVBActivity<ActivityFamilyAudioMessageBinding>
                     val body = FamilyFileMsgBody(
                         AgentUseApi.getOpenId(),
                         mutableListOf("audio"),
-                        1,
+                        0,
                         40,
                         AgentUseApi.getAccountGroupBean()?.groupId.toString()
                     )
