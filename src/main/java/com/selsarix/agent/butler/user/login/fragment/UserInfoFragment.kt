@@ -154,7 +154,8 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                         setOnMenuItemClickListener { menuItem ->
                             val selectedText = menuItem.title.toString()
                             launch {
-                                withContext(Dispatchers.IO) { userInfoUpdate(gender = selectedText) }
+                                // On success the row and the account keep the word.
+                                updateGenderSelectionInBackground(selectedText)
                             }
                             true
                         }
