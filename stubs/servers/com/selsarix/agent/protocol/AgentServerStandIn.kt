@@ -3,6 +3,7 @@ package com.selsarix.agent.protocol
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.selsarix.agent.butler.activity.ScreenServerStandIn
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -29,8 +30,8 @@ import okio.ByteString
  * in a voice activity session, speech frames (energy over a threshold) followed by 10 silent frames end the turn with an AsrResult naming the speech frames;
  * a speech request gets TtsResult audio whose length follows the text, then a finished result.
  * Its HTTP side answers the chat's opening (the user guide, a question for each of those abilities, and the recommendation) for the device id the request carries,
- * the shake's more videos, the configuration entries of a key (the member server's `admin/ext-config`), and the media
- * uploads (each file kept and served back at an address made from its content).
+ * the shake's more videos, the configuration entries of a key (the member server's `admin/ext-config`), the music card's
+ * covers and the film card's posters, and the media uploads (each file kept and served back at an address made from its content).
  */
 class AgentServerStandIn(private val appSecret: String = System.getProperty("agent.app.secret").orEmpty()) {
     private val server = MockWebServer()
@@ -74,6 +75,9 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
     /** Every HTTP request's path, in order. */
     val received = java.util.concurrent.CopyOnWriteArrayList<String>()
 
+    /** The audio bytes the socket has received, every session's. */
+    val audioReceived = java.util.concurrent.atomic.AtomicInteger()
+
     /** The configuration entries (`admin/ext-config`) of each key. */
     val extConfig = java.util.concurrent.ConcurrentHashMap<String, List<Any>>()
 
@@ -97,6 +101,8 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
                     path.endsWith("/homepage/personal-data") -> return result(moreVideos(json()))
                     path == "/open-api/terminal/admin/ext-config" -> return result(extConfig[url.queryParameter("key")].orEmpty())
                     path == "/agentApi/agent/media/upload" -> return upload(request)
+                    path.startsWith("/covers/") || path.startsWith("/posters/") -> return MockResponse().setHeader("Content-Type", "image/png")
+                        .setBody(Buffer().write(ScreenServerStandIn.png(path.substringAfterLast("/"))))
                     path.startsWith("/media/") -> return uploads.lastOrNull { it.url.encodedPath == path }
                         ?.let { MockResponse().setHeader("Content-Type", it.type).setBody(Buffer().write(it.bytes)) } ?: MockResponse().setResponseCode(404)
                 }
@@ -227,6 +233,7 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             audioBytes += bytes.size
+            audioReceived.addAndGet(bytes.size)
             detectTurn(webSocket, bytes)
         }
 
@@ -291,7 +298,10 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
             }
         }
 
-        /** A painting, film, music or news question gets its ability's card, titles and ids built from the question's words (a song's singer too). */
+        /**
+         * A painting, film, music or news question gets its ability's card, titles and ids built from the question's words (a
+         * song's singer and its cover, a PNG this server serves, too); a film's source is drawn from its id, as the movie API draws it.
+         */
         private fun abilityCards(webSocket: WebSocket, id: String, question: String) {
             val words = question.filterNot { it in "画的电影音乐新闻" }
             fun block(type: String, title: String, extra: Map<String, Any>) = mapOf("type" to type, "title" to title) + extra
@@ -301,11 +311,12 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
                 "画" in question -> reply(webSocket, "tv_task", "AsyncTask", id, mapOf("taskType" to "painting_creation", "taskId" to "paint-$id".also { tasks[it] = words },
                     "data" to mainData((1..2).map { block("WidgetAigcResource", "$words$it", mapOf("paramsMap" to mapOf("taskId" to "paint-$id-$it".also { t -> tasks[t] = "$words$it" }))) })))
                 "电影" in question -> reply(webSocket, "video_on_demand_raw_intent", "SearchVideo", id, mapOf("videoData" to
-                    mainData((1..3).map { block("WidgetMovie", "$words 第${it}部", mapOf("mediaInfo" to mapOf("id" to "$words-$it"),
-                        "imgs" to mapOf("imgList" to listOf(mapOf("url" to server.url("/posters/$words-$it.jpg").toString()))))) })))
+                    mainData((1..3).map { block("WidgetMovie", "$words 第${it}部", mapOf("mediaInfo" to mapOf("id" to "$words-$it", "thirdSource" to ScreenServerStandIn.source("$words-$it")),
+                        "imgs" to mapOf("imgList" to listOf(mapOf("url" to server.url("/posters/$words-$it.png").toString()))))) })))
                 music || "新闻" in question -> reply(webSocket, "common_layout", "LayoutCard", id, mapOf("tool_name" to if (music) "music" else "news",
                     "data" to mainData(listOf(block(if (music) "WidgetMusicPlayList" else "WidgetNewsCollection", if (music) "${words}歌单" else "${words}新闻",
-                        mapOf("contents" to (1..3).map { mapOf("title" to "$words 第${it}${if (music) "首" else "条"}") + if (music) mapOf("subTitle" to words) else emptyMap() },
+                        mapOf("contents" to (1..3).map { mapOf("title" to "$words 第${it}${if (music) "首" else "条"}") + if (music) mapOf("subTitle" to words,
+                            "imgs" to mapOf("imgList" to listOf(mapOf("url" to server.url("/covers/$words-$it.png").toString())))) else emptyMap() },
                             "action" to gson.toJson(mapOf("bywhat" to "action", "byvalue" to "explore", "params" to mapOf("id" to "${Math.floorMod(words.hashCode(), 1000)}")))))))))
             }
         }

@@ -60,7 +60,9 @@ object AsrProcesser: IAsrProcesser  {
                     // stop() 会中断阻塞在队列上的线程
                 }
                 // endAsr runs however the loop ended: by failure, by the flag being cleared, or by
-                // interruption.
+                // interruption. An interrupt from stop() that came during a send is still pending:
+                // it is cleared, or runBlocking would throw before the end goes out.
+                Thread.interrupted()
                 runBlocking {
                     transfer.endAsr()
                 }

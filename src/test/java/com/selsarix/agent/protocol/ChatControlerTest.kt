@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The agent chat protocol against the loopback stand-in: a question goes out over the agent
@@ -79,7 +80,8 @@ class ChatControlerTest {
         IChatControler.get().input(InputBean("第一个问题", uuid = "q-2"))
         assertTrue(answered("第一个问题"))
         standIn.dropConnections()
-        Thread.sleep(200)
+        // Until the app has seen its socket closed (the socket logs the state it hands on).
+        heardWithin { ShadowLog.getLogsForTag("mm").any { it.msg == "SocketTransfer notifyState() 2" } }
         IChatControler.get().input(InputBean("第二个问题", uuid = "q-3"))
         assertTrue(answered("第二个问题"))
     }

@@ -62,6 +62,9 @@ object ScreenServerStandIn {
 
     private fun poster(name: String) = movies.url("/posters/$name.png").toString()
 
+    /** The film [id]'s source (the app it plays in), drawn from the id. */
+    fun source(id: String) = listOf("tencent", "youku", "yinhe", "mgtv", "bili")[pick(id, "source", 5)]
+
     /** How the movie API describes the film [id]. */
     fun film(id: String) = JsonObject().apply {
         val title = "movie $id"
@@ -80,7 +83,7 @@ object ScreenServerStandIn {
         })
         addProperty("score", score); addProperty("publishArea", area); addProperty("publishDate", date); addProperty("categoryName", type)
         addProperty("director", "director $id")
-        val source = listOf("tencent", "youku", "yinhe", "mgtv", "bili")[pick(id, "source", 5)]
+        val source = source(id)
         addProperty("thirdSource", source)
         // Its play actions (OnClickData JSON texts): the TV opens the film, the phone plays it in its source's app.
         addProperty("action", JsonObject().apply { addProperty("bywhat", "uri"); addProperty("byvalue", "movie://detail?id=$id") }.toString())

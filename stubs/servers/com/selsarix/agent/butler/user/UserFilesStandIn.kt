@@ -9,8 +9,13 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** Answers its paths from the request and its own state; null for a path of another server. */
 class UserFilesStandIn(private val passport: PassportStandIn) {
-    /** A file an account uploaded: its type ("image", ...), the month it was shot in, its place (if known) and its address. */
-    class UserFile(val id: String, val type: String, val month: String, val url: String = "", val location: String = "")
+    /**
+     * A file an account uploaded: its type ("image", ...), the month it was shot in, its place (if known), its address, when it
+     * was uploaded (when the stand-in was given it, unless named) and, for a voice message, the summary and suggestion the
+     * server made of it.
+     */
+    class UserFile(val id: String, val type: String, val month: String, val url: String = "", val location: String = "",
+        val uploaded: Long = System.currentTimeMillis(), val summary: String = "", val suggestion: String = "")
 
     /** The files each account (its number) uploaded. */
     val files = ConcurrentHashMap<String, MutableList<UserFile>>()
@@ -32,8 +37,14 @@ class UserFilesStandIn(private val passport: PassportStandIn) {
         val mine = (family?.members ?: listOf(account)).flatMap { owner -> files[owner].orEmpty().map { owner to it } }.filter { it.second.type in types }
         val size = form["pageSize"]?.toIntOrNull() ?: 0
         val from = (form["pageNum"]?.toIntOrNull() ?: 0) * size
+        // Each file with its upload time; a voice message also with its owner's account in the family (profile name and
+        // avatar, family role) and its summary and suggestion, which the voice wall shows (the album's files carry none of them).
         fun item(owner: String, f: UserFile) = mapOf("id" to f.id, "type" to f.type,
-            "result" to mapOf("userId" to "o-$owner", "fileType" to f.type, "fileUrl" to f.url, "location" to f.location, "familyId" to family?.id?.toString()))
+            "result" to mapOf("userId" to "o-$owner", "fileType" to f.type, "fileUrl" to f.url, "location" to f.location, "familyId" to family?.id?.toString(),
+                "uploadTimeStr" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(f.uploaded)) + if (f.type != "audio") emptyMap() else mapOf(
+                "summary" to f.summary, "suggestion" to f.suggestion, "groupAccount" to family?.let { g -> passport.profiles[owner].orEmpty().let { p -> mapOf(
+                    "accountId" to owner.takeLast(4).toLongOrNull(), "openId" to "o-$owner", "nickName" to p["name"], "accountNickName" to p["name"],
+                    "avatar" to p["avatar"], "role" to g.roles[owner], "groupId" to g.id) } }))
         val data: Any = when (path) {
             // Those files in a bucket each month (newest first) and place; each bucket holds the asked page
             // of its files (all, for size 0).

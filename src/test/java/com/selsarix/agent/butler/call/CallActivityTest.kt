@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The call screen reads its roles from the call server, which the setting butler.call.server
@@ -54,12 +55,10 @@ class CallActivityTest {
 
     private fun openCall(): ActivityController<CallActivity> {
         val controller = Robolectric.buildActivity(CallActivity::class.java).setup()
-        // Keeps the main looper running until the config request has been answered for a while.
-        val deadline = System.currentTimeMillis() + 5_000
-        var settled = 0
-        while (settled < 15 && System.currentTimeMillis() < deadline) {
+        // Keeps the main looper running until the screen has read the call server's config (it logs the answer).
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ShadowLog.getLogsForTag("mm").none { it.msg.startsWith("CallActivity initData() config: ") } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (callServer.server.requestCount > 0) settled++
             Thread.sleep(20)
         }
         return controller

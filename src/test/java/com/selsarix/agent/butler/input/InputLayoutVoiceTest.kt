@@ -73,7 +73,8 @@ class InputLayoutVoiceTest {
         val mic = views(input).filterIsInstance<EditText>().first { it.isShown }
         val now = SystemClock.uptimeMillis()
         mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        idleFor(600)
+        // Held until the agent has heard some of the recording.
+        idleFor(20_000) { standIn.audioReceived.get() > 0 }
         mic.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 10f, 10f, 0))
         idleFor(10_000) { asked.isNotEmpty() }
 

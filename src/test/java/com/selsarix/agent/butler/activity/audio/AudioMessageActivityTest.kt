@@ -69,8 +69,8 @@ class AudioMessageActivityTest {
         assertEquals("示例电视 书房", panel.deviceName.text.toString())
 
         panel.startAudioItem.performClick()
-        // Send takes a recording of over a second of the panel's clock ("MM:SS.cc").
-        idleFor(10_000) { panel.audioTime.text.toString() > "00:01.1" }
+        // Send takes a recording of over a second of the panel's clock ("MM:SS.cc"); sent once the agent has heard some of it.
+        idleFor(20_000) { panel.audioTime.text.toString() > "00:01.1" && standIn.audioReceived.get() > 0 }
         panel.sendAudioItem.performClick()
         idleFor(10_000) { sent.isNotEmpty() }
 

@@ -52,13 +52,23 @@ class MyFamilyActivityTest {
 
     @Test
     fun messageWallListsTheFamilysVoiceMessages() {
-        passport.userFiles.files["13500006666"] = mutableListOf(UserFilesStandIn.UserFile("a1", "audio", "2025-05"), UserFilesStandIn.UserFile("a2", "audio", "2025-06"))
-        passport.userFiles.files["13500007777"] = mutableListOf(UserFilesStandIn.UserFile("a3", "audio", "2025-06"))
+        passport.families[7]!!.roles.putAll(mapOf("13500006666" to "家长", "13500007777" to "女儿"))
+        val files = listOf(UserFilesStandIn.UserFile("a1", "audio", "2025-05", summary = "饭在锅里", suggestion = "回复：收到"),
+            UserFilesStandIn.UserFile("a2", "audio", "2025-06", summary = "早点睡"), UserFilesStandIn.UserFile("a3", "audio", "2025-06", summary = "到学校了"))
+        passport.userFiles.files["13500006666"] = files.take(2).toMutableList()
+        passport.userFiles.files["13500007777"] = files.drop(2).toMutableList()
         val family = FamilyScreens.open(MyFamilyActivity::class.java)
         family.window.decorView.press("家庭留言墙")
         val wall = FamilyScreens.open(FamilyAudioMsgActivity::class.java, shadowOf(family).nextStartedActivity)
         val rows = wall.binding.clContent.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         FamilyScreens.waitFor("the wall's rows") { rows.childCount == 3 }
         assertEquals(android.view.View.GONE, wall.binding.clError.visibility)
+        // Each row shows its owner (nick name and family role), its upload time, and the server's summary and suggestion of it.
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString()?.takeIf { v.isShown })
+        val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+        assertEquals(listOf("妈妈 · 家长", time.format(files[0].uploaded), "饭在锅里", "回复：收到"), texts(rows.getChildAt(0)))
+        assertEquals(listOf("妈妈 · 家长", time.format(files[1].uploaded), "早点睡"), texts(rows.getChildAt(1)).take(3))
+        assertEquals(listOf("小红 · 女儿", time.format(files[2].uploaded), "到学校了"), texts(rows.getChildAt(2)).take(3))
     }
 }
