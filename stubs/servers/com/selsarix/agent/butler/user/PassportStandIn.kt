@@ -277,7 +277,8 @@ class PassportStandIn : Dispatcher() {
         return MockResponse().setBody(body)
     }
 
-    private fun accountId(account: String) = account.filter { it.isDigit() }.takeLast(4).toIntOrNull() ?: 0
+    /** The account id the servers give the [account]: its number's last four digits. */
+    fun accountId(account: String) = account.filter { it.isDigit() }.takeLast(4).toIntOrNull() ?: 0
 
     // A login answer: an account in deletion comes with its deletion's data.
     private fun login(account: String) = cancelled[account]?.let {

@@ -43,7 +43,7 @@ class UserFilesStandIn(private val passport: PassportStandIn) {
             "result" to mapOf("userId" to "o-$owner", "fileType" to f.type, "fileUrl" to f.url, "location" to f.location, "familyId" to family?.id?.toString(),
                 "uploadTimeStr" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(f.uploaded)) + if (f.type != "audio") emptyMap() else mapOf(
                 "summary" to f.summary, "suggestion" to f.suggestion, "groupAccount" to family?.let { g -> passport.profiles[owner].orEmpty().let { p -> mapOf(
-                    "accountId" to owner.takeLast(4).toLongOrNull(), "openId" to "o-$owner", "nickName" to p["name"], "accountNickName" to p["name"],
+                    "accountId" to passport.accountId(owner), "openId" to "o-$owner", "nickName" to p["name"], "accountNickName" to p["name"],
                     "avatar" to p["avatar"], "role" to g.roles[owner], "groupId" to g.id) } }))
         val data: Any = when (path) {
             // Those files in a bucket each month (newest first) and place; each bucket holds the asked page
