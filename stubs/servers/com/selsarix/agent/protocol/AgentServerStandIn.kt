@@ -193,8 +193,8 @@ class AgentServerStandIn(private val appSecret: String = System.getProperty("age
 
     private val open = java.util.concurrent.CopyOnWriteArrayList<WebSocket>()
 
-    /** Drops every open connection from the server's side, as a network loss would. */
-    fun dropConnections() = open.forEach { it.close(1001, "going away") }.also { open.clear() }
+    /** Drops every open connection from the server's side, as a network loss would; returns how many it closed (one already closing or failed is not counted). */
+    fun dropConnections(): Int = open.count { it.close(1001, "going away") }.also { open.clear() }
 
     private fun sign(message: String): String {
         val mac = Mac.getInstance("HmacSHA256")

@@ -79,9 +79,11 @@ class ChatControlerTest {
     fun reconnectsAfterTheServerDropsTheConnection() {
         IChatControler.get().input(InputBean("第一个问题", uuid = "q-2"))
         assertTrue(answered("第一个问题"))
-        standIn.dropConnections()
-        // Until the app has seen its socket closed (the socket logs the state it hands on).
-        heardWithin { ShadowLog.getLogsForTag("mm").any { it.msg == "SocketTransfer notifyState() 2" } }
+        val closed = { ShadowLog.getLogsForTag("mm").count { it.msg == "SocketTransfer notifyState() 2" } }
+        val before = closed()
+        val dropped = standIn.dropConnections()
+        // Until the app has seen each dropped socket closed, the chat's among them (each socket logs the state it hands on).
+        heardWithin { closed() >= before + dropped }
         IChatControler.get().input(InputBean("第二个问题", uuid = "q-3"))
         assertTrue(answered("第二个问题"))
     }

@@ -65,11 +65,11 @@ class ContentStandIn(private val passport: PassportStandIn) {
             reply(array(page(count(id), 1, 20).map { obj("code" to "$id-${it - 1}", "title" to "news ${it - 1}", "author" to "author of $id", "stime" to "2025-06-%02d".format(it)) }))
         }
         "/recommend/discovery/news/detail" -> form["id"].orEmpty().let { reply(obj("id" to it, "title" to "article $it", "content" to "about $it")) }
-        // Each asked stream's page of songs ("s<n>"), the stream's id counting its songs.
+        // Each asked stream's page of songs, each coded "<stream>-n", the stream's id counting its songs.
         "/rec/getBatchStreamContents" -> reply(array(JsonParser.parseString(form["streamList"] ?: "[]").asJsonArray.map { it.asJsonObject }.map { s ->
             val id = s["id"]?.asInt ?: 0
-            val songs = page(id, s["page"]?.asInt, s["pageSize"]?.asInt).map { obj("id" to "s${it - 1}", "title" to "song ${it - 1}", "subTitle" to singer("s${it - 1}"), "apkAction" to play("s${it - 1}"),
-                "imgs" to obj("imgList" to array(listOf(obj("url" to cover("s${it - 1}")))))) }
+            val songs = page(id, s["page"]?.asInt, s["pageSize"]?.asInt).map { "$id-${it - 1}" }.map { song -> obj("id" to song, "title" to "song $song", "subTitle" to singer(song),
+                "apkAction" to play(song), "imgs" to obj("imgList" to array(listOf(obj("url" to cover(song)))))) }
             obj("id" to id, "content" to array(songs))
         }))
         "/ms/getMusicDetailList" -> reply(array(form["id"].orEmpty().split(",").filter { it.isNotEmpty() }.map {

@@ -208,8 +208,8 @@ class CameraTopicActivity : BaseVBActivity<ActivityCameraTopicBinding>(),
             }
         )
 
-        // Both start actions zero the icon and the text. The icon fades in over 300 ms, and the
-        // text fades in over 300 ms after an 800 ms delay.
+        // The icon's start action zeroes the icon and the text. The icon fades in over 300 ms, and
+        // the text fades in over 300 ms after an 800 ms delay.
         binding.ivTip.animate()
             .alpha(1f)
             .withStartAction {
@@ -224,7 +224,6 @@ class CameraTopicActivity : BaseVBActivity<ActivityCameraTopicBinding>(),
         binding.tvTip.animate()
             .alpha(1f)
             .withStartAction {
-                binding.ivTip.alpha = 0f
                 binding.tvTip.alpha = 0f
             }
             .setStartDelay(800)

@@ -21,7 +21,7 @@ class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val barCount = 5
     private var phase = 0f
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FF2C6EFF") }
     private val animator = ValueAnimator.ofFloat(0f, (2 * PI).toFloat()).apply {
         duration = 1000L
         repeatCount = ValueAnimator.INFINITE

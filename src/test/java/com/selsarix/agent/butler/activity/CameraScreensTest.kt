@@ -145,6 +145,14 @@ class CameraScreensTest {
     }
 
     @Test
+    fun theModesTipPictureStaysShownWithItsText() {
+        val camera = Robolectric.buildActivity(CameraTopicActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(1f, camera.binding.ivTip.alpha)
+        assertEquals(1f, camera.binding.tvTip.alpha)
+    }
+
+    @Test
     fun listModeTakesAtMostFivePhotos() {
         val camera = Robolectric.buildActivity(CameraTopicActivity::class.java, Intent().putExtra("type", 2)).setup().get()
         repeat(5) { camera.ImageSavedCallback(camera).onImageSaved(ImageCapture.OutputFileResults(photo("topic1_$it.jpeg"))) }

@@ -44,6 +44,8 @@ class MusicCollectionActivityTest {
                 listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
             val texts = all(activity.binding.recyclerview.recyclerView.getChildAt(0)).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
             assertEquals(texts.toString(), listOf("song q1", "singer of q1 |  QQ音乐"), texts.filter { it.isNotEmpty() })
+            // The collection's own songs after it are named from its id.
+            assertEquals("song 7-0", all(activity.binding.recyclerview.recyclerView.getChildAt(1)).filterIsInstance<android.widget.TextView>().first().text.toString())
         } finally {
             HomeServerEntry.isTestServer = testServer
         }
