@@ -97,7 +97,7 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
          return false;
       }
    };
-   // 19-22 are the D-pad keys, 96 is BUTTON_A; unhandled D-pad cases fall through to the next one
+   // 19-22 are the D-pad keys, 96 is BUTTON_A; D-pad keys without a boundary listener return false
    protected View.OnKeyListener onKeyListener = new View.OnKeyListener() {
       @Override
       public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -117,10 +117,14 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
                if(mBoundaryListener != null) {
                   return mBoundaryListener.onTopBoundary(view, position);
                }
+
+               return false;
             case 20:
                if(mBoundaryListener != null) {
                   return mBoundaryListener.onDownBoundary(view, position);
                }
+
+               return false;
             case 21:
                if(mLoadMoreListener != null) {
                   mLoadMoreListener.onLoadPre(view, position, 0);
@@ -129,6 +133,8 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
                if(mBoundaryListener != null) {
                   return mBoundaryListener.onLeftBoundary(view, position);
                }
+
+               return false;
             case 22:
                if(mLoadMoreListener != null) {
                   OnLoadMoreListener loadMoreListener = mLoadMoreListener;
@@ -139,6 +145,8 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
                if(mBoundaryListener != null) {
                   return mBoundaryListener.onRightBoundary(view, position);
                }
+
+               return false;
             case 96:
                view.callOnClick();
                return true;
