@@ -34,7 +34,7 @@ public class RotateXAnimation extends Animation {
         } else {
             pivotOffset = height;
         }
-        halfSize = height / 2;
+        halfSize = width / 2;
         setDuration(durationMs);
         // Plays once forward and once reversed, so the view tilts to maxDegrees and back over 2 ×
         // durationMs.
