@@ -87,8 +87,11 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                                 if (delay > 0 && delay <= minDelay) {
                                     minDelay = delay
                                 }
-                                message.delayMs = delay - minDelay
-                                timer.pendingTasks[key] = message
+                            }
+                            for (entry in timer.pendingTasks.entries) {
+                                val message = entry.value
+                                message.delayMs = message.delayMs - minDelay
+                                timer.pendingTasks[entry.key] = message
                             }
                             // Removal happens after the scan, so the map is not changed while its
                             // entry iterator is open. onTimeout runs with timer.lock still held.
