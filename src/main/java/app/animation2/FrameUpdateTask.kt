@@ -14,10 +14,11 @@ class FrameUpdateTask(
         val owner = owner
         val width = width
         val height = height
-        // Starts over whenever the last rendered frame is no longer among the wanted frames
+        // Starts over whenever the last rendered frame moves out of the wanted frames during a pass
         retry@ while (true) {
             // j is -1 before any frame is rendered, so the window then starts at slot 0.
-            val firstIndex = owner.j.coerceAtLeast(0)
+            val plannedLastIndex = owner.j
+            val firstIndex = plannedLastIndex.coerceAtLeast(0)
             // Takes e ring positions starting at firstIndex and keeps only those present in l.
             val allowedPositions = owner.i.sublist(firstIndex, owner.e).filter { owner.l.contains(it) }
             val allowedIndices = allowedPositions.toSet()
@@ -26,9 +27,11 @@ class FrameUpdateTask(
             for (frameIndex in allowedPositions) {
                 if (owner.f[frameIndex] != null) continue
                 val lastFrameIndex = owner.j
-                // If the last rendered frame has left the window, the plan is stale, so everything
-                // is recomputed.
-                if (lastFrameIndex != -1 && !allowedIndices.contains(lastFrameIndex)) continue@retry
+                // If the last rendered frame has moved out of the window since it was planned, the
+                // plan is stale, so everything is recomputed.
+                if (lastFrameIndex != plannedLastIndex && lastFrameIndex != -1 &&
+                    !allowedIndices.contains(lastFrameIndex)
+                ) continue@retry
 
                 val cachedFrameIndex = cachedFrames.pollFirst() ?: -1
                 val cachedHolder = owner.f[cachedFrameIndex]
