@@ -23,14 +23,19 @@ public class EventModel {
 
     @Override
     public boolean equals(Object o) {
-        // This check also rejects null and accepts subclasses. No hashCode override accompanies
-        // equals.
+        // This check also rejects null and accepts subclasses. hashCode below uses the same fields
+        // as equals.
         if (!(o instanceof EventModel)) {
             return false;
         }
         EventModel event = (EventModel) o;
 
         return visible == event.visible && Objects.equals(type, event.type) && Objects.equals(url, event.url) && Objects.equals(content, event.content);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, url, content, visible);
     }
 
     @NonNull
