@@ -98,7 +98,6 @@ class SwitchProvider(@JvmField val id: Int) : Function0<Any?> {
                 false
             } else {
                 DevicePerformance.isHighPerformance()
-                true
             }
             20 -> Path()
             21 -> RectF()
