@@ -123,12 +123,14 @@ class WebViewManager(val mContext: Context, val mWebViewBusiness: IWebViewBusine
       ResultRouter.logError("load: ", TAG, throwable)
     }
     webView?.loadUrl(url)
+    handler.removeMessages(MSG_LOAD_TIMEOUT)
     val message = handler.obtainMessage()
     message.what = MSG_LOAD_TIMEOUT
     handler.sendMessageDelayed(message, 15000)
   }
 
   fun onDestroy() {
+    handler.removeMessages(MSG_LOAD_TIMEOUT)
     webView?.onDestroy()
   }
 
