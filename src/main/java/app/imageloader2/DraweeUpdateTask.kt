@@ -62,7 +62,7 @@ class DraweeUpdateTask(
         }
 
         hierarchy!!.setActualImageColorFilter(loaderData.colorFilter)
-        // Any non-null frecoScaleType forces FOCUS_CROP whatever its value. FIT_END and MATRIX map
+        // Any non-null frecoScaleType forces FOCUS_CROP whatever its value. MATRIX maps
         // to CENTER.
         if (loaderData.frecoScaleType != null) {
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
@@ -74,6 +74,7 @@ class DraweeUpdateTask(
                 ImageView.ScaleType.CENTER_CROP -> ScalingUtils.ScaleType.CENTER_CROP
                 ImageView.ScaleType.CENTER_INSIDE -> ScalingUtils.ScaleType.CENTER_INSIDE
                 ImageView.ScaleType.FIT_START -> ScalingUtils.ScaleType.FIT_START
+                ImageView.ScaleType.FIT_END -> ScalingUtils.ScaleType.FIT_END
                 else -> ScalingUtils.ScaleType.CENTER
             }
             hierarchy.setActualImageScaleType(scaleType)
