@@ -221,8 +221,8 @@ class FrescoImageLoader : IImageLoader {
                         // the lines above scaled the source), so the ratio compares like with
                         // like. Example: source 900, target 400 gives 2.25 > 1.5, so the image is
                         // decoded at target size. At 1.5 or below it is decoded at full size.
-                        val widthRatio = originalWidth / loaderData.width
-                        val heightRatio = originalHeight / loaderData.height
+                        val widthRatio = originalWidth.toDouble() / loaderData.width
+                        val heightRatio = originalHeight.toDouble() / loaderData.height
                         if (widthRatio > 1.5 || heightRatio > 1.5) {
                             builder.setResizeOptions(ResizeOptions(loaderData.width, loaderData.height))
                         }
