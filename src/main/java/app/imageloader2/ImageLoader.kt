@@ -148,11 +148,11 @@ object ImageLoader{
                 4*1024*1024
             )
             val bitmapConfigSupplier = ConstantSupplier(bitmapCacheParams)
-            // Both disk caches use the same directory name under cacheDir. The small cache is 40
+            // Each disk cache uses its own directory name under cacheDir. The small cache is 40
             // MB, dropping to 20 MB or 10 MB as disk space runs low.
             val smallCacheConfig = DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryPath(context!!.cacheDir)
-                .setBaseDirectoryName("imagepipeline_cache")
+                .setBaseDirectoryName("imagepipeline_small_cache")
                 .setMaxCacheSize(40 * 1024 * 1024L)
                 .setMaxCacheSizeOnLowDiskSpace(20 * 1024 * 1024L)
                 .setMaxCacheSizeOnVeryLowDiskSpace(10 * 1024 * 1024L).build()
