@@ -72,9 +72,11 @@ object PosterSettingsManager {
         if (TextUtils.isEmpty(url)) {
             return url
         }
-        // The suffix goes before the first '.' in the whole string, so "poster.jpg" with suffix
-        // "_4k" becomes "poster_4k.jpg".
-        val index = url.indexOf(".")
+        // The suffix goes before the extension of the last path segment, so "poster.jpg" with suffix
+        // "_4k" becomes "poster_4k.jpg". Without an extension it goes at the end of the path.
+        val pathEnd = url.indexOf('?').let { if (it < 0) url.length else it }
+        val dot = url.lastIndexOf('.', pathEnd - 1)
+        val index = if (dot > url.lastIndexOf('/', pathEnd - 1)) dot else pathEnd
         Logger2.d("SettingsValueManager", "addImageResolutionSuffix index = $index")
         val buffer = StringBuffer(url)
         Logger2.d("SettingsValueManager", "getImageSuffix imageAdaption = $imageAdaption")
