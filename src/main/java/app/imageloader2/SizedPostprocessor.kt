@@ -7,7 +7,9 @@ import com.obbetia.util.imageloader.LoaderData
 
 class SizedPostprocessor(private val loaderData: LoaderData) : com.facebook.imagepipeline.request.BasePostprocessor() {
     override fun getPostprocessorCacheKey(): CacheKey? {
-        return com.facebook.cache.common.SimpleCacheKey(loaderData.uri.toString())
+        return com.facebook.cache.common.SimpleCacheKey(
+            loaderData.uri.toString() + "|" + loaderData.width + "x" + loaderData.height
+        )
     }
     override fun process(
         sourceBitmap: Bitmap,
