@@ -63,16 +63,19 @@ class DomainVerifyInterceptor(
                 .build()
             Logger2.i(TAG, "request: index: $index, domain: $domain")
             try {
-                response = chain.proceed(request.newBuilder().url(url).build())
+                val next = chain.proceed(request.newBuilder().url(url).build())
+                response.body?.close()
+                response = next
             } catch (e: IOException) {
                 Logger2.w(
                     TAG,
                     "index:${index} verifyDomainList.size:${verifyDomainList.size} proceed intercept: ",
                     e
                 )
-                // An IO failure is rethrown only on the list's last entry. Earlier failures move
+                // An IO failure is rethrown only on the last entry tried. Earlier failures move
                 // on to the next domain and keep the previous response.
-                if (index >= verifyDomainList.size - 1) {
+                if (index >= verifyDomainList.size - 1 || index >= DOMAIN_TRY_TIMES - 1) {
+                    response.body?.close()
                     throw e
                 }
             }
