@@ -27,6 +27,8 @@ public class AppLauncher {
         try {
             if(c instanceof Activity){
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            } else {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             String targetPackage =  i.getPackage();
             //如果发送到的应用是自身，则保持原有 flags，否则清除目标 Task
@@ -38,9 +40,8 @@ public class AppLauncher {
                 if (targetPackage.equals(launch)) {
                     i.setFlags(i.getFlags());
                 } else {
-                    // This drops every other flag, including a NEW_TASK set above, and leaves
-                    // CLEAR_TASK alone.
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // This keeps the other flags and adds NEW_TASK together with CLEAR_TASK.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
             } catch (Exception e) {
                 // Re-setting the current flags changes nothing. Flags already applied above stay.
