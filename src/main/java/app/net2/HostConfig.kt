@@ -6,7 +6,7 @@ object HostConfig {
     // Each pair holds the host key and its default base URL
     val clDlHost = Pair("download.example", "https://download.example")
     val rpcHost = Pair("orders.example", "https://orders.example")
-    val movieHost = Pair("video.example", "http://video.example")
+    val movieHost = Pair("video.example", "https://video.example")
     /**
      * Each entry is a copy of the list passed to a setter, and is never empty.
      */
