@@ -59,10 +59,13 @@ object HttpClientProvider {
     ): String? {
         var body: ResponseBody? = null
         try {
-            var ok = clientCache[hostKey]
-            if (null == ok) {
-                ok = createClient(hostKey)
-                clientCache[hostKey] = ok
+            val ok = synchronized(clientCache) {
+                var cached = clientCache[hostKey]
+                if (null == cached) {
+                    cached = createClient(hostKey)
+                    clientCache[hostKey] = cached
+                }
+                cached
             }
 
             val request: Request = Request.Builder()
