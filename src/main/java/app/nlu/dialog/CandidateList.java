@@ -103,6 +103,7 @@ public class CandidateList {
      */
     public void setItems(List<IntentResult> items) {
         this.items = items == null ? new ArrayList() : new ArrayList(items);
+        this.sortedItems = null;
         setSuggested(0);
     }
 
