@@ -136,8 +136,8 @@ public class DialogContext {
                 ", timestamp=" + timestamp +
                 ", namespace='" + namespace + '\'' +
                 ", history=" + history +
-                ", previous=" + previous +
-                ", next=" + next +
+                ", previous=" + (previous != null ? previous.uuid : null) +
+                ", next=" + (next != null ? next.uuid : null) +
                 '}';
     }
 }
