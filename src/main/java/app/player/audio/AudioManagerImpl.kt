@@ -27,7 +27,7 @@ class AudioManagerImpl(context: Context, player: IPlayer?) : IAudioManager {
     }
 
     override fun setVolume(value: Int) {
-        val value = (value.toFloat() % maxVolume).toInt()
+        val value = value.coerceAtMost(maxVolume)
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,value, AudioManager.FLAG_PLAY_SOUND)
     }
 
