@@ -78,6 +78,9 @@ public class Base642 {
         }
         byte[] clean = new byte[count];
         System.arraycopy(filtered, 0, clean, 0, count);
+        if (count < 4) {
+            return new byte[0];
+        }
         // The output length depends on the padding in the final quad. Two padding bytes leave 1
         // byte in the last group, and one leaves 2.
         if (clean[clean.length - 2] == 61) {
