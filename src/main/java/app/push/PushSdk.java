@@ -41,7 +41,7 @@ public class PushSdk {
       core.sender._onDestroy(context);
       core.handler.removeCallbacksAndMessages(null);
       core.handler = null;
-      core.handlerThread.interrupt();
+      core.handlerThread.quit();
       core.handlerThread = null;
       core.context = null;
     }
