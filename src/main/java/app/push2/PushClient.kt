@@ -63,9 +63,9 @@ object PushClient {
     fun notifyConnectSuccess(clientId: String) {
         synchronized(statusListeners) {
             PushLog.i(TAG, "notifyConnectSuccess(), $statusListeners")
-            // Callbacks run while the lock is held, so a callback that adds or removes a listener
-            // changes the set during iteration.
-            for (status in statusListeners) {
+            // Callbacks run while the lock is held; iterating a copy lets a callback add or remove
+            // a listener without changing the set being iterated.
+            for (status in statusListeners.toList()) {
                 status.onConnectSuccess(clientId)
             }
         }
