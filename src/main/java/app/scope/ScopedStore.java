@@ -26,19 +26,23 @@ public class ScopedStore {
         String hashkey = buildKey(key);
         // Existing entries are never overwritten. A repeated key returns false and keeps the first
         // value.
-        if (cache.containsKey(hashkey))
-            return false;
-        cache.put(hashkey, value);
-        keys.add(hashkey);
-        return true;
+        synchronized (cache) {
+            if (cache.containsKey(hashkey))
+                return false;
+            cache.put(hashkey, value);
+            keys.add(hashkey);
+            return true;
+        }
     }
 
     @Override
     public final void finalize() throws Throwable {
         // Drops only this scope's entries from the shared map.
-        for (String key :
-                keys) {
-            cache.remove(key);
+        synchronized (cache) {
+            for (String key :
+                    keys) {
+                cache.remove(key);
+            }
         }
 
         keys.clear();
@@ -49,7 +53,10 @@ public class ScopedStore {
     public <T> T get(String key, Class<T> classOfT) {
         String hashKey = buildKey(key);
 
-        Object obj = cache.get(hashKey);
+        Object obj;
+        synchronized (cache) {
+            obj = cache.get(hashKey);
+        }
         if (obj == null)
             return null;
         boolean check;
@@ -71,6 +78,8 @@ public class ScopedStore {
 
     public Object get(String key) {
         String hashKey = buildKey(key);
-        return cache.get(hashKey);
+        synchronized (cache) {
+            return cache.get(hashKey);
+        }
     }
 }
