@@ -175,6 +175,7 @@ public class ServerLoaderClient extends ServiceLoaderBase<IServerLoader> {
                     result2 = HostAddrConfig.parse(response.body().string(), result2);
                     break;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 result2.appendException("download", e);
@@ -186,8 +187,8 @@ public class ServerLoaderClient extends ServiceLoaderBase<IServerLoader> {
 
         if (useBackupUrl) {
             if (isHttps) {
-                // 更换为http链接下载
-                result2 = downloadServerConfig(appSetting, downloadUrl.replaceFirst("https", "http"), expirationTime, result2, false);
+                // https download failed; stay on https and report it
+                result2.appendMsg("download", "https download failed");
             } else {
                 if (!useIpToDownload) {
                     // resolve the host and retry with its ip address
