@@ -86,22 +86,24 @@ public final class CcosApiCompat {
             // The pending screenshot listener is cleared whether or not it was called, so it gets
             // at most one reply. On major version 5 or above it is dropped without being called.
             if ("TC_SYSTEM_CMD_GET_SCREENSHOT_CUSTOM_SIZE".equals(cmd)) {
-                if (screenshotListener == null) {
+                final IScreenshotListener listener = screenshotListener;
+                if (listener == null) {
                     Log.d(TAG, "handleScreenShot listener is null");
                 } else {
                     if (CCOS.getVersion().getMajor() <= 4) {
-                        ScreenshotUtil.handleScreenShot4(screenshotListener, value);
+                        ScreenshotUtil.handleScreenShot4(listener, value);
                     }
                     setScreenshotListener(null);
                 }
             } else if ("TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST".equals(cmd)) {
                 // Same one-shot rule as the screenshot listener: cleared after the first scan
                 // reply, and only called on major version 4 or lower.
-                if (wifiScanCallback == null) {
+                final WifiImpl.ScanCallbackAdapter callback = wifiScanCallback;
+                if (callback == null) {
                     Log.d(TAG, "handleWifiList callback is null");
                 } else {
                     if (CCOS.getVersion().getMajor() <= 4) {
-                        WifiListHandler.handleWifiList(wifiScanCallback, value);
+                        WifiListHandler.handleWifiList(callback, value);
                     }
                     setWifiScanCallback(null);
                 }
