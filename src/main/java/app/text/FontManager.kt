@@ -42,6 +42,7 @@ internal class FontManager(private val contextParams: ContextParams? = null) {
                 return@forEach
             }
 
+            result.element = null
             val fontAdapter: IKRFontAdapter? = AppHooks.krFontAdapter
             fontAdapter?.getTypeface(name, contextParams, TypefaceCallback(result))
             result.element?.let {
