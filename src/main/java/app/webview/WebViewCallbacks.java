@@ -52,6 +52,7 @@ public class WebViewCallbacks {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             Logger2.i("WebViewCallback", "OnTitleProgressCallback: onJsAlert url=" + url + ", message=" + message + ", result=" + result);
+            result.confirm();
             return true;
         }
 

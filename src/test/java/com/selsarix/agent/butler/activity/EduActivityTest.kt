@@ -88,4 +88,24 @@ class EduActivityTest {
             assertEquals("""{"score":90}""", ask(webView, "_getCorrectResult"))
         }
     }
+
+    @Test
+    fun anAlertOfThePageIsAnsweredSoItsScriptGoesOn() {
+        BehindCheck.start()
+        MockWebServer().use { server ->
+            server.start()
+            val page = server.url("/answer").toString()
+            val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+            QuestionAnswerActivity.start(launcher, page, server.url("/q.png").toString(), """{"score":90}""")
+            val activity = Robolectric.buildActivity(QuestionAnswerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            val webView = webView(activity)
+            var answered = false
+            val result = JsResult(object : JsResult.ResultReceiver {
+                override fun onJsResultComplete(result: JsResult) { answered = true }
+            })
+            assertTrue(shadowOf(webView).webChromeClient.onJsAlert(webView, webView.url, "saved", result))
+            // The alert is claimed as handled, so it must also be answered, or the page's script stays blocked.
+            assertTrue(answered)
+        }
+    }
 }
