@@ -38,7 +38,7 @@ public class WebUtils {
 		} else if (url.contains(".me") || url.contains(".com") || url.contains(".cn")) {
 			urlStr = "http://www." + url;
 		} else if (!url.contains("www")) {
-			urlStr = "http://m5.baidu.com/s?from=124n&word=" + url;
+			urlStr = "http://m5.baidu.com/s?from=124n&word=" + Uri.encode(url);
 		}
 		return urlStr;
 	}
