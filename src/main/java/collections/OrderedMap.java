@@ -70,7 +70,7 @@ public class OrderedMap<Key, Value> {
     public void remove(Key key) {
         if(map.containsKey(key)){
             Value value = map.get(key);
-            values.remove(value);
+            values.remove(keys.indexOf(key));
             map.remove(key);
             keys.remove(key);
             // drop the stale entry so the item list stays in step with the keys
