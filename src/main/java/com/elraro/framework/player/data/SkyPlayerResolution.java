@@ -88,6 +88,9 @@ public class SkyPlayerResolution implements Serializable {
 			this.dynamicRangeType = tmp.dynamicRangeType;
 			this.ctrlType = tmp.ctrlType;
 			this.streamType = tmp.streamType;
+			this.subTitle = tmp.subTitle;
+			this.needLogin = tmp.needLogin;
+			this.is_default = tmp.is_default;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
