@@ -99,6 +99,9 @@ public class SkyAction {
 			if (TextUtils.isEmpty(action.byvalue)) {
 				PackageManager pm = context.getPackageManager();
 				intent = pm.getLaunchIntentForPackage(action.packagename);
+				if (intent == null) {
+					return execExceptionAction(context, action, isException);
+				}
 			}
 		}
 	
