@@ -62,10 +62,14 @@ public class SkyIpInfo implements Serializable, Comparable<SkyIpInfo> {
     public int compareTo(SkyIpInfo info) {
         // Only ip, gateway, dns0 and netmask are compared. dns1 and mac never affect the result.
         int result = 0;
-        if (ip.equals(info.ip) && gateway.equals(info.gateway) &&
-                dns0.equals(info.dns0) && netmask.equals(info.netmask)) {
+        if (eq(ip, info.ip) && eq(gateway, info.gateway) &&
+                eq(dns0, info.dns0) && eq(netmask, info.netmask)) {
             result = 1;
         }
         return result;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
