@@ -507,11 +507,11 @@ public class MainActivity extends Activity {
                 ac.networkItem.updateValue(msg.obj.toString());
             } else if (what == 20) {
                 String push = msg.obj.toString();
-                // The sender packs "state#address"; the address must be non-empty and contain no
+                // The sender packs "state#address"; the address may be empty but must contain no
                 // '#', because only the text between the first and second '#' is read as the
                 // address.
                 String param_isConnect = push.split("#")[0];
-                String param_address = push.split("#")[1];
+                String param_address = push.split("#", -1)[1];
                 ac.pushItem.updateValue(param_isConnect);
                 ac.addressItem.updateValue(param_address);
             } else if (what == 110) {
