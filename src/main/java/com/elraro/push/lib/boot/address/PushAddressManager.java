@@ -106,6 +106,7 @@ public final class PushAddressManager implements AddressInterface {
         public PushAddress address;
         @Override
         public boolean has() {
+            address = null;
             String ip = AddressConfig.getAddress();
             Logger2.i("PushAddressManager", "ConfigPushAddress, address = " + ip);
             if (!TextUtils.isEmpty(ip)) {
@@ -136,6 +137,7 @@ public final class PushAddressManager implements AddressInterface {
 
         @Override
         public boolean has() {
+            address = null;
             String testFlag = UtilsKt.getProp("persist.sys.push_test");
             Logger2.i("PushAddressManager", "PropPushAddress, testFlag = " + testFlag);
             if (Boolean.TRUE.toString().equalsIgnoreCase(testFlag)) {
@@ -186,7 +188,8 @@ public final class PushAddressManager implements AddressInterface {
 
         @Override
         public boolean has() {
-            // Without the flag file, address is left as it was.
+            // Without the flag file, address stays cleared.
+            address = null;
             File file = PushSystemUtils.getTestFlagFile(UtilsKt.getContext());
             if (file.exists()) {
                 String content = PushSystemUtils.readFileByLines(file);
