@@ -74,8 +74,8 @@ class V2MsgHandler(private val v2MsgHandleListener: IV2Message) {
      */
     fun loadCacheAndStart(){
         Logger2.i(TAG, "loadCacheAndStart(), start")
-        // Drops every queued message, including pending ID_SUCCESS deliveries, before rescanning.
-        getHandler().removeCallbacksAndMessages(null)
+        // Drops any queued rescan before rescanning; pending ID_SUCCESS deliveries are kept.
+        getHandler().removeMessages(ID_CHECK_DB)
         sendWhat(ID_CHECK_DB, 0)
     }
 
