@@ -58,8 +58,10 @@ public class PushCore {
                 TrackSender.this.bound = true;
                 TrackSender.this.service = ITrackDataSender.Stub.asInterface(service);
                 // Flush everything queued while the service was not bound
-                while (TrackSender.this.list.size() > 0) {
-                    TrackSender.this.send(TrackSender.this.list.removeFirst());
+                synchronized (TrackSender.this.list) {
+                    while (TrackSender.this.list.size() > 0) {
+                        TrackSender.this.send(TrackSender.this.list.removeFirst());
+                    }
                 }
 
             }
@@ -111,11 +113,13 @@ public class PushCore {
                     e.printStackTrace();
                 }
             } else {
-                if (!this.list.contains(data)) {
-                    this.list.add(data);
-                    if (this.list.size() > 10) {
-                        this.list.removeFirst();
-                        PushLog.w("sender data list size >10,remove first ");
+                synchronized (this.list) {
+                    if (!this.list.contains(data)) {
+                        this.list.add(data);
+                        if (this.list.size() > 10) {
+                            this.list.removeFirst();
+                            PushLog.w("sender data list size >10,remove first ");
+                        }
                     }
                 }
 
