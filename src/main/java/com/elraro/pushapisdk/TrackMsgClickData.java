@@ -75,11 +75,15 @@ public class TrackMsgClickData extends BaseMessage {
     public void parseJson(String jsonString) {
         try {
             JSONObject j = new JSONObject(jsonString);
-            this.messageId = j.getString("messageId");
-            this.pushId = j.getString("pushId");
-            this.fromPkg = j.getString("fromPkg");
+            String parsedMessageId = j.getString("messageId");
+            String parsedPushId = j.getString("pushId");
+            String parsedFromPkg = j.getString("fromPkg");
             String clickFromWhereName = (String) j.get("clickFromWhere");
-            this.clickFromWhere = FROM_WHERE.valueOf(clickFromWhereName);
+            FROM_WHERE parsedClickFromWhere = FROM_WHERE.valueOf(clickFromWhereName);
+            this.messageId = parsedMessageId;
+            this.pushId = parsedPushId;
+            this.fromPkg = parsedFromPkg;
+            this.clickFromWhere = parsedClickFromWhere;
         } catch (JSONException e) {
             e.printStackTrace();
         }
