@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public  abstract class  BaseDirectiveParser {
@@ -110,7 +111,7 @@ public  abstract class  BaseDirectiveParser {
             String name = header.getName();
             String namespace = header.getNamespace();
 
-            Class cls = Class.forName(Event.class.getPackage().getName() + "." + namespace.toLowerCase() + "." + name);
+            Class cls = Class.forName(Event.class.getPackage().getName() + "." + namespace.toLowerCase(Locale.ROOT) + "." + name);
 
             return (Payload) getObjectMapper().readerFor(cls).readValue(payload);
         } catch (ClassNotFoundException | IOException | ClassCastException e) {
@@ -142,6 +143,9 @@ public  abstract class  BaseDirectiveParser {
      */
     public static Payload parseDirectivePayload(Context context, Header header, JsonNode payload) {
         try {
+            if (payload == null) {
+                payload = getObjectMapper().createObjectNode();
+            }
             // For RenderCard, the payload's "type" field names the class instead of the header
             // name.
             String name = (payload.has("type") && header.getName().equalsIgnoreCase("RenderCard"))
@@ -149,7 +153,7 @@ public  abstract class  BaseDirectiveParser {
             String namespace = header.getNamespace();
             // The lookup runs before the composite check, so even composite names need a class in
             // that package, or an empty Payload comes back.
-            Class cls = Class.forName(Directive.class.getPackage().getName() + "." + namespace.toLowerCase() + "." + name);
+            Class cls = Class.forName(Directive.class.getPackage().getName() + "." + namespace.toLowerCase(Locale.ROOT) + "." + name);
 
             BaseCompositePayload instance = createCompositePayload(name);
 
@@ -285,6 +289,9 @@ public  abstract class  BaseDirectiveParser {
         try {
             Log.d("DuerDirectiveParser",  "parseDirective: " + directiveJson);
             JsonNode node = getObjectMapper().readTree(directiveJson);
+            if (node == null || !node.has("header")) {
+                return null;
+            }
 
             JsonNode header = node.get("header");
             JsonNode payload = node.get("payload");
