@@ -137,13 +137,15 @@ public class LanDataAudioSource implements IAudioSource {
     public void read(@NonNull byte[] audioData, int offsetInBytes, int sizeInBytes) {
         // Wait until enough unread data has been fed, or focus is lost
         try {
-            // Polls every 20 ms with no timeout while focused; an interruption is printed and ends
-            // the wait.
+            // Polls every 20 ms with no timeout while focused; an interruption is printed, kept on
+            // the thread and ends the read without copying.
             while (this.focused && buffer.size() - readOffset < sizeInBytes) {
                 Thread.sleep(20);
             }
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return;
         }
 
         // When focus is lost, audioData is left unchanged, and the void return gives the caller no
