@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -664,7 +665,7 @@ public class DeviceUtils2 {
   }
 
   public static boolean timeSynced = false;
-  public static boolean timeSyncing = false;
+  public static volatile boolean timeSyncing = false;
 
   /**
    * Each call starts a new single-thread executor and runs updateTime on it, which keeps the
@@ -672,7 +673,8 @@ public class DeviceUtils2 {
    * threshold.
    */
   public static void timeSync(final long delay) {
-    Executors.newSingleThreadExecutor().submit(new Runnable() {
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.submit(new Runnable() {
       @Override
       public void run() {
         // request ntp time only while the device time is not later than this timestamp
@@ -681,6 +683,7 @@ public class DeviceUtils2 {
         }
       }
     });
+    executor.shutdown();
   }
 
   /**
@@ -703,17 +706,19 @@ public class DeviceUtils2 {
    * while timeSyncing is set returns at once.
    */
   public static void updateTime(long delay) {
-    timeSynced = false;
     String servers[] = {
         "0.cn.pool.ntp.org",
         "1.cn.pool.ntp.org",
         "2.cn.pool.ntp.org",
         "3.cn.pool.ntp.org",
     };
-    if (timeSyncing) {
-      return;
+    synchronized (DeviceUtils2.class) {
+      if (timeSyncing) {
+        return;
+      }
+      timeSyncing = true;
+      timeSynced = false;
     }
-    timeSyncing = true;
 
     final Object lock = new Object();
     ScheduledExecutorService scheduledService = Executors.newScheduledThreadPool(3);
