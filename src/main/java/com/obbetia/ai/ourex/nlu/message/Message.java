@@ -122,11 +122,11 @@ public class Message
 
     // header
     public String getName() {
-        return header.getName();
+        return header != null ? header.getName() : null;
     }
 
     public String getNamespace() {
-        return header.getNamespace();
+        return header != null ? header.getNamespace() : null;
     }
 
 }
