@@ -39,7 +39,7 @@ public class Event extends Message {
      * @param msgName
      */
     public Event(Header header, Payload payload, Object msgName) {
-        super(header, payload, "");
+        super(header, payload, msgName == null ? null : msgName.toString());
     }
 
     public Event(IParcel in) {
