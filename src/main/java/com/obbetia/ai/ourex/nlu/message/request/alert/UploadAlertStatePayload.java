@@ -63,10 +63,12 @@ public class UploadAlertStatePayload extends Payload {
 
         UploadAlertStatePayload that = (UploadAlertStatePayload) obj;
 
-        // Both lists must be non-null. Lists compare element by element in order, so the same
+        // Either list may be null. Lists compare element by element in order, so the same
         // alerts in another order are not equal.
-        if (!this.getAllAlerts().equals(that.getAllAlerts())) return false;
-        return this.getActiveAlerts().equals(that.getActiveAlerts());
+        if (this.getAllAlerts() != null ? !this.getAllAlerts().equals(that.getAllAlerts())
+                : that.getAllAlerts() != null) return false;
+        return this.getActiveAlerts() != null ? this.getActiveAlerts().equals(that.getActiveAlerts())
+                : that.getActiveAlerts() == null;
     }
 
     public List<SetAlert> getActiveAlerts() {
@@ -81,8 +83,8 @@ public class UploadAlertStatePayload extends Payload {
     public int hashCode() {
         // Computes 31 * hash(all) + hash(active), so moving the same alerts from one list to the
         // other changes the hash.
-        int result = getAllAlerts().hashCode();
-        result = 31 * result + getActiveAlerts().hashCode();
+        int result = getAllAlerts() != null ? getAllAlerts().hashCode() : 0;
+        result = 31 * result + (getActiveAlerts() != null ? getActiveAlerts().hashCode() : 0);
         return result;
     }
 
