@@ -56,15 +56,14 @@ public class DlpDialogPayload extends DialogPayload {
             return false;
         }
         DlpDialogPayload payload = (DlpDialogPayload) obj;
-        // Compares only the speaker lists, not selected. It calls equals on this payload's list,
-        // so that list must be non-null here.
-        return getSpeakerItems().equals(payload.getSpeakerItems());
+        // Compares only the speaker lists, not selected. Two null lists count as equal.
+        return getSpeakerItems() != null ? getSpeakerItems().equals(payload.getSpeakerItems()) : payload.getSpeakerItems() == null;
     }
 
     @Override
     public int hashCode() {
-        // The hash comes from the speaker list alone, so the list must be set before hashing.
-        return getSpeakerItems().hashCode();
+        // The hash comes from the speaker list alone, and a null list hashes to 0.
+        return getSpeakerItems() != null ? getSpeakerItems().hashCode() : 0;
     }
 
     @Override
