@@ -138,7 +138,7 @@ public class RenderNavigationPoi extends Payload {
 
 			@Override
 			public PoiAStructure[] newArray(int size) {
-				return new PoiAStructure[0];
+				return new PoiAStructure[size];
 			}
 		};
 		private PoiStructure poiData;
