@@ -28,6 +28,7 @@ public class SwitchCamera extends Payload {
 
 
     public SwitchCamera(IParcel p) {
+        super(p);
         cameraState = p.readString();
     }
 
