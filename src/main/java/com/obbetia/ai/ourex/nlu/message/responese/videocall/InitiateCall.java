@@ -126,9 +126,9 @@ public class InitiateCall extends Payload {
             if (! (o instanceof Callee))
                 return false;
             Callee callee = (Callee) o;
-            if (! getName().equals(callee.getName()))
+            if (! Objects.equals(getName(), callee.getName()))
                 return false;
-            return getUserId().equals(callee.getUserId());
+            return Objects.equals(getUserId(), callee.getUserId());
         }
 
         
@@ -153,8 +153,8 @@ public class InitiateCall extends Payload {
          */
         @Override
         public int hashCode() {
-            int result = getName().hashCode();
-            result = 31 * result + getUserId().hashCode();
+            int result = Objects.hashCode(getName());
+            result = 31 * result + Objects.hashCode(getUserId());
             return result;
         }
 
