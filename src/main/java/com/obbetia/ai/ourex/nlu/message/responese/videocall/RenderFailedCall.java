@@ -116,9 +116,10 @@ public class RenderFailedCall extends Payload {
 
             Callee callee = (Callee) o;
 
-            if (!getName().equals(callee.getName()))
+            if (getName() != null ? !getName().equals(callee.getName()) : callee.getName() != null)
                 return false;
-            return getUserId().equals(callee.getUserId());
+            return getUserId() != null ? getUserId().equals(callee.getUserId())
+                    : callee.getUserId() == null;
 
         }
 
@@ -144,8 +145,8 @@ public class RenderFailedCall extends Payload {
          */
         @Override
         public int hashCode() {
-            int result = getName().hashCode();
-            result = 31 * result + getUserId().hashCode();
+            int result = getName() != null ? getName().hashCode() : 0;
+            result = 31 * result + (getUserId() != null ? getUserId().hashCode() : 0);
             return result;
         }
 
