@@ -133,7 +133,7 @@ public class TriggerEvent implements Serializable, IParcelable {
         // Ordinal 0 maps to START and any other value maps to END. Adding a third Type constant
         // would need this read changed.
         type = in.readInt() == 0 ? Type.START : Type.END;
-        listeningWithTrigger = in.readInt() != 0;
+        listeningWithTrigger = in.readByte() != 0;
         oneshot = in.readByte() != 0;
     }
 
