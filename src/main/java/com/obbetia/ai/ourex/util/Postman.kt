@@ -72,9 +72,12 @@ class Postman(
     internal val mapper = jacksonObjectMapper()
 
     /**
-     * Assigned on the connect thread; cancel() needs connect() to have run first.
+     * Assigned on the connect thread; a cancel() that comes first closes it once assigned.
      */
+    @Volatile
     internal lateinit var channel: Channel
+    @Volatile
+    private var cancelled = false
     private var metadataPosted = false
     private var ended = false
 
@@ -108,7 +111,7 @@ class Postman(
                 val request = DefaultHttpRequest(
                         HttpVersion.HTTP_1_1,
                         HttpMethod.POST,
-                        url.path,
+                        url.file,
                         DefaultHttpHeaders().also {
                             // Host carries the port only when the URL names one explicitly.
                             it.add("Host", if (url.port == -1) url.host else url.host + ":" + url.port)
@@ -219,10 +222,15 @@ class Postman(
                         .connect(host, port)
                         .addListener(connectListener)
                         .channel()
+                if (cancelled) {
+                    waitForResponse = false
+                    this@Postman.channel.close()
+                }
             }
         }).start()
     }
 
+    @Synchronized
     fun end() {
         // EndContent is queued at most once, however often end() is called.
         if (!ended) {
@@ -232,8 +240,10 @@ class Postman(
     }
 
     fun cancel() {
-        // A channel that is already closed is left alone.
-        if (this.channel.isOpen) {
+        cancelled = true
+        // A channel that is already closed is left alone; one not yet assigned is closed once
+        // the connect thread assigns it.
+        if (this::channel.isInitialized && this.channel.isOpen) {
             waitForResponse = false
             this.channel.close()
         }
@@ -250,8 +260,10 @@ class Postman(
 
     override fun exceptionCaught(ctx: ChannelHandlerContext?, cause: Throwable?) {
         dispatcher.executeFailOn(callbackExecutor, cause!!)
+        ctx?.close()
     }
 
+    @Synchronized
     fun post(content: PostContent) {
         // After end(), further content is silently dropped.
         if (ended) {
