@@ -34,6 +34,8 @@ public interface FullSdkService extends IInterface {
 
     void registAsrInterceptor(IAsrInterceptor interceptor, String pkg) throws RemoteException;
 
+    void unRegistAsrInterceptor(IAsrInterceptor interceptor, String pkg) throws RemoteException;
+
     void startTts(String tts, int queueMode, String param, String id) throws RemoteException;
 
     void startTtsDeque(int from, String param, String id, ITTSDeque deque) throws RemoteException;

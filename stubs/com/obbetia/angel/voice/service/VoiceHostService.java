@@ -235,6 +235,7 @@ public class VoiceHostService extends Service {
         @Override public void registParams(IParamRequest request, String pkg) { }
         @Override public void unRegistParams(IParamRequest request, String pkg) { }
         @Override public void registAsrInterceptor(IAsrInterceptor interceptor, String pkg) { }
+        @Override public void unRegistAsrInterceptor(IAsrInterceptor interceptor, String pkg) { }
 
         @Override
         public void startTts(String tts, int queueMode, String param, String id) throws RemoteException {

@@ -643,7 +643,7 @@ public class FullServiceManager implements ServiceConnection, IVoiceRegist, ICli
     public void unRegistAsrInterceptor(FullAsrInterceptor fullAsrInterceptor) {
         try {
             if (mService != null) {
-                mService.registAsrInterceptor(fullAsrInterceptor, mContext.getPackageName());
+                mService.unRegistAsrInterceptor(fullAsrInterceptor, mContext.getPackageName());
             }
         } catch (Exception e) {
             e.printStackTrace();
