@@ -165,10 +165,10 @@ public class SkyAngelManager {
                     Log.d(TAG, "downLoadZipFile：lastMd5 : " + lastMd5);
                     String fileMd5 = getMDFromFile(file);
                     // BigInteger.toString(16) is lowercase and drops leading zeros, so a digest
-                    // starting with one zero nibble comes back as 31 characters. The second test
-                    // adds that zero back. A null result from getMDFromFile matches neither test.
-                    if (animateInfo.getMd5().equals(fileMd5) ||
-                            animateInfo.getMd5().equalsIgnoreCase("0" + fileMd5)) {
+                    // starting with zero nibbles comes back shorter than 32 characters. The second
+                    // test pads those zeros back. A null result from getMDFromFile matches neither test.
+                    if (animateInfo.getMd5().equals(fileMd5) || (fileMd5 != null &&
+                            animateInfo.getMd5().equalsIgnoreCase(String.format("%32s", fileMd5).replace(' ', '0')))) {
                         Log.d(TAG, "downLoadZipFile: md5 correct, unZip ...!");
                         // LAST_MD5 is saved before unzipping. If the unzip fails, the zip is kept,
                         // and the next poll with the same md5 unpacks it again without
