@@ -76,6 +76,9 @@ public abstract class AngelBehaviorControl implements IAngelBehavior, ISkyAngelA
         // voice bar show at the next start.
         mCurBehavior = BehaviourProxy.DEF;
         isAppear = false;
+        if (mLastLottieCompositionLottieTask != null) {
+            mLastLottieCompositionLottieTask.removeListener(lottieCompositionLottieListener);
+        }
         mAngelView.removeAllAnimatorListeners();
         mAngelView.clearAnimation();
     }
