@@ -63,8 +63,7 @@ public class VoiceServiceManager extends VoiceControl implements ServiceConnecti
     VoiceBindCallback mVoiceBindCallback;
     VoiceAngleCallback mVoiceAngleCallback;
     /**
-     * Set only in onServiceConnected and cleared only in onServiceDisconnected. unbind() leaves it
-     * as is.
+     * Set only in onServiceConnected and cleared in onServiceDisconnected and unbind().
      */
     IVoiceService mVoiceService;
 
@@ -471,6 +470,15 @@ public class VoiceServiceManager extends VoiceControl implements ServiceConnecti
         }
         try {
            mContext.unbindService(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mVoiceService = null;
+        try {
+            if (isRegisted) {
+                mContext.unregisterReceiver(mVoiceReceiver);
+                isRegisted = false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.obbetia.angel.voice.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,17 @@ public class VoiceServiceManagerTest {
         unbound.sendDataToVoice("ignored");
         assertEquals(1, finalResult.getCount());
         assertEquals(false, unbound.isSpeaking());
+    }
+
+    @Test
+    public void bindAfterUnbindBindsTheHostAgain() {
+        assertTrue(connected);
+        manager.unbind();
+        assertFalse(manager.isConnected());
+        connected = false;
+        manager.bind();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connected);
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(manager));
     }
 }
