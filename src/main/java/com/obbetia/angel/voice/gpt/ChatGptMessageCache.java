@@ -167,7 +167,7 @@ public class ChatGptMessageCache {
     /**
      * The handler thread quits here, so this cache cannot be reused afterwards.
      */
-    public void release() {
+    public synchronized void release() {
         releaseMessageAndCache();
         messageHandlerThread.quitSafely();
     }
@@ -192,6 +192,8 @@ public class ChatGptMessageCache {
         answerQuestionDone = true;
         if (immediately) {
             releaseMessageAndCache();
+        } else {
+            tryStartReadMessage();
         }
     }
 
