@@ -18,5 +18,5 @@ class IOTDoorBody(
         var piid: Int = 0,
         var value: Int = 0,
         var did: Int = 0,
-    )
+    ) : Serializable
 }
