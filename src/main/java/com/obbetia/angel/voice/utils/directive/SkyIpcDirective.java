@@ -19,7 +19,7 @@ public class SkyIpcDirective {
                 // A null or empty answer, such as from an unknown code, falls back to the same
                 // wording as DIRECTIVE_ANSWER_NO.
                 if (!TextUtils.isEmpty(answer)) {
-                    mVoiceServiceManager.startTtsWithParams(answer, mIpcDirective.onParams(), mIpcDirective.ttsTag());
+                    mVoiceServiceManager.startTtsWithParams(answer, mIpcDirective != null ? mIpcDirective.onParams() : null, mIpcDirective != null ? mIpcDirective.ttsTag() : null);
                 } else {
                     mVoiceServiceManager.startTtsWithParams("该界面暂不支持此功能", mIpcDirective.onParams(), mIpcDirective.ttsTag());
                 }
