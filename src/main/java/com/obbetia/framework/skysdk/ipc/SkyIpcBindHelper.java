@@ -80,6 +80,7 @@ public class SkyIpcBindHelper {
         }
 
         public void startWatchDog() {
+            stopped = false;
             handler.post(this);
         }
 
@@ -90,8 +91,7 @@ public class SkyIpcBindHelper {
 
         @Override
         public void run() {
-            // stopped is never reset, so after stopWatchDog a later startWatchDog posts a run that
-            // returns at once.
+            // After stopWatchDog a pending run returns at once, until startWatchDog clears stopped.
             if (stopped) {
                 return;
             }
