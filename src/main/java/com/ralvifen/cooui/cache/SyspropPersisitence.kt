@@ -13,9 +13,9 @@ class SyspropPersisitence : ISyspropPersistence {
 		key: String, defValue: Boolean
 	): Boolean = withIO {
 		runCatching {
-			// Only "true", in any letter case, reads as true; any other stored text gives false,
-			// not defValue, which is used only when the lookup throws.
-			SystemProperties2.getProperty(key).toBoolean()
+			// Only "true", in any letter case, reads as true; any other non-empty stored text gives
+			// false. Unset or empty text, or a thrown lookup, gives defValue.
+			SystemProperties2.getProperty(key)?.takeIf { it.isNotEmpty() }?.toBoolean()
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "getBoolean()", it)
 		}.getOrNull() ?: defValue
