@@ -156,9 +156,9 @@ abstract class BaseDialog(val chain: IPriorityChain? = null) : DialogFragment(),
         if (!isTouchable()) {
             dialog?.window?.apply {
                 attributes = attributes?.apply {
-                    // The flags are assigned, not combined, so any other flags already in
-                    // attributes are replaced.
-                    flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                    // The flag is combined with any other flags already in attributes, which
+                    // are kept.
+                    flags = flags or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 }
             }
         }
