@@ -27,6 +27,7 @@ object LiveDataBus {
      */
     private class EventLiveData<T> : MutableLiveData<T>() {
         private var version = 0
+        private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
         override fun setValue(value: T) {
             version++
@@ -35,7 +36,15 @@ object LiveDataBus {
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
             val joined = version
-            super.observe(owner) { if (version > joined) observer.onChanged(it) }
+            val wrapper = Observer<T> { if (version > joined) observer.onChanged(it) }
+            wrappers[observer] = wrapper
+            super.observe(owner, wrapper)
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper == null) wrappers.values.removeAll { it === observer }
+            if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
         }
     }
 }
