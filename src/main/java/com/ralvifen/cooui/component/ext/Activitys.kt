@@ -95,15 +95,15 @@ fun Intent.makeParams(it: Pair<String, Any?>) {
 inline fun <reified T> parseString(value: Any?): T {
     // With T as Int, "12" becomes 12 and "abc" throws NumberFormatException. Boolean is true only
     // for "true", ignoring case.
-    return (if (value is String && T::class.java == Int::class.java) {
+    return (if (value is String && T::class == Int::class) {
         value.toInt()
-    } else if (value is String && T::class.java == Boolean::class.java) {
+    } else if (value is String && T::class == Boolean::class) {
         value.toBoolean()
-    } else if (value is String && T::class.java == Long::class.java) {
+    } else if (value is String && T::class == Long::class) {
         value.toLong()
-    } else if (value is String && T::class.java == Float::class.java) {
+    } else if (value is String && T::class == Float::class) {
         value.toFloat()
-    } else if (value is String && T::class.java == Double::class.java) {
+    } else if (value is String && T::class == Double::class) {
         value.toDouble()
     } else {
         value
