@@ -98,7 +98,7 @@ interface IDisposable {
      * @return [Job] 一个用于取消快速启动的协程的Job
      */
     fun <T> Flow<T>.launchInDisposable(disposable: IDisposable, action: suspend (T) -> Unit): Job {
-        val disposableScope = scopes.find { (bind) -> this === bind }?.second ?: disposable.run {
+        val disposableScope = scopes.find { (bind) -> disposable === bind }?.second ?: disposable.run {
             // Registered under [disposable], so its dispose() cancels this collection.
             CoroutineScope(SupervisorJob() + Dispatchers.Main).also { cp -> scopes.add(this to cp) }
         }
