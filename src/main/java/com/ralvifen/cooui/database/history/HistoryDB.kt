@@ -17,9 +17,12 @@ abstract class HistoryDB : RoomDatabase() {
     internal abstract fun historyDao(): HistoryDao
 
     companion object {
+        private var instance: HistoryDB? = null
+
         internal val default: HistoryDB
             @Synchronized
             get() {
+                instance?.let { return it }
                 val builder = Room.databaseBuilder(
                     glContext, HistoryDB::class.java, "cooplaydb"
                 )
@@ -28,9 +31,10 @@ abstract class HistoryDB : RoomDatabase() {
                     builder.fallbackToDestructiveMigration()
                 }
                 // The connection closes after five idle seconds and reopens on the next query.
-                builder.setAutoCloseTimeout(5, TimeUnit.SECONDS)
+                val db = builder.setAutoCloseTimeout(5, TimeUnit.SECONDS)
                     .build()
-                return builder.build()
+                instance = db
+                return db
 
             }
     }
