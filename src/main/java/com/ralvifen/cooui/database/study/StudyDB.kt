@@ -35,16 +35,19 @@ internal abstract class StudyDB : RoomDatabase() {
             @JvmName("defaultInstance") get() = getDefault()
 
 
+        private var instance: StudyDB? = null
+
         @Synchronized
         internal fun getDefault(): StudyDB {
+            instance?.let { return it }
             val build = Room.databaseBuilder(glContext, StudyDB::class.java, "study")
             // Release builds wipe and recreate tables when no migration path exists; debug builds
             // fail instead.
             if (!isDebug())
                 build.fallbackToDestructiveMigration()
             //表示事务结束后，多久关闭数据库（中间若重新开启 事务 则会自动取消关闭任务）
-            build.setAutoCloseTimeout(5, TimeUnit.SECONDS).build()
-            return build.build()
+            build.setAutoCloseTimeout(5, TimeUnit.SECONDS)
+            return build.build().also { instance = it }
 
         }
 
