@@ -28,16 +28,19 @@ internal abstract class UserDB : RoomDatabase() {
             @JvmName("defaultInstance") get() = getDefault()
 
 
+        private var instance: UserDB? = null
+
         @Synchronized
         internal fun getDefault(): UserDB {
+            instance?.let { return it }
             val build = Room.databaseBuilder(glContext, UserDB::class.java, "user")
             // Only release builds fall back to destructive migration; debug builds throw on a
             // missing path.
             if (!isDebug())
                 build.fallbackToDestructiveMigration()
             //表示事务结束后，多久关闭数据库（中间若重新开启 事务 则会自动取消关闭任务）
-            build.setAutoCloseTimeout(5, TimeUnit.SECONDS).build()
-            return build.build()
+            build.setAutoCloseTimeout(5, TimeUnit.SECONDS)
+            return build.build().also { instance = it }
         }
 
     }
