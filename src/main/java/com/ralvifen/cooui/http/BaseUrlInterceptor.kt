@@ -52,7 +52,7 @@ class BaseUrlInterceptor(private val baseUrlResolver: (Interceptor.Chain) -> Str
             cachedBaseUrl = baseUrl
         }
         // parse 为 okhttp 的 internal 方法
-        val baseUrlParse: HttpUrl? = HttpUrl.Builder().parse(null, baseUrl).build()
+        val baseUrlParse: HttpUrl? = runCatching { HttpUrl.Builder().parse(null, baseUrl).build() }.getOrNull()
         return if (url.scheme == baseUrlParse?.scheme
             && url.host == baseUrlParse?.host
             && baseUrlParse != null
