@@ -22,6 +22,9 @@ class HeaderInterceptor(private val headerResolver: (Interceptor.Chain) -> Map<S
 
     private val cachedHeaders = ConcurrentHashMap<String, String>()
 
+    @Volatile
+    private var resolved = false
+
     init {
         runOnMain {
             LiveDataBus.get().with(EVENT_REFRESH_HEADER, Unit::class.java).observeForever { refresh() }
@@ -38,6 +41,7 @@ class HeaderInterceptor(private val headerResolver: (Interceptor.Chain) -> Map<S
      * 刷新 拦截器缓存 [cachedHeaders] 数据，让下次重新获取
      */
     fun refresh() {
+        resolved = false
         cachedHeaders.clear()
     }
 
@@ -47,9 +51,9 @@ class HeaderInterceptor(private val headerResolver: (Interceptor.Chain) -> Map<S
         // Failures from the resolver or from addHeader are logged, and the request still goes out
         // with the headers added so far.
         try {
-            // Any entry counts as cached, including one from EVENT_UPDATE_PRIVATE, so the resolver
-            // runs only after refresh empties the map.
-            if (cachedHeaders.isNotEmpty()) {
+            // The resolver runs until it gives headers, and again after each refresh; entries from
+            // EVENT_UPDATE_PRIVATE do not count as resolved.
+            if (resolved) {
                 cachedHeaders.forEach { (key, value) ->
                     if (requestHeaders[key] == null) {
                         builder.addHeader(key, value)
@@ -57,8 +61,9 @@ class HeaderInterceptor(private val headerResolver: (Interceptor.Chain) -> Map<S
                 }
             } else {
                 val resolvedHeaders = headerResolver(chain)
-                cachedHeaders.putAll(resolvedHeaders)
-                resolvedHeaders.forEach { (key, value) ->
+                resolvedHeaders.forEach { (key, value) -> cachedHeaders.putIfAbsent(key, value) }
+                resolved = resolvedHeaders.isNotEmpty()
+                cachedHeaders.forEach { (key, value) ->
                     if (requestHeaders[key] == null) builder.addHeader(key, value)
                 }
             }
