@@ -140,7 +140,7 @@ object CooBody {
         }
         // Only encry is encrypted, so its fields must all be set before this call.
         val encryJsonStr = JsonUtil.toJSONString(encry)
-        Logger2.d(TAG, "Retrofit2ConverterFactory: $encryJsonStr")
+        Logger2.d(TAG, "Retrofit2ConverterFactory: length ${encryJsonStr.length}")
 
         val encryptResult = CryptoUtil.encrypt(encryJsonStr, RSA_PUBLIC_KEY)
         bodyEncry.encryString = encryptResult.cipherText
