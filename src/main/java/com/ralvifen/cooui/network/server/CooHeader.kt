@@ -41,7 +41,12 @@ object CooHeader {
         // Set before the loader runs: its own requests (the recent device's list) go out with the
         // headers there so far instead of waiting for the ones they help to build.
         initialized = true
-        runBlocking { headerMap.putAll(loader()) }
+        try {
+            runBlocking { headerMap.putAll(loader()) }
+        } catch (e: Throwable) {
+            initialized = false
+            throw e
+        }
         headerMap["isCooUI"] = "yes"
         Logger2.d("libNetWork", "generator: header === $headerMap")
     }
