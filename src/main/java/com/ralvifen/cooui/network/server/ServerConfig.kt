@@ -25,6 +25,8 @@ object ServerConfig {
     //是否是灰度验证环境
     var preMode = false
 
+    private var testServerApplied = false
+
     /**
      * This block must stay below the flag declarations, because initializers run in source order
      * and an earlier block would have its flags reset to false. The pre file overrides everything
@@ -89,9 +91,9 @@ object ServerConfig {
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun updateServer(channel: String) {
-        // Once testMode is set, whether by init, a test, dev or beta channel, or the domain
-        // property below, every later call returns here and the map keeps its contents.
-        if (testMode) return
+        // Once a call has run with testMode set, whether by init, a test, dev or beta channel, or
+        // the domain property below, every later call returns here and the map keeps its contents.
+        if (testServerApplied) return
         val meta = glContext.packageManager.getApplicationInfo(
             glContext.packageName,
             PackageManager.GET_META_DATA
@@ -200,5 +202,6 @@ object ServerConfig {
         getServerMap()[GUANGDIAN_LIVE_REFERENCE] = guangdianLiveReferenceServer ?: ""
         getServerMap()[WEB_ACTIVITY_URL] = webActivityUrl ?: ""
         getServerMap()[AI_MANAGER_SERVER] = aiServer ?: ""
+        testServerApplied = testMode
     }
 }
