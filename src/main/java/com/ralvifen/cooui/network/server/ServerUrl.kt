@@ -15,7 +15,7 @@ enum class ServerUrl(var domain: String, var path: String) {
     MALL_SERVER("MALL_SERVERDOMAIN", "/"),
 
     //应用商店
-    APP_STORE(" APP_STORE_DOMAIN_NEWADD", "/appstore/appstorev3/"),
+    APP_STORE("APP_STORE_DOMAIN_NEWADD", "/appstore/appstorev3/"),
     //VIP
     HOMEPAGE_VIP_SERVER("HOMEPAGE_VIP_SERVER_DOMAIN_NEWADD", "/"),
     //os 首页
