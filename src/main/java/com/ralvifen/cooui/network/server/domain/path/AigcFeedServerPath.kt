@@ -57,14 +57,13 @@ class AigcFeedServerPath(
     }
 
     suspend inline fun <reified T> getFirstClassifyData(): T = withIO {
-        // Request failures are printed and turned into null, and that null is still passed to
-        // JsonUtil.parseObject.
+        // Request failures are printed and then rethrown to the caller.
         val webData = runCatching {
             service.getFirstClassifyData()
 
         }.onFailure {
             it.printStackTrace()
-        }.getOrNull()
+        }.getOrThrow()
 
         Logger.i(TAG, "getFirstClassifyData : $webData")
         // The anonymous TypeToken2 subclass records the reified T with its type arguments, such as
@@ -82,7 +81,7 @@ class AigcFeedServerPath(
 
         }.onFailure {
             it.printStackTrace()
-        }.getOrNull()
+        }.getOrThrow()
 
         Logger.i(TAG, "getChannelMovieData : $webData")
         JsonUtil.parseObject(webData, object :
@@ -95,7 +94,7 @@ class AigcFeedServerPath(
 
         }.onFailure {
             it.printStackTrace()
-        }.getOrNull()
+        }.getOrThrow()
 
         Logger.i(TAG, "getSecondClassifyData : $webData")
         JsonUtil.parseObject(webData, object :
