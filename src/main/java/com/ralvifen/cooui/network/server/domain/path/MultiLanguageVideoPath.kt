@@ -63,9 +63,9 @@ class MultiLanguageVideoPath(
                 getService().getVideoList(categoryId)
             }
 
-            // A failed request is only printed, not rethrown. Data is then null and still goes to
+            // A failed request is printed and rethrown, so only a completed response goes to
             // the parser.
-            getVideoListResult.exceptionOrNull()?.apply { printStackTrace() }
+            getVideoListResult.exceptionOrNull()?.let { it.printStackTrace(); throw it }
             val data = getVideoListResult.getOrNull()
             Logger.i(TAG,"getFirstClassifyData : ${data}")
             JsonUtil.fromJson<T>(data, object : TypeToken2<T>() {}.type)
