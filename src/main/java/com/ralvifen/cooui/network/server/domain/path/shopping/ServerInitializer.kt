@@ -9,6 +9,9 @@ import app.player.log.Logger2
  */
 object ServerInitializer {
 
+    // ShoppingPath.salt as it was before run() first wrote to it
+    private val defaultSalt = ShoppingPath.salt
+
     /**
      * Every branch writes both flags, so a rerun after the property changes leaves no stale flag
      * set.
@@ -28,12 +31,14 @@ object ServerInitializer {
                 // 预发服
                 ShoppingPath.isTestServer = false
                 ShoppingPath.isPreReleaseServer = true
+                ShoppingPath.salt = defaultSalt
             }
 
             else -> {
                 // 线上
                 ShoppingPath.isTestServer = false
                 ShoppingPath.isPreReleaseServer = false
+                ShoppingPath.salt = defaultSalt
             }
         }
         Logger2.i("Shopping", "HistoryHomePath constructor: serverValue $serverValue")
