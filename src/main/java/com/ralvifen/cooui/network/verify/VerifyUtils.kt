@@ -56,7 +56,7 @@ object VerifyUtils {
 
     @JvmStatic
     fun setConcatenatedText(prefix: String, text: String?, view: TextView) {
-        view.text = prefix + text
+        view.text = prefix + (text ?: "")
     }
 
     @JvmStatic
