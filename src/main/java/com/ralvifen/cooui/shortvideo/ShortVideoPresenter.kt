@@ -126,6 +126,9 @@ class ShortVideoPresenter(
                                 addPlayItemData(0, viewModel.changeToPlayerItem(contents, itemBean.tabTitle))
                             }
                             startPlay(0)
+                        } else {
+                            videoPlayPresenter.addPlayItemData(0, viewModel.changeToPlayerItem(contents, itemBean.tabTitle))
+                            currentIndex = 0
                         }
                         // Cleared even when paused, so a batch arriving after this only appends
                         // and never restarts playback.

@@ -114,4 +114,28 @@ class ShortVideoPluginTest {
         assertTrue(player.pages.isEmpty())
         assertTrue(player.calls.containsAll(listOf("playing false", "remove")))
     }
+
+    @Test
+    fun firstPageArrivingWhilePausedPlaysOnResume() {
+        val player = Player(FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()))
+        val events = mutableListOf<String>()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = TabItemBean().apply { tabId = 31; tabTitle = "短视频"; params = "clips-3" }
+        ShortVideoPlugin(screen.get(), tab, player).apply {
+            setContext(screen.get(), null)
+            setPluginCallback(object : IPagePluginCallback {
+                override fun onPluginStartRefresh(plugin: IPagePlugin) {}
+                override fun onPluginUICreated(plugin: IPagePlugin, pullRightToRefresh: Boolean) { events.add("created") }
+                override fun onPluginError() { events.add("error") }
+            })
+            initData()
+        }
+        // The user leaves the page before its first clips arrive, and comes back.
+        screen.pause()
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf("created"), events)
+        screen.resume()
+        assertEquals(listOf("31-1-0", "31-1-1", "31-1-2"), player.pages.single().second.map { it.shortId })
+        assertTrue("play 0" in player.calls)
+    }
 }
