@@ -154,12 +154,12 @@ class ShortVideoViewModel : ViewModel() {
                 }
             }
         } catch (e: Throwable) {
-            // Any failure, including a parse error, posts null to videoData in both branches.
+            // Any failure, including a parse error, posts null to videoData, or to pushVideoData for forcePush.
             Logger2.i(TAG, "getShortVideoData onFailure  $e")
             if (!forcePush){
                 videoData.postValue(null)
             }else{
-                videoData.postValue(null)
+                pushVideoData.postValue(null)
             }
         }
     }
