@@ -226,7 +226,7 @@ object DateUtil {
         e[Calendar.SECOND] = 0
         e[Calendar.MILLISECOND] = 0
         endDate = e.time
-        return (endDate.getTime() - startDate!!.getTime()) / DAY_IN_MILLIS
+        return Math.round((endDate.getTime() - startDate!!.getTime()).toDouble() / DAY_IN_MILLIS)
     }
 
     /**
