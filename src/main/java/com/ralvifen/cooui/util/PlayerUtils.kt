@@ -42,6 +42,7 @@ object PlayerUtils {
     }
 
     fun play(resids: List<Pair<Int, Long>>) {
+        playJob?.cancel()
         playJob = launch {
             for (item in resids) {
                 play(item.first, loop = false)
