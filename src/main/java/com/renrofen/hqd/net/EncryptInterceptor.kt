@@ -121,7 +121,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
             HQDLog.d("response: $responseBody")
             val decrypt = decrypt(responseBody, decodePublicKey(mkey))
             HQDLog.d("decrypt: $decrypt")
-            response.newBuilder().body(ResponseBody.create(contentType, decrypt)).build()
+            return response.newBuilder().body(ResponseBody.create(contentType, decrypt)).build()
         }
         return response
     }
