@@ -8,6 +8,8 @@ import android.content.SharedPreferences
 import android.net.Uri
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.renrofen.hqd.Common
 import com.renrofen.hqd.HQDLog
 import com.renrofen.hqd.net.EncryptInterceptor2
@@ -113,6 +115,7 @@ object User {
                 }
             }
         } catch (e: Exception) {
+            HQDLog.e(e.message ?: "")
             ObbetiaLoginBean(0, "", "", "", "", 0L)
         }
     }
@@ -148,13 +151,12 @@ object User {
                 delay(10000)
             }
             val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
-            // 去掉转义字符，并把被引号包住的数组还原为JSON数组
-            val body = Gson().toJson(param)
-                .replace("\\", "")
-                .replace("\\t", "")
-                .replace("\\n", "")
-                .replace("\"[", "[")
-                .replace("]\"", "]")
+            // 把数组字符串还原为JSON数组
+            val json = JsonObject()
+            param.forEach { (k, v) ->
+                if (v.startsWith("[") && v.endsWith("]")) json.add(k, JsonParser().parse(v)) else json.addProperty(k, v)
+            }
+            val body = Gson().toJson(json)
             val requestBody: RequestBody = RequestBody.create(mediaType, body)
             HttpRequest.userRetro.userUpdateSync(requestBody)
         } catch (e: Exception) {
@@ -262,6 +264,7 @@ object User {
         }
         HQDLog.d("clear user message from content provider")
         mContext.contentResolver.delete(Uri.parse(Common.USER_CONTENT), Common.SP_ID_KEY, arrayOf(""))
+        Common.SP_ID = ""
         HQDLog.d("clear user message success")
         mContext.sendBroadcast(Intent("newtv.user.logout").apply {
             // FLAG_RECEIVER_INCLUDE_BACKGROUND
