@@ -198,7 +198,7 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
                     }
                     // These are written after the device headers, so they replace any group_id or
                     // group_role_id from that map.
-                    it["group_id"] = AgentUseApi.getAccountInfo().openId
+                    it["group_id"] = AgentUseApi.getGroupId()
                     it["group_role_id"] = AgentUseApi.getAccountInfo().openId
                 }
             }, sourceSignProvider = { "" }
