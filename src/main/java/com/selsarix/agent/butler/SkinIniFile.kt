@@ -36,8 +36,9 @@ class SkinIniFile(
     fun load(assetsPath: String, onLoadFinishListener: ((SkinIniFile, Boolean) -> Unit)? = null) {
         SubThreadExecutor.execOnSubThread {
             var status = false
+            var reader: BufferedReader? = null
             try {
-                val reader = BufferedReader(InputStreamReader(context.assets.open(assetsPath)))
+                reader = BufferedReader(InputStreamReader(context.assets.open(assetsPath)))
                 // Key-value lines that come before the first header belong to no section and are
                 // dropped.
                 var sectionName = ""
@@ -66,6 +67,7 @@ class SkinIniFile(
                 }
                 status = true
             } finally {
+                reader?.close()
                 loaded = true
                 Logger2.i(SkinManager.TAG_INI, "$assetsPath 加载完成")
                 for (section in sections) {
