@@ -95,6 +95,7 @@ class UmlinkActivity : BaseActivity() {
 
         override fun onError(error: String) {
             Logger2.e(TAG, "onError() $error")
+            this@UmlinkActivity.finish()
         }
     }
 }

@@ -45,4 +45,14 @@ class UmlinkActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun openedWithoutALinkStillCloses() {
+        BehindCheck.start()
+        // No link data: the link service reports an error.
+        val activity = Robolectric.buildActivity(UmlinkActivity::class.java, Intent()).setup().get()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
 }
