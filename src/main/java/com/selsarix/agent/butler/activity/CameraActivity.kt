@@ -68,7 +68,6 @@ import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
     CameraXOrientationEventListener.OnOrientationChangedListener {
@@ -217,12 +216,14 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
      * 构建拍照参数，只有进行了初始化值才不为空
      */
     private fun buildImageCapture() {
+        val previousRotation = if (::imageCapture.isInitialized) imageCapture.targetRotation else null
         // ImageCapture 使用 4:3 的分辨率
         imageCapture = ImageCapture.Builder()
             // 优先降低拍照延迟
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .setTargetResolution(Size(1200, 1600))
             .build()
+        previousRotation?.let { imageCapture.setTargetRotation(it) }
     }
 
     @SuppressLint("RestrictedApi")
@@ -308,6 +309,7 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
                             this.gpProgress.visibility = View.GONE
                             this.tvTip.visibility = View.VISIBLE
                             this.ivTake.visibility = View.VISIBLE
+                            this.tvLink.visibility = View.VISIBLE
                             this.ivLight.visibility = View.VISIBLE
                             this.ivSwitch.visibility = View.VISIBLE
                         }
@@ -330,10 +332,11 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
     @SuppressLint("RestrictedApi")
     internal fun stop() {
         // Cancelled first so the countdown loop cannot reach 60 and call stop() a second time.
+        val recordingStarted = countDownJob?.isActive == true
         countDownJob?.also {
             it.cancel()
         }
-        if (recordJob?.isActive == true) {
+        if (!recordingStarted && recordJob?.isActive == true) {
             // 任务仍在运行时取消任务，否则停止录制，由 onVideoSaved 回调处理结果
             recordJob?.cancel()
         } else {
@@ -546,11 +549,11 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
     override fun initView() {
         binding.tvLink.setAppendIcon(R.drawable.ic_camare_arrow, 24.dp, 24.dp)
         if (from == 1) {
-            runBlocking {
+            launch {
                 // The introduction is shown once; the flag is written right after it first
                 // appears.
                 if (ISharedPersistence.default.getBoolean("hasShowVideoIntroduce", false)) {
-                    return@runBlocking
+                    return@launch
                 }
                 binding.llIntroduce.apply {
                     background = CCDefultBackground(this@CameraActivity).also {
@@ -561,15 +564,15 @@ class CameraActivity : BaseVBActivity<ActivityCameraBinding>(),
                 }
                 binding.vIntroduceMask.visibility = View.VISIBLE
                 ISharedPersistence.default.putBoolean("hasShowVideoIntroduce", true)
-                // runBlocking waits for this child too, so initView returns only after the event
-                // submission finishes or fails.
+                // The event submission runs as a child coroutine, so initView does not wait for it
+                // to finish or fail.
                 launch {
                     runCatching {
                         EventManager.getSubmitter().submitEventByte(
                             "pageview_sys_enter",
                             EventParam().apply {
                                 // 页面 ID
-                                withParam("page_id_current", "5000010005'")
+                                withParam("page_id_current", "5000010005")
                                 // 页面名称
                                 withParam("page_title_current", "视频留言_引导step1")
                             },
