@@ -179,10 +179,12 @@ class CameraTopicActivity : BaseVBActivity<ActivityCameraTopicBinding>(),
     }
 
     private fun buildImageCapture() {
+        val previousRotation = if (::imageCapture.isInitialized) imageCapture.targetRotation else null
         imageCapture = ImageCapture.Builder()
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .setTargetResolution(Size(1200, 1600))
             .build()
+        previousRotation?.let { imageCapture.setTargetRotation(it) }
     }
 
     /**
