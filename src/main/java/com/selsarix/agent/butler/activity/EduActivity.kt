@@ -176,10 +176,13 @@ class EduActivity : BaseActivity(), IWebViewBusiness {
      * 获取屏幕安全区域高度
      */
     override fun getSafeAreaHeight(): Int {
-        // On API 28+ this reports the top cutout inset, which is 0 when there is no cutout or the
-        // insets are not yet attached; older versions report the status bar height.
+        // On API 28+ this reports the larger of the top cutout inset and the status bar height;
+        // older versions report the status bar height.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0
+            maxOf(
+                window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0,
+                BarUtils.getStatusBarHeight()
+            )
         } else {
             BarUtils.getStatusBarHeight()
         }
@@ -479,6 +482,10 @@ class EduActivity : BaseActivity(), IWebViewBusiness {
 
     private val selectImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK) {
+                capturePicUri?.let { contentResolver.delete(it, null, null) }
+                capturePicUri = null
+            }
             if (result.resultCode == Activity.RESULT_OK) {
                 Logger2.i(TAG, "uri = ${result.data?.getStringExtra(MediaStore.EXTRA_OUTPUT)}")
                 Logger2.i(TAG, "${result.data?.clipData}")
