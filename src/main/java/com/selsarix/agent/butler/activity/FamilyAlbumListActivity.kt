@@ -130,7 +130,7 @@ class FamilyAlbumListActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
                                 if (rows != null) {
                                     pageNum++
                                     adapter.datas = adapter.datas + rows
-                                    adapter.notifyItemInserted(itemCount)
+                                    adapter.notifyItemRangeInserted(itemCount, rows.size)
                                 }
                             }
                         }
