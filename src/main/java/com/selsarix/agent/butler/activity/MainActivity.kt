@@ -901,6 +901,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
         job = launch {
             Logger2.i(TAG, "inputPic start")
             binding.chatInput.setUploadPicInput(true)
+            binding.chatInput.imageUrlList.clear()
             val jobs = binding.chatInput.selectImageList.mapIndexed { index, data ->
                 async {
                     val url = uploadManager.upload(index, data)
@@ -937,6 +938,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
         job = launch {
             Logger2.i(TAG, "inputPic start")
             binding.chatInput.setUploadPicInput(true)
+            binding.chatInput.imageUrlList.clear()
             val jobs = binding.chatInput.selectImageList.mapIndexed { index, data ->
                 async {
                     val url = uploadManager.upload(index, data)
@@ -971,14 +973,18 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
 
     /**
      * Registered as a property initializer so registration happens during construction, before the
-     * activity is started. The result code is not checked: whatever URI openCamera stored is
-     * queued, then cleared so it is used only once.
+     * activity is started. On success the URI openCamera stored is queued; otherwise its empty
+     * row is deleted. Either way it is cleared so it is used only once.
      */
     private val selectImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             Logger2.i(TAG, "capturePicUri = $capturePicUri")
             capturePicUri?.let { uri ->
-                inputPic(mutableListOf(uri))
+                if (it.resultCode == RESULT_OK) {
+                    inputPic(mutableListOf(uri))
+                } else {
+                    contentResolver.delete(uri, null, null)
+                }
                 capturePicUri = null
             }
         }
@@ -1068,12 +1074,11 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
                     Logger2.i(TAG, "onActivityResult() result = $result")
                     if (!result.startsWith("http") && !result.startsWith("https")) {
                         runCatching {
-                            // JsonElement.toString() gives the JSON text of each element, so
-                            // string values keep their quotes. For example, {"action":"a"} yields
-                            // "\"a\"".
+                            // Each value is read as a plain string, and a missing or non-primitive
+                            // value becomes empty. For example, {"action":"a"} yields "a".
                             val jsonObject = JsonParser().parse(result).asJsonObject
-                            val action = jsonObject["action"].toString()
-                            val pushId = jsonObject["pushId"].toString()
+                            val action = jsonObject["action"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                            val pushId = jsonObject["pushId"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
                             if (action.isNotEmpty() && pushId.isNotEmpty()) {
                                 openAlbum()
                                 val f = supportFragmentManager.findFragmentById(R.id.fl_chat)

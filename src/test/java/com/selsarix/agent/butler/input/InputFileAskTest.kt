@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import android.net.Uri
 
 /**
  * A file with a question: the file tile of the "more" strip opens the file picker (its choice comes
@@ -109,5 +110,28 @@ class InputFileAskTest {
         idleUntil { tried() > before && input.selectImageList.isEmpty() }
         assertTrue(input.selectImageList.isEmpty() && input.imageUrlList.isEmpty() && !input.isUploadPicInput())
         assertEquals("网络异常...", (ShadowToast.getLatestToast().view as TextView).text.toString())
+    }
+
+    @Test
+    fun secondPictureAfterTheFirstUploadIsSentOnce() {
+        passport.start()
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        val app = RuntimeEnvironment.getApplication()
+        val first = File(app.cacheDir, "first.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val second = File(app.cacheDir, "second.png").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val input = activity.findViewById<InputLayout>(R.id.chat_input)!!
+
+        activity.inputPic(listOf(Uri.fromFile(first)))
+        idleUntil { input.imageUrlList.size == 1 && !input.isUploadPicInput() }
+        // The user adds a second picture once the first is up.
+        activity.inputPic(listOf(Uri.fromFile(second)))
+        idleUntil { input.selectImageList.size == 2 && input.selectImageList.all { it.isUpload } && !input.isUploadPicInput() }
+
+        // One url for each picture: the first one is not there twice.
+        assertEquals(2, input.imageUrlList.size)
+        assertEquals(2, input.imageUrlList.map { it.url }.toSet().size)
     }
 }
