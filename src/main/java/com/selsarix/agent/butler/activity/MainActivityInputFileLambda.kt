@@ -13,10 +13,13 @@ import app.player.log.Logger2
 
 class MainActivityInputFileLambda(private val activity: MainActivity, private val data: PicData, private val index: Int) {
     suspend operator fun invoke() {
-        // A path that cannot be resolved, or is empty, ends here with no upload, no toast and no
-        // upload end.
-        val path = activity.getRealPathFromUri(activity, data.path) ?: return
-        if (path.isEmpty()) {
+        // A path that cannot be resolved, or is empty, ends here with no upload and no toast;
+        // the selection is removed on the main thread.
+        val path = activity.getRealPathFromUri(activity, data.path)
+        if (path.isNullOrEmpty()) {
+            withMain({
+                activity.binding.chatInput.removePicItem(index)
+            })
             return
         }
         val result: UploadResult? = try {
@@ -44,6 +47,7 @@ class MainActivityInputFileLambda(private val activity: MainActivity, private va
             })
             return
         }
+        val sizeBefore = activity.binding.chatInput.imageUrlList.size
         val rlsFileList = result.rlsFileList
         if (rlsFileList != null) {
             val imageList = rlsFileList.map {
@@ -56,9 +60,9 @@ class MainActivityInputFileLambda(private val activity: MainActivity, private va
             Logger2.i("MainActivity", "inputFile: $imageList")
             activity.binding.chatInput.imageUrlList.addAll(imageList)
         }
-        // The single result url is only a fallback, used when the whole list is still empty,
-        // including entries from earlier uploads.
-        if (activity.binding.chatInput.imageUrlList.isEmpty()) {
+        // The single result url is only a fallback, used when this upload added no entries
+        // from the file list.
+        if (activity.binding.chatInput.imageUrlList.size == sizeBefore) {
             val url = result.url
             if (url != null) {
                 activity.binding.chatInput.imageUrlList.add(Media(url, path, MediaType.DOCUMENT))
