@@ -11,4 +11,7 @@ public class TextRecognizer {
     public Task<Text> process(InputImage image) {
         return new Task<>(new Text(Collections.emptyList()), null);
     }
+
+    public void close() {
+    }
 }

@@ -106,8 +106,9 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
             }
             bestTextBlock?.let { textBlock ->
                 Logger2.i(TAG, "dealOcr() boundingBox: ${textBlock.boundingBox}")
-                if ((textBlock.boundingBox?.width() ?: 0) < activity.cropOverlay.width / 4f) return@let
-                if ((textBlock.boundingBox?.height() ?: 0) < activity.cropOverlay.height / 4f) return@let
+                val mapped = RectF(textBlock.boundingBox ?: return@let).also { activity.ivCrop.imageMatrix.mapRect(it) }
+                if (mapped.width() < activity.cropOverlay.width / 4f) return@let
+                if (mapped.height() < activity.cropOverlay.height / 4f) return@let
 
                 // The box is in bitmap pixels, and the image matrix maps it into the crop view's
                 // coordinates.
@@ -300,6 +301,8 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
             onOcrSuccess(task, this, text)
         }.addOnFailureListener { e ->
             Logger2.e(TAG, "initData()", e)
+        }.addOnCompleteListener {
+            recognizer.close()
         }
     }
 
@@ -330,6 +333,8 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
     }
 
     private val chatControler by lazy { IChatControler.get() }
+
+    private var cropImageEngine: UCropImageEngine? = null
 
     private var currentId = ""
 
@@ -455,12 +460,18 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
                     .into(CropBitmapTarget(callback, this@PictureResultActivity));
             }
         }
+        cropImageEngine = UCropDevelopConfig.imageEngine
         ivCrop.setImageUri(uri, outputUri, true)
     }
 
     override fun finish() {
         super.finish()
         overridePendingTransition(0, 0)
+    }
+
+    override fun onDestroy() {
+        if (UCropDevelopConfig.imageEngine === cropImageEngine) UCropDevelopConfig.imageEngine = null
+        super.onDestroy()
     }
 
 
@@ -475,6 +486,7 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
      * null.
      */
     private fun isMergeExternalStorageState(outputFile: String) {
+        if (outputFile.isEmpty()) return
         val contentValues = CameraUtils.buildImageContentValues("", "")
         val insertUri =
             contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
