@@ -40,6 +40,9 @@ class QuestionAnswerActivity : BaseActivity(), IWebViewBusiness {
     }
 
     override fun initData() {
+        intent.getStringExtra("pageUrl")?.let { pageUrl = it }
+        intent.getStringExtra("imgUrl")?.let { imgUrl = it }
+        intent.getStringExtra("dataJson")?.let { dataJson = it }
         webView.loadWebView(pageUrl, null, null, false)
     }
 
@@ -118,7 +121,9 @@ class QuestionAnswerActivity : BaseActivity(), IWebViewBusiness {
                 Intent(
                     context,
                     QuestionAnswerActivity::class.java
-                )
+                ).putExtra("pageUrl", pUrl)
+                    .putExtra("imgUrl", imageUrl)
+                    .putExtra("dataJson", data)
             )
         }
     }
