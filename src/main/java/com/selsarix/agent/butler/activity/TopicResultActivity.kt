@@ -95,6 +95,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
     }
 
     private var isCroping = false
+    private var cropImageEngine: UCropImageEngine? = null
     /**
      * Read once, on first access, from the launching intent. Both starters always put this extra.
      */
@@ -211,13 +212,14 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                     })
             }
         }
+        cropImageEngine = UCropDevelopConfig.imageEngine
         // This load goes through the engine above, and so it also starts OCR.
         ivCrop.setImageUri(uri, outputUri, true)
     }
 
     override fun initListener() {
         binding.clEvent.onDispatchTouchEvent = { ev ->
-            cropOverlay.setShowCropGrid(ev.action != MotionEvent.ACTION_UP)
+            cropOverlay.setShowCropGrid(ev.action != MotionEvent.ACTION_UP && ev.action != MotionEvent.ACTION_CANCEL)
             cropOverlay.invalidate()
         }
     }
@@ -236,8 +238,14 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
         overridePendingTransition(0, 0)
     }
 
+    override fun onDestroy() {
+        if (UCropDevelopConfig.imageEngine === cropImageEngine) UCropDevelopConfig.imageEngine = null
+        super.onDestroy()
+    }
+
     override fun onCropFailure(t: Throwable) {
         Logger2.e(TAG, "onCropFailure()", t)
+        isCroping = false
     }
 
     override fun onBitmapCropped(
@@ -284,6 +292,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                     overridePendingTransition(0, 0)
                 }.onFailure {
                     Logger2.e(TAG, "onBitmapCropped()", it)
+                    isCroping = false
                     // Any exception in the block shows this network-error toast.
                     ToastUtils.showLong("网络异常")
                 }
@@ -347,7 +356,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
     }
 
     fun crop(view: View) {
-        // Only the first tap starts a crop, because nothing shown clears the flag.
+        // Only one crop runs at a time. A failed crop or send clears the flag so the user can retry.
         if (isCroping) return
         isCroping = true
         // Saved as JPEG at quality 100. The result comes back through onBitmapCropped or
@@ -392,10 +401,12 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
                 Logger2.i(TAG, "dealOcr() boundingBox: ${text.boundingBox}")
                 // The block must span at least a quarter of the overlay in each direction. For a
                 // 1080 x 1600 overlay, that is 270 x 400.
-                if ((text.boundingBox?.width() ?: 0) < cropOverlay.width / 4F) {
+                val mapped = text.boundingBox?.let { RectF(it) } ?: return@addOnSuccessListener
+                ivCrop.imageMatrix.mapRect(mapped)
+                if (mapped.width() < cropOverlay.width / 4F) {
                     return@addOnSuccessListener
                 }
-                if ((text.boundingBox?.height() ?: 0) < cropOverlay.height / 4F) {
+                if (mapped.height() < cropOverlay.height / 4F) {
                     return@addOnSuccessListener
                 }
                 val matrix = ivCrop.imageMatrix
@@ -425,6 +436,7 @@ class TopicResultActivity : BaseVBActivity<ActivityTopicResultBinding>(), Bitmap
             .addOnFailureListener { e ->
                 Logger2.e(TAG, "initData()", e)
             }
+            .addOnCompleteListener { recognizer.close() }
     }
 
 }
