@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.ralvifen.cooui.component.base.BaseVBActivity
@@ -649,12 +650,16 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
         }
         binding.recyclerView.addItemDecoration(ChatItemDecoration(8.dp2, 8.dp2))
         // Background music loops at a quarter of full volume and starts once asynchronous
-        // preparation finishes.
+        // preparation finishes, or at the next resume if the screen is paused by then.
         mediaPlayer.setDataSource(topic.bg_music)
         mediaPlayer.isLooping = true
         mediaPlayer.setVolume(0.25f, 0.25f)
         mediaPlayer.setOnPreparedListener {
-            mediaPlayer.start()
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                mediaPlayer.start()
+            } else {
+                isPause = true
+            }
         }
         mediaPlayer.prepareAsync()
 
@@ -704,7 +709,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
     override fun process(text: String, id: String, speaker: String, speed: String, onEnd: (String) -> Unit) {
         // The speaker argument is replaced by the topic's role name.
         chatControler.tts.process(text, id, topic.role_name, speed) {
-
+            onEnd(it)
         }
     }
 
@@ -717,7 +722,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
         onEnd: (String) -> Unit
     ) {
         chatControler.tts.processStream(text, status, id, topic.role_name, speed) {
-
+            onEnd(it)
         }
     }
 
