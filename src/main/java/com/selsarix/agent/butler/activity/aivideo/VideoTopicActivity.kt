@@ -38,6 +38,7 @@ import com.selsarix.engine.util.DensityUtil
 import com.obbetia.framework.skysdk.ipc.AppContextHolder as ContextHolder
 import com.obbetia.util.imageloader.FinalCallback
 import java.util.LinkedHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import app.player.log.Logger2
 import okhttp3.OkHttpClient
@@ -111,15 +112,21 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            Logger2.e(TAG, "onDestroy() stop error: ", e)
+        }
         mediaPlayer.release()
         // Stops any speech still playing so it does not continue after the screen is gone.
         chatController.tts.stop()
     }
 
     private var isPause: Boolean = false
+    private var isInBackground: Boolean = false
     override fun onPause() {
         super.onPause()
+        isInBackground = true
         if (mediaPlayer.isPlaying) {
             mediaPlayer.pause()
             isPause = true
@@ -128,7 +135,9 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // isPause is only true if playback was running at pause time. This keeps start() from
+        isInBackground = false
+        // isPause is only true if playback was running at pause time or preparation finished
+        // while paused. This keeps start() from
         // being called on a player that never finished preparing.
         if (isPause) {
             mediaPlayer.start()
@@ -178,10 +187,14 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
         mediaPlayer.isLooping = true
         mediaPlayer.setVolume(0.15f, 0.15f)
         mediaPlayer.setOnPreparedListener {
-            // prepareAsync can finish after the activity is destroyed, so playback only starts
-            // while it is alive.
+            // prepareAsync can finish after the activity is destroyed or paused, so playback only
+            // starts while it is alive and in the foreground; otherwise onResume starts it.
             if (!isDestroyed) {
-                mediaPlayer.start()
+                if (isInBackground) {
+                    isPause = true
+                } else {
+                    mediaPlayer.start()
+                }
             }
         }
         mediaPlayer.prepareAsync()
@@ -278,7 +291,8 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
         })
 
         launch {
-            // Any thrown error, including a parse failure, counts as available. Only an explicit
+            // Any thrown error other than cancellation, including a parse failure, counts as
+            // available. Only an explicit
             // false from the server blocks the start.
             val isAvailable = try {
                 val headerMap = getHeaderMap()
@@ -290,6 +304,8 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
                         object : TypeToken2<HttpResult<Boolean>>() {}.type
                     )
                 }.data
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger2.e(TAG, "start() checkAvailability error: ", e)
                 true
