@@ -131,6 +131,10 @@ class AudioMessagePresenter(private val context: BaseActivity) :
 
     private var checkSoundJob: Job? = null
 
+    private var isRecorderActive = false
+
+    private var isSending = false
+
     private var targetDevice: List<UserDevicesBean> = ArrayList()
 
     init {
@@ -241,6 +245,7 @@ class AudioMessagePresenter(private val context: BaseActivity) :
                 ArsRecorder.startRecord(outputFile!!)
             }
             isRecording = true
+            isRecorderActive = true
             checkAmplitude()
         } catch (e: Exception) {
             Logger2.e(TAG, "startRecording Exception ${e.message}")
@@ -252,9 +257,10 @@ class AudioMessagePresenter(private val context: BaseActivity) :
      */
     private fun stopRecording() {
         Logger2.i(TAG, "stopRecording isRecording = $isRecording")
-        if (isRecording) {
+        if (isRecorderActive) {
             ArsRecorder.stopRecord()
             isRecording = false
+            isRecorderActive = false
         }
         timeUtil.pauseTimer()
         isRecordTimeOut = false
@@ -420,7 +426,10 @@ class AudioMessagePresenter(private val context: BaseActivity) :
         layout.sendAudioItem.setOnClickListener {
             // Taps within the first 1000 ms of elapsed recording time are ignored, so recordings
             // under one second are never sent.
-            if (timeUtil.elapsedTime > 1000) stopRecording()
+            if (!isSending && timeUtil.elapsedTime > 1000) {
+                isSending = true
+                stopRecording()
+            }
         }
         layout.deviceIcon.setOnClickListener {
             launch {
@@ -457,13 +466,14 @@ class AudioMessagePresenter(private val context: BaseActivity) :
             launch {
                 delay(300)
                 startRecording()
-                timeUtil.startTimer()
+                if (isRecording) timeUtil.startTimer()
             }
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        if (isRecorderActive) ArsRecorder.stopRecord()
         timeUtil.resetTimer()
         isRecordTimeOut = false
     }
@@ -472,6 +482,8 @@ class AudioMessagePresenter(private val context: BaseActivity) :
         super.onResume(owner)
         Logger2.i(TAG, "onResume")
         layout.startAnimation(inAnim)
+        if (isRecording) timeUtil.startTimer()
+        if (checkSoundJob?.isCancelled == true) checkAmplitude()
     }
 
     /**
@@ -501,11 +513,11 @@ class AudioMessagePresenter(private val context: BaseActivity) :
     }
 
     /**
-     * Resets the timer and cancels amplitude polling when the screen leaves the foreground.
+     * Pauses the timer and cancels amplitude polling when the screen leaves the foreground.
      */
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        timeUtil.resetTimer()
+        timeUtil.pauseTimer()
         checkSoundJob?.cancel()
     }
 
