@@ -31,6 +31,8 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.text.CCTextView
 import com.selsarix.engine.util.DensityUtil
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -288,9 +290,9 @@ class AudioMessageView(context: Context) : ConstraintLayout(context) {
                 topMargin = 77.dp
             })
             // The flag is stored as soon as the overlay is added, so the guide appears once per
-            // install even if the close button is never tapped. runBlocking also waits for the
-            // launched child, so init returns only after the page-view submission finishes.
-            runBlocking {
+            // install even if the close button is never tapped. The write and the page-view
+            // submission run in the background, so init does not wait for them.
+            CoroutineScope(Dispatchers.IO).launch {
                 ISharedPersistence.getDefault()
                     .putBoolean("hasShowAudioIntroduce", true)
                 launch {
@@ -299,7 +301,7 @@ class AudioMessageView(context: Context) : ConstraintLayout(context) {
                     runCatching {
                         EventManager.getSubmitter().submitEventByte(
                             "pageview_sys_enter", EventParam().apply {
-                                withParam("page_id_current", "5000010003'")
+                                withParam("page_id_current", "5000010003")
                                 withParam("page_title_current", "语音留言_引导step1")
                             }
                         )
@@ -441,6 +443,8 @@ class AudioMessageView(context: Context) : ConstraintLayout(context) {
             imageW= imgW
             imageH = imgH
             titleTopMargin = top
+            iconView.layoutParams = LinearLayout.LayoutParams(imageW, imageH)
+            (titleT.layoutParams as LinearLayout.LayoutParams).topMargin = titleTopMargin
         }
 
         /**
