@@ -25,6 +25,7 @@ import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.player.log.Logger2
@@ -170,6 +171,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                     )
                 }
             }.onSuccess { deviceControlSuccessOutput(this@DeviceControlActivity) }.onFailure {
+                if (it is CancellationException) return@onFailure
                 deviceSendCmdFailureOutput(this@DeviceControlActivity)
                 launch { deviceSendCmdFailureReport(this@DeviceControlActivity, cmd, cmdName, it) }
             }
@@ -250,15 +252,13 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
         // load appended content, so the list is reset to the defaults before appending again. For
         // example, the first load goes 1 -> 4 entries with three items, and the next load goes 4
         // -> 1 -> 4, not 7.
-        if (commonCmds.size > 1) {
-            commonCmds.clear()
-            defaultCmd()
-            withMain {
+        withMain {
+            if (commonCmds.size > 1) {
+                commonCmds.clear()
+                defaultCmd()
                 showUserAvatar()
             }
-        }
-        commonCmds.addAll(blockContiner1)
-        withMain {
+            commonCmds.addAll(blockContiner1)
             // Only the count is passed. The layout takes the last `size` entries of the list it
             // already holds.
             insertSizeCmd(size)
