@@ -218,6 +218,7 @@ class DeviceControlLayout(
             .circle(CircleTransform(getDp2(20))).into(inputUserIcon)
         // setAiOutputText cancels this pending reply, so an outcome that arrives within the 500 ms
         // window is not overwritten by defMsg.
+        replyJob?.cancel()
         replyJob = launch {
             val defMsg: String
 
