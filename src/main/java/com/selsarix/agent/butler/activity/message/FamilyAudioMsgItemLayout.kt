@@ -50,6 +50,7 @@ import app.account.toastCenter
 import app.player.log.Logger2
 import java.io.File
 import java.text.DecimalFormat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -224,8 +225,8 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
         val videoPath = currentFilePath ?: return
         
         try {
-            // Any failure while reading account data or uploading is logged and becomes null, so
-            // it takes the same path as a response with no url.
+            // Any failure other than cancellation while reading account data or uploading is
+            // logged and becomes null, so it takes the same path as a response with no url.
             val audioNetUrl = runCatching {
                 val accountInfo = AgentUseApi.getAccountInfo()
                 val accountGroupBean = AgentUseApi.getAccountGroupBean()
@@ -239,6 +240,7 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
                     audioText = voiceText,
                 )
             }.onFailure {
+                if (it is CancellationException) throw it
                 Logger2.e(TAG, ": ", it)
             }.getOrNull()
             if (audioNetUrl == null || audioNetUrl.url == null) {
@@ -294,6 +296,7 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
                 }
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger2.e(TAG, "uploadVideo()", e)
             toastCenter(context, "发送失败...")
             stopSendAudio()
@@ -340,15 +343,18 @@ class FamilyAudioMsgItemLayout @JvmOverloads constructor(
         
         // 播放音频
         try {
-            // If setDataSource or prepare throws, the assignment never happens and mediaPlayer
-            // stays null.
-            mediaPlayer = MediaPlayer().apply {
+            // If setDataSource or prepare throws, the player is released and mediaPlayer is
+            // reset to null.
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 setDataSource(path)
                 prepare()
                 start()
             }
         } catch (e: Exception) {
             Logger2.e(TAG, "playRecording Exception ${e.message}")
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
     
