@@ -49,9 +49,9 @@ class FamilyMessageActivity : BaseVBActivity<ActivityFamilyMessageBinding>() {
                     list?.let {
                         targetDevice = it
                         binding.videoItem.targetDevice = it
-                        // An empty list makes it[0] throw here; the catch below only logs it, and
-                        // the audio item then gets no device.
-                        binding.tvDeviceName.text = it[0].device_name.toString()
+                        // An empty list leaves the shown name as it is, and the audio item then
+                        // gets no device.
+                        if (it.isNotEmpty()) binding.tvDeviceName.text = it[0].device_name.toString()
                     }
                 }
                 // The audio item only ever uses the first selected device.
