@@ -63,6 +63,7 @@ import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.luck.lib.camerax.listener.CameraXOrientationEventListener
 import com.luck.lib.camerax.listener.CameraXPreviewViewTouchListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import app.player.log.Logger2
 import java.io.File
@@ -196,7 +197,10 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
                 // Returning true below consumes ACTION_DOWN. That is what lets ACTION_UP/CANCEL
                 // reach this listener, so releasing the button ends the recording started on
                 // press.
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> recording?.stop()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    recording?.stop()
+                    recording = null
+                }
             }
             true
         }
@@ -366,7 +370,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
 
     override fun onOrientationChanged(orientation: Int) {
         VerifyUtils.logInfoWithNumber(orientation, "onOrientationChanged() orientation: ", TAG)
-        if (recordJob?.isActive != true) {
+        if (recordJob?.isActive != true && recording == null) {
             //录制视频中不允许改变预览角度
             videoCapture.setTargetRotation(orientation)
         }
@@ -412,6 +416,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
         }
 
         recording?.stop()
+        recording = null
     }
 
     fun switchCamera() {
@@ -482,18 +487,22 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
 
     private suspend fun uploadVideo(videoPath: String?) {
         if (videoPath.isNullOrEmpty()) {
+            stopSendVideo()
             return
         }
 
-        // A null upload result shows a failure toast and returns before sendVideo, so nothing is
-        // sent.
-        uploadResult = FileUploadUtil.uploadDocument(
-            videoPath,
-            AgentUseApi.getAccountInfo().openId,
-            AgentUseApi.getAccountGroupBean()?.groupId?.toString().orEmpty(),
-            AgentUseApi.getAccountInfo().openId
-        ) ?: run {
+        // A failed upload or a null result shows a failure toast and returns before sendVideo, so
+        // nothing is sent.
+        uploadResult = runCatching {
+            FileUploadUtil.uploadDocument(
+                videoPath,
+                AgentUseApi.getAccountInfo().openId,
+                AgentUseApi.getAccountGroupBean()?.groupId?.toString().orEmpty(),
+                AgentUseApi.getAccountInfo().openId
+            )
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: run {
             ToastUtils2.toastCenter(context, "上传失败")
+            stopSendVideo()
             return
         }
 
@@ -505,6 +514,7 @@ class FamilyVideoMsgLayout @JvmOverloads constructor(
             medias.add(Media(it, videoPath, MediaType.VIDEO))
         } ?: run {
             ToastUtils2.toastCenter(context, "上传失败")
+            stopSendVideo()
             return
         }
 
