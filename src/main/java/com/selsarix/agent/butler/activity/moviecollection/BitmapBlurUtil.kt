@@ -21,6 +21,7 @@ object BitmapBlurUtil {
         var inputAlloc: Allocation? = null
         var outputAlloc: Allocation? = null
         var scriptBlur: ScriptIntrinsicBlur? = null
+        var rs: RenderScript? = null
         try {
             // The blur runs at half size, so 1920x1080 gives 960x540, and the result stays at that
             // smaller size.
@@ -29,7 +30,7 @@ object BitmapBlurUtil {
 
             val inputBitmap = Bitmap.createScaledBitmap(image, width, height, true)
 
-            val rs = RenderScript.create(context)
+            rs = RenderScript.create(context)
 
             inputAlloc =
                 Allocation.createFromBitmap(
@@ -61,6 +62,7 @@ object BitmapBlurUtil {
             inputAlloc?.destroy()
             outputAlloc?.destroy()
             scriptBlur?.destroy()
+            rs?.destroy()
         }
     }
 }
