@@ -5,6 +5,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.domain.path.movie.GalleryServerPath
 import com.ralvifen.cooui.util.JsonUtil
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.player.log.Logger2 as Logger
@@ -43,6 +44,7 @@ object MediaDetailHttpMethod {
 
                 // A null result is not cached, so a missed lookup is fetched again next time.
                 result?.run {
+                    cache.removeAll { it.first == key }
                     cache.add(Pair(key, result))
                 }
 
@@ -62,13 +64,13 @@ object MediaDetailHttpMethod {
     }
 
     fun destroy() {
-        cache.clear()
+        runBlocking { mutex.withLock { cache.clear() } }
     }
 
     suspend fun getMediaDetail(id: String?): MediaDetailBean? = withIO {
         if (id == null) return@withIO null
-        // The lock covers only the lookup. Two concurrent misses for one id both fetch, and both
-        // entries get added; lookups return the first.
+        // The lock covers only the lookup. Two concurrent misses for one id both fetch, and the
+        // later result replaces the earlier entry.
         val cc = mutex.withLock {
             cache.firstOrNull { it.first == id }?.second
         }
