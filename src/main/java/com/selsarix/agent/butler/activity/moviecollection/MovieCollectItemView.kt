@@ -248,6 +248,7 @@ class MovieCollectItemView(val context: Context) :
             if (!url.isNullOrEmpty()) {
                 //show long poster
                 blurMask.visibility = View.INVISIBLE
+                blurMask.tag = null
                 ImageLoaderHolder.getLoader()
                     .with(context)
                     .load(url)
@@ -263,6 +264,7 @@ class MovieCollectItemView(val context: Context) :
                     postImage.layoutParams = it
                 }
                 //score
+                videoScore.visibility = View.INVISIBLE
                 data.score?.let {
                     if (it.isNotEmpty()) {
                         // Only a positive score shows the label. A zero or negative score hides
@@ -296,6 +298,8 @@ class MovieCollectItemView(val context: Context) :
                     .into(postImage)
                 videoScore.visibility = View.INVISIBLE
                 subTitle.visibility = View.INVISIBLE
+                blurMask.visibility = View.VISIBLE
+                blurMask.tag = imgUrl
                 mainTitle.maxLines = 2
                 mainTitle.text = data.title ?: ""
 
@@ -325,7 +329,9 @@ class MovieCollectItemView(val context: Context) :
                                     // The load callback is not assumed to run on the main thread,
                                     // so the view is touched only inside runOnMain.
                                     runOnMain {
-                                        blurMask.setImageDrawable(drawable)
+                                        if (blurMask.tag == imgUrl) {
+                                            blurMask.setImageDrawable(drawable)
+                                        }
                                     }
                                 }.onFailure {
                                     ResultRouter.logError(
