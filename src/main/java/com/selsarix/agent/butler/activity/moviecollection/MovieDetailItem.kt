@@ -590,7 +590,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
         override fun onUpdateData(data: MediaDetailBean.Actor?, position: Int) {
             MovieCollectionViewFactory.applyCircle(
                 true,
-                ImageLoaderHolder.getLoader().with(context).resize(56.dp2, 56.dp2).load(data?.image_list?.get(0)?.url)
+                ImageLoaderHolder.getLoader().with(context).resize(56.dp2, 56.dp2).load(data?.image_list?.firstOrNull()?.url)
             ).into(image)
             tvName.text = data?.name
             tvDes.text = data?.desc
@@ -705,6 +705,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     rightMargin = 16.dp2
                 })
                 blurMask.visibility = View.VISIBLE
+                worthContentLayout.visibility = View.VISIBLE
                 playPositiveBtn.setTextColor(getColor(EngineR.color.c_a_text1))
 
                 // These use INVISIBLE rather than GONE, so they keep their measured space. Views
@@ -720,7 +721,8 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                 line.visibility = View.INVISIBLE
                 line1.visibility = View.INVISIBLE
 
-                // Tags are appended to worthList; the adapter is then told to rebind everything.
+                // worthList is refilled with the tags; the adapter is then told to rebind everything.
+                worthList.clear()
                 data.focusList?.forEach {
                     worthList.add(WorthData(it, true))
                 }
@@ -759,11 +761,10 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                     .setRightBottomCorner(20.dp2.toFloat())
                     .into(postImage)
                 val score = data.score
-                // A null or empty score leaves both score views VISIBLE from the lines above, and
-                // the value text is left as it was. A score of "8.5" is shown as-is. A value of 0
-                // or below hides the label and blanks the value slot while keeping its space.
+                // A score of "8.5" is shown as-is. A null, empty or non-numeric score, or a value
+                // of 0 or below, hides the label and blanks the value slot while keeping its space.
                 if (score != null && score.length > 0) {
-                    val scoreFloat = score.toFloat()
+                    val scoreFloat = score.toFloatOrNull() ?: 0f
                     if (scoreFloat > 0) {
                         scoreTitleText.visibility = View.VISIBLE
                         scoreValueText.visibility = View.VISIBLE
@@ -772,6 +773,9 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                         scoreTitleText.visibility = View.GONE
                         scoreValueText.visibility = View.INVISIBLE
                     }
+                } else {
+                    scoreTitleText.visibility = View.GONE
+                    scoreValueText.visibility = View.INVISIBLE
                 }
                 titleText.apply {
                     text = data.title ?: ""
@@ -801,6 +805,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                 } else {
                     worthWatchTitle.visibility = View.VISIBLE
                     worthContentLayout.visibility = View.VISIBLE
+                    worthList.clear()
                     data.focusList?.forEach {
                         worthList.add(WorthData(it, false))
                     }
@@ -812,6 +817,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                 } else {
                     actorsTitle.visibility = View.VISIBLE
                     actorContentLayout.visibility = View.VISIBLE
+                    actorList.clear()
                     data.actors?.forEach {
                         actorList.add(it)
                     }

@@ -11,6 +11,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import android.view.View
+import android.widget.TextView
+import com.selsarix.agent.butler.bean.WidgetBean
 
 /**
  * A movie collection as the chat opens it (ids and a title): the details come from the movie API's
@@ -91,5 +94,19 @@ class MovieCollectionActivityTest {
         val msg = com.google.gson.JsonParser.parseString(passport.voice.messages["o-13500001111"]!!.single()["data"]).asJsonObject
         assertEquals("tv_play_control", msg["type"].asString)
         assertEquals(com.selsarix.agent.butler.activity.ScreenServerStandIn.film("m1")["action"].asString, msg["data"].asString)
+    }
+
+    @Test
+    fun detailCardOfAFilmWithoutANumericScoreShowsNoScore() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        // One detail card, as the detail list reuses it: first a rated film, then one the API rates "暂无评分".
+        val card = MovieDetailItem(activity)
+        val poster = listOf(WidgetBean.PosterBean(url = server.url("/posters/m1-v.png").toString(), imageStyle = "v"))
+        card.bindData(WidgetBean(title = "movie m1", score = "8.5", poster = poster), 0)
+        card.bindData(WidgetBean(title = "movie m2", score = "暂无评分", poster = poster), 1)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val shown = all(card.itemView).filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+        assertTrue(shown.toString(), "movie m2" in shown)
+        assertTrue(shown.toString(), "8.5" !in shown)
     }
 }
