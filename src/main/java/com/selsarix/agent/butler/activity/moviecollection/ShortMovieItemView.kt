@@ -347,7 +347,15 @@ class ShortMovieItemView(val context: Context, private val isFull: Boolean = fal
         watchPositiveBt.visibility = if (data.apkAction.isNullOrEmpty()) View.GONE else View.VISIBLE
         mirrorScreenBt.visibility = if (data.clickAction.isNullOrEmpty()) View.GONE else View.VISIBLE
         layout.visibility = if (isLands) View.INVISIBLE else View.VISIBLE
-        val url = data.poster?.firstOrNull()?.url ?: return
+        val blurUrl = data.poster?.firstOrNull()?.url
+        blurMask.tag = blurUrl
+        postImage.visibility = if (blurUrl == null) View.INVISIBLE else View.VISIBLE
+        if (blurUrl == null) {
+            blurMask.setImageDrawable(null)
+            blurMask.visibility = View.INVISIBLE
+            return
+        }
+        val url = blurUrl
         ImageLoaderHolder.getLoader().with(context).load(url).into(postImage)
         ImageLoaderHolder.getLoader().with(context).load(url).resize(104.dp2, 58.dp2)
             .getBitmap(object : OnBitmapLoadListener {
@@ -356,6 +364,7 @@ class ShortMovieItemView(val context: Context, private val isFull: Boolean = fal
                     runCatching {
                         val drawable = BitmapDrawable(context.resources, BitmapBlurUtil.blur(context, bitmap, 25f))
                         runOnMain {
+                            if (blurMask.tag != blurUrl) return@runOnMain
                             blurMask.visibility = View.VISIBLE
                             blurMask.setImageDrawable(drawable)
                             blurMask.alpha = 0.8f
