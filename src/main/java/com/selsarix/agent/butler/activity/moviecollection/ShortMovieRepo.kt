@@ -9,6 +9,7 @@ import com.selsarix.agent.butler.bean.WidgetBean.PosterBean
 import com.selsarix.agent.butler.bean.WidgetRatio
 import com.selsarix.agent.butler.bean.WidgetSize
 import com.selsarix.agent.butler.bean.WidgetStyle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import app.player.log.Logger2
 import java.io.Serializable
@@ -54,7 +55,7 @@ class ShortMovieRepo {
     ) : Serializable
 
     suspend fun getData(videoIdList: String?): WaterFallBean? {
-        // Any exception from the detail request or the mapping is logged and returns null, so
+        // Any exception except cancellation from the detail request or the mapping is logged and returns null, so
         // callers see a failure the same way as an empty result.
         return kotlin.runCatching {
             // A null or empty id list returns null without making a request.
@@ -119,6 +120,7 @@ class ShortMovieRepo {
                 null
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Logger2.w("ShortMovieRepo", "getData", it)
         }.getOrNull()
     }
