@@ -11,6 +11,7 @@ import com.selsarix.agent.butler.bean.RecStreamData
 import com.google.gson.annotations.SerializedName
 import app.player.log.Logger2 as Logger
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Not thread-safe: errorCount is plain mutable state shared by every getMusicList call on this
@@ -117,6 +118,7 @@ class ShortMusicRepo {
             }
             return list
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.w("ShortMusicRepo", "getMusicList", e)
             if (index > 1) {
                 Logger.w("ShortMusicRepo", "getMusicList empty data time:$errorCount")
