@@ -59,7 +59,7 @@ class MusicDragLayout(context: Context) : LinearLayout(context) {
 
         addView(dragLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 32.dp))
         addView(recyclerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-        setBackgroundColor(Color.GRAY)
+        dragView.setBackgroundColor(Color.GRAY)
 
         recyclerView.setBackgroundColor(Color.YELLOW)
     }
