@@ -157,7 +157,7 @@ class NewsFeedContentView(context: Context) : ConstraintLayout(context) {
         // FIT_XY stretches the image to the full width and 184 dp height, ignoring its aspect
         // ratio.
         headerLayout.scaleType = ImageView.ScaleType.FIT_XY
-        addView(headerLayout)
+        addView(headerLayout, 0)
     }
 
 
