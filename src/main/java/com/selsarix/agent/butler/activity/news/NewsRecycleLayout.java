@@ -566,7 +566,7 @@ public class NewsRecycleLayout<T> extends FocusRememberFLayout implements OnItem
                     break;
                 }
             }
-        }else if (layoutManager.getOrientation() == 268435456){
+        }else if (layoutManager.getOrientation() == RecyclerView.HORIZONTAL){
             switch (keyCode){
                 case KeyEvent.KEYCODE_DPAD_UP:
                 case KeyEvent.KEYCODE_DPAD_DOWN:{
@@ -1084,7 +1084,7 @@ public class NewsRecycleLayout<T> extends FocusRememberFLayout implements OnItem
     public void onDestroy() {
         int begin = layoutManager.findFirstVisibleItemPosition();
         int count = layoutManager.getChildCount();
-        for (int i = begin; i <= count; i++) {
+        for (int i = begin; i < begin + count; i++) {
             CCRecycleViewHolder vh = (CCRecycleViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if(vh != null){
                 vh.destroy();
