@@ -158,7 +158,7 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
             videoPresenter.visibility = View.VISIBLE;
         }
         if (dataList.isNotEmpty()) {
-            if (curPlayIndex > 0) {
+            if (curPlayIndex >= 0) {
                 dataList[curPlayIndex].isPlaying = false
             }
             val urls = dataList[index].assignVideos
