@@ -128,7 +128,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
             // "f2".
             val f = "f$pos"
             val fragment = ((context as FragmentActivity).supportFragmentManager.findFragmentByTag(f))
-            fragment as ShortVideoPageFragment
+            fragment as? ShortVideoPageFragment
         }
     }
 
@@ -284,7 +284,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
                         adapter.datas.add(
                             VideoChatMessage(a, false, dialogId)
                         )
-                        adapter.notifyItemInserted(adapter.datas.size)
+                        adapter.notifyItemInserted(adapter.datas.lastIndex)
                         binding.recyclerview.scrollToPosition(adapter.datas.lastIndex)
                     }
 
@@ -378,7 +378,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
             adapter.datas.add(
                 VideoChatMessage(beanPair.first.extra, true, beanPair.first.uuid)
             )
-            adapter.notifyItemInserted(adapter.datas.size)
+            adapter.notifyItemInserted(adapter.datas.lastIndex)
             binding.recyclerview.scrollToPosition(adapter.datas.lastIndex)
         } else if (beanPair.first?.type == TYPE.OUTPUT) {
             beanPair.first.directive?.run {
