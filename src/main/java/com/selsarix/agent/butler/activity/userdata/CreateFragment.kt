@@ -107,10 +107,14 @@ class CreateFragment() : BaseVBFragment<FragmentCreateBinding>() {
     override fun initView() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // All three lists share fl_container and are added exactly once. Visibility is decided
-        // only by later show/hide calls, so adding again would stack duplicates.
-        fragmentTransaction.add(R.id.fl_container, pictureFragment)
-        fragmentTransaction.add(R.id.fl_container, storyFragment)
-        fragmentTransaction.add(R.id.fl_container, videoFragment)
+        // only by later show/hide calls. Lists restored by the manager are removed first, since
+        // adding on top of them would stack duplicates.
+        listOf("picture", "story", "video").forEach { tag ->
+            childFragmentManager.findFragmentByTag(tag)?.let { fragmentTransaction.remove(it) }
+        }
+        fragmentTransaction.add(R.id.fl_container, pictureFragment, "picture")
+        fragmentTransaction.add(R.id.fl_container, storyFragment, "story")
+        fragmentTransaction.add(R.id.fl_container, videoFragment, "video")
         fragmentTransaction.commitNowAllowingStateLoss()
         binding.tvPicture.background = CCDefultBackground(context).apply {
             setRadius(8f.dp)
