@@ -3,7 +3,6 @@ package com.selsarix.agent.butler.activity.videoplay
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.Region
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -23,7 +22,10 @@ class BoundFunction2(
                 // Returns Unit so this branch still fits the Any return type.
                 Unit
             }
-            else -> CombinedContext.b(first as Array<CoroutineContext>, second as Ref.IntRef, p0 as Unit, p1 as CoroutineContext.Element)
+            else -> {
+                (first as Array<CoroutineContext>)[(second as Ref.IntRef).element++] = p1 as CoroutineContext.Element
+                Unit
+            }
         }
     }
 }
