@@ -112,7 +112,7 @@ class VideoPlayerPresenter(private val context: BaseActivity, val videoUrl: Stri
                 onProgressChangeListener = { progress, fromUser ->
                     if (fromUser) {
                         // 跳转到指定位置
-                        timeJob?.cancel()
+                        parent.timeJob?.cancel()
                         // Seek target is the drag fraction times the duration; with progress 0.25
                         // and a 20000 ms duration this seeks to 5000 ms.
                         Logger2.i(TAG, "seek progress = $progress, time = ${(parent.videoPresenter.duration * progress).toLong()}")
@@ -412,6 +412,7 @@ class VideoPlayerPresenter(private val context: BaseActivity, val videoUrl: Stri
          */
         fun setProgress(progress: Float, fromUser: Boolean = false) {
             // Values outside 0..1 are clamped, so callers may pass a raw ratio.
+            if (isDragging && !fromUser) return
             this.progress = progress.coerceIn(0f, 1f)
             invalidate()
         }
