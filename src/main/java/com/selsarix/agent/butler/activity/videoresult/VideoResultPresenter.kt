@@ -130,6 +130,10 @@ class VideoResultPresenter(
                 // A null upload result ends the coroutine after the toast. Nothing is added to
                 // videoUrlList.
                 if (videoNetUrl == null) {
+                    isUploadVideo = false
+                    withMain {
+                        layout.endUpload()
+                    }
                     ToastUtils.showShort("上传失败")
                     return@launch
                 }
@@ -140,7 +144,16 @@ class VideoResultPresenter(
                 )
                 // A result without a URL is treated as a failed upload. The toast runs and the
                 // coroutine returns.
-                val url = videoNetUrl.url?: return@launch ToastUtils.showShort("上传失败")
+                val url = videoNetUrl.url
+                if (url == null) {
+                    videoUploadResult = null
+                    isUploadVideo = false
+                    withMain {
+                        layout.endUpload()
+                    }
+                    ToastUtils.showShort("上传失败")
+                    return@launch
+                }
 
                 isUploadVideo = false
 
@@ -175,7 +188,7 @@ class VideoResultPresenter(
             if(targetDevice != null && targetDevice!!.isEmpty()){
                 val userInfo =
                     UserDevicesManager2.getUserDevices(AgentUseApi.getAccountInfo().openId)
-                if(userInfo!= null){
+                if(userInfo!= null && userInfo.isNotEmpty()){
                     targetDevice = userInfo
                     layout.deviceName.text = userInfo[0].device_name.toString()
                 }
@@ -185,10 +198,12 @@ class VideoResultPresenter(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        // This runs on every resume, so the poster load and the upload start again each time the
-        // screen comes back.
+        // This runs on every resume, so the poster load starts again each time the screen comes
+        // back. The upload starts only while no upload is running or has succeeded.
         loadVideoLastFrame(videoPath)
-        uploadVideo(videoPath)
+        if (videoUploadResult == null && !isUploadVideo) {
+            uploadVideo(videoPath)
+        }
     }
 
     private var isUploadVideo: Boolean = false

@@ -141,4 +141,27 @@ class VideoScreensTest {
         assertTrue(heard.any { "视频留言到我的设备" in it })
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun resumedScreenSendsTheRecordedVideoOnce() {
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "camera_2.mp4").apply { writeBytes(ByteArray(4096) { (it * 7).toByte() }) }
+        val heard = mutableListOf<String>()
+        IChatControler.get().registerListener(Consumer<Pair<ChatBean, StatusBean>> { p -> p.first?.directive?.payload?.let { heard.add(it) } })
+        val controller = Robolectric.buildActivity(VideoResultActivity::class.java,
+            Intent().putExtra("result", Uri.fromFile(video))).setup()
+        waitFor { agent.uploads.any { it.name == "camera_2.mp4" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Back from the device dialog or from the background: the screen resumes with its video uploaded.
+        controller.pause().resume()
+        val end = System.currentTimeMillis() + 3_000
+        while (agent.uploads.count { it.name == "camera_2.mp4" } < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(1, agent.uploads.count { it.name == "camera_2.mp4" })
+        (controller.get().binding.root.getChildAt(0) as VideoResultView).buttonSend.performClick()
+        waitFor { heard.any { "视频留言到我的设备" in it } }
+        // The agent quotes the message's attachments: the video is there once.
+        val attached = heard.first { "视频留言到我的设备" in it }.substringAfter("（附件：").substringBefore("）")
+        assertEquals(1, attached.split("，").size)
+    }
 }
