@@ -32,7 +32,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * Binds reminder rows, grouping same-day items into one rounded card with a date header. It calls
@@ -154,11 +153,11 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
         //下一个提醒时间
         val nextTime = datas.getOrNull(position +1)?.remind?.time ?: 0L
 
-        // These are whole 24-hour periods since the epoch, with no time zone applied. Two times
+        // These are calendar days in the Shanghai zone, counted from the epoch. Two times
         // 86,400,000 ms apart always land on different days.
-        val currentDay = TimeUnit.MILLISECONDS.toDays(time)
-        val beforeDay = TimeUnit.MILLISECONDS.toDays(prevTime)
-        val afterDay = TimeUnit.MILLISECONDS.toDays(nextTime)
+        val currentDay = shanghaiDay(time)
+        val beforeDay = shanghaiDay(prevTime)
+        val afterDay = shanghaiDay(nextTime)
 
         // 同一天的提醒连成一组，组首、组尾使用对应圆角背景
         if (currentDay != beforeDay && currentDay != afterDay) {
@@ -181,8 +180,8 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
             holder.binding.tvDate.visibility = View.VISIBLE
             holder.binding.tvDate.text = formatMillisWithYearIfNeeded(datas[position].remind.time)
         } else {
-            val lastDay = TimeUnit.MILLISECONDS.toDays(datas[position].remind.time)
-            val lastDay2 = TimeUnit.MILLISECONDS.toDays(datas[position-1].remind.time)
+            val lastDay = shanghaiDay(datas[position].remind.time)
+            val lastDay2 = shanghaiDay(datas[position-1].remind.time)
             if (lastDay != lastDay2) {
                 holder.binding.tvDate.visibility = View.VISIBLE
                 holder.binding.tvDate.text = formatMillisWithYearIfNeeded(datas[position].remind.time)
@@ -220,8 +219,9 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
                     // A null from addRemind is stored as event ID -1.
                     val id = addRminid ?: -1L
                     holder.binding.st.isChecked = true
+                    val item = datas[position]
                     launchIO {
-                        val oldId = datas[position].remind.eventID
+                        val oldId = item.remind.eventID
                         // A new calendar event replaces the old one, so the stored record, every
                         // row sharing the old ID and matching chat history are moved to the new
                         // ID. Without a stored record none of this happens.
@@ -243,8 +243,10 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
                             }
                         }
 
-                        datas[position].remind.eventID = id
-                        datas[position].isChecked = true
+                        withMain {
+                            item.remind.eventID = id
+                            item.isChecked = true
+                        }
 
 
                         val history = repo.getHistoryByType<AlarmData>("personal_adult_agent", AgentUseApi.getOpenId(), 37)
@@ -301,6 +303,10 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
             }
         }
     }
+
+    @SuppressLint("NewApi")
+    private fun shanghaiDay(millis: Long): Long =
+        Instant.ofEpochMilli(millis).atZone(ShanghaiDates.shanghaiZone()).toLocalDate().toEpochDay()
 
     @SuppressLint("NewApi")
     private fun formatMillisWithYearIfNeeded(millis: Long, baseMillis: Long = System.currentTimeMillis()): String {
