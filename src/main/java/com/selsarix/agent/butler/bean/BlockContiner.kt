@@ -97,6 +97,7 @@ class BlockContiner : Serializable {
     // Block-level image configuration
     var imgConfig: ImgConfig? =null
     var clickData: OnClickData? =null
+    @Transient
     var clickIntent: Intent? =null
     var blockIsCircle = false
     var blockWeight = 0
@@ -144,7 +145,9 @@ class BlockContiner : Serializable {
         var appIsMovie = 0
         var appIsPay = 0
         var tipMsg: String? =null
+        @Transient
         var postIconUri: Uri? =null
+        @Transient
         var bigIconUri: Uri? =null
         var cardBackgroundColor: String? =null
         var cardLightColor: String? =null
