@@ -2,6 +2,7 @@ package com.selsarix.agent.butler.bean
 
 import com.alibaba.fastjson.annotation.JSONField
 import app.player.log.Logger2
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 /**
@@ -19,7 +20,15 @@ class EduMarkDownBean : IStreamBean,Serializable {
      */
     @Transient
     @JSONField(serialize = false, deserialize = false)
-    val stringBuilder = StringBuilder()
+    private var builderCache: StringBuilder? = StringBuilder()
+    @get:JSONField(serialize = false, deserialize = false)
+    val stringBuilder: StringBuilder
+        get() = builderCache ?: StringBuilder().also { builderCache = it }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        builderCache = StringBuilder().apply { streamContents.forEach { append(it) } }
+    }
     override val streamContentList: MutableList<String>
         get() = streamContents
     override fun getStreamContentStr(index:Int): String {
