@@ -176,7 +176,7 @@ public class OnClickData implements Serializable {
             intent = new Intent();
             if(!TextUtils.isEmpty(packagename))
                 intent.setPackage(packagename);
-            intent.setClassName(packagename,byvalue);
+            intent.setClassName(TextUtils.isEmpty(packagename) ? context.getPackageName() : packagename,byvalue);
             if(!TextUtils.isEmpty(data))
                 intent.setData(Uri.parse(data));
         }else if(bywhat.equals(BYWHAT_URI) && !TextUtils.isEmpty(byvalue)){
@@ -187,11 +187,12 @@ public class OnClickData implements Serializable {
             intent.setData(Uri.parse(byvalue));
         }else{//默认走主页
             intent = new Intent();
-            if(!TextUtils.isEmpty(packagename))
+            if(!TextUtils.isEmpty(packagename)) {
                 intent.setPackage(packagename);
-            byvalue = getLauncherActivity(context,packagename);
-            if(!TextUtils.isEmpty(byvalue))
-                intent.setClassName(packagename,byvalue);
+                byvalue = getLauncherActivity(context,packagename);
+                if(!TextUtils.isEmpty(byvalue))
+                    intent.setClassName(packagename,byvalue);
+            }
         }
 
         if(intent != null){
