@@ -2,6 +2,7 @@ package com.selsarix.agent.butler.bean
 
 import com.alibaba.fastjson.annotation.JSONField
 import app.player.log.Logger2
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 class TaskListBean : IStreamBean, Serializable {
@@ -14,8 +15,16 @@ class TaskListBean : IStreamBean, Serializable {
      * Not serialized; getStreamContentStr refills it from streamContents when empty.
      */
     @Transient
-    @JSONField(serialize = false, deserialize = false)
-    val stringBuilder = StringBuilder()
+    private var builder: StringBuilder? = StringBuilder()
+
+    @get:JSONField(serialize = false, deserialize = false)
+    val stringBuilder: StringBuilder
+        get() = builder ?: StringBuilder().also { builder = it }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        builder = StringBuilder().apply { streamContents.forEach { append(it) } }
+    }
 
     override val streamContentList: MutableList<String>
         get() = streamContents
