@@ -152,8 +152,9 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
      * callback.
      */
     internal fun abort(view: View?=null) {
-        binding.tvTip.text = "正在听..."
-        binding.wave.startAnimation()
+        isAnswering = false
+        binding.tvTip.text = if (isMute) "你已静音" else "正在听..."
+        if (isMute) binding.wave.stopAnimation() else binding.wave.startAnimation()
         binding.wave.visibility = View.VISIBLE
         binding.ivAbort.visibility = View.GONE
         chatControler.abort()
@@ -275,9 +276,9 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
 
     private fun onProcessEnd(id: String) {
         // 播报结束，回到收听状态
-        binding.tvTip.text = "正在听..."
+        binding.tvTip.text = if (isMute) "你已静音" else "正在听..."
         binding.ivAbort.visibility = View.GONE
-        binding.wave.startAnimation()
+        if (isMute) binding.wave.stopAnimation() else binding.wave.startAnimation()
         binding.wave.visibility = View.VISIBLE
         isAnswering = false
     }
