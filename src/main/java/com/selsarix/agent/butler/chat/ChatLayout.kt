@@ -321,6 +321,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         // show does not jump.
         clGoFirst.translationY = 40.dp2.toFloat()
         clGoFirst.alpha = 0f
+        clGoFirst.visibility = View.GONE
         setPadding(0, 0, 0, 8.dp2)
         chatView.addOnScrollListener(scrollListener)
         upOverScroller.setOverScrollUpdateListener(overScrollUpdateListener)
@@ -360,6 +361,12 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         AnimatorSet().apply {
             playTogether(animator1, animator2)
             duration = 300 // 设置动画持续的毫秒数，可以自定义
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
+                    clGoFirst.visibility = View.GONE
+                }
+            })
         }
     }
 
@@ -570,9 +577,9 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         if (clGoFirst.alpha == 0f && !showGoFirstAnimator.isRunning && !showGoFirstAnimator.isStarted) {
             if (showGoFirstJob?.isActive != true) {
                 showGoFirstJob = launch {
-                    clGoFirst.visibility = View.VISIBLE
                     // 取消可能正在运行的隐藏动画，避免冲突
                     hideGoFirstAnimator.cancel()
+                    clGoFirst.visibility = View.VISIBLE
                     showGoFirstAnimator.start()
                 }
             }
