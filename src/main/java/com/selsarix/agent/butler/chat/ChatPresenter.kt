@@ -1143,8 +1143,9 @@ class ChatPresenter(
                     movieYear = dataListBean
                 }
                 // Appends every widget's type followed by a comma, for example types "a" and "b"
-                // give "a,b,". This field is not cleared here, so it keeps growing across calls.
-                widgetType = "$widgetType${dataListBean.type},"
+                // give "a,b,"; the default "Text" is dropped first. This field is not cleared
+                // here, so it keeps growing across calls.
+                widgetType = "${if (widgetType == "Text") "" else widgetType}${dataListBean.type},"
             }
             // From here on the card's list holds only the movie group. The copies below and the
             // log loop at the end therefore start from this reduced list.
@@ -1186,7 +1187,7 @@ class ChatPresenter(
             if (newsDataList.isNotEmpty()) {
                 // A copy is needed because the shared card's list now holds only the movie group.
                 val newsData = it.copy().apply { dataList = newsDataList }
-                if (movieDataList.size < 3) {
+                if (newsDataList.size < 3) {
                     MovieRecData(dialogId).apply {
                         data = newsData
                         timestamp = System.currentTimeMillis()
@@ -1693,11 +1694,8 @@ class ChatPresenter(
     }
 
     private fun clearHistoryAndLaunch(presenter: ChatPresenter, unit: Unit) {
-        // History is cleared first, and listeners are then registered again in a new coroutine.
+        // Only the shown history is cleared; the listeners registered in initListener stay in place.
         presenter.layout.clearHistory()
-        presenter.launch {
-            initListener8Task(presenter)
-        }
     }
 
     private fun handleChatDataHandler(presenter: ChatPresenter, chatData: ChatData<*>) {
