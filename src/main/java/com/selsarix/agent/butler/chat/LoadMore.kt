@@ -31,6 +31,8 @@ suspend fun ChatPresenter.loadMore(sound: Boolean) {
             dialog?.dismiss()
             PlayerUtils.play(R.raw.load_sound, false)
         }
+    } else {
+        dialog?.dismiss()
     }
     // These resets run whether or not loading succeeded.
     loading = false
