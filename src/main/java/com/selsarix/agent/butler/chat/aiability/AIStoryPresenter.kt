@@ -13,6 +13,8 @@ import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResultBean
 
 import kotlinx.coroutines.delay
 
+import java.util.Collections
+
 import app.player.log.Logger2
 
 import aigc.AigcResultFlows
@@ -27,7 +29,7 @@ class AIStoryPresenter(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecyc
      * callers are done. Items without a taskId are never tracked.
      */
     private val innerTaskMap by lazy {
-        linkedMapOf<String, AigcTaskResultBean<String>>()
+        Collections.synchronizedMap(linkedMapOf<String, AigcTaskResultBean<String>>())
     }
 
     fun queryStory(task: AigcTaskResult<String>) {
