@@ -15,6 +15,7 @@ import com.selsarix.agent.butler.push.bean.PushMessageBean
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.delay
+import java.util.Collections
 import app.player.log.Logger2
 import aigc.AigcResultFlows
 
@@ -29,7 +30,7 @@ class HomeworkPresenter(lifecycleOwner: LifecycleOwner): LifecycleHolder(lifecyc
      * is empty.
      */
     private val innerTaskMap: MutableMap<String, AigcTaskResultBean<HttpResult<HomeworkOriginData>>> by lazy {
-        LinkedHashMap()
+        Collections.synchronizedMap(LinkedHashMap())
     }
 
     /**
@@ -124,8 +125,14 @@ class HomeworkPresenter(lifecycleOwner: LifecycleOwner): LifecycleHolder(lifecyc
                     Logger2.w(TAG, "queryPicture: 轮询未完成: ${innerTaskMap.toString()}")
                     // Emits once per unfinished entry, so collectors may receive the same task
                     // several times.
-                    innerTaskMap.forEach {
+                    val pendingTasks = synchronized(innerTaskMap) { innerTaskMap.entries.toList() }
+                    pendingTasks.forEach {
                         it.value.taskStatus = "-1"  // 0: 未生成，2: 已生成, -1: 生成失败
+                        task.result?.forEach { r ->
+                            if (r?.taskId == it.key) {
+                                r?.taskStatus = "-1"
+                            }
+                        }
                         AigcResultFlows.homeworkFlow.emit(task)
                     }
                 }
