@@ -84,7 +84,7 @@ class AIPicturePresenter2 {
             return false
         }
 
-        // Registered before polling starts; both exit paths below remove it.
+        // Registered before polling starts; removed when the polling job completes, however it ends.
         AigcResultFlows.addTask(this)
         job = launch {
             withIO {
@@ -145,7 +145,6 @@ class AIPicturePresenter2 {
                     }
                 }
                 if (innerTaskMap.isEmpty()) {
-                    AigcResultFlows.removeTask(this@AIPicturePresenter2)
                     return@withIO
                 }
                 Logger2.w(TAG, "queryPicture: 轮询未完成: $innerTaskMap")
@@ -156,9 +155,9 @@ class AIPicturePresenter2 {
                     it.value.taskMsg = "任务失败"
                     AigcResultFlows.pictureFlow.emit(task)
                 }
-                AigcResultFlows.removeTask(this@AIPicturePresenter2)
             }
         }
+        job?.invokeOnCompletion { AigcResultFlows.removeTask(this@AIPicturePresenter2) }
         return true
     }
 
