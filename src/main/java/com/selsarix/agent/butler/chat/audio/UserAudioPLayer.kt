@@ -39,6 +39,7 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
                 player.start()
                 audioMessengerBean?.duration = player.duration
                 playing = true
+                prepared = true
                 audioMessengerBean?.playing = true
                 // Progress loop: the first emit comes 500 ms after start, then one emit every 500
                 // ms while the player keeps playing.
@@ -81,6 +82,7 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
 
     private var job: Job? = null
     private var playing = false
+    private var prepared = false
     var audioMessengerBean: AudioBean? = null
 
     companion object {
@@ -211,7 +213,7 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
 
         // 场景1: 请求播放的音频与当前正在播放/暂停的音频是同一个
         if (currentPlayUrl == url) {
-            if (!mediaPlayer.isPlaying) {
+            if (prepared && !mediaPlayer.isPlaying) {
                 // 如果是暂停状态，则恢复播放
                 Logger2.i(TAG, "Resuming play for: $url")
                 mediaPlayer.start()
@@ -282,6 +284,7 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
         // 3. 准备并播放
         try {
             // 重置播放器，这是开始一个新播放会话的关键
+            prepared = false
             mediaPlayer.reset()
 
             // 设置新的数据源
@@ -294,6 +297,9 @@ class UserAudioPLayer(lifecycleOwner: LifecycleOwner) : LifecycleHolder(lifecycl
         } catch (e: Exception) {
             // 处理可能发生的异常，例如 IOException (网络错误)、IllegalStateException (状态机错误) 等
             Logger2.e(TAG, "startPlay: Exception during mediaPlayer setup", e)
+            audioMessengerBean?.playing = false
+            currentPlayingUserAudioData = null
+            currentPlayUrl = null
         }
     }
 
