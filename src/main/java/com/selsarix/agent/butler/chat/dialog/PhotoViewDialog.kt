@@ -299,7 +299,7 @@ class PhotoViewDialog(
                             val url = URL(url)
                             // decodeStream returns null for data it cannot decode, so saveResult
                             // is then null and the else branch restores the icon without a toast.
-                            val bitmap = BitmapFactory.decodeStream(url.openStream())
+                            val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
 
                             // 保存图片到相册
                             val saveResult = bitmap?.let {
