@@ -19,13 +19,11 @@ abstract class ChatHistoryDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): ChatHistoryDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ChatHistoryDatabase::class.java,
                     "chat_history_database"
-                ).build()
-                INSTANCE = instance
-                instance
+                ).build().also { INSTANCE = it }
             }
         }
     }
