@@ -66,6 +66,8 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
 
     private var resultData: FaceDiagnosisBean.ResultDataY? = null
 
+    private var loadingGeneration: Int = 0
+
 
     /**
      * Clipping is off so loadingView, shifted 12dp left into the padding, is not cut off.
@@ -232,6 +234,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
      * that always ends by showing the report views, even if setDiagnosisData is never called.
      */
     fun showDiagnosisLoading(loading: Boolean) {
+        val generation = ++loadingGeneration
         if (loading) {
             photoBgView.setVisibility(View.GONE)
             imageBgView.setVisibility(View.GONE)
@@ -251,10 +254,13 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             launch {
                 loadingView.setCurLoadingItem(0)
                 delay(5000)
+                if (generation != loadingGeneration) return@launch
                 loadingView.setCurLoadingItem(1)
                 delay(5000)
+                if (generation != loadingGeneration) return@launch
                 loadingView.setCurLoadingItem(2)
                 delay(5000)
+                if (generation != loadingGeneration) return@launch
                 showDiagnosisLoading(false)
             }
         } else {
@@ -517,6 +523,7 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
                 // A collapsed view is exactly 240dp, which is not above 240dp, so it takes the
                 // expand branch. Only an expanded view can exceed the cap and be collapsed here.
                 if (detailResultView.getHeight() > 240.getDp()) {
+                    detailResultView.text = detailResultView.text.toString().removeSuffix(" \n")
                     resetDetailFlag()
                 } else {
                     detailResultView.text = detailResultView.text.toString() + " \n"
@@ -542,6 +549,16 @@ class FaceDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
             resultGroupLeftItem.setVisibility(GONE)
             resultGroupRightItem.setVisibility(GONE)
             tiZhiResolve.setVisibility(View.VISIBLE)
+            detailLayout.setPadding(12.getDp(), 12.getDp(), 12.getDp(), 12.getDp())
+            resultGroupItemSelectFlag.setVisibility(GONE)
+            val panelParams: LayoutParams = detailLayout.getLayoutParams() as LayoutParams
+            panelParams.topToBottom = tiZhiResolve.id
+            panelParams.topMargin = 21.getDp()
+            detailLayout.setLayoutParams(panelParams)
+            val flagParams: LayoutParams = itemSelectFlag.getLayoutParams() as LayoutParams
+            flagParams.leftToLeft = tiZhiItem.id
+            flagParams.leftMargin = 7.getDp()
+            itemSelectFlag.setLayoutParams(flagParams)
             // A null description is written as the text "null".
             detailResultView.text = resultData.description + "\n"
             val height = calculateTextViewHeightLegacy(detailResultView.getText(), detailResultView, 280.getDp())
