@@ -367,7 +367,7 @@ class HealthyMedicineCardLayout(context: Context) : ConstraintLayout(context) {
             this.addView(
                 noticeValueView,
                 LayoutParams(getDp(230), LayoutParams.WRAP_CONTENT).apply {
-                    startToEnd = usageTagView.id
+                    startToEnd = noticeTagView.id
                     topToBottom = usageTagView.id
                     topMargin = getDp(8)
                     leftMargin = getDp(20)
