@@ -74,6 +74,7 @@ class SearchReferenceLayout @JvmOverloads constructor(context: Context) : FrameL
         metaInfo = data
         binding.tvParams.text = data.metadata?.params?.joinToString(" ")
         rvAdapter.data.clear()
+        rvAdapter.notifyDataSetChanged()
         // Without metadata, params and the list stay hidden whatever the expanded state. The
         // return also skips the loading-icon update below.
         if (data.metadata == null) {
@@ -91,6 +92,7 @@ class SearchReferenceLayout @JvmOverloads constructor(context: Context) : FrameL
                 }
             }
             rvAdapter.data.addAll(tempList)
+            rvAdapter.notifyDataSetChanged()
         }
 
         if (data.meta_status == MetaData.META_STATUS_END) {
