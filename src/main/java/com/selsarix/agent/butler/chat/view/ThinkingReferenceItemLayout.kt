@@ -45,13 +45,17 @@ class ThinkingReferenceItemLayout constructor(
         binding.clReference.visibility = VISIBLE
         binding.tvSearchReferenceTitle.text = data.brief_info
         Logger2.i(TAG, "setReferenceData:\n data:$data data.metadata:${data.metadata}")
-        // With null metadata the method returns early. The more icon is hidden, no click listener
-        // is set, and params and list keep their earlier contents. Nothing here makes the icon
-        // visible again.
+        // With null metadata the method returns early. The more icon is hidden, the click listener
+        // is removed, and params and list are cleared. The metadata branch shows the icon again.
         if (data.metadata == null) {
             binding.imgReferenceMore.visibility = GONE
+            binding.tvParams.text = null
+            rvAdapter.data.clear()
+            rvAdapter.notifyDataSetChanged()
+            binding.clReference.setOnClickListener(null)
             return
         } else {
+            binding.imgReferenceMore.visibility = VISIBLE
             binding.tvParams.text = data.metadata?.params?.joinToString(" ")
             rvAdapter.data.clear()
             // Sources whose title parseMarkdownLink cannot parse are dropped. A null source_info
@@ -65,6 +69,7 @@ class ThinkingReferenceItemLayout constructor(
                     )
                 }
             } ?: arrayListOf())
+            rvAdapter.notifyDataSetChanged()
         }
         // A tap opens the references dialog.
         binding.clReference.setOnClickListener(ReferenceClickListener(this, 1))
