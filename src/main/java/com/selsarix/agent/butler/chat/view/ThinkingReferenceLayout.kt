@@ -377,7 +377,7 @@ class ThinkingReferenceLayout(
 
     fun bindData(thinkingTitle: String?, list: List<ThinkingMateInfo>, thinkingDown: Boolean) {
         tvThinkingTitle.isClickable = false
-        icMore.rotation = 0f
+        icMore.rotation = if (expand) 90f else 0f
         thinkingScrollView.visibility = View.GONE
         showAllGroup.visibility = GONE
         tvThinkingTitle.text = thinkingTitle ?: ""
@@ -443,6 +443,7 @@ class ThinkingReferenceLayout(
             imgThinkIcon.visibility = View.VISIBLE
 
             tvThinkingTitle.isClickable = true
+            tvThinkingTitle.setGradientAnimated(false)
             thinkingDots.stopAnim()
             thinkingDots.visibility = GONE
         }else{
@@ -480,6 +481,7 @@ class ThinkingReferenceLayout(
         val lp = thinkingScrollView.layoutParams as LayoutParams
         lp.height = getDp2(100)
         thinkingScrollView.layoutParams = lp
+        expand = false
         showAllGroup.visibility = View.GONE
         thinkingScrollView.scrollTo(0, 0)
         thinkingScrollView.visibility = View.GONE
