@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import com.selsarix.agent.butler.chat.view.TongueDiagnosisCardLayout
+import org.junit.Assert.assertEquals
 
 /** Result cards: a weather question answered with the weather ability's forecast shows its forecast card in the chat list. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +64,18 @@ class ResultCardTest {
         controller.pause().stop().destroy()
         assertTrue(card is ForecastViewHolder)
         assertTrue(views(card!!.itemView).any { it is TextView && it.text.startsWith("杭州") })
+    }
+
+    @Test
+    fun aTongueCardChipTakesFocusBeforeTheReportArrives() {
+        BehindCheck.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = TongueDiagnosisCardLayout(activity) // as TongueDiagnosisViewHolder builds it, before setDiagnosisData
+        activity.setContentView(card)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chips = views(card).filterIsInstance<TongueDiagnosisCardLayout.TextItemView>()
+        assertEquals(5, chips.size)
+        // The user moves onto the second chip (a tap on a chip gives it focus too: it is focusable in touch mode).
+        assertTrue(chips[1].requestFocus())
     }
 }

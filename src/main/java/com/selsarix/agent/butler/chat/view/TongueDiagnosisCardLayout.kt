@@ -686,9 +686,9 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * Focus handlers for the five chips. Each reads a fixed index of itemDatas, 0 to 4. So
-     * itemDatas must hold at least five entries before any chip takes focus, which is only true
-     * after setDiagnosisData has received five or more results. teb is this card.
+     * Focus handlers for the five chips. Each reads a fixed index of itemDatas, 0 to 4. Until
+     * itemDatas holds five entries, which is only true after setDiagnosisData has received five
+     * or more results, a focused chip is left unhighlighted. teb is this card.
      */
     private fun handleDescribe1Focus(
         textItemView: TextItemView,
@@ -698,7 +698,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
     ) {
         // Gaining focus repaints the analysis title, icon and text from this chip's entry. Losing
         // focus only removes the highlight.
-        if (hasFocus) {
+        if (hasFocus && teb.itemDatas.size >= 5) {
             textItemView.setFocus(true)
             teb.tongueAnalysisTitle.text.text = teb.itemDatas[0].label
             teb.tongueAnalysisTitle.icon.setImageResource(teb.getIcon(teb.itemDatas[0].color))
@@ -714,7 +714,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         v: View,
         hasFocus: Boolean
     ) {
-        if (hasFocus) {
+        if (hasFocus && teb.itemDatas.size >= 5) {
             textItemView.setFocus(true)
             // tongueDescribe1 was highlighted at creation by setFocus(true) without holding real
             // focus, so no focus-loss callback ever removes that highlight. The first other chip
@@ -738,7 +738,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         v: View,
         hasFocus: Boolean
     ) {
-        if (hasFocus) {
+        if (hasFocus && teb.itemDatas.size >= 5) {
             textItemView.setFocus(true)
             // Same one-time clearing of the initial tongueDescribe1 highlight as in
             // handleDescribe2Focus.
@@ -760,7 +760,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         v: View,
         hasFocus: Boolean
     ) {
-        if (hasFocus) {
+        if (hasFocus && teb.itemDatas.size >= 5) {
             textItemView.setFocus(true)
             // Same one-time clearing of the initial tongueDescribe1 highlight as in
             // handleDescribe2Focus.
@@ -782,7 +782,7 @@ class TongueDiagnosisCardLayout(context: Context) : ConstraintLayout(context) {
         v: View,
         hasFocus: Boolean
     ) {
-        if (hasFocus) {
+        if (hasFocus && teb.itemDatas.size >= 5) {
             textItemView.setFocus(true)
             // Same one-time clearing of the initial tongueDescribe1 highlight as in
             // handleDescribe2Focus.
