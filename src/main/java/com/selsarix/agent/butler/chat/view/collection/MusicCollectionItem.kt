@@ -259,7 +259,7 @@ class MusicCollectionItem(context: Context) : ConstraintLayout(context), View.On
                     for ((index, item) in it.withIndex()) {
                         item.title?.let {
                             if (it.isNotEmpty()) {
-                                if (index > 0) {
+                                if (contentTitles.isNotEmpty()) {
                                     contentTitles = contentTitles + "," + item.title
                                 } else {
                                     contentTitles = item.title!!
@@ -280,7 +280,7 @@ class MusicCollectionItem(context: Context) : ConstraintLayout(context), View.On
                     for ((index, item) in it.withIndex()) {
                         item.title?.let {
                             if (it.isNotEmpty()) {
-                                if (index > 0) {
+                                if (contentTitles.isNotEmpty()) {
                                     contentTitles = "$contentTitles,${it}"
                                 } else {
                                     contentTitles = it
@@ -328,7 +328,7 @@ class MusicCollectionItem(context: Context) : ConstraintLayout(context), View.On
                     putExtra("submit_data", JsonUtil.toJSONString(getSubmitEventParam(collectionTitle.text.toString(), null)))
                 }
                 context.startActivity(intent)
-                submitClickEvent(collectionTitle.text.toString(), widgetBeans?.get(0))
+                submitClickEvent(collectionTitle.text.toString(), null)
             }
 
 
