@@ -126,11 +126,13 @@ class PosterOverlayDrawable(val context: Context) : Drawable() {
         // -100 marks "no solid colour". The canvas offset is applied only in this branch.
         if (bgColor == -100) {
 
-            canvas.translate(0f, boundsOffset.toFloat())
-
             // A gradient ignores the path and gets the corner radii itself. A bitmap background is
             // clipped to the rounded path instead.
             gradientDrawable?.run {
+
+                val saveCount = canvas.save()
+
+                canvas.translate(0f, boundsOffset.toFloat())
 
                 if (this@PosterOverlayDrawable.cornerRadii != null) {
 
@@ -141,6 +143,8 @@ class PosterOverlayDrawable(val context: Context) : Drawable() {
                 }
 
                 draw(canvas)
+
+                canvas.restoreToCount(saveCount)
 
             } ?: run {
 
