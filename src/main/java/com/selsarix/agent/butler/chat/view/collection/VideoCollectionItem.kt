@@ -206,7 +206,7 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
                     )
                 }
                 context.startActivity(videoIntent)
-                submitClickEvent(collectionTitle.text.toString(), widgetBeans?.getOrNull(0))
+                submitClickEvent(collectionTitle.text.toString(), null)
             }
         }
     }
@@ -294,10 +294,9 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
                             content.title?.takeIf {
                                 it.isNotEmpty()
                             }?.let {
-                                // The separator depends on the index, not on what has been written
-                                // already. Titles [null, "B", "C"] give ",B,C", and ["A", "", "C"]
-                                // give "A,C".
-                                if (index > 0) {
+                                // The separator goes in only after a title already written, so
+                                // titles [null, "B", "C"] give "B,C", and ["A", "", "C"] give "A,C".
+                                if (sb.isNotEmpty()) {
                                     sb.append(",")
                                     sb.append(it)
                                 } else {
@@ -327,7 +326,7 @@ class VideoCollectionItem(context: Context) : ConstraintLayout(context), View.On
                             content.title?.takeIf {
                                 it.isNotEmpty()
                             }?.let {
-                                if (index > 0) {
+                                if (sb.isNotEmpty()) {
                                     sb.append(",")
                                     sb.append(it)
                                 } else {
