@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import com.selsarix.agent.butler.bean.WidgetBean
+import org.junit.Assert.assertFalse
 
 /**
  * Result cards of the AI abilities: painting, film, music and news answers show their cards in the chat list with the
@@ -133,5 +135,19 @@ class AbilityCardsTest {
         assertEquals(MusicCollectionActivity::class.java.name, screen)
 
         assertTrue(ask("体育新闻", ChatData.TYPE_MOVIE_PLAY_LIST, "体育 第3条") is MoviePlayListViewHolder)
+    }
+
+    @Test
+    fun aFilmWhoseScoreIsNoNumberShowsWithoutTheScore() {
+        BehindCheck.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val item = VideoCollectionSubItem(activity)
+        activity.setContentView(item)
+        // The film card's widget as the agent sends it, with a portrait poster and a score of "暂无" (none yet).
+        item.setItemData(WidgetBean(title = "成龙 第1部", score = "暂无",
+            poster = listOf(WidgetBean.PosterBean(url = "http://127.0.0.1:9/posters/1.png", imageStyle = "v"))), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(views(item).any { it is TextView && it.text.toString() == "成龙 第1部" })
+        assertFalse(views(item).any { it is TextView && it.isShown && it.text.startsWith("豆瓣") })
     }
 }

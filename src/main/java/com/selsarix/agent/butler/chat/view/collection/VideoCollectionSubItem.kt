@@ -398,7 +398,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
         // Only a score that parses to a value above zero is shown, e.g. "8.5" becomes "豆瓣8.5"
         // while "0" hides the label. A null or empty score leaves the label as it was.
         if(score!=null && score.isNotEmpty()){
-            if(score.toFloat()>0){
+            if((score.toFloatOrNull() ?: 0f)>0){
                 videoScore.visibility = View.VISIBLE
                 videoScore.text = "豆瓣${score}"
             }else{
@@ -417,6 +417,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
             vlayoutParams.topToTop = blurBgView.id
             vlayoutParams.bottomToBottom = blurBgView.id
             posterView.layoutParams = vlayoutParams
+            blurBgView.visibility = View.VISIBLE
 
             movieTitleView.setPadding(
                 8.dp2,
@@ -429,7 +430,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
             movieTitleView.setBackgroundColor(Color.WHITE)
 
             ImageLoaderHolder.getLoader().with(context)
-                .resize(104.dp2, 150.dp2)
+                .resize(150.dp2, 104.dp2)
                 .load(url)
                 .getBitmap(object : OnBitmapLoadListener {
                     override fun loadSuccess(bitmap: Bitmap?, extra: String?) {
