@@ -53,10 +53,13 @@ public class ClickMessage extends BaseMessage {
     JSONObject jo;
     try {
       jo = new JSONObject(s);
-      messageId = jo.getString("messageId");
-      pushId = jo.getString("pushId");
-      pkgName = jo.getString("pkgName");
+      String parsedMessageId = jo.getString("messageId");
+      String parsedPushId = jo.getString("pushId");
+      String parsedPkgName = jo.getString("pkgName");
       time = jo.getString("time");
+      messageId = parsedMessageId;
+      pushId = parsedPushId;
+      pkgName = parsedPkgName;
     } catch (JSONException e) {
       e.printStackTrace();
     }

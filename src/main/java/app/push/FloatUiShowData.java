@@ -50,9 +50,11 @@ public class FloatUiShowData extends BaseMessage {
     JSONObject jo;
     try {
       jo = new JSONObject(s);
-      messageId = jo.getString("messageId");
-      pushId = jo.getString("pushId");
+      String parsedMessageId = jo.getString("messageId");
+      String parsedPushId = jo.getString("pushId");
       fromPkg = jo.getString("fromPkg");
+      messageId = parsedMessageId;
+      pushId = parsedPushId;
     } catch (JSONException e) {
       e.printStackTrace();
     }

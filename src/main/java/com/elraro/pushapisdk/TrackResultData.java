@@ -99,14 +99,19 @@ public class TrackResultData extends BaseMessage {
     public void parseJson(String jsonString) {
         try {
             JSONObject j = new JSONObject(jsonString);
-            this.messageId = j.getString("messageId");
-            this.pkgName = j.getString("pkgName");
-            this.error = j.getString("error");
-            this.pushId = j.getString("pushId");
+            String parsedMessageId = j.getString("messageId");
+            String parsedPkgName = j.getString("pkgName");
+            String parsedError = j.getString("error");
+            String parsedPushId = j.getString("pushId");
             String handleSuccessName = (String) j.get("handleSuccess");
-            this.handleSuccess = HandleResultEnum.valueOf(handleSuccessName);
+            HandleResultEnum parsedHandleSuccess = HandleResultEnum.valueOf(handleSuccessName);
             String messageTypeName = (String) j.get("messageType");
             this.messageType = MessageTypeEnum.valueOf(messageTypeName);
+            this.messageId = parsedMessageId;
+            this.pkgName = parsedPkgName;
+            this.error = parsedError;
+            this.pushId = parsedPushId;
+            this.handleSuccess = parsedHandleSuccess;
         } catch (JSONException e) {
             e.printStackTrace();
         }
