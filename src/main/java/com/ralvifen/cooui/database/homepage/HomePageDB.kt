@@ -20,17 +20,19 @@ internal abstract class HomePageDB : RoomDatabase() {
     internal abstract fun themeInfoDao(): TestDao
 
     companion object {
+        private var instance: HomePageDB? = null
+
         /** What getDefault() returns, for callers that read it as a property. */
         internal val default: HomePageDB
             @JvmName("defaultInstance") get() = getDefault()
 
 
         /**
-         * Builds a new database instance on every call; outside debug builds a missing
+         * Builds the database once and keeps it; outside debug builds a missing
          * migration drops and recreates the database.
          */
         @Synchronized
-        internal fun getDefault(): HomePageDB = Room.databaseBuilder(
+        internal fun getDefault(): HomePageDB = instance ?: Room.databaseBuilder(
             glContext,
             HomePageDB::class.java,
             "homepage"
@@ -38,7 +40,7 @@ internal abstract class HomePageDB : RoomDatabase() {
             if (!isDebug()) fallbackToDestructiveMigration()
             // Idle connections close after five seconds without queries and reopen on the next
             // access.
-            setAutoCloseTimeout(5, TimeUnit.SECONDS).build()
-        }.build()
+            setAutoCloseTimeout(5, TimeUnit.SECONDS)
+        }.build().also { instance = it }
     }
 }

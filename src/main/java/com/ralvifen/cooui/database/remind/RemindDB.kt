@@ -20,24 +20,26 @@ internal abstract class RemindDB : RoomDatabase() {
     internal abstract fun remindDao(): RemindDao
 
     companion object {
+        private var instance: RemindDB? = null
+
         /** What getDefault() returns, for callers that read it as a property. */
         internal val default: RemindDB
             @JvmName("defaultInstance") get() = getDefault()
 
 
         /**
-         * Builds a new database instance on every call; outside debug builds a missing
+         * Builds the database once and keeps it; outside debug builds a missing
          * migration drops and recreates the database.
          */
         @Synchronized
-        internal fun getDefault(): RemindDB = Room.databaseBuilder(
+        internal fun getDefault(): RemindDB = instance ?: Room.databaseBuilder(
             glContext,
             RemindDB::class.java,
             "remind"
         ).apply {
             if (!isDebug()) fallbackToDestructiveMigration()
             // After five idle seconds the connection closes, and it reopens on the next query.
-            setAutoCloseTimeout(5, TimeUnit.SECONDS).build()
-        }.build()
+            setAutoCloseTimeout(5, TimeUnit.SECONDS)
+        }.build().also { instance = it }
     }
 }
