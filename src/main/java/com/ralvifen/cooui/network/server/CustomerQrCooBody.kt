@@ -141,7 +141,7 @@ object CustomerQrCooBody {
         val encryText = JsonUtil.toJSONString(encry)
 
 
-        Logger2.d(TAG, "Retrofit2ConverterFactory: $encryText")
+        Logger2.d(TAG, "Retrofit2ConverterFactory: length ${encryText.length}")
         val cipherPayload = CryptoUtil.encrypt(encryText, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCcMgHl7ao43p6bWzd6X9Udu789IOwthQMDKfAslno0xkqonczpYTxgKbvGXo+u9qG4o8bkZyl3AAtyiIqYvnCcpI6YTgYZ30Eyl19XdkndgVKS353NcypI9+ROFv399gXkO6zZRk7UmMoaRdYKaMPvNEl/TJ/6AzwyxnbPpFY9BwIDAQAB")
         // The cipher text and cSessionRandom must come from the same encrypt result, or the
         // receiver cannot pair them.
