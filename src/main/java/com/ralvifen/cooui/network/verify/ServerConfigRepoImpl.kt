@@ -104,10 +104,6 @@ internal object ServerConfigRepoImpl : IServerConfigRepo {
             }
         }
 
-        if (element.startsWith("https")) {
-            val domain2 = element.replace("https", "http")
-            return downloadServerConfig(domain2, license, licenseHost, domainEffectiveTime)
-        }
         return null
     }
 
