@@ -221,7 +221,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                                 val inputStream = url.openStream()
                                 // decodeStream returns null when the bytes are not a decodable
                                 // image, and success is then false.
-                                val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
+                                val bitmap: Bitmap? = inputStream.use { BitmapFactory.decodeStream(it) }
 
                                 val success = bitmap?.let {
                                     // 保存到相册的逻辑
