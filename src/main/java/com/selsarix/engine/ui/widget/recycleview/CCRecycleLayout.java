@@ -328,7 +328,7 @@ public class CCRecycleLayout<T> extends FocusRememberFLayout implements OnItemFo
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 recyclerView.reset();
             }
-        } else if (layoutManager.getOrientation() == 268435456) {
+        } else if (layoutManager.getOrientation() == RecyclerView.HORIZONTAL) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 recyclerView.reset();
             }
@@ -806,7 +806,7 @@ public class CCRecycleLayout<T> extends FocusRememberFLayout implements OnItemFo
 
     public void onDestroy() {
         int firstPosition = getFirstVisiblePosition();
-        int lastPosition = layoutManager.getChildCount();
+        int lastPosition = getLastVisiblePosition();
         for (int i = firstPosition; i  <= lastPosition; i++) {
             CCRecycleViewHolder itemViewHolder = (CCRecycleViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (itemViewHolder != null) {
