@@ -136,6 +136,8 @@ public class MultiHostInterceptor implements Interceptor {
             Request only = request.newBuilder().
                     url(newUrl).build();
             print(MessageFormatter.concat("try only : ", newUrl));
+            if (response != null)
+                response.close();
             return chain.proceed(only);
         }
 
@@ -166,6 +168,8 @@ public class MultiHostInterceptor implements Interceptor {
                     .build();
             // The reset keeps a response from an earlier host from being returned when this
             // attempt throws.
+            if (response != null)
+                response.close();
             response = null;
 
             try {
