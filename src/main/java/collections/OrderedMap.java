@@ -69,7 +69,6 @@ public class OrderedMap<Key, Value> {
      */
     public void remove(Key key) {
         if(map.containsKey(key)){
-            Value value = map.get(key);
             values.remove(keys.indexOf(key));
             map.remove(key);
             keys.remove(key);

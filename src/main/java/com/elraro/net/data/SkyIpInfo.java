@@ -4,6 +4,7 @@ import com.obbetia.framework.skysdk.util.ValueComposer;
 import com.obbetia.framework.skysdk.util.ValueParser;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * IP地址信息类
@@ -62,14 +63,10 @@ public class SkyIpInfo implements Serializable, Comparable<SkyIpInfo> {
     public int compareTo(SkyIpInfo info) {
         // Only ip, gateway, dns0 and netmask are compared. dns1 and mac never affect the result.
         int result = 0;
-        if (eq(ip, info.ip) && eq(gateway, info.gateway) &&
-                eq(dns0, info.dns0) && eq(netmask, info.netmask)) {
+        if (Objects.equals(ip, info.ip) && Objects.equals(gateway, info.gateway) &&
+                Objects.equals(dns0, info.dns0) && Objects.equals(netmask, info.netmask)) {
             result = 1;
         }
         return result;
-    }
-
-    private static boolean eq(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

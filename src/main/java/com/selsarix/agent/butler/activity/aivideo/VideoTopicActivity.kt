@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -123,10 +124,8 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
     }
 
     private var isPause: Boolean = false
-    private var isInBackground: Boolean = false
     override fun onPause() {
         super.onPause()
-        isInBackground = true
         if (mediaPlayer.isPlaying) {
             mediaPlayer.pause()
             isPause = true
@@ -135,7 +134,6 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     override fun onResume() {
         super.onResume()
-        isInBackground = false
         // isPause is only true if playback was running at pause time or preparation finished
         // while paused. This keeps start() from
         // being called on a player that never finished preparing.
@@ -190,10 +188,10 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
             // prepareAsync can finish after the activity is destroyed or paused, so playback only
             // starts while it is alive and in the foreground; otherwise onResume starts it.
             if (!isDestroyed) {
-                if (isInBackground) {
-                    isPause = true
-                } else {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     mediaPlayer.start()
+                } else {
+                    isPause = true
                 }
             }
         }
