@@ -50,6 +50,13 @@ class EduActivityTest {
         return answer
     }
 
+    /** The web view of the answer page at [page], opened as a corrected question opens it. */
+    private fun answerPage(server: MockWebServer, page: String): WebView {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        QuestionAnswerActivity.start(launcher, page, server.url("/q.png").toString(), """{"score":90}""")
+        return webView(Robolectric.buildActivity(QuestionAnswerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get())
+    }
+
     @Test
     fun helpPageLoadsWithTheBridgeAndAnswersTheAccount() {
         val passport = PassportStandIn().start()
@@ -80,10 +87,7 @@ class EduActivityTest {
         MockWebServer().use { server ->
             server.start()
             val page = server.url("/answer").toString()
-            val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-            QuestionAnswerActivity.start(launcher, page, server.url("/q.png").toString(), """{"score":90}""")
-            val activity = Robolectric.buildActivity(QuestionAnswerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-            val webView = webView(activity)
+            val webView = answerPage(server, page)
             assertEquals(page, shadowOf(webView).lastLoadedUrl)
             assertEquals("""{"score":90}""", ask(webView, "_getCorrectResult"))
         }
@@ -94,11 +98,7 @@ class EduActivityTest {
         BehindCheck.start()
         MockWebServer().use { server ->
             server.start()
-            val page = server.url("/answer").toString()
-            val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-            QuestionAnswerActivity.start(launcher, page, server.url("/q.png").toString(), """{"score":90}""")
-            val activity = Robolectric.buildActivity(QuestionAnswerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-            val webView = webView(activity)
+            val webView = answerPage(server, server.url("/answer").toString())
             var answered = false
             val result = JsResult(object : JsResult.ResultReceiver {
                 override fun onJsResultComplete(result: JsResult) { answered = true }

@@ -127,9 +127,14 @@ class VideoResultPresenter(
                     AgentUseApi.getAccountGroupBean()?.groupId?.toString()?:"",
                     AgentUseApi.getAccountInfo().openId
                 )
-                // A null upload result ends the coroutine after the toast. Nothing is added to
-                // videoUrlList.
-                if (videoNetUrl == null) {
+                Logger2.i(
+                    TAG,
+                    "videoPath = " + videoPath + ", videoNetUrl  = " + videoNetUrl + ""
+                )
+                // A null upload result, or one without a URL, is a failed upload: the upload
+                // ends and the toast runs. Nothing is added to videoUrlList.
+                val url = videoNetUrl?.url
+                if (url == null) {
                     isUploadVideo = false
                     withMain {
                         layout.endUpload()
@@ -138,22 +143,6 @@ class VideoResultPresenter(
                     return@launch
                 }
                 videoUploadResult = videoNetUrl
-                Logger2.i(
-                    TAG,
-                    "videoPath = " + videoPath + ", videoNetUrl  = " + videoUploadResult + ""
-                )
-                // A result without a URL is treated as a failed upload. The toast runs and the
-                // coroutine returns.
-                val url = videoNetUrl.url
-                if (url == null) {
-                    videoUploadResult = null
-                    isUploadVideo = false
-                    withMain {
-                        layout.endUpload()
-                    }
-                    ToastUtils.showShort("上传失败")
-                    return@launch
-                }
 
                 isUploadVideo = false
 
