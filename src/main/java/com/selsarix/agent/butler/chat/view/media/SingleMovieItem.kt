@@ -300,7 +300,7 @@ class SingleMovieItem(context: Context)  : ConstraintLayout(context) {
 
         // Hidden before every bind, so a vertical-poster item never shows a blur left over from a
         // previous horizontal one.
-        blurBgView.visibility = View.GONE
+        blurBgView.visibility = View.INVISIBLE
         if (vPoster.isNullOrEmpty()) {
             ImageLoaderHolder.getLoader()
                 .with(context)
@@ -339,7 +339,9 @@ class SingleMovieItem(context: Context)  : ConstraintLayout(context) {
                             try {
                                 val blurredBitmap = BitmapBlurUtil.blur(context, bitmap, 25f)
                                 runOnMain {
-                                    blurBgView.setResourceBitmap(blurredBitmap)
+                                    if (itemMovieData === data) {
+                                        blurBgView.setResourceBitmap(blurredBitmap)
+                                    }
                                 }
                             } catch (e: Throwable) {
                                 Logger2.e("TAG", "updateBlurBackground blur failed: ", e)
