@@ -124,6 +124,7 @@ class AlarmViewHolder(private val context: Context) :
                     // replaces the old event ID below.
                     val addRemind = repeatConfig.addRemind()
 
+                    alarmItem.isChecked = true
                     binding.st.isChecked = true
                     launchIO {
                         // The old ID is kept here because the lookup and the history filter both
@@ -151,6 +152,7 @@ class AlarmViewHolder(private val context: Context) :
                             )
                             chatHistory.filter { it.data?.eventID == id }.forEach { item ->
                                 item.data?.eventID = addRemind
+                                item.data?.isChecked = true
                                 repo.insert(
                                     "personal_adult_agent",
                                     AgentUseApi.getOpenId(),
