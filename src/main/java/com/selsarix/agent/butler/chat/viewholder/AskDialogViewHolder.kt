@@ -149,9 +149,10 @@ class AskDialogViewHolder(context: Context) : BaseLeftViewHolder<AskDialogData>(
         // antiquated becomes true once a choice is made (see performCLick), so rebinding an
         // answered item shows disabled choices and no countdown.
         var isAntiquated = data.antiquated
+        countDownJob?.cancel()
         if (!isAntiquated) {
             // 显示倒计时
-            tvCountdown.visibility = View.VISIBLE
+            tvCountdown.visibility = if (data.interval > 0) View.VISIBLE else View.GONE
             // With an interval of 0 or less no job starts, so no automatic choice is made.
             if (data.interval > 0) {
                 // Without this, a rebind that skipped recycle would run two loops, and interval
