@@ -153,13 +153,14 @@ class FaceDiagnosisViewHolder(context: Context) : AbsChatViewHolder<FaceDiagnosi
     override fun bindData(data: FaceDiagnosisData) {
         // Lets the base class bind its shared state before the card is filled.
         super.bindData(data)
-        // If any level of the response is null, nothing is set and the card keeps whatever it
-        // showed before.
+        // If any level of the response is null, nothing is set and the card is hidden.
+        layout.visibility = View.GONE
         data.data?.data?.let {
-            // Only the first element of each list is used. The `?.` covers a null element, but
-            // `[0]` needs a non-empty list.
-            it[0]?.img_result?.let {
-                it[0]?.data?.value?.data?.data?.let {
+            // Only the first element of each list is used. The `?.` covers a null element, and
+            // an empty list is treated like a null one.
+            it.getOrNull(0)?.img_result?.let {
+                it.getOrNull(0)?.data?.value?.data?.data?.let {
+                    layout.visibility = View.VISIBLE
                     layout.setDiagnosisData(it)
                 }
             }
