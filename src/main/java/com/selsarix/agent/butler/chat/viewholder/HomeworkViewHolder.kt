@@ -429,27 +429,28 @@ class HomeworkViewHolder(val context: Context) : BaseLeftViewHolder<HomeworkData
             "2" ->{
                 val dataOfResult = resultBean?.originData?.data
 
-                // With status "2" but no result data, this returns before resultState(), so the
-                // card keeps the layout and numbers from its previous bind.
+                // With status "2" but no result data, the card falls back to the loading layout,
+                // so no numbers from a previous bind stay visible.
                 if (dataOfResult == null) {
+                    loadingState()
                     return
                 }
 
                 resultState()
 
-                // Each field is applied only when non-null; a missing one keeps the earlier text,
-                // which is the "100" and "46" placeholders on a fresh holder. The rate string is
+                // Each field is applied on every bind; a missing one shows empty text rather than
+                // an earlier value or placeholder. The rate string is
                 // shown as given, and the "%" is a separate view.
-                dataOfResult.correction?.rateStr?.let { tvAccuracyValue.text = it }
+                tvAccuracyValue.text = dataOfResult.correction?.rateStr ?: ""
 
                 // Counts are rendered through toInt(), so they always show as whole numbers.
-                dataOfResult.correction?.total?.let { tvTotalValue.text = it.toInt().toString() }
+                tvTotalValue.text = dataOfResult.correction?.total?.let { it.toInt().toString() } ?: ""
 
-                dataOfResult.correction?.right?.let { rightCountView.tvCount.text = it.toInt().toString() }
+                rightCountView.tvCount.text = dataOfResult.correction?.right?.let { it.toInt().toString() } ?: ""
 
-                dataOfResult.correction?.wrong?.let { wrongCountView.tvCount.text = it.toInt().toString() }
+                wrongCountView.tvCount.text = dataOfResult.correction?.wrong?.let { it.toInt().toString() } ?: ""
 
-                dataOfResult.correction?.unanswered?.let { emptyCountView.tvCount.text = it.toInt().toString() }
+                emptyCountView.tvCount.text = dataOfResult.correction?.unanswered?.let { it.toInt().toString() } ?: ""
             }
             //任务失败
             "-1" ->{
