@@ -107,9 +107,9 @@ class ImagesViewHolder(val context: Context) :
 
     override fun bindData(data: ImagesData) {
         super.bindData(data)
-        val uriStr = data.data?.images?.get(0)
+        val uriStr = data.data?.images?.getOrNull(0)
         Logger.i("UserImagesViewHolder", "bindData: $uriStr")
-        val imgFile = File(uriStr)
+        val imgFile = File(uriStr ?: "")
         // An existing local path is loaded as a file Uri. Anything else goes to the loader as the
         // raw string.
         val loader = if (imgFile.exists()) {
