@@ -93,6 +93,8 @@ class IotDoorLookViewHolder(val context: Context) : BaseLeftViewHolder<IOTDoorLo
                 .resize(304.dp2, 171.dp2)
                 .circle(CircleTransform(false).apply { setRadius(8f.dp)})
                 .into(imgGuest)
+        } else {
+            imgGuest.setImageDrawable(null)
         }
     }
 
