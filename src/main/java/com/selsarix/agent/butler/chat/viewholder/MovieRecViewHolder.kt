@@ -297,6 +297,7 @@ class MovieRecViewHolder(context: Context) : BaseLeftViewHolder<MovieRecData>(co
         tvTopic.text = recommendData.tabTitle
 
         recommendData.dataList.getOrNull(0)?.let { item ->
+            movie1.visibility = View.VISIBLE
             val posterUrl =
                 item.poster?.find { it.imageStyle == "v" }?.url ?: item.poster?.firstOrNull()?.url
             Logger2.i(TAG, "bindData: posterUrl: $posterUrl")
@@ -319,6 +320,8 @@ class MovieRecViewHolder(context: Context) : BaseLeftViewHolder<MovieRecData>(co
             if (item.apkAction.isNullOrEmpty()) {
                 movie1.btnPlay.visibility = View.GONE
             }
+        } ?: run {
+            movie1.visibility = View.GONE
         }
 
         recommendData.dataList.getOrNull(1)?.let { item ->
