@@ -120,12 +120,16 @@ class MovieReviewDayViewHolder(context: Context) :
 
     override fun bindData(data: MovieReviewDayData) {
         super.bindData(data)
-        // Without a widgetBean the views are left as they were. A reused holder then still shows
-        // the previous item's content.
+        // The title and posters are cleared first, so a reused holder never keeps the previous
+        // item's content, even without a widgetBean.
+        binding.tvTitle.text = ""
+        binding.imgPoster1.setImageDrawable(null)
+        binding.imgPoster2.setImageDrawable(null)
+        binding.imgPoster3.setImageDrawable(null)
         if (data.data?.widgetBean == null) return
         Logger2.i("MovieReviewDayViewHolder", "bindData: ${data.data?.widgetBean}")
         data.data?.widgetBean?.title?.let { binding.tvTitle.text = it }
-        // Posters are filled by index. A missing entry or url leaves that image view untouched.
+        // Posters are filled by index. A missing entry or url leaves that image view empty.
         data.data?.widgetBean?.poster?.getOrNull(0)?.url?.let {
             ImageLoaderHolder.getLoader().with(binding.root.context).load(it)
                 .resize(
