@@ -144,8 +144,23 @@ class MovieReviewYearViewHolder(context: Context) :
 
     override fun bindData(data: MovieReviewYearData) {
         super.bindData(data)
-        // Views are only written, never cleared. A missing title, poster or extra leaves whatever
-        // the previous item set.
+        // Views are cleared first, so a missing title, poster or extra leaves the view empty
+        // rather than showing what the previous item set.
+        binding.tvTitle.text = ""
+        binding.tvUserTitle.text = ""
+        binding.tvFavorite.text = ""
+        binding.tvUnit1.text = ""
+        binding.tvUnit2.text = ""
+        binding.tvUnit3.text = ""
+        binding.tvUnitTitle1.text = ""
+        binding.tvUnitTitle2.text = ""
+        binding.tvUnitTitle3.text = ""
+        binding.tvYear.text = ""
+        binding.tvAnnual.text = ""
+        binding.imgPoster1.setImageDrawable(null)
+        binding.imgPoster2.setImageDrawable(null)
+        binding.imgPoster3.setImageDrawable(null)
+        binding.imgPoster4.setImageDrawable(null)
         if (data.data?.widgetBean != null) {
             Logger2.i("MovieReviewViewHolder", "bindData: ${data.data?.widgetBean}")
             data.data?.widgetBean?.let { bean ->
@@ -261,11 +276,13 @@ class MovieReviewYearViewHolder(context: Context) :
                 }
 
                 val annualJson = data.data?.widgetBean?.extraParam?.get("annual")
-                // Annual is parsed even when report or recommend were absent. Only an exception
-                // here or earlier skips tvYear and tvAnnual.
-                val jsonObject = JsonParser().parse(annualJson).asJsonObject
-                binding.tvYear.text = jsonObject["content"]?.asString
-                binding.tvAnnual.text = jsonObject["title"]?.asString
+                // Annual is parsed even when report or recommend were absent. A missing annual
+                // entry, or an exception here or earlier, skips tvYear and tvAnnual.
+                if (annualJson != null) {
+                    val jsonObject = JsonParser().parse(annualJson).asJsonObject
+                    binding.tvYear.text = jsonObject["content"]?.asString
+                    binding.tvAnnual.text = jsonObject["title"]?.asString
+                }
             } catch (e: Throwable) {
                 Logger2.e("MovieReviewViewHolder", "bindData: ", e)
             }
