@@ -153,6 +153,11 @@ class MusicViewHolder(context: Context)
     override fun bindData(data: MusicItemData) {
         super.bindData(data)
         val widgetBean = data.data?.widgetBean
+        if (widgetBean == null) {
+            musicItemLayout1.visibility = View.GONE
+            musicItemLayout2.visibility = View.GONE
+            musicItemLayout3.visibility = View.GONE
+        }
         
         widgetBean?.let {
             // The holder is reused, so items hidden by an earlier bind are made visible again
