@@ -203,7 +203,10 @@ class QuestionAnswerViewHolder(context: Context) :
 
         tvQuestion.visibility = View.VISIBLE
         // Only the first answer is used. With no answer, or a null answer or course, the views
-        // keep their earlier text and icon.
+        // stay empty and show the default icon.
+        tvQuestion.text = ""
+        tvCourseName.text = ""
+        ImageLoaderHolder.getLoader().with(layout.context).load(R.drawable.ic_course_default).into(imgCourse)
         data.data?.parseBean?.answerList?.getOrNull(0)?.let { item ->
                 item.answer?.let { answer ->
                     tvQuestion.text = cleanTextFromHtml(answer)
