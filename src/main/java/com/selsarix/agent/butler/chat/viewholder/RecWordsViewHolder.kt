@@ -116,9 +116,8 @@ class RecWordsViewHolder(context: Context) :
     override fun bindData(data: RecWordsData) {
         super.bindData(data)
         curData = data
-        // If data.data is not a List, nothing below runs and the chips keep whatever the previous
-        // bind left.
-        val list = data.data as? List<*>
+        // If data.data is not a List, it is treated as an empty list and every chip is hidden.
+        val list = data.data as? List<*> ?: emptyList<Any?>()
         list?.let {
             // Each slot is first reset to VISIBLE because the holder is reused. A slot past the
             // list's end, or with a non-String element, is emptied and hidden. Example: ["a", "b"]
