@@ -30,14 +30,17 @@ class SingleMediaViewHolder<T : ChatData<*>>(context: Context) :
                 val filterList = it.dataList.filterIndexed { index, widgetBean ->
                     index == 0
                 }
-                // With an empty dataList, neither the card data nor the long-click listener is
-                // set, so a reused card keeps its earlier content.
+                // With an empty dataList, the card is hidden so a reused card does not show its
+                // earlier content.
                 if (!filterList.isNullOrEmpty()) {
+                    layout.visibility = View.VISIBLE
                     layout.setCardData(filterList)
                     // A long press opens the context menu anchored on the whole card.
                     layout.setItemLongClickListener {
                         showContextMenu(layout, it)
                     }
+                } else {
+                    layout.visibility = View.GONE
                 }
             }
         }
