@@ -101,6 +101,7 @@ class SkitsCreationViewHolder(context: Context) :
         data.data?.data?.let {
             innerAdapter.mData.addAll(it)
         }
+        innerAdapter.notifyDataSetChanged()
 
     }
 
