@@ -280,11 +280,11 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
                 }
             }
 
-            // getOrNull(0) gives null when the device list is empty. Only the first device is
-            // passed to the push call.
-            val userDevicesBean = deviceList.getOrNull(0)
+            // Each selected device is passed to the push call. An empty selection sends nothing.
             val jsonString = JsonUtil.toJSONString(PushMessageBean("media_card_message",block))
-            SendPush2.sendIotLayoutCard(userDevicesBean,jsonString)
+            for (userDevicesBean in deviceList) {
+                SendPush2.sendIotLayoutCard(userDevicesBean,jsonString)
+            }
 
         }
     }
@@ -395,7 +395,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
             binding.tvTimeValue.setTextColor(getColor(com.selsarix.engine.ui.R.color.c_a_text3))
         }
 
-        // Status "2" shows the finished result and "-1" only hides the loading views. Anything
+        // Status "2" shows the finished result and "-1" hides the loading views. Anything
         // else, null included, shows the in-progress layout.
         if (aigcResult.taskStatus != null && "2" == aigcResult.taskStatus) {
             // The right padding is 12 here and 40 in the in-progress branch, where the progress
@@ -406,13 +406,15 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
             binding.pagLoading.stop()
             if(data.isBlackStyle) {
                 binding.clResult.background = bgDark
+            } else {
+                binding.clResult.background = bg
             }
             binding.imgPoster.visibility = View.VISIBLE
             binding.imgIconPlay.visibility = View.VISIBLE
             binding.llShare.visibility = View.VISIBLE
             try {
                 // Any failure here is caught and logged: null originData, a non-object, or a
-                // missing data or summary key. The summary text is then left as it was.
+                // missing data or summary key. The completed fallback text is then shown.
                 val summary = JsonParser().parse(aigcResult.originData as String?).asJsonObject["data"]
                     .asJsonObject["summary"].getAsString()
                 if (summary != null) {
@@ -421,6 +423,7 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
                     binding.tvSummary.text = "AI剧本创作完成"
                 }
             } catch (th: Throwable) {
+                binding.tvSummary.text = "AI剧本创作完成"
                 Logger2.e("SkitsResultViewHolder", ": ", th)
             }
             // The poster has 14dp rounded corners and is resized to 316 x 178, about 16:9 (316 /
@@ -458,10 +461,13 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
         } else if (aigcResult.taskStatus != null && "-1" == aigcResult.taskStatus) {
             binding.imgIconPlay.visibility = View.GONE
             binding.flLoading.visibility = View.GONE
+            binding.progress.visibility = View.GONE
+            binding.tvSummary.text = "AI剧本创作失败"
             binding.pagLoading.stop()
         } else {
             // The check avoids restarting an animation that is already playing when the same
             // holder is bound again.
+            binding.flLoading.visibility = View.VISIBLE
             if(!binding.pagLoading.isPlaying){
                 binding.pagLoading.play()
             }
