@@ -229,7 +229,7 @@ class TaskListHolder(context: Context) :
         // Runs 100 ms later, by which time the holder may have been rebound to a different item.
         layout.postDelayed(
             {
-                updateMoreVisibility(lineCount, this, data)
+                updateMoreVisibility(tvMarkdown.lineCount, this, data)
             },
             100
         )
