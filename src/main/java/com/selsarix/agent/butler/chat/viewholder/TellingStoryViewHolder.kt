@@ -343,6 +343,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
                 } else {
                     // Reused holders may carry a narrowed width from an earlier short list. Every
                     // other count, including 0, resets to the default 160.
+                    pictureLoadingView.setAnimation("anim/ai_picture_load_data.json")
                     itemView.layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams)
                         .apply {
                             width = getDp2(160)
@@ -390,6 +391,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
                     }else{
                         // 少于三张时整体处理圆角
                         ImageLoaderHolder.getLoader().with(layout.context).load(item.img?.url)
+                            .finalCallback(finalCallback)
                             .setScaleType(ImageView.ScaleType.CENTER_CROP)
                             .circle(CircleTransform(false).also {
                                 it.radius = getDp(6f)
@@ -401,6 +403,7 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
                 } else {
                     ImageLoaderHolder.getLoader().reset(imageView)
                     titleView.text = ""
+                    imgCorner.visibility = View.GONE
                     pictureLoadingView.visibility = View.VISIBLE
                     // Starts the animation only if it is not already running, so repeated binds of
                     // a pending item do not restart it.
