@@ -226,7 +226,7 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
     override fun bindData(data: TodayWeatherData) {
         super.bindData(data)
         data.data?.let { todayWeatherItem ->
-            val home = todayWeatherItem.lowTemperature?.substring(0,1)
+            val home = todayWeatherItem.lowTemperature?.take(1)
             home?.let {
                 dealCharacter(imgTemperature1, home)
             }
@@ -248,7 +248,7 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
             // Example: location 深圳, description 晴, low 18, high 25 gives "深圳  晴 18-25℃", with two
             // spaces after the location.
             tvLocation.text = "${(todayWeatherItem.weatherLoc ?: "")}  ${(todayWeatherItem.weatherDescription
-                    ?: "")} ${todayWeatherItem.lowTemperature}-${todayWeatherItem.highTemperature}℃"
+                    ?: "")} ${todayWeatherItem.lowTemperature ?: ""}-${todayWeatherItem.highTemperature ?: ""}℃"
             // 没有图标地址时按天气描述使用本地图标
             if (todayWeatherItem.weatherIcon.isNullOrEmpty()) {
                 val weather = WeatherIconMapper.getWeatherIcon(todayWeatherItem.weatherDescription)
