@@ -47,9 +47,10 @@ class TongueDiagnosisViewHolder(private val context: Context):BaseLeftViewHolder
     override fun bindData(data: TongueDiagnosisData) {
         super.bindData(data)
         // Only the first entry of each nested list is read. If any link in the chain is null or
-        // any list is empty, nothing is assigned and the card keeps whatever it showed from an
+        // any list is empty, nothing is assigned and the card is hidden so it does not show an
         // earlier bind.
         val diagnosisData = data.data?.data?.getOrNull(0)?.img_result?.getOrNull(0)?.data?.value?.data?.data
+        layout.visibility = if (diagnosisData == null) View.GONE else View.VISIBLE
         diagnosisData?.let {
             layout.setDiagnosisData(diagnosisData)}
     }
