@@ -201,8 +201,9 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
         val duration = String.format("%02d:%02d", mm, ss)
 
         titleView.text = "语音留言 · ${duration}"
-        // A null device list leaves the subtitle as it was. An empty list shows the label with no
-        // devices after it.
+        // A null device list clears the subtitle. An empty list shows the label with no devices
+        // after it.
+        subTitleView.text = ""
         data.data?.targetDeviceList?.joinToString(",")?.let {
             subTitleView.text = "已发送到：${it}"
         }
@@ -218,7 +219,7 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
                 playIcon.background = getDrawable(R.drawable.ic_item_play_icon)
                 progressBar.progress = 0f
             }
-            // A position of 0 skips this block, so a paused item keeps the 0f progress set above.
+            // A position of 0 shows the ring with 0f progress.
             if (currentPosition != 0) {
                 progressBar.visibility = View.VISIBLE
                 // Both values must be in the same unit; 30 of 120 gives 25f. With dr at 0 and a
@@ -227,6 +228,9 @@ class UserAudioViewHolder(context: Context) : BaseRightViewHolder<UserAudioData>
                 progressBar.progress = (currentPosition * 100f / dr).coerceIn(0f, 100f)
                 // The ring is hidden once playback has reached the end.
                 if (progressBar.progress == 100f) progressBar.visibility = View.GONE
+            } else {
+                progressBar.visibility = View.VISIBLE
+                progressBar.progress = 0f
             }
             Logger2.i("UserAudioViewHolder", "bindData: progressBar.progress: ${progressBar.progress} it.currentPosition: ${currentPosition}")
         }
