@@ -137,10 +137,13 @@ class UserFileViewHolder(private var context: Context) :
 
     override fun bindData(data: UserFileData) {
         super.bindData(data)
+        tvName.text = ""
+        sizeText.text = ""
+        imgFileIcon.background = null
 
         // File checks and length are read inside the coroutine, and the views are touched only in
         // withMain. If the list is null or empty, the path is null or the file is missing, nothing
-        // is set and the views keep their previous text and icon.
+        // is set and the views stay empty.
         launch {
             val media = data.data as List<Media>? ?: return@launch
             // Only the first media item is shown; any further items are ignored.
@@ -153,6 +156,7 @@ class UserFileViewHolder(private var context: Context) :
                     val fileName = file.name
                     val fileSize = formatFileSize(file.length())
                     withMain {
+                        if (currentData !== data) return@withMain
                         tvName.text = fileName
                         sizeText.text = fileSize
                         // Matching is case-sensitive and covers only .ppt, .pptx and .pdf; any
