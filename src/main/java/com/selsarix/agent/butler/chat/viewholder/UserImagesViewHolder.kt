@@ -226,10 +226,10 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
 
     private fun buildLoadProgress(): ProgressBar {
         return ProgressBar(
-            context
+            context, null, 0
         ).apply {
             id = View.generateViewId()
-            scrollBarStyle = android.R.attr.progressBarStyle
+            isIndeterminate = false
             progressDrawable = getDrawable(R.drawable.bg_circle_progress)
             // Rotated so the circular progress starts at the top rather than at the right.
             rotation = -90f
