@@ -142,6 +142,7 @@ class UserVideoViewHolder(
         val defaultDuration1 = data.data?.duration?.rem(60)
         val format = String.format("%02d:%02d", defaultDuration, defaultDuration1)
         title.text = "视频留言 · $format"
+        subTitle.text = ""
         data.data?.targetDeviceList?.let {
             subTitle.text = "已发送到：${it.joinToString(",")}"
         }
