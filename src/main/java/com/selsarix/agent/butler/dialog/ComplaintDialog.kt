@@ -50,6 +50,8 @@ class ComplaintDialog(//举报的数据
 
     private var curSelectTagItem: CCTextView? = null
 
+    private var isSubmitting = false
+
     private val bg: CCDefultBackground by lazy {
         CCDefultBackground(context).apply {
             setRadius(
@@ -110,8 +112,8 @@ class ComplaintDialog(//举报的数据
             binding.etInput,
             InputMethodManager.SHOW_IMPLICIT
         )
-        // The input type is set to single-line text each time the keyboard is shown.
-        binding.etInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        // The input type is set to multi-line text each time the keyboard is shown.
+        binding.etInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE);
     }
 
     //设置item样式
@@ -222,9 +224,9 @@ class ComplaintDialog(//举报的数据
         binding.tvConfirm.setOnClickListener({ v ->
 
             //提交
-            if (curSelectTagItem != null && !binding.etInput.text.isNullOrEmpty()) {
+            if (!isSubmitting && curSelectTagItem != null && !binding.etInput.text.isNullOrEmpty()) {
 
-
+                isSubmitting = true
                 launch {
                     withIO {
                         val map: MutableMap<String, String?> =
@@ -242,7 +244,7 @@ class ComplaintDialog(//举报的数据
                         // Signing uses the submit path, so the signature entries are recomputed on
                         // every submit and form the whole of the map sent with the body.
                         if (chatDialogId.length > 32) {
-                            chatDialogId = chatDialogId.subSequence(0, 31).toString()
+                            chatDialogId = chatDialogId.subSequence(0, 32).toString()
                         }
 
                         var appOpenId: String = AgentUseApi.getOpenId()
