@@ -66,6 +66,7 @@ class DeleteChatDialog(
         ImageView(context).apply {
             setImageResource(R.drawable.ic_close_gray)
             setOnClickListener {
+                coroutine.resumeSafely("")
                 dismiss()
             }
         }
