@@ -141,6 +141,7 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
 
             tvConfirm.setOnClickListener {
                 if (rvAdapter.curSelectPosition == RecyclerView.NO_POSITION){
+                    coroutine.resumeSafely(emptyList())
                     dismiss()
                     return@setOnClickListener
                 }
