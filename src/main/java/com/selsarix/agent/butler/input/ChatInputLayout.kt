@@ -467,7 +467,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
 
             // 设置编辑器动作监听
             setOnEditorActionListener { _, _, event ->
-                if (event.action == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     val inputText = text.toString()
                     a_2.q("inputButton text: ", inputText, TAG)
                     //发送文字
