@@ -355,6 +355,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
         ).takeIf { it > 0 }?.let {
             setSimpleStyle(it == 1)
         }
+        typeArr.recycle()
 
         initListener()
         setThinkTip()
@@ -475,6 +476,7 @@ class InputLayout(context: Context, attr: AttributeSet? = null) :
             if (data?.iconResId == null) {
                 icon.visibility = GONE
             } else {
+                icon.visibility = VISIBLE
                 icon.setImageResource(data?.iconResId!!)
             }
             if (data?.select == true) {
