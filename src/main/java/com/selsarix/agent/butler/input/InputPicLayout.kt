@@ -185,7 +185,7 @@ class InputPicLayout(context: Context, selectMore: SelectMorePicLayout) :
                 path = getUri(R.drawable.bg_select_more_ic)
                 isMore = true
             })
-            listLayout.notifyItemChanged(itemDatas.size - 1)
+            listLayout.recyclerAdapter.notifyItemInserted(itemDatas.size - 1)
         }
     }
 
