@@ -132,6 +132,7 @@ class PicItemView(context: Context) : ConstraintLayout(context), CCRecycleAdapte
     fun unloadEnd() {
         deleteIcon.visibility = View.VISIBLE
         uploadIcon.visibility = View.INVISIBLE
+        uploadAnim.cancel()
         curData?.isUpload = true
     }
 
