@@ -2,6 +2,7 @@ package com.selsarix.agent.butler.input
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.Gravity
@@ -48,8 +49,8 @@ class TextMoreInputDialog(
             content: String,
             isPicScene: Boolean
         ): Pair<String, Boolean> {
-            // Suspends until one of the dialog's buttons or the keyboard action resumes the
-            // continuation; until then, the caller stays suspended.
+            // Suspends until one of the dialog's buttons, the keyboard action or a cancel (back
+            // key) resumes the continuation; until then, the caller stays suspended.
             return suspendCancellableCoroutine { continuation ->
                 val dialog = TextMoreInputDialog(continuation, content, isPicScene)
                 dialog.show(context.supportFragmentManager, TAG)
@@ -223,6 +224,11 @@ class TextMoreInputDialog(
                 // 空实现用来拦截底部部分的点击事件，避免误触dialog消失
             }
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        coroutine.resumeSafely(inputButton.text.toString() to false)
     }
 
     fun setDarkTheme() {
