@@ -25,6 +25,7 @@ class VoiceInputAnimate(context: Context): ConstraintLayout(context) {
         }
 
         private var animator: ValueAnimator? = null
+        private var resumeOnAttach = false
 
         /**
          * Raw pixels, not dp. The dot centres fall at x = 72, 40 and 8 for i = 0, 1 and 2, so dot
@@ -111,7 +112,17 @@ class VoiceInputAnimate(context: Context): ConstraintLayout(context) {
             }
         }
 
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (resumeOnAttach) {
+                resumeOnAttach = false
+                animator?.start()
+            }
+        }
+
         override fun onDetachedFromWindow() {
+            resumeOnAttach = animator?.isRunning == true
+            animator?.cancel()
             super.onDetachedFromWindow()
         }
     }
