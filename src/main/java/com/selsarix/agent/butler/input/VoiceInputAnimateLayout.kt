@@ -221,9 +221,10 @@ class VoiceInputAnimateLayout(context: Context) : ConstraintLayout(context) {
         iconCallMute.visibility = VISIBLE
         iconCancelCall.visibility = VISIBLE
         iconCallMute.setImageResource(R.drawable.ic_call_unmute)
+        isMute = false
         muteTextView.visibility = GONE
-        showAnim()
         isCallModel = true
+        showAnim()
     }
 
     /**
