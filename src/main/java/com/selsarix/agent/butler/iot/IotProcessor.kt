@@ -35,8 +35,9 @@ object IotProcessor {
             }
 
             val doorServer = HomeServerEntry.IOT_SERVER
-            // The safe call lets this line run when login returned null.
-            val validToken = "Bearer ${token?.token}"
+            // Without a token from login there is nothing to authorise the door call with.
+            val accessToken = token?.token ?: return@launch
+            val validToken = "Bearer $accessToken"
             val doorParam = IOTDoorBody(
                 method = "set_properties",
                 params = listOf(IOTDoorBody.Params(did = 4, siid = 1, piid = 1))
