@@ -7,19 +7,19 @@ import kotlinx.serialization.decodeFromString
 import kotlin.coroutines.Continuation
 
 class FileAggCallback(
-    val continuation: Continuation<FamilyGroupBean2>,
+    val continuation: Continuation<FamilyGroupBean2?>,
     val pathModule: PathModule
 ): (JSONObject?) -> Unit {
     /**
      * Resumes the suspended fileAgg call with the decoded reply. A null reply reaches the decoder
-     * as the text "null".
+     * as the text "null"; a reply that does not decode resumes it with null.
      */
     override fun invoke(res: JSONObject?) {
         NativeLogger.logToNative("fileAgg: $res")
         continuation.resumeWith(
-            Result.success(
+            Result.success(runCatching {
                 pathModule.json.decodeFromString<FamilyGroupBean2>(res.toString())
-            )
+            }.getOrNull())
         )
     }
 }
