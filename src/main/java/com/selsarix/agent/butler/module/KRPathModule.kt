@@ -50,10 +50,9 @@ class KRPathModule: KuiklyRenderBaseModule() {
         if (method=="fileAgg"){
             jobs.add(launch {
                 val server = FamilyServerConfig.FAMILY_FILE_SERVER
-                // A missing group bean makes groupId the text "null", whereas the upload path
-                // sends an empty string.
+                // A missing group bean sends an empty groupId, as the upload path does.
                 val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"),
-                    familyId = AgentUseApi.getAccountGroupBean()?.groupId.toString()
+                    familyId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: ""
                 )
                 // data already is the payload's JSON text (see FamilyFileServerPath), which the page decodes.
                 val result = withIO {
@@ -158,7 +157,7 @@ class KRPathModule: KuiklyRenderBaseModule() {
             val address = values[3]?.toString()
                 jobs.add(launch {
                     val server = FamilyServerConfig.FAMILY_FILE_SERVER
-                    val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"), index, pageSize, familyId = AgentUseApi.getAccountGroupBean()?.groupId.toString(),location = address,month = date)
+                    val msg = FamilyFileMsgBody(AgentUseApi.getOpenId(), mutableListOf("image"), index, pageSize, familyId = AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",location = address,month = date)
                     val result = withIO {
                         server.service.pageList(msg).data
                     }
