@@ -6,7 +6,7 @@ import kotlinx.serialization.decodeFromString
 import kotlin.coroutines.Continuation
 
 class PageListCallback(
-    val continuation: Continuation<FamilyFileMsgBean2>,
+    val continuation: Continuation<FamilyFileMsgBean2?>,
     val pathModule: PathModule
 ): (Any?) -> Unit {
     /**
@@ -16,9 +16,9 @@ class PageListCallback(
     override fun invoke(res: Any?) {
         NativeLogger.logToNative("pageList: $res")
         continuation.resumeWith(
-            Result.success(
+            Result.success(runCatching {
                 pathModule.json.decodeFromString<FamilyFileMsgBean2>(res.toString())
-            )
+            }.getOrNull())
         )
     }
 }
