@@ -14,15 +14,14 @@ class PathModule: Module() {
         const val MODULE_NAME: String = "KRPathModule"
     }
 
-    val json: Json = Json {
-        ButlerStyleAction.defaultJson
+    val json: Json = Json(ButlerStyleAction.defaultJson) {
     }
 
     /**
      * Suspends until the native reply arrives and FileAggCallback resumes it. With no reply, the
      * coroutine stays suspended.
      */
-    suspend fun fileAgg(): FamilyGroupBean2 = suspendCoroutine { continuation ->
+    suspend fun fileAgg(): FamilyGroupBean2? = suspendCoroutine { continuation ->
         asyncToNativeMethod(
             "fileAgg",
             null as JSONObject?,
@@ -33,7 +32,7 @@ class PathModule: Module() {
     /**
      * Arguments go positionally in this order: pageNum, pageSize, month, location.
      */
-    suspend fun pageList(pageNum: Int, pageSize: Int, month: String, location: String): FamilyFileMsgBean2 = suspendCoroutine { continuation ->
+    suspend fun pageList(pageNum: Int, pageSize: Int, month: String, location: String): FamilyFileMsgBean2? = suspendCoroutine { continuation ->
         asyncToNativeMethod(
             "pageList",
             arrayOf<Any>(pageNum, pageSize, month, location),
