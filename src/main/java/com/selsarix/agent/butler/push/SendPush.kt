@@ -8,6 +8,7 @@ import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.google.gson.JsonObject
 import app.player.log.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends messages to the voice server's push endpoint, addressed by the user's openid with
@@ -62,8 +63,9 @@ object SendPush {
             }
             true
         } catch (e: Throwable) {
-            // Any Throwable, cancellation included, is logged here and becomes false rather than
-            // propagating to the caller.
+            // Cancellation propagates to the caller; any other Throwable is logged here and becomes
+            // false rather than propagating to the caller.
+            if (e is CancellationException) throw e
             Logger2.e("SendPush", ": ", e)
             false
         }
@@ -150,6 +152,7 @@ object SendPush {
             }
             true
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.e("SendPush", ": ", e)
             false
         }
