@@ -53,7 +53,7 @@ object SendPush2 {
             // The config pair's first value is the guuid and the second is the product id; a bad
             // cast throws and ends up returning false.
             val queryBean = QueryPushLayoutCardBean(
-                device_id = bean?.device_name,
+                device_id = bean?.device_id,
                 product_id = pushConfig.second as String,
                 guuid = pushConfig.first as String,
                 tv_header = JsonUtil.toJSONString(NetInitializer.getTVHeader()),

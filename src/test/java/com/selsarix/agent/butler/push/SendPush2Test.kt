@@ -49,7 +49,7 @@ class SendPush2Test {
         val (cmd, data) = passport.iotHub.commands["tv-9"]!!.single()
         assertEquals("layout_delivery", cmd)
         val layout = JsonParser.parseString(data["push_content"]).asJsonObject
-        assertEquals("客厅电视", layout.get("device").asString)
+        assertEquals("tv-9", layout.get("device").asString)
         assertTrue(layout.get("card").asString.contains("h1.jpg"))
     }
 
