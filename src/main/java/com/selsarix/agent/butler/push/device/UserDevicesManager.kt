@@ -173,6 +173,7 @@ object UserDevicesManager {
     private var cachedDevices: List<UserDevicesBean>? = null
     private var cacheTime = 0L
     private var cacheOpenId: String? = null
+    private var cacheWithGroup: Boolean? = null
     suspend fun getUserDevices(
         openId: String,
         withGroup: Boolean = true,
@@ -180,12 +181,12 @@ object UserDevicesManager {
     ): List<UserDevicesBean>? = coroutineScope {
 
         // The lock is held for the whole fetch, so concurrent callers queue here and, once a fetch
-        // has stored its result, get it from the cache check below. Entries of the same open id younger than 180_000
+        // has stored its result, get it from the cache check below. Entries of the same open id and withGroup younger than 180_000
         // ms (3 minutes) are returned without a request; withCache = false skips this check but
         // still refreshes the cache.
         mutex.withLock {
             // 检查缓存有效性
-            if (withCache && cachedDevices != null && cacheOpenId == openId &&
+            if (withCache && cachedDevices != null && cacheOpenId == openId && cacheWithGroup == withGroup &&
                 System.currentTimeMillis() - cacheTime < 180_000) {
                 return@coroutineScope cachedDevices
             }
@@ -248,6 +249,7 @@ object UserDevicesManager {
                         cachedDevices = jobResult
                         cacheTime = System.currentTimeMillis()
                         cacheOpenId = openId
+                        cacheWithGroup = withGroup
                     } catch (e: Exception) {
                         Logger2.e("UserDevicesManager", ": ", e)
                     }
