@@ -15,7 +15,7 @@ internal class AlbumResultCallback(private val fragment: SettingUserInfoFragment
         Logger2.i("UserInfoFragment", "onResult() result: ${result.firstOrNull()?.path}")
         // Entries with a null or unconvertible path are dropped before the first is taken.
         val listUri: List<Uri> = result.mapNotNull { it?.path?.getUri() }
-        val uri = listUri[0]
+        val uri = listUri.firstOrNull() ?: return
         fragment.startClipActivity(uri)
     }
 
