@@ -173,8 +173,13 @@ class SettingIdentityVerifyFragment : BaseVBFragment<FragmentDeleteUserVerifyBin
                     runOnMain {
                         loadingDialog.hide()
                     }
+                } else if (data == null) {
+                    withMain {
+                        loadingDialog.hide()
+                        activity?.toastCenter("获取验证码失败，请重试")
+                    }
                 } else {
-                    val result = AgentUseApi.parseHttpData(data!!)
+                    val result = AgentUseApi.parseHttpData(data)
 
                     // 20223: the server asks for a picture code first
                     if (result.code == 20223) {
