@@ -149,8 +149,7 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
             accountSettingItem.initData(
                 value = maskPhoneNumber(accountInfo.mobile)
             )
-            // The button label follows the login state, but a tap always shows the sign-out
-            // dialog.
+            // The button label follows the login state, and a tap acts on the current state.
             if (AgentUseApi.isLogin()) {
                 binding.btnExitLogin.text = "退出登录"
             } else {
@@ -168,6 +167,10 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         }
         binding.btnExitLogin.setOnClickListener {
             launch {
+                if (!AgentUseApi.isLogin()) {
+                    activity?.let { AgentUseApi.startLoginActivity(it) }
+                    return@launch
+                }
                 CommonRetainDialog.show(
                     activity!!,
                     "确认退出登录?",
