@@ -113,7 +113,7 @@ class SettingPhoneFragment :
             val data = parseHttpData(HttpApi.clearUserData(
                 token,
                 "14",
-            )!!)
+            ))
             // The account is cleared locally (registration data, login state, chat history) only
             // after the server reports success, so a failed request leaves the user signed in.
             if (data.isSuccessful()) {
