@@ -86,6 +86,10 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     startClipActivity(capturePicUri!!)
                     capturePicUri = null
                 }
+            } else {
+                // The camera was cancelled, so the empty row inserted for it is removed.
+                capturePicUri?.let { activity?.contentResolver?.delete(it, null, null) }
+                capturePicUri = null
             }
 
         }
@@ -108,7 +112,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             val time = DateUtils2.long2Str(timestamp, false)
             if (time != null && time.isNotEmpty()) {
                 // Null or empty formatted dates are ignored, so nothing is sent.
-                launch { userInfoUpdate(birthday = time) }
+                launch { applyBirthdayInBackground(time) }
             }
         }, beginTimestamp, endTimestamp)
             .apply {
@@ -205,7 +209,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             activity?.let {
                 SingleInputDialog.show(it, "填写昵称", "请输入昵称") { value ->
                     launch {
-                        userInfoUpdate(nickName = value)
+                        NickNameIoTask(this@SettingUserInfoFragment, value).run()
                     }
                 }
             }
@@ -457,7 +461,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     )
                     // Upload success is judged by an empty msg, not by isSuccessful as in
                     // userInfoUpdate.
-                    if (httpData?.msg.isNullOrEmpty()) {
+                    if (httpData != null && httpData.msg.isNullOrEmpty()) {
                         // This drops the cached image for the current avatar address before the
                         // profile is refreshed, so the new picture is not served from cache.
                         ImageLoaderHolder.getLoader().clearCache(AgentUseApi.getAvatar())
@@ -472,6 +476,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                     }
                 }
             }
+            withMain { loadingDialog.dismiss() }
             withMain { Toast.makeText(contextEx, message, Toast.LENGTH_SHORT).show() }
 
         }
