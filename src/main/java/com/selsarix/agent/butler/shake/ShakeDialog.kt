@@ -79,7 +79,7 @@ class ShakeDialog(context: Context) : BaseDialog(), Animator.AnimatorListener {
             // running.
             releaseMediaPlayer()
             mediaPlayer = MediaPlayer()
-            context?.assets?.openFd("shake.MP3")?.let { openFd ->
+            context?.assets?.openFd("shake.MP3")?.use { openFd ->
                 mediaPlayer?.setDataSource(openFd.fileDescriptor, openFd.startOffset, openFd.length)
             }
             // Playback begins in the prepared callback, and the player releases itself on
