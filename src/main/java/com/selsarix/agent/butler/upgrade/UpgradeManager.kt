@@ -75,9 +75,10 @@ object UpgradeManager {
 
             val longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)
             val query = DownloadManager.Query().apply { setFilterById(longExtra) }
-            val cursor = manager.query(query)
-            if (!cursor.moveToFirst()) return
-            val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            val status = manager.query(query).use { cursor ->
+                if (!cursor.moveToFirst()) return
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            }
             Logger2.i("UpgradeManager", "onReceive() status: $status")
 
             launch {
@@ -107,10 +108,11 @@ object UpgradeManager {
         val id = sharedPersistence.getLong("donwload_id", -1L)
         if (id < 0) return false
         val query = DownloadManager.Query().apply { setFilterById(id) }
-        val cursor = downloadManager.query(query)
-        val status: Int? = if (!cursor.moveToFirst()) null else {
-            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)).also {
-                Logger2.i("UpgradeManager", "onReceive() status: $it")
+        val status: Int? = downloadManager.query(query).use { cursor ->
+            if (!cursor.moveToFirst()) null else {
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)).also {
+                    Logger2.i("UpgradeManager", "onReceive() status: $it")
+                }
             }
         }
 
