@@ -292,14 +292,16 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                         // Tapping the role that is already selected clears it and returns the
                         // confirm button to the disabled look.
                         if (role == selectRole) {
-                            selectRole = null
-                            view.background = CCDefultBackground(context).apply {
-                                setBordeColor(Color.parseColor("#26000000"))
-                                setBorderWidth(getDp2(1))
-                                setBgColor(0)
-                                setRadius(getDp2(12).toFloat())
+                            withMain {
+                                selectRole = null
+                                view.background = CCDefultBackground(context).apply {
+                                    setBordeColor(Color.parseColor("#26000000"))
+                                    setBorderWidth(getDp2(1))
+                                    setBgColor(0)
+                                    setRadius(getDp2(12).toFloat())
+                                }
+                                binding.ivCreatBtn.background = btnDefaultBg
                             }
-                            binding.ivCreatBtn.background = btnDefaultBg
                         } else {
                             // A role already held by someone in the family group's detailList
                             // cannot be chosen; a toast names it instead.
@@ -309,6 +311,7 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                             withMain {
                                 if (sameItem != null) {
                                     toastCenter(binding.root.context, "当前已经存在${role}这个角色")
+                                    selectRole = null
                                     binding.ivCreatBtn.background = btnDefaultBg
                                 } else {
                                     selectRole = role
@@ -363,16 +366,16 @@ class AccountRoleSelectDialog(var force: Boolean? = false,//是否为强制选�
                         } else {
                             selectRole = inputStr
                             binding.tvInputConfirm.background = btnCanClickBg
+                            // The keyboard is hidden before dismiss, while etInput still has a window token.
+                            hideKeyboard()
+                            dismiss()
+                            onConfirm?.invoke(inputStr.toString())
                         }
                     }
                 }
                 val token = AgentUseApi.getAccessToken()
                 AgentUseApi.refreshUserInfo(token, false)
             }
-            // The keyboard is hidden before dismiss, while etInput still has a window token.
-            hideKeyboard()
-            dismiss()
-            onConfirm?.invoke(inputStr.toString())
         }
     }
 
