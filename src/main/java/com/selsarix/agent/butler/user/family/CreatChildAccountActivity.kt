@@ -144,6 +144,7 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                     // Once a value is chosen, the label is shown without the " *" required marker.
                     // The other fields follow the same pattern.
                     birthdayItem.setItemData("生日", birthday, "birthday", showLine = true)
+                    checkCreatBtnState()
                 }
             },
             beginTimestamp,
@@ -360,6 +361,10 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                 startClipActivity(capturePicUri!!)
                 capturePicUri = null
             }
+        } else if (capturePicUri != null) {
+            // The camera was cancelled, so the empty row inserted for it is removed.
+            contentResolver.delete(capturePicUri!!, null, null)
+            capturePicUri = null
         }
     }
 
@@ -494,12 +499,24 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
                         withIO {
                             val path = getRealPathFromUri(this@CreatChildAccountActivity, photo)
                             // Without a readable file path, no request is sent.
-                            if (path == null || path.length <= 0) return@withIO
-                            val convertImage = encodeImage(path)
+                            if (path == null || path.length <= 0) {
+                                withMain {
+                                    loadingDialog.dismiss()
+                                    toastCenter(this@CreatChildAccountActivity, "创建失败")
+                                }
+                                return@withIO
+                            }
 
                             runCatching {
+                                val convertImage = encodeImage(path)
                                 // Without a token, nothing is sent.
-                                val token = userInfo?.userToken ?: return@runCatching
+                                val token = userInfo?.userToken ?: run {
+                                    withMain {
+                                        loadingDialog.dismiss()
+                                        toastCenter(this@CreatChildAccountActivity, "创建失败")
+                                    }
+                                    return@runCatching
+                                }
                                 val respose =
                                     FamilyServerConfig.FAMILY_SERVER.service.createVirtualAccount(
                                         token, HttpApi.clientId, name!!, role!!, birthday!!, gender!!, convertImage, "jpg"
