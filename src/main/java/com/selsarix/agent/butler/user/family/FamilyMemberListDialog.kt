@@ -163,8 +163,8 @@ class FamilyMemberListDialog(
             )
             // A main account starts checked. The selectAccount match below is applied after it for
             // the same row.
-            item.setAccountValue(account, account.isMain == 1)
             memberItems.add(item)
+            item.setAccountValue(account, account.isMain == 1)
             selectAccount?.let {
                 if (it.accountId == account.accountId) {
                     item.isChecked(true)
@@ -226,7 +226,8 @@ class FamilyMemberListDialog(
         binding.root.post {
             binding.root.visibility = View.VISIBLE
             binding.root.setOnClickListener {
-                dismiss()
+                if (!force)
+                    dismiss()
             }
         }
     }
