@@ -25,6 +25,7 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.engine.ext.getDp
 import com.selsarix.engine.ext.getDp2
 import com.selsarix.engine.ui.drawable.CCDefultBackground
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import app.player.log.Logger2 as Logger
 import app.net.HttpApi
@@ -82,8 +83,8 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
             // the family screen is shown.
             joinJob?.cancel()
             joinJob = launch {
-                // Any exception in the join, the group lookup or the follow-up calls turns the
-                // result into -1 to "", so the failure dialog opens with an empty name.
+                // Any exception other than cancellation in the join, the group lookup or the
+                // follow-up calls turns the result into -1 to "", so the failure dialog opens with an empty name.
                 val (amount, name) = kotlin.runCatching {
                     val joinServer = FamilyServerConfig.FAMILY_SERVER
                     val joinToken = AgentUseApi.getAccessToken()
@@ -109,6 +110,7 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
                             object : TypeToken2<FamilyGroupBean>() {}.type
                         )
                     }
+                    if (joinResult.code != 0) return@runCatching joinResult.code to groupRes?.groupName
                     groupRes?.let {
                         // This has its own runCatching, so a failed tracking submit is only logged
                         // and the join still completes.
@@ -133,6 +135,7 @@ class JoinFamilyActivity : BaseVBActivity<DialogJoinFamilyBinding>() {
                     AgentUseApi.refreshUserInfo(AgentUseApi.getAccessToken(), true)
                     joinResult.code to groupRes?.groupName
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     Logger.e(TAG, ": ", it)
                 }.getOrElse { -1 to "" }
 
