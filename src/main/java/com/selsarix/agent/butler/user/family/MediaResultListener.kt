@@ -21,7 +21,7 @@ class MediaResultListener(private val activity: CreatChildAccountActivity) : OnR
 
         // Only the first usable image is passed on, and the gallery is opened in single-select
         // mode.
-        val uri = list[0]
+        val uri = list.firstOrNull() ?: return
         activity.startClipActivity(uri)
     }
 
