@@ -217,7 +217,7 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
                         runCatching {
                             val familyServer = FamilyServerConfig.FAMILY_SERVER
                             val clientId = HttpApi.getClientId()
-                            withIO {
+                            val result = withIO {
                                 val json = familyServer.getService()
                                     .modifyGroupNameOrAccountName(accessToken,
                                         nickName,
@@ -228,11 +228,13 @@ class MemberDetailActivity : BaseVBActivity<ActivityMemberDetailBinding>() {
                                 JsonUtils.parseObject<HttpResult<FamilyGroupBean>>(json, type)
                             }
                             // The label, cached role and refresh event are updated only if the
-                            // request and parsing did not throw.
-                            binding.tvMemberRole.text = role
-                            accountInfo?.role = role
-                            LiveDataBus.get().with("EVENT_REFRESH_FAMILY_ACCOUNT", Unit::class.java)
-                                .setValue(Unit)
+                            // request and parsing did not throw and the server returned code 0.
+                            if (result?.code == 0) {
+                                binding.tvMemberRole.text = role
+                                accountInfo?.role = role
+                                LiveDataBus.get().with("EVENT_REFRESH_FAMILY_ACCOUNT", Unit::class.java)
+                                    .setValue(Unit)
+                            }
                         }.onFailure {
                             Logger2.e(TAG, ": ", it)
                         }
