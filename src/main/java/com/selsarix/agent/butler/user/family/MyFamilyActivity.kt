@@ -21,6 +21,7 @@ import com.ralvifen.cooui.component.ext.withIO
 import com.ralvifen.cooui.component.ext.withMain
 import com.ralvifen.cooui.eventtracking.EventManager
 import com.ralvifen.cooui.eventtracking.submitter.base.EventParam
+import com.ralvifen.cooui.network.bean.HttpResult
 import com.ralvifen.cooui.network.server.domain.FamilyServerConfig
 import com.ralvifen.cooui.util.JsonUtil
 import com.selsarix.agent.butler.JalderelRenderActivity
@@ -541,9 +542,9 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                         binding.ivMoreActionBtn.visibility = View.GONE
                         binding.ivMyFamily.visibility = View.GONE
                     }
+                    toastCenter(this@MyFamilyActivity, "你已解散家庭")
                 }
                 loadingDialog.dismiss()
-                toastCenter(this@MyFamilyActivity, "你已解散家庭")
             }.onFailure {
                 Logger2.i(TAG, "onClick() familyDisbandItem  onFailure-> ${Exception(it)}")
                 loadingDialog.dismiss()
@@ -560,7 +561,8 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                 // and goes to onSuccess.
                 userInfo?.userToken?.let { token ->
                     userInfo?.openId?.let { openId ->
-                        FamilyServerConfig.FAMILY_SERVER.exitFamilyGroup<FamilyGroupBean>(token, openId, 2, HttpApi.getClientId())
+                        val result = FamilyServerConfig.FAMILY_SERVER.exitFamilyGroup<HttpResult<FamilyGroupBean>?>(token, openId, 2, HttpApi.getClientId())
+                        if (result?.code != 0) throw IllegalStateException("exitFamilyGroup code ${result?.code}")
                     }
                 }
             }.onSuccess {
