@@ -247,10 +247,12 @@ class FamilyAudioMsgItemView(
 
     fun onUpdateData(data: FamilyFileMsgBean.Result?, position: Int) {
         curPosition = position
-        // A null groupAccount skips only the avatar and nickname update; date, summary and
-        // suggestion are still set.
+        // A null groupAccount resets the avatar to the default drawable and clears the nickname;
+        // date, summary and suggestion are still set.
         run {
             if (data?.groupAccount == null) {
+                ImageLoaderHolder.loader.with(context).resize(getDp(80), getDp(80)).load(R.drawable.ic_left_menu_avatar).into(avatarIcon)
+                name.text = ""
                 return@run
             }
 
@@ -271,8 +273,10 @@ class FamilyAudioMsgItemView(
         time.text = data?.uploadTimeStr
         content.text = data?.summary
         val suggestion = data?.suggestion
-        // A null or empty suggestion leaves aiRec's text unchanged.
-        if (!suggestion.isNullOrEmpty()) {
+        // A null or empty suggestion clears aiRec's text.
+        if (suggestion.isNullOrEmpty()) {
+            aiRec.text = ""
+        } else {
             aiRec.text = SpannableString(suggestion).apply {
                 // Indents only the first line by getDp2(52) so it clears the icon; wrapped lines
                 // start at the summary's left edge (rest margin 0).
