@@ -13,7 +13,7 @@ class FamilyDeviceItemVH(
 
 
     fun bind(device: UserDevicesBean, recentDevice: UserDevicesBean?) {
-        // Type names match without regard to case; any other type leaves the icon unset here.
+        // Type names match without regard to case; any other type clears the icon here.
         if ("TV".equals(device.device_type, ignoreCase = true)) {
             ImageLoaderHolder.getLoader().with(layout.context)
                 .load(R.drawable.ic_device_tv).into(layout.imgDevice)
@@ -26,6 +26,8 @@ class FamilyDeviceItemVH(
         } else if ("Pad".equals(device.device_type, ignoreCase = true)) {
             ImageLoaderHolder.getLoader().with(layout.context)
                 .load(R.drawable.ic_device_pad).into(layout.imgDevice)
+        } else {
+            layout.imgDevice.setImageDrawable(null)
         }
         // Both branches set visibility because recycled views may still show the badge from an
         // earlier row.
