@@ -219,16 +219,18 @@ class InviteFamilyAccountActivity : BaseVBActivity<ActivityInviteFamilyAccountBi
                         } else {
                             ToastUtils.showShort("保存失败")
                         }
-
+                        saving = false
                     }
+                } else {
+                    saving = false
                 }
             }
 
             override fun noPermission(denied: List<String?>, quick: Boolean) {
+                saving = false
                 ToastUtils.showShort("请授予存储权限")
             }
         })
-        saving = false
     }
 
     private suspend fun createShareBitmap(): Bitmap {
@@ -285,14 +287,18 @@ class InviteFamilyAccountActivity : BaseVBActivity<ActivityInviteFamilyAccountBi
             var uri: Uri? = null
             var outputStream: OutputStream? = null
             try {
-                uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues)
+                val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+                } else {
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                }
+                uri = resolver.insert(collection, contentValues) ?: return@withIO false
                 outputStream = uri?.let { resolver.openOutputStream(it) }
                 outputStream?.let {
                     // Quality 100 is the highest JPEG setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 }
-                // On Q and above, a null uri from insert makes uri!! throw here, which lands in
-                // the catch and reports failure.
+                // A null uri from insert has already reported failure above, on every version.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.clear()
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
