@@ -168,7 +168,7 @@ class FamilyAccountItem(context: Context, val isInvite: Boolean) :
                 if (isSelf) "${account.accountNickName}(我)" else account.accountNickName
 
             // isMain == 1 marks the group admin.
-            if (account.isMain == 1) managerTag.visibility = VISIBLE
+            managerTag.visibility = if (account.isMain == 1) VISIBLE else GONE
             if (account.role.isNullOrEmpty()) {
                 roleText.visibility = GONE
             } else {
