@@ -22,8 +22,11 @@ object KangBaoUserManager : AgentUseApi.IAccountChangeListener {
     suspend fun getKangBaoUser() {
         try {
             val token = AgentUseApi.getAccessToken()
-            // Without a token no query runs, and any previously stored user is kept.
-            if (token.isEmpty()) return
+            // Without a token no query runs, and any previously stored user is cleared.
+            if (token.isEmpty()) {
+                kangBaoUser = null
+                return
+            }
             // The account query and JSON parsing run on the IO dispatcher
             val result = withIO {
                 val content = HomeServerEntry.PASSPORT_SERVER.service.queryAccount(token, "aihealth")
