@@ -99,6 +99,7 @@ class UserInfoSelectDialog(
         ImageView(context).apply {
             setImageResource(R.drawable.ic_close_gray)
             setOnClickListener {
+                coroutine.resumeSafely("")
                 dismiss()
             }
         }
