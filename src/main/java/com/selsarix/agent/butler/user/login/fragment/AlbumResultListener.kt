@@ -24,7 +24,7 @@ class AlbumResultListener(private val fragment: UserInfoFragment) :
         }
 
         // Only the first collected URI is sent to the clip activity.
-        fragment.startClipActivity(uris[0])
+        uris.firstOrNull()?.let { fragment.startClipActivity(it) }
     }
 
     override fun onCancel() {
