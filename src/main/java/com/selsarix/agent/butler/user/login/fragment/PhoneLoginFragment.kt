@@ -131,9 +131,16 @@ class PhoneLoginFragment(val rebind: Boolean, val mobileBind: Boolean) : BaseVBF
                 // the registration check. Any reply other than the text "true" ends the flow with
                 // the already-registered dialog, and no SMS is requested.
                 if (inputNewMobile) {
-                    val check = HttpApi.checkCanRegister(mobile)
+                    val check = runCatching { HttpApi.checkCanRegister(mobile)!! }.getOrElse {
+                        isLoading = false
+                        withMain {
+                            loadingDialog.dismiss()
+                            showError("服务异常，请重新！！！")
+                        }
+                        return@withIO
+                    }
                     if (!"true".equals(check, ignoreCase = true)) {
-                        parseHttpData(check!!)
+                        parseHttpData(check)
                         // Cleared here as well because the early return skips the reset at the end
                         // of this block.
                         isLoading = false
