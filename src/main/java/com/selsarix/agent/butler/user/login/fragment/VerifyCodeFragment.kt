@@ -95,7 +95,7 @@ class VerifyCodeFragment(
                             launch {
                                 withIO {
                                     Logger2.i(TAG, "mobile = $curMobile, tt = ${AgentUseApi.rebindNewMobile}")
-                                    val result = HttpApi.rebindMobile(AgentUseApi.getAccessToken(),AgentUseApi.rebindOldMobileCode,AgentUseApi.rebindNewMobile,s)
+                                    val result = try { HttpApi.rebindMobile(AgentUseApi.getAccessToken(),AgentUseApi.rebindOldMobileCode,AgentUseApi.rebindNewMobile,s) } catch (t: Throwable) { Logger2.e(TAG, "rebindMobile", t); null }
                                     withMain {
                                         isLoading = false
                                         loadingDialog.dismiss()
@@ -104,7 +104,7 @@ class VerifyCodeFragment(
                                         // shown when the code is positive and the message
                                         // non-empty.
                                         if("true" != result){
-                                            val data = parseHttpData(result!!)
+                                            val data = parseHttpData(result)
                                             if(data.code > 0 && data.msg.isNotEmpty()){
                                                 activity?.let {
                                                     toastCenter(it,data.msg)
@@ -190,7 +190,7 @@ class VerifyCodeFragment(
         loadingDialog.show()
         launch {
             withIO {
-                val code = HttpApi.getSmsCode(curMobile,message,picCode)
+                val code = try { HttpApi.getSmsCode(curMobile,message,picCode) } catch (t: Throwable) { Logger2.e(TAG, "getSmsCode", t); null }
                 Logger2.i(TAG, "getSmsCode = $code")
                 // The dialog is dismissed on both paths, because showSendFailure also dismisses
                 // it.
