@@ -10,6 +10,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.lifecycle.Observer
 import app.account.toastCenter
 import app.net.HttpApi
 import app.ui.util.setPreIcon
@@ -50,6 +51,8 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
      * Created lazily on the first login attempt, when the fragment has a context.
      */
     private val loadingDialog by lazy { createLoadingDialog() }
+
+    private val bindObserver = Observer<String> { onWeiXinBindSuccess(it) }
 
     private fun onRichAuthClick(view: View) {
         activity?.let { RichAuthPageView.getRichAuthToken(it) }
@@ -215,10 +218,15 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
     private fun weiXinReqSuccess(code: String) {
         loadingDialog.show()
         launchIO {
-            val result = HttpApi.externalToken(code)
-            (activity as? LoginActivity)?.loginSuccess(result!!, true)
-            withMain {
-                loadingDialog.dismiss()
+            try {
+                val result = HttpApi.externalToken(code)
+                if (result != null) (activity as? LoginActivity)?.loginSuccess(result, true)
+            } catch (e: Exception) {
+                Logger2.i(TAG, "externalToken onFailure $e")
+            } finally {
+                withMain {
+                    loadingDialog.dismiss()
+                }
             }
         }
     }
@@ -250,7 +258,7 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
         LiveDataBus.get().with(EVENT_WEIXIN_LOGIN_SUCCESS,String::class.java)
             .observe(this){onWeiXinLoginSuccess(it)}
         LiveDataBus.get().with(EVENT_WEIXIN_BIND_SUCCESS,String::class.java)
-            .observeForever{ onWeiXinBindSuccess(it)}
+            .observeForever(bindObserver)
     }
 
     override fun initView() {
@@ -281,6 +289,8 @@ class WelcomeFragment : BaseVBFragment<FragmentLoginWelcomeBinding>()  {
 
     override fun onDestroy() {
         super.onDestroy()
+        LiveDataBus.get().with(EVENT_WEIXIN_BIND_SUCCESS,String::class.java)
+            .removeObserver(bindObserver)
         binding.garmeto.stop()
     }
 
