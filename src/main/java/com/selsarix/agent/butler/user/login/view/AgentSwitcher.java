@@ -218,7 +218,7 @@ public class AgentSwitcher extends View {
         }
         // The thumb is a square bounding box, so addOval draws a circle. With thumbLeft 0, padding
         // 4 and thumbWidth 28 it spans (4,4)-(32,32).
-        this.thumbRect.set(this.thumbLeft + this.padding, this.padding, this.padding + this.thumbWidth, this.padding + this.thumbWidth);
+        this.thumbRect.set(this.padding, this.padding, this.padding + this.thumbWidth, this.padding + this.thumbWidth);
     }
 
     @Override
@@ -302,6 +302,9 @@ public class AgentSwitcher extends View {
         post(new Runnable() {
             @Override
             public void run() {
+                if (!AgentSwitcher.this.firstCheck && AgentSwitcher.this.checked == checked) {
+                    return;
+                }
                 int iMeasuredWidth = getWidth();
                 int iMeasuredHeight = getHeight();
                 // isChecked() returns the previous state until this runnable runs.
@@ -342,6 +345,9 @@ public class AgentSwitcher extends View {
                 // The first call jumps straight to the end position without animating.
                 if (!AgentSwitcher.this.firstCheck) {
                     if (animate) {
+                        if (AgentSwitcher.this.animator != null) {
+                            AgentSwitcher.this.animator.cancel();
+                        }
                         if (!AgentSwitcher.this.checked) {
                             // Unchecking slides the thumb from the checked offset back to 0.
                             AgentSwitcher.this.animator = ValueAnimator.ofFloat((AgentSwitcher.this.trackRect.width() - AgentSwitcher.this.thumbWidth) - (AgentSwitcher.this.padding * 2), 0.0f);
@@ -433,8 +439,9 @@ public class AgentSwitcher extends View {
         this.checkBgRes = resId;
         if (resId != -1 && this.trackRect.width() > 0.0f && this.trackRect.height() > 0.0f) {
             this.checkedBgColor = -1;
-            this.uncheckedBgColor = -1;
-            applyCheckedBg((int) this.trackRect.width(), (int) this.trackRect.height(), this.checkBgRes);
+            if (this.checked) {
+                applyCheckedBg((int) this.trackRect.width(), (int) this.trackRect.height(), this.checkBgRes);
+            }
         }
         invalidate();
         return this;
