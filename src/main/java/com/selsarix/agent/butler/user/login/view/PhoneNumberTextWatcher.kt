@@ -22,9 +22,7 @@ class PhoneNumberTextWatcher(
         // was a space.
         if (count > 0 && after == 0) {
             deleting = true
-            if (s?.getOrNull(start) == ' ') {
-                deletingSpace = true
-            }
+            deletingSpace = s?.getOrNull(start) == ' '
         } else {
             deleting = false
             deletingSpace = false
