@@ -11,9 +11,10 @@ class VerifyKeyListener(
         if (keyCode == KeyEvent.KEYCODE_DEL && event?.action == KeyEvent.ACTION_DOWN) {
             // Backspace in an empty box clears the previous box and focuses it. Returning true
             // consumes the key, and acting only on ACTION_DOWN handles each press once.
-            if (currentEditText.text.isEmpty() && verifyView.focusIndex > 0) {
-                verifyView.textViewList[verifyView.focusIndex - 1].text.clear()
-                verifyView.textViewList[verifyView.focusIndex - 1].requestFocus()
+            val previous = verifyView.textViewList.indexOf(currentEditText) - 1
+            if (currentEditText.text.isEmpty() && previous >= 0) {
+                verifyView.textViewList[previous].text.clear()
+                verifyView.textViewList[previous].requestFocus()
                 return true
             }
         }
