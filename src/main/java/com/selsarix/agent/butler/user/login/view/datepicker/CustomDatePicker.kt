@@ -114,7 +114,12 @@ class CustomDatePicker(
             val min = if (atBegin) begin.get(field) else selected.getActualMinimum(field)
             val max = if (atEnd) end.get(field) else selected.getActualMaximum(field)
             val value = selected.get(field)
+            val day = selected.get(Calendar.DAY_OF_MONTH)
+            if (field == Calendar.MONTH) selected.set(Calendar.DAY_OF_MONTH, 1)
             selected.set(field, value.coerceIn(min, max))
+            if (field == Calendar.MONTH) {
+                selected.set(Calendar.DAY_OF_MONTH, day.coerceAtMost(selected.getActualMaximum(Calendar.DAY_OF_MONTH)))
+            }
             val shift = if (field == Calendar.MONTH) 1 else 0
             pickers[i].setDataList((min..max).map { if (field == Calendar.YEAR) "$it" else "%02d".format(it + shift) })
             pickers[i].setSelected(selected.get(field) - min)
