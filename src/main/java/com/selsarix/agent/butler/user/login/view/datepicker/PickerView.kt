@@ -30,6 +30,7 @@ class PickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var listener: OnSelectListener? = null
     private var lastY = 0f
     private var offsetY = 0f
+    private var animator: ValueAnimator? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 
     init {
@@ -111,7 +112,10 @@ class PickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!canScroll || dataList.isEmpty()) return super.onTouchEvent(event)
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> lastY = event.y
+            MotionEvent.ACTION_DOWN -> {
+                animator?.cancel()
+                lastY = event.y
+            }
             MotionEvent.ACTION_MOVE -> {
                 offsetY += event.y - lastY
                 lastY = event.y
@@ -122,7 +126,7 @@ class PickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (canShowAnim) {
-                    ValueAnimator.ofFloat(offsetY, 0f).apply {
+                    animator = ValueAnimator.ofFloat(offsetY, 0f).apply {
                         addUpdateListener { offsetY = it.animatedValue as Float; invalidate() }
                         start()
                     }
