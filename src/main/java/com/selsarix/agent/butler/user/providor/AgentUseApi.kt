@@ -83,7 +83,12 @@ object AgentUseApi {
 
     /** Reads the account again from the server and answers its mobile number. */
     suspend fun getMobile(): String {
-        fetchAccountInfo(getAccessToken())?.let { saveAccountInfo(it) }
+        fetchAccountInfo(getAccessToken())?.let {
+            val old = getAccountInfo()
+            it.userToken = old.userToken
+            it.groupBean = old.groupBean
+            saveAccountInfo(it)
+        }
         return mobile
     }
 
@@ -137,6 +142,8 @@ object AgentUseApi {
             }
             if (group != null) {
                 prefs.edit().putString(KEY_GROUP_BEAN, JsonUtil.toJSONString(group)).apply()
+                info.groupBean = JsonUtil.toJSONString(group)
+                saveAccountInfo(info)
                 if (oldGroup?.groupId != group.groupId || !oldGroup.compareIgnoreOrder(group.detailList)) {
                     listeners.forEach { it.familyChange() }
                 }
