@@ -4,6 +4,7 @@ import com.selsarix.agent.butler.input.PicData
 import com.selsarix.agent.butler.user.providor.AgentUseApi
 import com.selsarix.agent.protocol.FileUploadUtil
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class ImageUploadManager  {
     // 使用协程作用域，SupervisorJob确保单个任务失败不会影响其他任务
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     // 存储所有上传任务的Deferred，使用索引作为key
-    private val uploadDeferredMap = mutableMapOf<Int, Deferred<Unit>>()
+    private val uploadDeferredMap = ConcurrentHashMap<Int, Deferred<Unit>>()
     // 全部完成的回调
     private var allCompletedListener: (() -> Unit)? = null
 
@@ -104,6 +105,10 @@ class ImageUploadManager  {
             } catch (e: CancellationException) {
                 Logger2.i(TAG, "上传监控结束: ${e.message}")
                 // 即使被取消也继续监控其他可能存在的任务
+                monitorCompletion()
+            } catch (e: Exception) {
+                Logger2.e(TAG, "上传任务出错: ${e.message}")
+                // 继续监控其余仍活跃的任务
                 monitorCompletion()
             }
         }
