@@ -68,7 +68,10 @@ class LocationHelper(private val context: Context) {
             // 尝试先获取最后已知位置
             try {
                 // 优先使用GPS
-                if (locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true) {
+                if (locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true && ContextCompat.checkSelfPermission(
+                        context, Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
                     // Registration comes first so that, when the GPS cache is empty, a fresh fix
                     // can still resume through the listener.
                     locationManager?.requestLocationUpdates(
@@ -89,7 +92,7 @@ class LocationHelper(private val context: Context) {
 
                 // 如果GPS不可用或没有最后位置，尝试网络位置
                 if (locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == true) {
-                    // Reached when GPS is off or had no cached fix. The same listener may then be
+                    // Reached when GPS is off, lacks fine permission or had no cached fix. The same listener may then be
                     // registered with both providers.
                     locationManager?.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
@@ -106,6 +109,9 @@ class LocationHelper(private val context: Context) {
                             lastNetworkLocation
                         )
                     }
+                } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    // Only GPS is on and it needs fine permission, so no provider can report.
+                    callback.onLocationFailed("缺少位置权限")
                 }
             } catch (e: SecurityException) {
                 // A permission revoked after the check above surfaces here as a failure instead of
