@@ -348,7 +348,7 @@ object Reminder {
                 )
 
             // A rule without COUNT or UNTIL never ends. Only the one-year check below stops the
-            // loop, and it also stops at once if dtStart is a full year or more before today.
+            // loop; instances a full year or more before today are skipped.
             while (recurrenceIterator.hasNext()) {
                 // 按重复规则逐个取出实例时间
                 val dateTimeValue = recurrenceIterator.next() as DateTimeValueImpl
@@ -369,6 +369,9 @@ object Reminder {
                     .toInstant()
                     .toEpochMilli()
 
+                // The start itself is already the first item.
+                if (dateInMillis / 1000 == mBegin / 1000) continue
+
                 // 当前日期
                 val curDate = Instant.ofEpochMilli(currentTime)
                     .atZone(ZoneId.of("Asia/Shanghai"))
@@ -380,9 +383,10 @@ object Reminder {
                     .toLocalDate()
 
                 // Counts whole years, so a date one day short of a year away is kept and one
-                // exactly a year away ends the loop.
+                // exactly a year ahead ends the loop; one a year or more behind is skipped.
                 val yearsBetween = ChronoUnit.YEARS.between(curDate, dateDate)
-                if (abs(yearsBetween) >= 1) break
+                if (yearsBetween >= 1) break
+                if (abs(yearsBetween) >= 1) continue
 
                 val entity = RemindBean(
                     /* id = */
