@@ -74,7 +74,7 @@ object WaterFallBeanConverter {
                     }
                     val isStandardWidget = spanSize in 1..7
                     if (isImmersiveMovie) {
-                        WidgetBean.createPanelItem(
+                        widgets.add(WidgetBean.createPanelItem(
                             style = WidgetStyle.PANEL_IMMERSIVE_MOVIE,
                             tabId = tab_catalog_id,
                             tabTitle = tab_catalog_title,
@@ -86,13 +86,13 @@ object WaterFallBeanConverter {
                                 object :
                                     TypeToken<Map<String, String>>() {}.type
                             )
-                        )
+                        ))
                         // This only skips to the next group. The container's blocks below are
                         // still built.
                         return@forEachIndexed
                     }
                     if (!isStandardWidget) {
-                        WidgetBean.createPanelItem(
+                        widgets.add(WidgetBean.createPanelItem(
                             style = WidgetStyle.PANEL_CUSTOM,
                             tabId = tab_catalog_id,
                             tabTitle = tab_catalog_title,
@@ -104,7 +104,7 @@ object WaterFallBeanConverter {
                                 object :
                                     TypeToken<Map<String, String>>() {}.type
                             )
-                        )
+                        ))
                     }
                 }
             }
@@ -213,7 +213,7 @@ object WaterFallBeanConverter {
             dataList = ArrayList(widgets.filterNotNull()),
             lastPage = mainData.lastPage,
             tabId = tab_catalog_id,
-            tabTitle = randomSource.random(),
+            tabTitle = tab_catalog_title.orEmpty(),
             md5 = mainData.md5,
             topMargin = mainData.sinkSize,
             immersiveMode = immersiveMovie,
