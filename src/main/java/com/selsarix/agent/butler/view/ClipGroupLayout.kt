@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.selsarix.engine.ext.dp
 
 /**
- * ConstraintLayout whose whole drawing, children included, is clipped to a rectangle with 12dp
- * rounded corners.
+ * ConstraintLayout whose whole drawing, children included, is clipped to a rectangle with rounded
+ * corners, 12dp by default and settable through setClipRadius.
  */
 class ClipGroupLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -17,16 +17,7 @@ class ClipGroupLayout @JvmOverloads constructor(
 
     private val path = Path()
 
-    private var radius: FloatArray? = floatArrayOf(
-        16f.dp,
-        16f.dp,
-        16f.dp,
-        16f.dp,
-        16f.dp,
-        16f.dp,
-        16f.dp,
-        16f.dp
-    )
+    private var radius: FloatArray? = null
 
     /**
      * Clipping in draw() rather than onDraw() also covers children. save/restore keeps the clip
@@ -43,19 +34,26 @@ class ClipGroupLayout @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // Reset first so the outline for the previous size is not kept alongside the new one.
         path.reset()
-        path.addRoundRect(
-            0f,
-            0f,
-            w.toFloat(),
-            h.toFloat(),
-            12f.dp,
-            12f.dp,
-            Path.Direction.CW
-        )
+        val radii = radius
+        if (radii != null) {
+            path.addRoundRect(0f, 0f, w.toFloat(), h.toFloat(), radii, Path.Direction.CW)
+        } else {
+            path.addRoundRect(
+                0f,
+                0f,
+                w.toFloat(),
+                h.toFloat(),
+                12f.dp,
+                12f.dp,
+                Path.Direction.CW
+            )
+        }
     }
 
     fun setClipRadius(radius: FloatArray) {
         this.radius = radius
+        path.reset()
+        path.addRoundRect(0f, 0f, width.toFloat(), height.toFloat(), radius, Path.Direction.CW)
         invalidate()
     }
 
