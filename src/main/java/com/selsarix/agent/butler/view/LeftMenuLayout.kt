@@ -223,8 +223,11 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 val dx = ev.x - touchDownX
                 val dy = ev.y - touchDownY
                 // Only a leftward, mostly horizontal first move starts a drag
-                if (dx < 0 && Math.abs(dx) > Math.abs(dy) && !moved && scroller.isFinished) {
+                if (dx < 0 && Math.abs(dx) > Math.abs(dy) && !moved && scroller.isFinished && !dragging) {
                     dragging = true
+                    val cancel = MotionEvent.obtain(ev).apply { action = ACTION_CANCEL }
+                    super.dispatchTouchEvent(cancel)
+                    cancel.recycle()
                 }
                 // Only a move with both dx and dy nonzero locks out a later drag start. A purely
                 // horizontal or purely vertical move keeps the chance open.
@@ -243,12 +246,11 @@ class LeftMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 moved = false
                 if (dragging) {
                     // Velocity is measured in pixels per second, so the threshold below is 4000
-                    // px/s. The absolute value means a fast fling in either direction closes the
-                    // menu.
+                    // px/s. Only a fast leftward fling closes the menu.
                     velocityTracker.computeCurrentVelocity(1000)
                     val xVelocity = velocityTracker.xVelocity
                     // Close when dragged past a third of the width or flung fast enough, else snap back
-                    val dx = if (-clContent.translationX > clContent.width / 3 || Math.abs(xVelocity) > 4000) {
+                    val dx = if (-clContent.translationX > clContent.width / 3 || -xVelocity > 4000) {
                         clContent.width - Math.abs(clContent.translationX)
                     } else {
                         clContent.translationX
