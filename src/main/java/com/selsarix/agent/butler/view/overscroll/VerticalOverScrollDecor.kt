@@ -60,10 +60,10 @@ class VerticalOverScrollDecor(
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> lastY = event.y
+            MotionEvent.ACTION_DOWN -> lastY = event.rawY
             MotionEvent.ACTION_MOVE -> {
-                val dy = event.y - lastY
-                lastY = event.y
+                val dy = event.rawY - lastY
+                lastY = event.rawY
                 if (hold || currentState == STATE_BOUNCE_BACK || currentState == STATE_HOLD) return false
                 val offset = recyclerView.translationY
                 when {
