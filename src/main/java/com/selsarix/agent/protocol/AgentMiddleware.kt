@@ -83,6 +83,7 @@ object AgentMiddleware {
         Logger2.i(TAG, "onErrorCallback()");
         notifyStatus(StatusBean(STAUTS.ABORT, currentRequestId, ""))
         transferState = TRANSFER_STATE.IDLE
+        currentRequestId = ""
     }
 
     fun notifyStatus(statusBean: StatusBean) {
