@@ -63,6 +63,17 @@ object AsrProcesser: IAsrProcesser  {
                 // interruption. An interrupt from stop() that came during a send is still pending:
                 // it is cleared, or runBlocking would throw before the end goes out.
                 Thread.interrupted()
+                // Chunks still queued when the loop ends on a cleared flag are sent before the end,
+                // so a recording stopped early is still recognized.
+                while (isSucc) {
+                    val (read, buffer) = pendingQueue.poll() ?: break
+                    runBlocking {
+                        isSucc = transfer.sendVad(buffer, read)
+                        if (!isSucc) {
+                            mainHandler.post { onError?.run() }
+                        }
+                    }
+                }
                 runBlocking {
                     transfer.endAsr()
                 }
@@ -260,11 +271,6 @@ object AsrProcesser: IAsrProcesser  {
         currentSessionId = ""
         //初始化音频录制
         audioRecord?:let {
-            if (AutomaticGainControl.isAutomaticGainControlSupported()) {
-                gainControl = AutomaticGainControl().apply {
-                    this.setAGC(true) //启用自动增益
-                }
-            }
             val bufferSizeInBytes = AudioRecord.getMinBufferSize(
                 SAMPLE_RATE,
                 CHANNEL_CONFIG,
@@ -277,6 +283,11 @@ object AsrProcesser: IAsrProcesser  {
                 AUDIO_FORMAT,
                 bufferSizeInBytes
             )
+        }
+        if (gainControl == null && AutomaticGainControl.isAutomaticGainControlSupported()) {
+            gainControl = AutomaticGainControl().apply {
+                this.setAGC(true) //启用自动增益
+            }
             gainControl?.enable(audioRecord!!.audioSessionId)
         }
 
