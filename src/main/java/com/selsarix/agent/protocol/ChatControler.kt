@@ -301,7 +301,7 @@ object  ChatControler: IChatControler {
            }catch (throwable:Throwable){
                Logger2.e(tag,"opening: ",throwable)
                null
-           }?: IntroduceRes(
+           }?.takeIf { !it.userGuideData?.introduction.isNullOrEmpty() } ?: IntroduceRes(
                userGuideData = IntroduceResBean(
                    func_str_list = arrayListOf(
                        "生成一张有趣的图片",
