@@ -97,16 +97,23 @@ object FileUploadUtil {
             override fun onResponse(call: Call, response: Response) {
                 Logger2.i(TAG, "onResponse() response: $response")
                 if (!response.isSuccessful) {
+                    response.close()
                     return it.resumeSafely(null)
                 }
                 launch {
                     onProgress(1.0f)
                 }
-                val string = response.body?.string().orEmpty()
-                Logger2.i(TAG, "onResponse() string: $string")
-                val httpResult =
-                    JsonUtil.parseObject(string, DocumentUploadResultType().type) as HttpResult<List<UploadResult>>?
-                val parseObject = httpResult?.data?.getOrNull(0)
+                val parseObject = try {
+                    val string = response.body?.string().orEmpty()
+                    Logger2.i(TAG, "onResponse() string: $string")
+                    val httpResult =
+                        JsonUtil.parseObject(string, DocumentUploadResultType().type) as HttpResult<List<UploadResult>>?
+                    httpResult?.data?.getOrNull(0)
+                } catch (e: Exception) {
+                    Logger2.e(TAG, "onResponse()", e)
+                    response.close()
+                    return it.resumeWithException(e)
+                }
                 Logger2.i(TAG, "onResponse() parseObject: $parseObject")
                 it.resumeSafely(parseObject)
             }
@@ -198,16 +205,23 @@ object FileUploadUtil {
             override fun onResponse(call: Call, response: Response) {
                 Logger2.i(TAG, "onResponse() response: $response")
                 if (!response.isSuccessful) {
+                    response.close()
                     return it.resumeSafely(null)
                 }
                 launch {
                     onProgress(1.0f)
                 }
-                val string = response.body?.string().orEmpty()
-                Logger2.i(TAG, "onResponse() string: $string")
-                val httpResult =
-                    JsonUtil.parseObject(string, ImageUploadResultType().type) as HttpResult<List<UploadResult>>?
-                val parseObject = httpResult?.data?.getOrNull(0)
+                val parseObject = try {
+                    val string = response.body?.string().orEmpty()
+                    Logger2.i(TAG, "onResponse() string: $string")
+                    val httpResult =
+                        JsonUtil.parseObject(string, ImageUploadResultType().type) as HttpResult<List<UploadResult>>?
+                    httpResult?.data?.getOrNull(0)
+                } catch (e: Exception) {
+                    Logger2.e(TAG, "onResponse()", e)
+                    response.close()
+                    return it.resumeWithException(e)
+                }
                 Logger2.i(TAG, "onResponse() parseObject: $parseObject")
                 it.resumeSafely(parseObject)
             }
