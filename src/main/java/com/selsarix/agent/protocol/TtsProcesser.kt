@@ -46,6 +46,11 @@ object TtsProcesser : ITtsProcesser {
     @Volatile
     private var onEndCallback: ((String) -> Unit)? = null
     private var audioTrack: AudioTrack? = null
+    /**
+     * Counted up by stop() on the main thread; the playback thread stops decoding once it changes.
+     */
+    @Volatile
+    private var stopCount = 0
     private val resultHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -82,7 +87,7 @@ object TtsProcesser : ITtsProcesser {
                             handldMsg.what = 2
                             it.content?.takeIf { it.isNotEmpty() }?.let {
                                 val bytearray = Base64.decode(it, Base64.DEFAULT)
-                                handldMsg.obj = Pair(bytearray, ITtsProcesser.Status.START)
+                                handldMsg.obj = Pair(bytearray, status)
                                 playbackHandler.sendMessage(handldMsg)
                             }
                             // An empty END message is always queued, even without final audio, so
@@ -118,6 +123,7 @@ object TtsProcesser : ITtsProcesser {
                 // 2: decode and play a chunk of MP3 audio
                 2 -> {
                     val rawData = msg.obj as Pair<ByteArray, ITtsProcesser.Status>
+                    val stops = stopCount
                     val bis = ByteArrayInputStream(rawData.first)
                     if (rawData.second == ITtsProcesser.Status.START) {
                         release()
@@ -148,9 +154,9 @@ object TtsProcesser : ITtsProcesser {
                         val buffer = ShortArray(2048)
                         val leftBuffer = ShortArray(2048)
                         // Decodes frames until the decoder returns a negative length or the track
-                        // stops playing. A stop() from the main thread ends the loop this way.
+                        // stops playing. A stop() from the main thread ends the loop before the next frame.
                         while (true) {
-                            if (audioTrack?.playState == AudioTrack.PLAYSTATE_PLAYING) {
+                            if (stops == stopCount && audioTrack?.playState == AudioTrack.PLAYSTATE_PLAYING) {
                                 length = Lame.decodeFrame(bis, buffer, leftBuffer)
                                 if (length >= 0) {
                                     // A length of 0 or over 2048 would not fit the 2048-sample
@@ -261,9 +267,9 @@ object TtsProcesser : ITtsProcesser {
     ) {
         Logger2.i(TAG, "processStream() text: $text, status: $status, id: $id, speaker: $speaker, speed: $speed")
         checkMainThread()
-        onEndCallback = onEnd
         if (status == ITtsProcesser.Status.START) {
             stop()
+            onEndCallback = onEnd
             processJob = launch(streamMutex) {
                 val newId = id.ifEmpty { UUID.randomUUID().toString() }
                 runCatching {
@@ -285,6 +291,7 @@ object TtsProcesser : ITtsProcesser {
                 }
             }
         } else {
+            onEndCallback = onEnd
             streamJob = launch(streamMutex) {
                 // A continuation is dropped when no START send has succeeded yet, because it has
                 // no request id to attach to.
@@ -303,9 +310,10 @@ object TtsProcesser : ITtsProcesser {
 
     override fun stop() {
         checkMainThread()
+        stopCount++
         reset()
         // Discards queued chunks so that no audio from the old request plays after stopping.
         playbackHandler.removeCallbacksAndMessages(null)
-        release()
+        playbackHandler.post { release() }
     }
 }
