@@ -140,6 +140,11 @@ public class SensorsDataAPI extends AbstractSensorsDataAPI {
                     @Override
                     public void onFailure(int code, String errorMessage) {
                         BeeInner.getInstance().getLogger().e(TAG, "flush failed " + code + " " + errorMessage);
+                        // Back to the queue's head for the next flush, at most the newest flushBulkSize of them,
+                        // so a long time offline or a batch the server refuses doesn't grow every later post.
+                        synchronized (SensorsDataAPI.this) {
+                            queue.addAll(0, events.subList(Math.max(0, events.size() - flushBulkSize), events.size()));
+                        }
                     }
 
                     @Override
