@@ -233,17 +233,19 @@ public class AppLogHelper implements Runnable {
     }
 
     /**
-     * The queue is copied and cleared under the lock, so events are sent outside it. Afterwards
-     * the check thread is stopped and the queue dropped, because by then isDeviceIdValidate is
-     * true and submit sends directly.
+     * The queue is copied and dropped under the lock, so events are sent outside it. Afterwards
+     * the check thread is stopped, because by then isDeviceIdValidate is true and submit sends
+     * directly.
      */
     private void handlePendingEvents() {
-        if (mPendingEvents != null && !mPendingEvents.isEmpty()) {
-            ArrayList<PendingEvent> list = null;
-            synchronized (AppLogHelper.this) {
+        ArrayList<PendingEvent> list = null;
+        synchronized (AppLogHelper.this) {
+            if (mPendingEvents != null) {
                 list = new ArrayList<>(mPendingEvents);
-                mPendingEvents.clear();
             }
+            mPendingEvents = null;
+        }
+        if (list != null) {
             for (PendingEvent event : list) {
                 AppLog.onEventV3(event.eventName, new JSONObject(event.event));
             }
@@ -253,7 +255,6 @@ public class AppLogHelper implements Runnable {
         } catch (Exception e) {
             Log.e(TAG, "handlePendingEvents e=" + e.getMessage());
         }
-        mPendingEvents = null;
         mHandlerThread = null;
     }
 
@@ -277,7 +278,9 @@ public class AppLogHelper implements Runnable {
             Object levelObj = param.get("level");
             int level = EventLevel.LEVEL_SIX.getLevel();
             try {
-                if (levelObj != null) {
+                if (levelObj instanceof EventLevel) {
+                    level = ((EventLevel) levelObj).getLevel();
+                } else if (levelObj != null) {
                     level = (int) levelObj;
                 }
             } catch (Exception e) {
@@ -298,6 +301,10 @@ public class AppLogHelper implements Runnable {
         } else {
             // The map is queued as given, not copied.
             synchronized (AppLogHelper.this) {
+                if (isDeviceIdValidate) {
+                    AppLog.onEventV3(eventName, new JSONObject(param));
+                    return;
+                }
                 if (mPendingEvents == null) {
                     mPendingEvents = new ArrayList<>();
                 }
