@@ -92,7 +92,7 @@ public class SysProviderWrap implements ISysProvider {
                         return encryptedDeviceId;
                 }
                 String deviceId = getDeviceIdReal();
-                Log.i("SysProviderWrap", "getDeviceId: getDeviceIdReal: " + deviceId);
+                Log.i("SysProviderWrap", "getDeviceId: getDeviceIdReal present: " + !TextUtils.isEmpty(deviceId));
                 oriId = deviceId;
                 if (sensorsDataEncrypt == null) {
                         return deviceId;
