@@ -110,8 +110,10 @@ public class HeartBeatScheduler {
         }
 
         running.set(false);
-        if (pendingTasks != null) {
-            pendingTasks.clear();
+        synchronized (lock) {
+            if (pendingTasks != null) {
+                pendingTasks.clear();
+            }
         }
     }
 
