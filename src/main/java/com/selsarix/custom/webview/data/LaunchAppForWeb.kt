@@ -43,6 +43,8 @@ data class LaunchAppForWeb(
             if (!action.isNullOrEmpty()) {
                 intent.setPackage(packageName)
                 intent.action = action
+            } else {
+                return null
             }
         } else {
             //className不为空时使用setClassName(packageName,className) 启动
@@ -53,7 +55,7 @@ data class LaunchAppForWeb(
 
         if (paramList.isNotEmpty()) {
             paramList.forEach {
-                if (it.type == "int") {
+                if (it.type == "int" && it.description.toIntOrNull() != null) {
                     intent.putExtra(it.paramName, it.description.toInt())
                 } else if (it.type == "boolean") {
                     intent.putExtra(it.paramName, it.description == "true")
