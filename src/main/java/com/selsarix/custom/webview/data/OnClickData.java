@@ -94,14 +94,15 @@ public class OnClickData implements Serializable {
                     intent.setData(Uri.parse(data));
                 }
             } else if (bywhat.equals(BYWHAT_CLASS) && !TextUtils.isEmpty(byvalue)) {
-                intent.setClassName(packagename, byvalue);
+                // A class without a package is one of this app's own.
+                intent.setClassName(TextUtils.isEmpty(packagename) ? context.getPackageName() : packagename, byvalue);
                 if (!TextUtils.isEmpty(data)) {
                     intent.setData(Uri.parse(data));
                 }
             } else if (bywhat.equals(BYWHAT_URI) && !TextUtils.isEmpty(byvalue)) {
                 // Only the data is set here; a package set above limits resolution to that app.
                 intent.setData(Uri.parse(byvalue));
-            } else {
+            } else if (!TextUtils.isEmpty(packagename)) {
                 byvalue = getLauncherActivity(context, packagename);
                 if (!TextUtils.isEmpty(byvalue)) {
                     intent.setClassName(packagename, byvalue);
