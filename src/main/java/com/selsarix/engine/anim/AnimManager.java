@@ -116,9 +116,9 @@ public class AnimManager {
         // aspect is kept. For example, width 400 with a raise of 48 gives 448 / 400 = 1.12.
         if (width > 0 && width <= DensityUtil.Div(300)) {
             raise = DensityUtil.Div(24);
-        } else if ((width > 300) && (width <= 810)) {
+        } else if ((width > DensityUtil.Div(300)) && (width <= DensityUtil.Div(810))) {
             raise = DensityUtil.Div(48);
-        } else if ((width > 810) && (width <= screenWidth)) {
+        } else if ((width > DensityUtil.Div(810)) && (width <= DensityUtil.Div(screenWidth))) {
             raise = DensityUtil.Div(36);
         } else {
             // Widths outside the bands keep scale 1. That includes 0 before layout, so the
