@@ -53,6 +53,7 @@ public class CommonDialog extends BaseDialog implements IChangeUi, IDialogView {
 
     private CommonDialog(Context context, DrawableState params) {
         super(context, false);
+        setParams(params);
     }
 
     @Override
