@@ -92,6 +92,9 @@ public class NormalDialogView extends BaseDialogView {
 
         // no content type is set on the params
         CommonDialog.ContentTypeEnum contentType = null;
+        if (contentType == null) {
+            return null;
+        }
         switch (contentType) {
             case RECTANGLE_CUSTOM:
                 return new RectangleContentView(getContext());
@@ -188,6 +191,7 @@ public class NormalDialogView extends BaseDialogView {
     @Override
     public void setSubTitle(String subTitle) {
         if (subTitleView != null) {
+            subTitleView.setVisibility(TextUtils.isEmpty(subTitle) ? GONE : VISIBLE);
             subTitleView.setText(subTitle);
         }
     }
@@ -212,7 +216,7 @@ public class NormalDialogView extends BaseDialogView {
      */
     @Override
     public void setDialogDrawable(int resId) {
-        if (getContext() != null && resId != 0) {
+        if (params != null && getContext() != null && resId != 0) {
             params.icon = getContext().getResources().getDrawable(resId);
         }
         refreshBackground();
@@ -220,7 +224,9 @@ public class NormalDialogView extends BaseDialogView {
 
     @Override
     public void setDialogDrawable(Drawable bgDrawable) {
-        params.icon = bgDrawable;
+        if (params != null) {
+            params.icon = bgDrawable;
+        }
         refreshBackground();
     }
 
@@ -230,8 +236,10 @@ public class NormalDialogView extends BaseDialogView {
      */
     @Override
     public void setDialogShape(int[] colors, int radius) {
-        params.colors = colors;
-        params.alpha = radius;
+        if (params != null) {
+            params.colors = colors;
+            params.alpha = radius;
+        }
         refreshBackground();
     }
 
@@ -247,7 +255,9 @@ public class NormalDialogView extends BaseDialogView {
      */
     @Override
     public void setDefaultFocusBt(int index) {
-        params.colorIndex = index;
+        if (params != null) {
+            params.colorIndex = index;
+        }
     }
 
     @Override
