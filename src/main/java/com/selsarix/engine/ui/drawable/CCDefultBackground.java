@@ -76,6 +76,7 @@ public class CCDefultBackground extends Drawable {
     public int bgColor = -100;  // -100 means no solid color is set
 
     public final Paint fillPaint;
+    private int fillAlpha = 255;
     public final Path fillPath;
     public BitmapShader bitmapShader;
     /**
@@ -164,7 +165,7 @@ public class CCDefultBackground extends Drawable {
         fillPaint.setShader(null);
         gradientDrawable = null;
         if (drawable instanceof GradientDrawable) {
-            gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, bgRes);
+            gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, bgRes).mutate();
             gradientDrawable.setBounds(0, 0, width, height);
             gradientDrawable.setDither(true);
         } else {
@@ -221,6 +222,7 @@ public class CCDefultBackground extends Drawable {
         if (bgColor != -100) {
             fillPaint.setShader(null);
             fillPaint.setColor(bgColor);
+            fillPaint.setAlpha(Color.alpha(bgColor) * fillAlpha / 255);
             canvas.drawPath(fillPath, fillPaint);
         }
         if (borderWidth > 0)
@@ -341,6 +343,7 @@ public class CCDefultBackground extends Drawable {
 
     @Override
     public void setAlpha(int i) {
+        fillAlpha = i;
         fillPaint.setAlpha(i);
         borderPaint.setAlpha(i);
         invalidateSelf();
