@@ -139,7 +139,7 @@ public class CCShapeDrawable extends Drawable {
         if (shapeDrawableRes != -1) {
             int width = bounds.width();
             int height = bounds.height();
-            shapeDrawable = (GradientDrawable) ContextCompat.getDrawable(context, shapeDrawableRes);
+            shapeDrawable = (GradientDrawable) ContextCompat.getDrawable(context, shapeDrawableRes).mutate();
             shapeDrawable.setBounds(0, 0, width, height);
         }
         // The gradient endpoints come from strokeRect so the colours span the border itself.
