@@ -20,6 +20,10 @@ open class FocusRememberLLayout @JvmOverloads constructor(
 
     var enableRemember = true
 
+    private var detachListener: View.OnAttachStateChangeListener? = null
+
+    private var detachListenerView: View? = null
+
     //本布局没有焦点时，只把lastFocused作为可获取焦点的View返回
     override fun addFocusables(views: ArrayList<View>, direction: Int, focusableMode: Int) {
         // Offering only the remembered view makes a search entering the layout land on it, in any
@@ -50,6 +54,9 @@ open class FocusRememberLLayout @JvmOverloads constructor(
         if (!enableRemember) {
             return
         }
+        detachListener?.let { detachListenerView?.removeOnAttachStateChangeListener(it) }
+        detachListener = null
+        detachListenerView = null
         lastFocused = focused
         //focused还没有attachWindow
         focused?.apply {
@@ -62,12 +69,13 @@ open class FocusRememberLLayout @JvmOverloads constructor(
             } else {
                 // Once this view leaves the window, lastFocused is cleared, so a stale view is
                 // never restored.
-                addOnAttachStateChangeListener(
-                    LLayoutDetachListener(
-                        focused,
-                        this@FocusRememberLLayout
-                    )
+                val listener = LLayoutDetachListener(
+                    focused,
+                    this@FocusRememberLLayout
                 )
+                addOnAttachStateChangeListener(listener)
+                detachListener = listener
+                detachListenerView = focused
             }
         }
     }
