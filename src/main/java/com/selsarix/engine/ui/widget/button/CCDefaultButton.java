@@ -259,6 +259,11 @@ public class CCDefaultButton extends FrameLayout {
             titleRightMargin = 0;
             titleParams.leftMargin = 0;
             titleParams.rightMargin = 0;
+        } else {
+            titleLeftMargin = focusLeftMargin + iconSize + rightPadding;
+            titleRightMargin = DensityUtil.Div(23);
+            titleParams.leftMargin = titleLeftMargin;
+            titleParams.rightMargin = titleRightMargin;
         }
         titleView.measure(View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         titleWidth = titleView.getMeasuredWidth();
@@ -416,7 +421,7 @@ public class CCDefaultButton extends FrameLayout {
             return;
         }
         this.icon = ContextCompat.getDrawable(context, icon);
-        this.focusedIcon = ContextCompat.getDrawable(context, focusedIcon);
+        this.focusedIcon = focusedIcon > 0 ? ContextCompat.getDrawable(context, focusedIcon) : null;
         iconView.setImageDrawable(this.icon);
     }
 
