@@ -53,6 +53,7 @@ open class BaseContentLayout : ConstraintLayout {
         this.shadowParams!!.topToTop = getId()
         // Shadow and focus views start hidden.
         this.shadowView!!.setVisibility(View.GONE)
+        addView(this.shadowView, this.shadowParams)
         // Once laid out, size the shadow to match this layout
         post(Runnable {
             initViewCallback(this@BaseContentLayout)
