@@ -187,8 +187,8 @@ public class CCFocusView extends View {
             focusDrawable.setBounds((int) focusRect.left, (int) focusRect.top, (int) focusRect.width(), (int) focusRect.height());
         }
 
-        // The gradient runs diagonally from the rect's top-left to its bottom-right. It is only
-        // rebuilt here, so in line mode a color change shows after the next layout.
+        // The gradient runs diagonally from the rect's top-left to its bottom-right. It is rebuilt
+        // here and by setFocusColors once the view has a size.
         if(gradientColors != null && lineFocus){
             Shader mShader = new LinearGradient(letfMargin, topMargin, rightMargin, bottomMargin, gradientColors[0], gradientColors[1], Shader.TileMode.REPEAT);
             paint.setShader(mShader);
@@ -214,11 +214,14 @@ public class CCFocusView extends View {
 
     public CCFocusView setFocusColors(int startColor, int endColor) {
         gradientColors = new int[]{startColor, endColor};
-        // Line mode keeps drawing the path and gets its shader at the next layout. Fill mode draws
-        // a left-to-right GradientDrawable instead.
+        // Line mode keeps drawing the path and gets its shader now if laid out, else at the next
+        // layout. Fill mode draws a left-to-right GradientDrawable instead.
         if(lineFocus){
             drawableRes = -1;
             focusDrawable = null;
+            if (focusRect.width() > 0 && focusRect.height() > 0) {
+                paint.setShader(new LinearGradient(focusRect.left, focusRect.top, focusRect.right, focusRect.bottom, gradientColors[0], gradientColors[1], Shader.TileMode.REPEAT));
+            }
         }else {
             drawableRes = -1;
             focusDrawable = new GradientDrawable();
