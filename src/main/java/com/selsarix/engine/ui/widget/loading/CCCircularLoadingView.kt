@@ -37,6 +37,7 @@ class CCCircularLoadingView @JvmOverloads constructor(context: Context, attrs: A
     private var appearing = true
     private var angleOffset = 0f
     private var currentSweep = 0f
+    private var modeOffset = 0f
 
     private val angleAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
         interpolator = LinearInterpolator()
@@ -57,7 +58,7 @@ class CCCircularLoadingView @JvmOverloads constructor(context: Context, attrs: A
     fun toggleAppearingMode() {
         appearing = !appearing
         if (appearing) {
-            angleOffset = (angleOffset + minSweepAngle * 2) % 360
+            modeOffset = (modeOffset + minSweepAngle * 2) % 360
         }
     }
 
@@ -83,7 +84,7 @@ class CCCircularLoadingView @JvmOverloads constructor(context: Context, attrs: A
         super.onDraw(canvas)
         canvas.drawArc(bounds, 0f, 360f, false, backgroundPaint)
         val sweep = if (appearing) currentSweep + minSweepAngle else 360f - currentSweep - minSweepAngle
-        val start = if (appearing) angleOffset else angleOffset + currentSweep
+        val start = if (appearing) angleOffset - modeOffset else angleOffset - modeOffset + currentSweep
         canvas.drawArc(bounds, start, sweep, false, runningPaint)
     }
 }
