@@ -26,6 +26,7 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
     var progressColor = Color.BLUE
         set(value) { field = value; invalidate() }
     var ringBackgroundColor = 0x33000000
+        set(value) { field = value; invalidate() }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeCap = Paint.Cap.ROUND }
     private val oval = RectF()
