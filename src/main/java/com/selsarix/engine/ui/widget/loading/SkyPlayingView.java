@@ -102,12 +102,13 @@ public class SkyPlayingView extends View {
     public void setmLineCont(int spacing) {
         this.lineCount = spacing;
         //计算Space
-        this.lineSpacing = viewWidth / lineCount;
-        // Uses a different formula than onSizeChanged, which overwrites these values on the next
-        // size change.
-        this.lineStride = viewWidth / (lineCount - 1);
+        this.lineSpacing = viewWidth / (2 * lineCount - 1);
+        // Uses the same formula as onSizeChanged, which is called below to rebuild the bar
+        // lists for the new count.
+        this.lineStride = lineSpacing;
 
         paint.setStrokeWidth(lineSpacing);
+        onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight);
         invalidate();
     }
 
@@ -145,18 +146,18 @@ public class SkyPlayingView extends View {
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // An explicit non-zero layout size wins over the measured size. Without layout params the
+        // An explicit positive layout size wins over the measured size. Without layout params the
         // previous size is kept.
         super.onSizeChanged(w, h, oldw, oldh);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams != null) {
-            if (layoutParams.width != 0) {
+            if (layoutParams.width > 0) {
                 viewWidth = layoutParams.width;
             } else {
                 viewWidth = w;
             }
 
-            if (layoutParams.height != 0) {
+            if (layoutParams.height > 0) {
                 viewHeight = layoutParams.height;
             } else {
                 viewHeight = h;
@@ -202,6 +203,8 @@ public class SkyPlayingView extends View {
         post(new Runnable() {
             @Override
             public void run() {
+                if (!animRunning) return;
+                if (handler.hasMessages(0)) handler.removeMessages(0);
                 Message msg = handler.obtainMessage(0);
                 msg.what = 0;
                 // msg.obj carries the step and is unboxed as Float in handleMessage, so it must be
