@@ -291,7 +291,7 @@ public class NewSkyLoadingView extends View {
     public void startAnim() {
         if (!this.running) {
             if (getVisibility() != View.VISIBLE) {
-                setVisibility(View.VISIBLE);
+                super.setVisibility(View.VISIBLE);
             }
 
 
