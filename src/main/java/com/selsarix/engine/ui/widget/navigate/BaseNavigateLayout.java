@@ -203,6 +203,7 @@ public class BaseNavigateLayout<T> extends HorizontalScrollView implements View.
         blurParams.topMargin = indicatorTopMargin;
         shadowView.setVisibility(View.GONE);
         shadowView.setRadius(indicatorRadius).setShadowDrawableRes(R.color.s_brand);
+        contentContainer.addView(shadowView, blurParams);
 
         //indicator
         focusView = new View(getContext());
