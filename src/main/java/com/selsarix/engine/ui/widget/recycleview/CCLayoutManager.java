@@ -52,11 +52,11 @@ public class CCLayoutManager extends GridLayoutManager {
         } else {
             if (getSpanSizeLookup() != null) {
                 int maxColumn = pos;
-                // Only items from index 1 to pos - 1 whose span size is not 1 add their span size.
-                // Item 0 and pos itself are never added.
-                for (int i = 1; i < pos; i++) {
+                // Only items from index 0 to pos - 1 whose span size is not 1 add the extra slots
+                // they take beyond one. Item pos itself is never added.
+                for (int i = 0; i < pos; i++) {
                     if (getSpanSizeLookup().getSpanSize(i) != 1) {
-                        maxColumn = maxColumn + getSpanSizeLookup().getSpanSize(i);
+                        maxColumn = maxColumn + getSpanSizeLookup().getSpanSize(i) - 1;
                     }
                 }
                 int yu = (maxColumn + 1) % getSpanCount();
