@@ -24,9 +24,8 @@ public class CCRecycleViewHolder<T> extends RecyclerView.ViewHolder {
     public void clearItem() {
         mCurT = null;
         isNewdata = true;
-        // Delegates only when getView() returned an object that itself implements this interface.
-        // Otherwise ccItem is never called.
-        if (itemView instanceof CCRecycleAdapterItem) {
+        // Delegates to the adapter item, whatever view its getView() returned.
+        if (ccItem != null) {
             ccItem.clearItem();
         }
     }
@@ -34,7 +33,7 @@ public class CCRecycleViewHolder<T> extends RecyclerView.ViewHolder {
     public void destroy() {
         mCurT = null;
         isNewdata = true;
-        if (itemView instanceof CCRecycleAdapterItem) {
+        if (ccItem != null) {
             ccItem.destroy();
         }
     }
@@ -44,7 +43,7 @@ public class CCRecycleViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void refreshUI() {
-        if (itemView instanceof CCRecycleAdapterItem) {
+        if (ccItem != null) {
             ccItem.refreshUI();
         }
         isNewdata = false;
@@ -62,7 +61,7 @@ public class CCRecycleViewHolder<T> extends RecyclerView.ViewHolder {
         }
         mRelPosition = relPosition;
         mCurT = data;
-        if (itemView instanceof CCRecycleAdapterItem) {
+        if (ccItem != null) {
             ccItem.onUpdateData(data, relPosition);
         }
     }
