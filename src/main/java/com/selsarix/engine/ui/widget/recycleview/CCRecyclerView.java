@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -106,6 +107,17 @@ public class CCRecyclerView extends RecyclerView {
     }
 
     @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (mDropKey && event.getAction() == KeyEvent.ACTION_DOWN) {
+            mDropKey = false;
+            if (SystemClock.uptimeMillis() - mLastTime < DROP_TIME) {
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
     public int getBottomPaddingOffset() {
         return getPaddingBottom();
     }
@@ -121,9 +133,9 @@ public class CCRecyclerView extends RecyclerView {
         } else {
             if (mSpanSizeLookup != null) {
                 int maxColumn = pos;
-                for (int i = 1; i < pos; i++) {
+                for (int i = 0; i < pos; i++) {
                     if (mSpanSizeLookup.getSpanSize(i) != 1) {
-                        maxColumn = maxColumn + mSpanSizeLookup.getSpanSize(i);
+                        maxColumn = maxColumn + mSpanSizeLookup.getSpanSize(i) - 1;
                     }
                 }
                 int yu = (maxColumn + 1) % mSpanCount;
