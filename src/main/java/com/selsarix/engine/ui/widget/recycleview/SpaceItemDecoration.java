@@ -59,8 +59,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int row;
         if (manager instanceof GridLayoutManager) {
             int spanCount = ((GridLayoutManager) manager).getSpanCount();
-            column = position % spanCount;
-            row = position / spanCount;
+            if (((GridLayoutManager) manager).getOrientation() == RecyclerView.HORIZONTAL) {
+                row = position % spanCount;
+                column = position / spanCount;
+            } else {
+                column = position % spanCount;
+                row = position / spanCount;
+            }
         } else if (manager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) manager).getOrientation() == RecyclerView.HORIZONTAL) {
             column = position;
