@@ -204,7 +204,7 @@ public class BaseSidebarLayout extends LinearLayout implements OnItemFocusChange
                     sidebarHeight = DensityUtil.Div(1080);
                 }
                 itemSpacing = DensityUtil.Div(20);
-                this.setPadding(DensityUtil.Div(DensityUtil.Div(16)), 0, DensityUtil.Div(16), 0);
+                this.setPadding(DensityUtil.Div(16), 0, DensityUtil.Div(16), 0);
                 break;
             case LEVEL_SECOND:
                 contentLeft = DensityUtil.Div(32);
@@ -217,7 +217,7 @@ public class BaseSidebarLayout extends LinearLayout implements OnItemFocusChange
                     sidebarHeight = DensityUtil.Div(1080);
                 }
                 itemSpacing = DensityUtil.Div(30);
-                this.setPadding(DensityUtil.Div(DensityUtil.Div(16)), 0, DensityUtil.Div(16), 0);
+                this.setPadding(DensityUtil.Div(16), 0, DensityUtil.Div(16), 0);
                 break;
             case LEVEL_THIRD:
                 contentLeft = DensityUtil.Div(32);
@@ -230,7 +230,7 @@ public class BaseSidebarLayout extends LinearLayout implements OnItemFocusChange
                     sidebarHeight = DensityUtil.Div(1080);
                 }
                 itemSpacing = DensityUtil.Div(30);
-                this.setPadding(DensityUtil.Div(DensityUtil.Div(16)), 0, DensityUtil.Div(16), 0);
+                this.setPadding(DensityUtil.Div(16), 0, DensityUtil.Div(16), 0);
                 break;
         }
     }
