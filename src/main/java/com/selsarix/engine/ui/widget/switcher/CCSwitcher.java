@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -164,7 +165,7 @@ public class CCSwitcher extends View {
 
         // The thumb is placed margin from the top-left corner. Its horizontal position is applied
         // in draw.
-        thumbRect.set( mThumbLeft+margin , margin, margin+thumbSize, margin+thumbSize );
+        thumbRect.set( margin , margin, margin+thumbSize, margin+thumbSize );
 
 
     }
@@ -190,6 +191,9 @@ public class CCSwitcher extends View {
         bkDrawable.setBounds(0, 0, w, h);
         bkDrawable.draw(canvasChecked);
         BitmapShader bmpShader = new BitmapShader(checkedBgBitmpa, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix shaderMatrix = new Matrix();
+        shaderMatrix.setTranslate(thumbRect.left, thumbRect.top);
+        bmpShader.setLocalMatrix(shaderMatrix);
         thumbPaint.setShader(bmpShader);
     }
 
@@ -235,8 +239,8 @@ public class CCSwitcher extends View {
         // Bitmap.createBitmap throws on a zero width or height, so shaders are only built once the
         // view has a size.
         if (w != 0 && h != 0) {
-            if (thumbDrawableRes != -1) {
-                setThumbDrawable(w, h, thumbDrawableRes);
+            if (thumbDrawableRes != -1 && thumbRect.width() > 0 && thumbRect.height() > 0) {
+                setThumbDrawable((int) thumbRect.width(), (int) thumbRect.height(), thumbDrawableRes);
             }
 
 
@@ -285,6 +289,9 @@ public class CCSwitcher extends View {
         post(new Runnable() {
             @Override
             public void run() {
+                if ( !firstCheck && CCSwitcher.this.checked == checked ) {
+                    return;
+                }
                 int w = getWidth();
                 int h = getHeight();
 
@@ -306,8 +313,8 @@ public class CCSwitcher extends View {
                         setCheckedTrackDrawable((int) CCSwitcher.this.trackRect.width(), (int) CCSwitcher.this.trackRect.height(), CCSwitcher.this.checkedBgRes);
                     }
                 } else {
-                    trackPaint.setStyle(Paint.Style.FILL);
-                    trackPaint.setStrokeWidth(0);
+                    trackPaint.setStyle(Paint.Style.STROKE);
+                    trackPaint.setStrokeWidth(DensityUtil.Div(2));
                     if (w != 0 && h != 0) {
                         CCSwitcher.this.trackRect.set(DensityUtil.Div(2) / 2f, DensityUtil.Div(2) / 2f, w - DensityUtil.Div(2) / 2f, h - DensityUtil.Div(2) / 2f);
                     }
@@ -347,6 +354,9 @@ public class CCSwitcher extends View {
                             end = trackRect.width() - thumbSize - margin * 2 ;
                         }
 
+                        if (animator != null) {
+                            animator.cancel();
+                        }
                         animator = ValueAnimator.ofFloat(start, end);
                         animator.setDuration(animDuration);
                         animator.setInterpolator(new DecelerateInterpolator());
@@ -405,7 +415,9 @@ public class CCSwitcher extends View {
         if( this.checkedBgRes != -1 && trackRect.width() > 0 && trackRect.height() > 0  ){
             this.checkedBgColor = -1 ;
             this.uncheckedBgColor = -1 ;
-            setCheckedTrackDrawable( (int)trackRect.width() , (int)trackRect.height() , this.checkedBgRes );
+            if (checked) {
+                setCheckedTrackDrawable( (int)trackRect.width() , (int)trackRect.height() , this.checkedBgRes );
+            }
         }
 
         invalidate();
@@ -416,7 +428,9 @@ public class CCSwitcher extends View {
         this.uncheckedBgRes = res ;
         if( this.uncheckedBgRes != -1 && trackRect.width() > 0 && trackRect.height() > 0  ){
             this.uncheckedBgColor = -1 ;
-            setUncheckedTrackDrawable( (int) trackRect.width() , (int) trackRect.height() , this.uncheckedBgRes );
+            if (!checked) {
+                setUncheckedTrackDrawable( (int) trackRect.width() , (int) trackRect.height() , this.uncheckedBgRes );
+            }
         }
         invalidate();
         return this ;
