@@ -16,6 +16,7 @@ open class CCTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var lastText: String = ""
     private var lastTextSize = 0f
     private var lastHeight = 0
+    private var lastMaxLines = 0
     private fun calLineHeiget(): Int {
         // Line height is 1.55 × textSize, forced to an even number. Examples: 20 → 31.0 is exact
         // and odd, so 30; 19 → 29.45 truncates to 29, which is odd and not exact, so 30; 21 →
@@ -52,7 +53,7 @@ open class CCTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             return
         }
         //如果没有任何改变，没有必要执行下面操作
-        if (lastWidth == measuredWidth && lastText == text.toString() && lastTextSize == textSize) {
+        if (lastWidth == measuredWidth && lastText == text.toString() && lastTextSize == textSize && lastMaxLines == maxLines) {
             setMeasuredDimension(
                 measuredWidth,
                 lastHeight + paddingTop + paddingBottom
@@ -64,6 +65,7 @@ open class CCTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         lastWidth = measuredWidth
         lastText = text.toString()
         lastTextSize = textSize
+        lastMaxLines = maxLines
         // Holds the single-line height and is overwritten below for multi-line text.
         lastHeight = lineHeight
         //如果只显示一行，则直接返回设定的高度
