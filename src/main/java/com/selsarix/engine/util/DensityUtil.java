@@ -114,7 +114,7 @@ public class DensityUtil {
 
 
     public static float DpiF(float a) {
-        return (float) (a * dpiScale + 0.5f);
+        return (float) (a * dpiScale);
     }
 
     public static int ScaleDiv(int a, float scale) {
