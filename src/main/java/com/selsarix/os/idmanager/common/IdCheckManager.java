@@ -39,8 +39,8 @@ public class IdCheckManager {
     public int notReadyCount = 0;
 
     // 守护上传失败重试线程
-    public final HandlerThread checkThread = new HandlerThread("check_id");
-    public final UdidCheckHandler handler;
+    public HandlerThread checkThread = new HandlerThread("check_id");
+    public UdidCheckHandler handler;
     public OnCheckFinishLis finishListener;
     public String cudid;
     public String sid;
@@ -77,6 +77,12 @@ public class IdCheckManager {
         this.sid = sid;
         updateFlag = isUpdate;
 
+        if (!checkThread.isAlive()) {
+            checkThread = new HandlerThread("check_id");
+            checkThread.start();
+            handler = new UdidCheckHandler(checkThread.getLooper());
+        }
+
         boolean ready = HostRemoteImpl.getInstance().isReady();
         Logger2.d(TAG, "checkUdid: baseUrl isReady: " + ready);
         if (!ready) {
@@ -84,6 +90,11 @@ public class IdCheckManager {
                 notReadyCount++;
                 //等待2s重试
                 handler.sendEmptyMessageDelayed(UdidCheckHandler.RETRY_INIT_NET, 2000);
+            } else {
+                notReadyCount = 0;
+                if (finishListener != null) {
+                    finishListener.onCheckFailed("baseUrl not ready");
+                }
             }
             return;
         } else {
@@ -164,6 +175,9 @@ public class IdCheckManager {
                     if (conflictCheckCount > 5) {
                         conflictCheckCount = 0;
                         Logger2.d(TAG, "confictCheckUdid: sorry!");
+                        if (finishListener != null) {
+                            finishListener.onCheckFailed(msg);
+                        }
                     } else {
                         conflictCheckCount++;
 
