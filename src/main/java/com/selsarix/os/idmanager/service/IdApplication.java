@@ -26,7 +26,11 @@ public class IdApplication extends Application {
             Logger2.d(TAG, "startSystemService is startService");
         } catch (Exception e) {
             Logger2.e(TAG, "startSystemService e=" + e.getMessage());
-            startService(intent);
+            try {
+                startService(intent);
+            } catch (Exception retryException) {
+                Logger2.e(TAG, "startSystemService retry e=" + retryException.getMessage());
+            }
         }
     }
 }
