@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
@@ -77,9 +78,10 @@ public class MultiModelManagerImpl implements MultiModelMananger {
             Log.d(TAG, " notifyCallBack opCode=" + opCode + " ,data:" + data);
             switch (opCode) {
                 case 1:
-                    if (aidlService != null) {
-                        List<ModelInfo> list = aidlService.getModelList();
-                        int versionCode = aidlService.getVersionCode();
+                    IMultiModelManagerAidl service = aidlService;
+                    if (service != null) {
+                        List<ModelInfo> list = service.getModelList();
+                        int versionCode = service.getVersionCode();
                         updateModelList(list);
                         updateCurrentModelData(data);
                         // The local versionCode shadows the field, so the field is named through
@@ -198,13 +200,14 @@ public class MultiModelManagerImpl implements MultiModelMananger {
     }
 
     /**
-     * Drains the queue in FIFO order while holding its monitor. Entries whose argument count does
-     * not match the expected one are dropped without being run.
+     * Runs the entries queued so far in FIFO order while holding its monitor; a call that queues
+     * itself again stays for the next connection. Entries whose argument count does not match the
+     * expected one are dropped without being run.
      */
     public static void runRetryMethods(MultiModelManagerImpl para) {
         Log.d(TAG, " doRunRetryMethod mRetryMethods: " + para.retryMethods.size());
         synchronized (para.retryMethods) {
-            while (!para.retryMethods.isEmpty()) {
+            for (int n = para.retryMethods.size(); n > 0; n--) {
                 MessageTemplate method = para.retryMethods.poll();
                 if (method == null) {
                     continue;
@@ -314,7 +317,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                 enqueueRetryMethod("isCurrentModelHome", this.packageName, packageName);
                 return "TYPE_CONNECTING";
             }
-            String result = aidlService.isCurrentModelHome(this.packageName, packageName);
+            String result = service().isCurrentModelHome(this.packageName, packageName);
             if (result == null) {
                 result = "";
             }
@@ -353,7 +356,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                         context, modelName);
                 return;
             }
-            aidlService.notifyEnterModel(componentName, modelName);
+            service().notifyEnterModel(componentName, modelName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -367,7 +370,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                 enqueueRetryMethod("notifyExitModel");
                 return;
             }
-            aidlService.notifyExitModel(packageName);
+            service().notifyExitModel(packageName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -382,7 +385,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                         operateCode, result, extLog);
                 return;
             }
-            aidlService.notifyExtendOption(operateCode, result, extLog);
+            service().notifyExtendOption(operateCode, result, extLog);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -396,7 +399,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                 enqueueRetryMethod("notifyVerifySuccess");
                 return;
             }
-            aidlService.notifyVerifySuccess();
+            service().notifyVerifySuccess();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -410,6 +413,11 @@ public class MultiModelManagerImpl implements MultiModelMananger {
 
         if (aidlService == null) {
             return;
+        }
+        try {
+            aidlService.asBinder().unlinkToDeath(deathRecipient, 0);
+        } catch (Exception e) {
+            Log.e(TAG, "Exception", e);
         }
         try {
             context.unbindService(serviceConnection);
@@ -436,7 +444,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                 enqueueRetryMethod("switchModel", modelName);
                 return "TYPE_CONNECTING";
             }
-            return aidlService.switchModel(modelName);
+            return service().switchModel(modelName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -451,7 +459,7 @@ public class MultiModelManagerImpl implements MultiModelMananger {
                 enqueueRetryMethod("updateModelVerifyLocked", modelName, isVerify);
                 return;
             }
-            aidlService.updateModelVerifyLocked(modelName, isVerify);
+            service().updateModelVerifyLocked(modelName, isVerify);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -504,6 +512,14 @@ public class MultiModelManagerImpl implements MultiModelMananger {
             }
         }
         return true;
+    }
+
+    private IMultiModelManagerAidl service() throws RemoteException {
+        IMultiModelManagerAidl service = aidlService;
+        if (service == null) {
+            throw new DeadObjectException();
+        }
+        return service;
     }
 
     /**
