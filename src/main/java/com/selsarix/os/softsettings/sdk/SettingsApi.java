@@ -155,8 +155,10 @@ public class SettingsApi {
         if (result != null) {
             isSet = result.getBoolean("result");
         }
-        // The key is marked in the cache whether the provider reported true or false.
-        ValueCache.getInstance().putIsSet(key);
+        // The key is marked in the cache only when the provider reported it as set.
+        if (isSet) {
+            ValueCache.getInstance().putIsSet(key);
+        }
         return isSet;
     }
 
