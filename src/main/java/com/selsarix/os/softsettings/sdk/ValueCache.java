@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -69,7 +70,9 @@ public class ValueCache extends HashMap<String, Object> {
                 }
                 List<SettingsApi.SettingsObserver> observers;
                 // The loop works on a copy so an observer can unregister itself inside onChanged.
-                observers = new ArrayList<>(mObservers);
+                synchronized (mObservers) {
+                    observers = new ArrayList<>(mObservers);
+                }
                 for (SettingsApi.SettingsObserver observer : observers) {
                     // Observers get the whole key, which may still contain '|'.
                     observer.onChanged(selfChange, uri, key);
@@ -92,7 +95,14 @@ public class ValueCache extends HashMap<String, Object> {
      */
     public Object get(ContentResolver resolver, Object key) {
         registerObserver(resolver);
-        return super.get(key);
+        synchronized (this) {
+            return super.get(key);
+        }
+    }
+
+    @Override
+    public synchronized Object put(String key, Object value) {
+        return super.put(key, value);
     }
 
     public String getConfig(ContentResolver resolver, String item) {
@@ -119,7 +129,7 @@ public class ValueCache extends HashMap<String, Object> {
         if (configMap == null) {
             synchronized (this) {
                 if (configMap == null) {
-                    configMap = new HashMap<>();
+                    configMap = Collections.synchronizedMap(new HashMap<String, String>());
                 }
             }
         }
@@ -130,7 +140,7 @@ public class ValueCache extends HashMap<String, Object> {
         if (isSetMap == null) {
             synchronized (this) {
                 if (isSetMap == null) {
-                    isSetMap = new HashSet<>();
+                    isSetMap = Collections.synchronizedSet(new HashSet<String>());
                 }
             }
         }
