@@ -109,7 +109,7 @@ object Downloader {
             val pluginFileGetter = findPluginWithFile(pluginName)
             // A plugin the service does not list, or an exception, is reported as broken.
             if (pluginFileGetter != null) {
-                val result = isNonEmptyFile(pluginFileGetter.second) && PluginCacheManager.isLocalFileBroken(pluginFileGetter.first, pluginFileGetter.second)
+                val result = !isNonEmptyFile(pluginFileGetter.second) || PluginCacheManager.isLocalFileBroken(pluginFileGetter.first, pluginFileGetter.second)
                 Logger2.i("downloader", "isLocalFileBroken $result")
                 return result
             }
