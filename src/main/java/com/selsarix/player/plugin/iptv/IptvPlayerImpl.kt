@@ -8,6 +8,7 @@ import app.player.util.AppLogger
 import app.player.util.HostRouterImpl
 import app.player.util.PlayerStateMapper
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.selsarix.iptv.lib.openapi.bean.PlayConfig
 import com.selsarix.iptv.lib.openapi.player.IPluginPlayer
 import com.selsarix.iptv.lib.openapi.player.IPluginPlayerListener
@@ -149,7 +150,7 @@ class IptvPlayerImpl : ISkyMoviePlayer(), IPluginPlayerListener {
         stopped = false
         // playUrl is read as a JSON object. A missing cityId or ccChannelId becomes an empty
         // string.
-        val playUrl = JSON.parseObject(item?.playUrl ?: "")
+        val playUrl = JSON.parseObject(item?.playUrl ?: "") ?: JSONObject()
         val cityId = playUrl.getString("cityId") ?: ""
         // This is stored on the shared router object before player creation is requested.
         HostRouterImpl.INSTANCE.cityId = cityId
@@ -187,7 +188,9 @@ class IptvPlayerImpl : ISkyMoviePlayer(), IPluginPlayerListener {
                                 )
                             )
                         }
-                        if (player != null) {
+                        if (stopped) {
+                            player?.release()
+                        } else if (player != null) {
                             val config = PlayConfig()
                             config.cityId = cityId
                             config.ccChannelId = ccChannelId
