@@ -328,12 +328,12 @@ public abstract class PluginViewManager extends FastPluginManager {
                     MinFileUtils.cleanDirectory(pluginUnpackDir);
 
                 }
-                callback.onLoadSuccess();
+                if (callback != null) callback.onLoadSuccess();
             }
         } catch (Exception e) {
             e.printStackTrace();
             logger.warn("clearCache exception ", e);
-            callback.onLoadError(e);
+            if (callback != null) callback.onLoadError(e);
         }
     }
 
