@@ -468,10 +468,11 @@ class ApkPluginImpl(
      */
     fun stop() {
         Logger2.i(TAG, "stop plugin by outer $plugin")
+        val stoppedPluginName = pluginName
         runMain {
             Logger2.i(TAG, "stop plugin $plugin")
             // 移除插件View回调
-            CcPluginViewHolder.removePluginViewCallback(pluginName)
+            CcPluginViewHolder.removePluginViewCallback(stoppedPluginName)
             if (plugin != null) {
                 plugin?.let { plg ->
                     plg.setHostCommonAPI(null)
