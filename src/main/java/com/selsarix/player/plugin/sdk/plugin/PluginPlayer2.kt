@@ -160,7 +160,13 @@ class PluginPlayer2 (
     private fun onPlayerLoadSuccess(context: Context, player: ISkyMoviePlayer) {
         val currectTime = SystemClock.uptimeMillis()
         Logger2.d(TAG, "onPlayerLoadSuccess time used ${currectTime - startTime}ms")
+        val expectedPluginName = pluginName
         runMain {
+            //插件已经停止或者换了，就不要再挂新的播放器
+            if (expectedPluginName == null || this@PluginPlayer2.pluginName != expectedPluginName) {
+                Logger2.d(TAG, "onPlayerLoadSuccess ignored, plugin stopped")
+                return@runMain
+            }
             //先清理老的
             stopPlayerInner()
             skyPlayer = player
