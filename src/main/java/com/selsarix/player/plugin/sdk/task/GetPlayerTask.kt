@@ -143,6 +143,9 @@ class GetPlayerTask(
             Logger2.ig(logTag, "---> playerInfo $playerInfo")
             // 初始化播放器SDK
             val (playerInSdk, playerInSdkErrorInfo) = initPlayerSdk(this, playerInfo)
+            if (checkCanceled()) {
+                return true
+            }
             if (!playerInSdk) {
                 //初始播放器失败
                 Logger2.ig(logTag, "---> playerInit return ERROR $playerInSdkErrorInfo")
