@@ -39,9 +39,11 @@ object PlayerGetApi {
 
     /**
      * Tag is "l" plus the listener's hash in hex, e.g. "l1f3a9c", or "r" plus a random number
-     * below 10000 when there is no listener. It marks which request is current.
+     * below 10000 when there is no listener, followed by "-" and a sequence number. It marks
+     * which request is current.
      */
-    private fun createTag(listener: Any?) = if (listener != null) "l" + Integer.toHexString(listener.hashCode()) else "r" + Random.nextInt(10000)
+    private var tagSeq = 0
+    private fun createTag(listener: Any?) = (if (listener != null) "l" + Integer.toHexString(listener.hashCode()) else "r" + Random.nextInt(10000)) + "-" + (++tagSeq)
 
     /**
      * Synchronized, so calls run one at a time. A new call cancels the previous player request
@@ -74,20 +76,21 @@ object PlayerGetApi {
             val result = loadPlayer(tag, urlType, context, timeout, bundle)
             Logger2.ig("Player-GetApi", "Con get$prefix $urlType END $result")
             // A newer getPlayer or a cancelPlayer has replaced the current tag, so this result is
-            // dropped and reported as a cancel.
+            // dropped. A newer getPlayer has already told this caller, so only a cancelPlayer is
+            // reported here as a cancel.
             if (currentPlayerTag != tag) {
                 Logger2.ig("Player-GetApi", "Con IGNORED $tag/${currentPlayerTag}")
-                runMain({playerListener?.onCancel(urlType)})
+                runMain({if (currentPlayerTag == null) callListener.onCancel(urlType)})
             } else {
                 // Set before the callback so the next getPlayer does not send onCancel for a
                 // request that already finished.
                 playerDone = true
                 if (result.first != null) {
                     Logger2.ig("Player-GetApi", "Con SUCCESS ${result.first} $tag/$currentPlayerTag")
-                    runMain({playerListener?.onSuccess(urlType, result.first!!)})
+                    runMain({callListener.onSuccess(urlType, result.first!!)})
                 } else {
                     Logger2.ig("Player-GetApi", "Con ERROR $tag/$currentPlayerTag")
-                    runMain({playerListener?.onError(urlType, result.second, result.third)})
+                    runMain({callListener.onError(urlType, result.second, result.third)})
                 }
             }
         }, token.token)
@@ -101,7 +104,8 @@ object PlayerGetApi {
         lastPreloadUrlType?.let { last ->
             Logger2.ig("Player-GetApi", "Pre cancel last $lastPreloadUrlType if need")
             if (!preloadDone) {
-                runMain({preloadListener?.onCancel(last)})
+                val lastListener = preloadListener
+                runMain({lastListener?.onCancel(last)})
             }
         }
         preloadDone = false
@@ -115,17 +119,18 @@ object PlayerGetApi {
             // No timeout is passed here, so loadPlayer's default of 7500 applies.
             val result = loadPlayer(tag, urlType, context, bundle = bundle, keepTemp = keepTemp)
             Logger2.ig("Player-GetApi", "Pre get$prefix $urlType END $result")
+            // A newer preloadPlayer has replaced the current tag and has already told this
+            // listener onCancel, so the result is only dropped.
             if (currentPreloadTag != tag) {
                 Logger2.ig("Player-GetApi", "Pre IGNORED $tag/$currentPreloadTag")
-                runMain({preloadListener?.onCancel(urlType)})
             } else {
                 preloadDone = true
                 if (result.first != null) {
                     Logger2.ig("Player-GetApi", "Pre SUCCESS ${result.first}")
-                    runMain({preloadListener?.onSuccess(urlType)})
+                    runMain({listener?.onSuccess(urlType)})
                 } else {
                     Logger2.ig("Player-GetApi", "Pre ERROR $urlType")
-                    runMain({preloadListener?.onError(urlType, result.second, result.third)})
+                    runMain({listener?.onError(urlType, result.second, result.third)})
                 }
             }
         }, token.token)
@@ -143,16 +148,17 @@ object PlayerGetApi {
         val isInit = PlayerInitSdkManager.hasInit(urlType)
         var timeoutFlag = false
         try {
+            results.remove(urlType)
             val task = GetPlayerTask(context, urlType, PluginSdkFacade.getPluginNameByUrlType(urlType), tag, ResultListener(tag), bundle, keepTemp)
             task.loadPlayer()
             playerTasks[urlType] = task
             // Poll every 20 ms until the listener has stored a result or the attempts run out
             var i = 0
-            while (i < timeout) {
+            while (i < timeout / 20) {
                 Thread.sleep(20)
                 i++
                 if (results[urlType] != null) break
-                if (i >= timeout){
+                if (i >= timeout / 20){
                     timeoutFlag = true
                     Logger2.ig("Player-GetApi", "loadPlayer $tag/$currentPlayerTag time out~")
                 }
