@@ -54,10 +54,17 @@ class SingleExecuteTask<T>(private val printTag: String, private val initOnlyOnc
         dataMap[urlType] = Data(true, null, null, SystemClock.uptimeMillis())
 
         Logger2.ig(printTag, "$tag action ing $urlType")
-        Task.callInBackground { action.invoke(tag) }
+        Task.callInBackground {
+            try {
+                action.invoke(tag)
+            } catch (e: Exception) {
+                callbackFail(tag, urlType, e.message, e)
+            }
+        }
         return false
     }
 
+    @Synchronized
     override fun callbackSuccess(tag: String, urlType: String, data: T) {
         // tsd is -1 when the entry was cleared while the action ran; no data is stored then, but
         // hasInit still becomes true.
@@ -71,6 +78,7 @@ class SingleExecuteTask<T>(private val printTag: String, private val initOnlyOnc
         Logger2.ig(printTag, "$tag end onSuccess $urlType tsd:${tsd}ms")
     }
 
+    @Synchronized
     override fun callbackFail(tag: String, urlType: String, msg: String?, exception: Exception?) {
         val tsd = dataMap[urlType]?.let { it.time.let { SystemClock.uptimeMillis() - it } } ?: -1L
         val error = Pair(msg, exception)
