@@ -270,10 +270,10 @@ class DraraLix(
      */
     private fun isInPlayableState(): Boolean {
         return playerState !is PlaybackState.Error
-                || playerState == PlaybackState.End
-                || playerState == PlaybackState.Idle
-                || playerState == PlaybackState.Initialized
-                || playerState == PlaybackState.Preparing
+                && playerState != PlaybackState.End
+                && playerState != PlaybackState.Idle
+                && playerState != PlaybackState.Initialized
+                && playerState != PlaybackState.Preparing
     }
 
     /**
@@ -466,10 +466,12 @@ class DraraLix(
         }
 
         // 轮播期间只监听重要状态
-        if (silentLooping && state == PlaybackState.Idle
-            && state != PlaybackState.Initialized
-            && state != PlaybackState.Prepared
-            && state != PlaybackState.Preparing) {
+        if (silentLooping && (state == PlaybackState.Idle
+            || state == PlaybackState.Initialized
+            || state == PlaybackState.Prepared
+            || state == PlaybackState.Preparing
+            || state == PlaybackState.Stopped
+            || state == PlaybackState.End)) {
             log("looping play ignored this state $playerState")
             return
         }
