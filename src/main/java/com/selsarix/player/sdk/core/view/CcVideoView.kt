@@ -235,10 +235,11 @@ class CcVideoView : FrameLayout, IPlayerListener, IPlayer, IPlayerViewListener, 
     }
 
     /**
-     * This runs the IPlayerListener default, so this event is not relayed to the outer listener.
+     * This runs the IPlayerListener default, then relays this event to the outer listener.
      */
     override fun onPlayerLoopCompleteReplay(){
         super<IPlayerListener>.onPlayerLoopCompleteReplay()
+        listener?.onPlayerLoopCompleteReplay()
     }
 
     /**
