@@ -83,8 +83,8 @@ abstract class RenderView(context: Context, playerRender: RenderViewType) : Fram
     // <editor-fold desc="TextureView回调">
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         log("onSurfaceTextureAvailable $surface $width,$height")
-        // Only the first SurfaceTexture wraps a Surface and notifies; later ones are just set on
-        // textureView.
+        // Only a SurfaceTexture arriving while none is held wraps a Surface and notifies; later
+        // ones are just set on textureView.
         if (null == this.surfaceTexture) {
             this.surfaceTexture = surface
             if (surface != null) {
@@ -120,6 +120,10 @@ abstract class RenderView(context: Context, playerRender: RenderViewType) : Fram
         log("onSurfaceTextureDestroyed $surface")
         // 通知渲染组件销毁完成
         this.innerListener?.onRenderViewDestroyed()
+        // 释放原surface
+        this.surface?.release()
+        this.surface = null
+        this.surfaceTexture = null
         // Returning true lets TextureView release the SurfaceTexture itself after this callback.
         return true
     }
