@@ -260,8 +260,14 @@ public class HostAddrLoaderManager {
                 Log.i("ConfigService", "load: builder.virtualModel: " + builder.virtualModel + " headers.get(HEADER_VIRTUAL_MODEL) " + (String) this.headers.get(HEADER_VIRTUAL_MODEL));
                 if (!TextUtils.isEmpty((CharSequence) this.headers.get(HEADER_VIRTUAL_MODEL)) && !TextUtils.equals(builder.virtualModel, (CharSequence) this.headers.get(HEADER_VIRTUAL_MODEL))) {
                     Log.i("ConfigService", "load: builder.virtualModel: refresh by virtualModel no cache.");
+                    HostAddrConfig cachedConfig = builder.config;
+                    builder.config = null;
                     builder = fetchFromServer(headers, builder);
-                    saveConfig(builder);
+                    if (builder.config != null) {
+                        saveConfig(builder);
+                    } else {
+                        builder.config = cachedConfig;
+                    }
                 } else if (builder.expirationTime <= System.currentTimeMillis()) {
                     Log.i("ConfigService", "load: cache expire.");
                     refreshAsync(context, new RefreshLoader() {
