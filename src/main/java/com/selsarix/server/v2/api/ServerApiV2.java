@@ -13,7 +13,7 @@ import serverapi.ServerApiImpl;
 
 public class ServerApiV2 {
 
-    public static ServerApiImpl apiInstance;
+    public static volatile ServerApiImpl apiInstance;
     public static androidx.room.util.a_2 databaseHelper;
 
     /**
