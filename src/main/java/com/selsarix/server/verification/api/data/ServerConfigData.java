@@ -3,6 +3,7 @@ package com.selsarix.server.verification.api.data;
 import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ServerConfigData implements Serializable {
 
     /**
-     * ConcurrentHashMap rejects null keys and values. A parsed entry with a null list makes putAll
-     * throw after clear, leaving only the entries copied so far.
+     * ConcurrentHashMap rejects null keys and values. A parsed entry with a null list is dropped
+     * before the copy, and the other entries replace this map's.
      */
     public Map<String, List<String>> address = new ConcurrentHashMap<>();
 
@@ -75,8 +76,10 @@ public class ServerConfigData implements Serializable {
         try {
             Map<String, List<String>> map = JSON.parseObject(jsonStr, new AddressTypeReference());
             if (map != null) {
-                address.clear();
-                address.putAll(map);
+                map.values().removeAll(Collections.singleton(null));
+                Map<String, List<String>> copy = new ConcurrentHashMap<>(map);
+                address.putAll(copy);
+                address.keySet().retainAll(copy.keySet());
             }
         } catch (Exception e) {
             e.printStackTrace();
