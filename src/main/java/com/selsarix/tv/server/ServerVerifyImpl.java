@@ -59,7 +59,7 @@ public class ServerVerifyImpl implements IServiceVerify {
         String url_bak = urlDomain;
         if (originUrl.indexOf("//") != -1)//url中有两个斜杠：http://
         {
-            String[] urlParts = originUrl.split("//");
+            String[] urlParts = originUrl.split("//", 2);
             if (urlParts.length >= 1)//以//分割后，至少都是两部分
             {
                 if (urlParts[1].indexOf("/") != -1)//处理后面的域名
