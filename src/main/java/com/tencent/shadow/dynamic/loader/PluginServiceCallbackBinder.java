@@ -96,9 +96,10 @@ public class PluginServiceCallbackBinder extends Binder {
                 }
                 int bindFlags = data.readInt();
                 str = data.readString();
-                // Only the no-exception header is written; the bind result is not sent back.
+                // The no-exception header is followed by the bind result as an int flag.
                 reply.writeNoException();
-                this.callback.bindPluginService(intent, connection2, bindFlags, str);
+                boolean bound = this.callback.bindPluginService(intent, connection2, bindFlags, str);
+                reply.writeInt(bound ? 1 : 0);
                 return true;
             case 4:
                 data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
