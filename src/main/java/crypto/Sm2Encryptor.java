@@ -36,9 +36,9 @@ public class Sm2Encryptor implements IEncryptor {
         } catch (Throwable t) {
             Log.e("Sm2Helper", "Sm2Helper encrypt encrypt failed");
         }
-        // Any failure, including a Throwable from point decoding, also returns the input
-        // unchanged, so callers cannot tell from the result alone whether it was encrypted.
-        return result != null ? result : input;
+        // Any failure, including a Throwable from point decoding, returns null rather than
+        // the input, so a failed encryption is never mistaken for ciphertext.
+        return result;
     }
 
     public String encryptorType() {
