@@ -91,9 +91,10 @@ public class SalCcosSystemUtils {
     public static boolean isSupportScreenSaver() {
         boolean support = GeneralConfig.getBoolConfig("SUPPORT_SCREENSAVER", false);
         if (!support) {//配置未开启时按系统版本判断
-            // Major and minor are compared separately, so 5.50 and 6.60 pass while 6.10 fails
-            // because its minor is below 50.
-            support = CCOS.getVersion().getMajor() >= 5 && CCOS.getVersion().getMinor() >= 50;
+            // Any major above 5 passes; major 5 passes only from minor 50, so 5.50 and 6.10 pass
+            // while 5.10 fails.
+            support = CCOS.getVersion().getMajor() > 5
+                    || (CCOS.getVersion().getMajor() == 5 && CCOS.getVersion().getMinor() >= 50);
         }
         return support;
     }
