@@ -17,7 +17,7 @@ public class TaskBatch {
   /** 单个任务执行完毕计数 */
   public CountDownLatch latch = null;
 
-  public CountDownLatch execute() {
+  public synchronized CountDownLatch execute() {
     // The latch is built once; later calls reuse it and whatever count it has left.
     CountDownLatch latch = this.latch;
     if (null == latch) {
