@@ -167,7 +167,7 @@ public final class AppIdManager implements ISystemTool {
                 Logger2.d("HighSystemTool", "getVAID: exist: " + str);
                 return decryptId(vaid);
             }
-            instance.deleteVAIDBySign(signInfo);
+            instance.deleteVAID(str);
         }
         // A VAID with the same signature may already have been created for another package
         vaid = instance.getVAID(signInfo);
