@@ -20,8 +20,9 @@ import java.util.List;
 import unnamed.MessageFormatter;
 
 /**
- * Process-wide singleton. aaId and vaId are filled by getAppId and then act as caches that getAaid
- * and getVaid return before any lookup.
+ * Process-wide singleton. aaId and vaId are filled by getAppId and then act as caches. getAaid
+ * returns aaId before any lookup; getVaid returns vaId only when it is the VAID of the package's
+ * signing id.
  */
 public class SystemIdTool implements ISystemTool {
   public String aaId;
@@ -96,7 +97,8 @@ public class SystemIdTool implements ISystemTool {
       return null;
     }
 
-    if (!TextUtils.isEmpty(vaId)) {
+    if (!TextUtils.isEmpty(vaId)
+        && vaId.equals(SystemProperties.get(MessageFormatter.buildKey("persist.sys.id.vaid_", signId)))) {
       return vaId;
     }
 
