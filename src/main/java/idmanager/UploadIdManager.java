@@ -176,6 +176,7 @@ public final class UploadIdManager {
         // 258 is a requested upload, 259 a retry after a failed response, 260 a retry while the
         // host is not ready.
         case 258:
+          readyRetryCount = 0;
         case 259:
         case 260:
           uploadAllAppId();
