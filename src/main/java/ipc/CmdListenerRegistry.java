@@ -170,8 +170,8 @@ public class CmdListenerRegistry {
     public byte[] onHandler(String cls, String fromTarget, String cmd, byte[] data) {
         if (SkyCmdProcessInstance.i)
             Log.d("CCIPC", "onHandler, from=" + fromTarget + "; cmd = " + cmd + ", classname=" + cls);
-        // The global listener sees every request, but its reply is never returned.
-        globalListener.onHandler(fromTarget, cmd, data);
+        // The global listener sees every request; its reply is returned only when cls is its name.
+        byte[] globalReply = globalListener.onHandler(fromTarget, cmd, data);
 
         String def_cls = globalListener.getCmdClassName();
         if (!def_cls.equals(cls)) {
@@ -193,7 +193,7 @@ public class CmdListenerRegistry {
 
         }
         // Reached when cls is the global listener's name or no live listener matches it.
-        return null;
+        return def_cls.equals(cls) ? globalReply : null;
     }
 
     public void onIpcBind() {
