@@ -40,13 +40,14 @@ public class FootnoteReplacementSpan extends ReplacementSpan {
             float prevSize = paint.getTextSize();
             boolean isBold = paint.isFakeBoldText();
 
-            paint.setTextSize(style.fontSize());
+            if (style.fontSize() > 0)
+                paint.setTextSize(style.fontSize());
             paint.setFakeBoldText(style.isBold());
 
             float w = paint.measureText(label);
-            float aimW = style.size();
+            float aimW = style.size() > 0 ? style.size() : iconSizePx;
             // The label width plus a gap on each side, e.g. label 20px and gap 2px give 24px.
-            if (w > iconSizePx) {
+            if (w > aimW) {
                 // 居中保证了左右边距相同
                 aimW = w + gapPx + gapPx;
             }
@@ -97,7 +98,7 @@ public class FootnoteReplacementSpan extends ReplacementSpan {
                 ww = w + gapPx + gapPx;
             }
 
-            canvas.drawRoundRect(0, 0, ww, ww,
+            canvas.drawRoundRect(0, 0, ww, style.size() > 0 ? style.size() : iconSizePx,
                     style.radius(), style.radius(), paint
             );
         } else
