@@ -36,10 +36,10 @@ public final class MethodInfo
     public Object invoke(@NonNull Object receiver, List<Object> args, TDFModulePromise promise)
             throws Exception
     {
-        // Stays null when args is null or the method takes no parameters, so the method is then
-        // called with no arguments.
+        // Stays null when args and promise are both null or the method takes no parameters, so the
+        // method is then called with no arguments.
         Object[] values = null;
-        if (args != null)
+        if (args != null || promise != null)
         {
             Type[] types = this.parameterTypes;
             if (types != null && types.length != 0)
@@ -57,7 +57,7 @@ public final class MethodInfo
                     }
                     else
                     {
-                        if (args.size() <= argIndex)
+                        if (args == null || args.size() <= argIndex)
                         {
                             throw new IllegalArgumentException("The number of parameters does not match");
                         }
