@@ -15,8 +15,8 @@ import app.player.log.Logger2;
 public final class HostRemoteImpl implements HostRemoteInterface {
 
     public Context context;
-    public Map<String, List<String>> serverNames;
-    public boolean ready;
+    public volatile Map<String, List<String>> serverNames;
+    public volatile boolean ready;
 
     public static HostRemoteInterface getInstance() {
         return InstanceHolder.instance;
