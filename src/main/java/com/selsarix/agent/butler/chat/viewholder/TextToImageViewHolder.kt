@@ -127,7 +127,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                     viewUrls.add(imgUrl)
                 }
                 if (imageData == it) {
-                    startIndex = index
+                    startIndex = (viewUrls.size - 1).coerceAtLeast(0)
                 }
             }
         }
@@ -184,7 +184,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
             }
             private fun createLoadIconBg(context: Context):CCDefultBackground {
                 return CCDefultBackground(context).apply {
-                    bgColor = Color.parseColor("#FFFFFF66")
+                    bgColor = Color.parseColor("#66FFFFFF")
                     borderWidth = 0
                     setRadius((getDp(60f)).toFloat())
                 }
@@ -205,8 +205,8 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
 
         /**
          * Swaps the success icon for a spinner while downloading. On a saved image it restores the
-         * icon and shows a toast. When decoding or saving fails it restores the icon without a
-         * toast. The job is kept so recycle can cancel the download.
+         * icon and shows a toast. When downloading, decoding or saving fails it restores the icon
+         * without a toast. The job is kept so recycle can cancel the download.
          */
         fun saveImage(imgUrl: String){
             loadingView.visibility = View.VISIBLE
@@ -242,6 +242,10 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                withMain {
+                                    loadingView.visibility = View.GONE
+                                    loadIconView.visibility = View.VISIBLE
+                                }
                             }
                         }
                     } catch (e: Exception) {
@@ -548,6 +552,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                     // A missing item clears whatever picture this recycled cell showed before.
                     ImageLoaderHolder.loader.reset(imageView)
                     downloadView.visibility = View.GONE
+                    imgCorner.visibility = View.GONE
                 }else {
 
                     pictureLoadingView.visibility = View.VISIBLE
@@ -585,6 +590,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                         }else{
                             ImageLoaderHolder.loader.with(this@TextToImageViewHolder.layout.context)
                                 .load(item.img?.url)
+                                .finalCallback(finalCallback)
                                 .circle(CircleTransform(false).apply { radius = 8f.getDp() })
                                 .into(imageView)
                             downloadView.visibility = View.VISIBLE
@@ -595,6 +601,7 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
                         // restarted.
                         ImageLoaderHolder.loader.reset(imageView)
                         downloadView.visibility = View.GONE
+                        imgCorner.visibility = View.GONE
                         pictureLoadingView.visibility = View.VISIBLE
                         if(pictureLoadingView.isAnimating.not()) {
                             pictureLoadingView.playAnimation()
