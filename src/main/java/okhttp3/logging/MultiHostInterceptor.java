@@ -90,7 +90,7 @@ public class MultiHostInterceptor implements Interceptor {
                 return response;
         }
 
-        request.newBuilder().removeHeader(KEY_URL_TYPE);
+        request = request.newBuilder().removeHeader(KEY_URL_TYPE).build();
 
         if (requestURL.trim().length() == 0) {
             print("url key should not be empty!");
