@@ -60,7 +60,7 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
          StringBuilder message = new StringBuilder("onClick: mItemClickListener=");
          message.append(mItemClickListener);
          Logger2.d("NewRecycleAdapter", message.toString());
-         if(mItemClickListener != null && view instanceof CCRecycleAdapterItem) {
+         if(mItemClickListener != null) {
             CCRecycleViewHolder holder = (CCRecycleViewHolder)((RecyclerView.LayoutParams)view.getLayoutParams()).mViewHolder;
             mItemClickListener.click(view, holder.getLayoutPosition());
          }
@@ -73,7 +73,7 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
          StringBuilder message = new StringBuilder("onLongClick: mItemLongClickListener=");
          message.append(mItemLongClickListener);
          Logger2.d("NewRecycleAdapter", message.toString());
-         if(mItemLongClickListener != null && view instanceof CCRecycleAdapterItem) {
+         if(mItemLongClickListener != null) {
             CCRecycleViewHolder holder = (CCRecycleViewHolder)((RecyclerView.LayoutParams)view.getLayoutParams()).mViewHolder;
             mItemLongClickListener.longClick(view, holder.getLayoutPosition());
          }
@@ -88,7 +88,7 @@ public abstract class CCRecycleAdapter<T> extends RecyclerView.Adapter<CCRecycle
          StringBuilder message = new StringBuilder("onTouch: mItemTouchListener=");
          message.append(mItemTouchListener);
          Logger2.v("recycle", message.toString());
-         if(mItemTouchListener != null && view instanceof CCRecycleAdapterItem) {
+         if(mItemTouchListener != null) {
             CCRecycleViewHolder holder = (CCRecycleViewHolder)((RecyclerView.LayoutParams)view.getLayoutParams()).mViewHolder;
             mItemTouchListener.onTouch(view, holder.getLayoutPosition(), event);
          }
