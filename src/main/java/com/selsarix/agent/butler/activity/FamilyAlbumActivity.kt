@@ -41,7 +41,7 @@ class FamilyAlbumActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
             val path = FamilyServerConfig.FAMILY_FILE_SERVER
             val body = FamilyFileMsgBody(
                 AgentUseApi.getOpenId(), kotlin.collections.mutableListOf("image"),
-                0, 0, AgentUseApi.getAccountGroupBean()?.groupId.toString()
+                0, 0, AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: ""
             )
             // The response payload is taken as a JSON string and parsed off the main thread into
             // FamilyGroupBean.
