@@ -38,13 +38,13 @@ class FamilyAlbumListActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
     override fun initData() {
         launch {
             val path = FamilyServerConfig.FAMILY_FILE_SERVER
-            // Page size is 40. If there is no group, the group id is sent as the string "null".
+            // Page size is 40. If there is no group, an empty group id is sent.
             val body = FamilyFileMsgBody(
                 AgentUseApi.getOpenId(),
                 mutableListOf("image"),
                 pageNum,
                 40,
-                AgentUseApi.getAccountGroupBean()?.groupId.toString(),
+                AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
                 location,
                 month
             )
@@ -112,7 +112,7 @@ class FamilyAlbumListActivity : BaseVBActivity<ActivityFamilyAlbumBinding>() {
                                 mutableListOf("image"),
                                 pageNum,
                                 40,
-                                AgentUseApi.getAccountGroupBean()?.groupId.toString(),
+                                AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: "",
                                 location,
                                 month
                             )
