@@ -127,7 +127,7 @@ class FamilyAudioMsgActivity : BaseVBActivity<ActivityFamilyAudioMessageBinding>
                         mutableListOf("audio"),
                         0,
                         40,
-                        AgentUseApi.getAccountGroupBean()?.groupId.toString()
+                        AgentUseApi.getAccountGroupBean()?.groupId?.toString() ?: ""
                     )
                     val data = FamilyServerConfig.FAMILY_FILE_SERVER.service.pageList(body).data as String
                     val type = object : TypeToken2<FamilyFileMsgBean>() {}.type
