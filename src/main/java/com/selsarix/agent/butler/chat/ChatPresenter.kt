@@ -1616,6 +1616,7 @@ class ChatPresenter(
             if (context !is FragmentActivity) return@launch
             VerifyUtils.logValue(chatData.type, "doShareDevice: chatData.type: ", "ChatPresenter")
             val targetDevices = DialogMyDevices.show(context)
+            if (targetDevices.isEmpty()) return@launch
             // Only movie recommendation (3) and movie playlist (16) cards are shared to devices.
             when (chatData.type) {
                 // getOrNull turns an out-of-range position or missing data into the failure toast
