@@ -396,8 +396,8 @@ class StoryActivity : UltraActivity() {
                 }
                 it
             }
-            // Only the first chosen device receives the card. With an empty list this is null.
-            val device = list.getOrNull(0)
+            // Only the first chosen device receives the card. An empty selection sends nothing.
+            val device = list.getOrNull(0) ?: return@launch
             SendPush2.sendIotLayoutCard(
                 device,
                 JsonUtil.toJSONString(
