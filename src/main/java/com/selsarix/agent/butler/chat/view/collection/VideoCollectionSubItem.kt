@@ -446,8 +446,13 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
                                 25f
                             )
                             // The bitmap is handed back through a listener, so the view update is
-                            // posted to the main thread.
-                            runOnMain { blurBgView.setImageBitmap(blur) }
+                            // posted to the main thread, and dropped if the card was rebound since.
+                            runOnMain {
+                                if (this@VideoCollectionSubItem.widgetBean === widgetBean &&
+                                    this@VideoCollectionSubItem.contents === contents) {
+                                    blurBgView.setImageBitmap(blur)
+                                }
+                            }
                         }.onFailure {
                             ResultRouter.logError("set blurMask failure ", "MovieCollectItemView", it)
                         }
