@@ -294,7 +294,7 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
         // The first two characters of lowTemperature each map to one digit image. For "8", the
         // second image is hidden; for "25", the images show 2 then 5.
         data.data?.let { forecast ->
-            forecast.today?.lowTemperature?.substring(0, 1)?.let {
+            forecast.today?.lowTemperature?.take(1)?.let {
                 dealCharacter(imgTemperature1, it)
             }
             // Reset to visible on every bind. A reused holder may still have the digit hidden from
@@ -308,7 +308,7 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
             }
             // Composed as location, two spaces, description, one space, then low-high and ℃. For
             // low "12" and high "20", it ends with "12-20℃".
-            tvLocation.text = (forecast.today?.weatherLoc ?: "") + "  " + (forecast.today?.weatherDescription ?: "") + " " + forecast.today?.lowTemperature  + "-" + forecast.today?.highTemperature + "℃"
+            tvLocation.text = (forecast.today?.weatherLoc ?: "") + "  " + (forecast.today?.weatherDescription ?: "") + " " + (forecast.today?.lowTemperature ?: "")  + "-" + (forecast.today?.highTemperature ?: "") + "℃"
             // This block runs even when weatherDescription is null, and the mapper receives the
             // value unchanged.
             forecast.today?.weatherDescription.apply {
@@ -322,25 +322,25 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
             // the day, the weather and the high temperature.
             forecast1.day.text = forecast.forecast?.get(0)?.dateDesc
             forecast1.weather.text = forecast.forecast?.get(0)?.weatherDescription
-            forecast1.temp.text = forecast.forecast?.get(0)?.highTemperature + "℃"
+            forecast1.temp.text = (forecast.forecast?.get(0)?.highTemperature ?: "") + "℃"
             forecast2.day.text = forecast.forecast?.get(1)?.dateDesc
             forecast2.weather.text = forecast.forecast?.get(1)?.weatherDescription
-            forecast2.temp.text = forecast.forecast?.get(1)?.highTemperature + "℃"
+            forecast2.temp.text = (forecast.forecast?.get(1)?.highTemperature ?: "") + "℃"
             forecast3.day.text = forecast.forecast?.get(2)?.dateDesc
             forecast3.weather.text = forecast.forecast?.get(2)?.weatherDescription
-            forecast3.temp.text = forecast.forecast?.get(2)?.highTemperature + "℃"
+            forecast3.temp.text = (forecast.forecast?.get(2)?.highTemperature ?: "") + "℃"
             forecast4.day.text = forecast.forecast?.get(3)?.dateDesc
             forecast4.weather.text = forecast.forecast?.get(3)?.weatherDescription
-            forecast4.temp.text = forecast.forecast?.get(3)?.highTemperature + "℃"
+            forecast4.temp.text = (forecast.forecast?.get(3)?.highTemperature ?: "") + "℃"
             forecast5.day.text = forecast.forecast?.get(4)?.dateDesc
             forecast5.weather.text = forecast.forecast?.get(4)?.weatherDescription
-            forecast5.temp.text = forecast.forecast?.get(4)?.highTemperature + "℃"
+            forecast5.temp.text = (forecast.forecast?.get(4)?.highTemperature ?: "") + "℃"
             forecast6.day.text = forecast.forecast?.get(5)?.dateDesc
             forecast6.weather.text = forecast.forecast?.get(5)?.weatherDescription
-            forecast6.temp.text = forecast.forecast?.get(5)?.highTemperature + "℃"
+            forecast6.temp.text = (forecast.forecast?.get(5)?.highTemperature ?: "") + "℃"
             forecast7.day.text = forecast.forecast?.get(6)?.dateDesc
             forecast7.weather.text = forecast.forecast?.get(6)?.weatherDescription
-            forecast7.temp.text = forecast.forecast?.get(6)?.highTemperature + "℃"
+            forecast7.temp.text = (forecast.forecast?.get(6)?.highTemperature ?: "") + "℃"
         }
     }
 }
