@@ -24,11 +24,12 @@ internal class ChangeMainAccountAction(
                     val familyServer = FamilyServerConfig.FAMILY_SERVER
                     val clientId = HttpApi.getClientId()
                     withIO {
-                        val data = familyServer.service.changeMainAccount(
+                        val result = familyServer.service.changeMainAccount(
                             token,
-                            openId, clientId).data
+                            openId, clientId)
+                        if (result.code != 0) throw IllegalStateException("changeMainAccount code ${result.code}")
                         // Only the response's data field is parsed into the group bean.
-                        val bean: FamilyGroupBean? = JsonUtil.parseObject(data, ChangeMainAccountResultType().type)
+                        val bean: FamilyGroupBean? = JsonUtil.parseObject(result.data, ChangeMainAccountResultType().type)
                         bean
                     }
                 }
