@@ -403,6 +403,10 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                 // takes the avatarUpdate branch and is not sent to cropping again.
                 capturePicUri = null
             }
+        } else {
+            // The camera was cancelled, so the empty row inserted for it is removed.
+            capturePicUri?.let { activity?.contentResolver?.delete(it, null, null) }
+            capturePicUri = null
         }
     }
 
@@ -499,9 +503,8 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         if (token != null && token.isNotEmpty()) {
             withMain { loadingDialog.show() }
 
-            // With !!, a null response throws NullPointerException here instead of falling back to
-            // the error message.
-            val httpMessage = HttpApi.userInfoUpdate(token, nickName, gender, birthday)!!
+            // A null response falls back to the error message below.
+            val httpMessage = HttpApi.userInfoUpdate(token, nickName, gender, birthday)
             val httpData = parseHttpData(httpMessage)
 
             withMain { loadingDialog.dismiss() }
