@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -256,8 +257,8 @@ public class AgentSwitcher extends View {
         // Bitmap.createBitmap throws for a zero width or height, so shader bitmaps are built only
         // once the view has size.
         if (width != 0 && height != 0) {
-            if (this.thumbDrawableRes != -1) {
-                applyThumbDrawable(width, height, this.thumbDrawableRes);
+            if (this.thumbDrawableRes != -1 && this.thumbRect.width() > 0.0f && this.thumbRect.height() > 0.0f) {
+                applyThumbDrawable((int) this.thumbRect.width(), (int) this.thumbRect.height(), this.thumbDrawableRes);
             }
             if (this.checked) {
                 // Here a background resource takes priority over a color; setChecked tests the
@@ -415,7 +416,7 @@ public class AgentSwitcher extends View {
 
     /**
      * The bitmap is built at the thumbRect size, and only if the rect already has size. Otherwise
-     * onLayout builds it later at the full view size.
+     * onLayout builds it later.
      */
     public AgentSwitcher setThumbDrawableRes(int drawableRes) {
         this.thumbDrawableRes = drawableRes;
@@ -511,7 +512,8 @@ public class AgentSwitcher extends View {
     }
 
     /**
-     * Same bitmap-shader approach, applied to the thumb paint.
+     * Same bitmap-shader approach, applied to the thumb paint. The shader starts at thumbRect's
+     * top-left corner, so the bitmap lines up with the oval.
      */
     public final void applyThumbDrawable(int i, int i2, int i3) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), i3);
@@ -520,6 +522,9 @@ public class AgentSwitcher extends View {
         drawable.setBounds(0, 0, i, i2);
         drawable.draw(canvas);
         BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix shaderMatrix = new Matrix();
+        shaderMatrix.setTranslate(this.thumbRect.left, this.thumbRect.top);
+        bitmapShader.setLocalMatrix(shaderMatrix);
         this.thumbPaint.setShader(bitmapShader);
     }
 }
