@@ -106,6 +106,10 @@ class ChatEventConsumer(
                                 }
                             } else {
                                 val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                // Audio carried by the final result is played before the end mark.
+                                customPayload.content?.takeIf { it.isNotEmpty() }?.let {
+                                    ttsX?.processBytes(Base64.decode(it, Base64.DEFAULT), ITtsProcesser.Status.SPEAKING)
+                                }
                                 // An empty array with END marks the end of the audio stream.
                                 ttsX?.processBytes(byteArrayOf(), ITtsProcesser.Status.END)
                             }
