@@ -20,6 +20,10 @@ open class FocusRememberCLayout @JvmOverloads constructor(
 
     var enableRemember = true
 
+    private var detachListenerTarget: View? = null
+
+    private var detachListener: View.OnAttachStateChangeListener? = null
+
     //本布局没有焦点时，只把lastFocused作为可获取焦点的View返回
     override fun addFocusables(views: ArrayList<View>, direction: Int, focusableMode: Int) {
         // Offering only the remembered view makes a search entering the layout land on it, in any
@@ -51,6 +55,9 @@ open class FocusRememberCLayout @JvmOverloads constructor(
             return
         }
         lastFocused = focused
+        detachListener?.let { detachListenerTarget?.removeOnAttachStateChangeListener(it) }
+        detachListenerTarget = null
+        detachListener = null
         //focused还没有attachWindow
         focused?.apply {
             // A view not attached to a window is not remembered, since no detach callback could
@@ -62,7 +69,10 @@ open class FocusRememberCLayout @JvmOverloads constructor(
             } else {
                 // Once this view leaves the window, lastFocused is cleared, so a stale view is
                 // never restored.
-                addOnAttachStateChangeListener(CLayoutDetachListener(focused, this@FocusRememberCLayout))
+                val listener = CLayoutDetachListener(focused, this@FocusRememberCLayout)
+                addOnAttachStateChangeListener(listener)
+                detachListenerTarget = this
+                detachListener = listener
             }
         }
     }
