@@ -290,6 +290,7 @@ class DraraLixView(context: Context, playerRender: RenderViewType = RenderViewTy
             // Release happens after player.stopPlay, so the player is stopped first. A failure
             // here is logged, and needReCreateRenderView below is still set.
             surfaceTexture?.release()
+            surface?.release()
             surface = null
             surfaceHolder?.surface?.release()
             surfaceHolder = null
