@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.obbetia.framework.skysdk.properties.SkySystemProperties;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +19,8 @@ import app.player.log.Logger2;
  */
 public class ServerConfigDataV2 implements Serializable {
     /**
-     * ConcurrentHashMap rejects null keys and values. A parsed entry with a null list therefore
-     * makes putAll throw after clear, leaving the map partly filled.
+     * ConcurrentHashMap rejects null keys and values. A parsed entry with a null list is dropped
+     * before the copy, and the other entries replace this map's.
      */
     public Map<String, List<String>> address = new ConcurrentHashMap<>();
     public String license;
@@ -84,8 +85,10 @@ public class ServerConfigDataV2 implements Serializable {
         try {
             Map<String, List<String>> map = JSON.parseObject(jsonStr, new AddressTypeReferenceV2());
             if (map != null) {
-                address.clear();
-                address.putAll(map);
+                map.values().removeAll(Collections.singleton(null));
+                Map<String, List<String>> copy = new ConcurrentHashMap<>(map);
+                address.putAll(copy);
+                address.keySet().retainAll(copy.keySet());
             }
         } catch (Exception e) {
             Log.e("ServerConfigDataV2", "parseSource: ", e);
