@@ -15,6 +15,7 @@ import com.selsarix.agent.butler.push.bean.SendPushRequestBean
 import com.selsarix.agent.butler.push.device.UserDevicesManager2
 import com.selsarix.agent.butler.push.device.bean.UserDevicesBean
 import com.selsarix.agent.butler.user.providor.AgentUseApi
+import kotlin.coroutines.cancellation.CancellationException
 
 object SendPush2 {
     const val TAG = "SendPush2"
@@ -84,6 +85,7 @@ object SendPush2 {
             )
             return true
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.e(TAG, ": ", e)
             return false
         }
