@@ -3,6 +3,8 @@ package com.selsarix.agent.butler
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import com.selsarix.agent.butler.module.FileAggCallback
+import com.selsarix.agent.butler.module.PathModule
 import com.selsarix.agent.butler.page.FamilyAlbumPage
 import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.butler.user.UserFilesStandIn
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import android.app.Activity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Pages through the render hooks: the render activities open the page registered under their page
@@ -70,6 +74,16 @@ class RenderPagesTest {
         assertEquals(listOf(2, 3), page.albums.map { it.type })
         assertEquals("202612", (page.albums[1].datas as app.model2.BucketVo2).key)
         assertTrue(passport.received.any { it.first == "/typhoon-api/v1/userFile/fileAgg" && it.second["openId"] == "o-13500009999" })
+    }
+
+    /** The album's reply without data (null) ends the page's wait with no albums instead of leaving it waiting. */
+    @Test
+    fun albumReplyWithoutDataEndsTheWaitWithNothing() {
+        BehindCheck.start()
+        var got: Result<Any?>? = null
+        FileAggCallback(Continuation<Any?>(EmptyCoroutineContext) { got = it }, PathModule()).invoke(null)
+        assertTrue(got!!.isSuccess)
+        assertEquals(null, got!!.getOrNull())
     }
 
     @Test

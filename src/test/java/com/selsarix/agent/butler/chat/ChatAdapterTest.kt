@@ -1,10 +1,17 @@
 package com.selsarix.agent.butler.chat
 
 import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.bean.ImagesBean
+import com.selsarix.agent.butler.bean.TodayWeatherBean
 import com.selsarix.agent.butler.chat.itemdata.AnswerItemData
 import com.selsarix.agent.butler.chat.itemdata.ChatData
+import com.selsarix.agent.butler.chat.itemdata.ImagesData
+import com.selsarix.agent.butler.chat.itemdata.TodayWeatherData
 import com.selsarix.agent.butler.chat.itemdata.UserItemData
 import com.selsarix.agent.butler.chat.viewholder.AIViewHolder
 import org.junit.Assert.assertEquals
@@ -17,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatAdapterTest {
     private fun said(minute: Long) = UserItemData("d$minute").apply { timestamp = minute * 60_000 }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun historyGetsTimeRowsOnlyAtLongGaps() {
@@ -40,5 +50,29 @@ class ChatAdapterTest {
         // The contrast ratio of the text against MainActivity's window colour (at least 4.5 to read).
         val text = (holder as AIViewHolder).tvAI.currentTextColor
         assertTrue((Color.luminance(Color.parseColor("#EDF1F7")) + 0.05f) / (Color.luminance(text) + 0.05f) >= 4.5f)
+    }
+
+    @Test
+    fun weatherWithoutALowTemperatureShowsItsPlace() {
+        val app = BehindCheck.start()
+        val adapter = ChatAdapter<ChatData<*>>(app)
+        adapter.addDataToBottom(listOf(TodayWeatherData("w").apply {
+            data = TodayWeatherBean(lowTemperature = "", highTemperature = null, weatherLoc = "深圳", weatherDescription = "晴")
+        }))
+        val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == ChatData.TYPE_TODAY_WEATHER }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_TODAY_WEATHER).also { adapter.onBindViewHolder(it, row) }
+
+        assertTrue(views(holder.itemView).any { it is TextView && it.text.toString() == "深圳  晴 -℃" })
+    }
+
+    @Test
+    fun tvScreenshotWithoutAPictureStillShowsItsRow() {
+        val app = BehindCheck.start()
+        val adapter = ChatAdapter<ChatData<*>>(app)
+        adapter.addDataToBottom(listOf(ImagesData("i").apply { data = ImagesBean(mutableListOf()) }))
+        val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == ChatData.TYPE_IMAGES }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_IMAGES).also { adapter.onBindViewHolder(it, row) }
+
+        assertTrue(views(holder.itemView).any { it is TextView && it.text.toString() == "电视截屏" })
     }
 }

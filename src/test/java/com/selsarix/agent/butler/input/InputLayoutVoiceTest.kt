@@ -6,11 +6,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.IChatControler
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,5 +85,50 @@ class InputLayoutVoiceTest {
         val bytes = Regex("收到(\\d+)字节").matchEntire(asked[0].first)!!.groupValues[1].toInt()
         assertTrue("$bytes", bytes > 0 && bytes % 1024 == 0)
         assertTrue(asked[0].second)
+    }
+
+    /** The expanded text sheet: the back key hands the draft back unsent, the keyboard's Done sends it. */
+    @Test
+    fun expandedTextSheetGivesTheDraftBackOnBackAndSendsOnDone() {
+        BehindCheck.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun open(text: String): Pair<TextMoreInputDialog, () -> Pair<String, Boolean>?> {
+            var result: Pair<String, Boolean>? = null
+            activity.lifecycleScope.launch { result = TextMoreInputDialog.show(activity, text, false) }
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentByTag(TextMoreInputDialog.TAG) as TextMoreInputDialog to { result }
+        }
+        val (sheet, closed) = open("草稿")
+        sheet.dialog!!.cancel() // what the back key does
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("草稿" to false, closed())
+
+        val (sheet2, sent) = open("你好")
+        views(sheet2.binding.root).filterIsInstance<EditText>().single().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("你好" to true, sent())
+    }
+
+    /** A short recording that ends before the main looper has sent the ASR request is still heard. */
+    @Test
+    fun aRecordingStoppedBeforeTheRequestIsAcceptedIsStillHeard() {
+        BehindCheck.start()
+        IChatControler.get().init(wsUrl = standIn.url, appKey = "key", appSecret = "test-secret", clientId = "tv-1")
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(32) // 1024 bytes of 16 kHz 16-bit mono audio last 32 ms
+                return sizeInBytes
+            }
+        })
+        val heard = mutableListOf<Triple<String, String, Boolean>>()
+        val asr = IChatControler.get().asr
+        asr.start({}) { heard.add(it) }
+        // A short recording: it ends before the main looper has sent the ASR request.
+        Thread.sleep(300)
+        asr.stop()
+        idleFor(10_000) { heard.any { it.third } }
+
+        val bytes = Regex("收到(\\d+)字节").matchEntire(heard.first { it.third }.first)!!.groupValues[1].toInt()
+        assertTrue("$bytes", bytes > 0 && bytes % 1024 == 0)
     }
 }

@@ -1,10 +1,12 @@
 package com.selsarix.os.idmanager.service
 
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.selsarix.os.idmanager.service.provider.SystemContentProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,4 +39,18 @@ class IdApplicationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", IdPreferences.getString(app, "key_id_aaid"))
     }
+
+    @Test
+    @Config(application = RefusingIdApplication::class)
+    fun programStartsWhenTheSystemRefusesItsService() {
+        // onCreate asked twice and was refused twice: the program runs on, its service not started.
+        val app = RuntimeEnvironment.getApplication()
+        assertSame(app, IdApplication.appContext)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
+
+/** A program whose service start the system refuses, as it does for an app in the background. */
+class RefusingIdApplication : IdApplication() {
+    override fun startService(service: Intent?): ComponentName? = throw IllegalStateException("Not allowed to start service $service")
 }

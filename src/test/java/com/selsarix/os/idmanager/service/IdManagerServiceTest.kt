@@ -7,7 +7,10 @@ import android.net.Uri
 import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.selsarix.os.idmanager.service.provider.SystemContentProvider
+import idmanager.AppIdManager
 import idmanager.UploadIdManager
+import idstore.AidCredentials
+import idstore.AidDatabase
 import net.jalvovia.HostRemoteImpl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import util.IdGenerator
 import util.IdPreferences
 import veldatia.sal.webservice.SALCommonHeader
 import java.net.InetAddress
@@ -122,5 +126,26 @@ class IdManagerServiceTest {
         context.sendBroadcast(Intent("com.selsarix.broadcast.udid.check.success"))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UploadIdManager.getInstance().handler.hasMessages(258))
+    }
+
+    /** An app whose own VAID row is empty gets the VAID another app with the same signature already has. */
+    @Test
+    fun emptyOwnVaidTakesTheSharedOneOfTheSameSignature() {
+        val context = RuntimeEnvironment.getApplication()
+        IdApplication.appContext = context
+        for (pkg in listOf("com.example.a", "com.example.b")) {
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg; signatures = arrayOf(Signature("0a0b0c0d"))
+            })
+        }
+        val sign = IdGenerator.getSignInfo(context, "com.example.a")
+        val db = AidDatabase.getInstance(context)
+        db.insertVAID(AidCredentials(sign, "com.example.b", "vaid-of-b", "null", "insecure"))
+        db.insertVAID(AidCredentials(sign, "com.example.a", "", "", ""))
+
+        assertEquals("vaid-of-b", AppIdManager.getVaid("com.example.a"))
+        assertEquals("vaid-of-b", AppIdManager.decryptId(db.getVAID(sign)))
+        // Leave no pending report (258) for the next case.
+        UploadIdManager.getInstance().quitUploadAllAppId()
     }
 }

@@ -1,6 +1,7 @@
 package com.selsarix.os.softsettings.sdk
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,5 +24,12 @@ class SettingsApiTest {
 
         SettingsApi.notifySettingItemChanged(app, "com.selsarix.os.softsettings", null, "from_voice", null, false)
         assertEquals(1, shadowOf(app).broadcastIntents.size)
+    }
+
+    @Test
+    fun anUnsetKeyIsStillUnsetWhenAskedAgain() {
+        // No settings provider answers here, so the key is not set, the first time and the next.
+        assertFalse(SettingsApi.getIsSet(app.contentResolver, "voice_wake_switch"))
+        assertFalse(SettingsApi.getIsSet(app.contentResolver, "voice_wake_switch"))
     }
 }

@@ -1,10 +1,16 @@
 package com.selsarix.player.plugin.manager
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import com.selsarix.player.plugin.api.plugin.CcPluginConstant
 import com.selsarix.player.plugin.sdk.plugin.PluginApi
 import com.selsarix.player.plugin.sdk.plugin.PluginProcessPPS
+import com.tencent.shadow.dynamic.loader.PluginServiceCallback
+import com.tencent.shadow.dynamic.loader.PluginServiceCallbackBinder
+import com.tencent.shadow.dynamic.loader.PluginServiceConnection2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -70,5 +76,29 @@ class PluginViewManagerTest {
     @Test(expected = IllegalArgumentException::class)
     fun unknownEntryIsRefused() {
         MovieManager(app).enter(app, 1006L, Bundle(), null)
+    }
+
+    /** A plugin binding a host service through the callback binder reads the host's answer from the reply. */
+    @Test
+    fun bindThroughTheCallbackBinderRepliesWithItsResult() {
+        val binder = PluginServiceCallbackBinder(object : PluginServiceCallback {
+            override fun bindPluginService(intent: Intent?, pSC: PluginServiceConnection2?, flags: Int, hostServiceName: String?) = true
+            override fun startPluginService(intent: Intent?, hostServiceName: String?): ComponentName? = null
+            override fun stopPluginService(intent: Intent?, hostServiceName: String?) = false
+            override fun unbindPluginService(pSC: PluginServiceConnection2?, hostServiceName: String?) = false
+        })
+        val data = Parcel.obtain()
+        val reply = Parcel.obtain()
+        data.writeInterfaceToken(PluginServiceCallback.DESCRIPTOR)
+        data.writeInt(0) // no intent
+        data.writeInt(0) // no connection
+        data.writeInt(1) // flags
+        data.writeString("movie")
+        binder.transact(PluginServiceCallback.TRANSACTION_bindPluginService, data, reply, 0)
+        reply.setDataPosition(0)
+        reply.readException()
+        assertEquals(1, reply.readInt())
+        data.recycle()
+        reply.recycle()
     }
 }

@@ -1,5 +1,6 @@
 package com.selsarix.agent.butler.user.family
 
+import android.os.Looper
 import android.view.View
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.CommonRetainDialog
@@ -141,5 +142,16 @@ class MemberDetailActivityTest {
         val made = passport.families.values.single { it.name == "新赵家" }
         assertEquals(listOf(main), made.members)
         waitFor("device group made") { passport.iotGroups["${made.id}"] == listOf("o-$main") }
+    }
+
+    @Test
+    fun refusedLeavingKeepsTheDeviceGroup() {
+        val page = familyPage(main)
+        // The main account asks to leave without handing over first: the family server refuses.
+        page.exitFamilyGroup()
+        waitFor("refusal") { passport.received.any { it.first == "/api/group/exit-group" } }
+        repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf(main, member), passport.families[88]!!.members)
+        assertEquals(listOf("o-$main", "o-$member"), passport.iotGroups["88"])
     }
 }
