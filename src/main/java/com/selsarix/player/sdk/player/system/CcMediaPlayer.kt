@@ -296,14 +296,12 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
         // A negative declaredLength means the length is unknown, so the whole descriptor is
         // passed. Otherwise offset and length are needed because the asset sits inside a larger
         // file.
-        try {
+        descriptor.use {
             if (descriptor.declaredLength < 0L) {
                 player.setDataSource(descriptor.fileDescriptor)
             } else {
                 player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.declaredLength)
             }
-        } finally {
-            descriptor.close()
         }
     }
 
@@ -319,14 +317,12 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
         val rawFileFd = context.resources.openRawResourceFd(rawResId)
         // Same rule as for assets: a known length requires the offset and length within the shared
         // file.
-        try {
+        rawFileFd.use {
             if (rawFileFd.declaredLength < 0L) {
                 player.setDataSource(rawFileFd.fileDescriptor)
             } else {
                 player.setDataSource(rawFileFd.fileDescriptor, rawFileFd.startOffset, rawFileFd.declaredLength)
             }
-        } finally {
-            rawFileFd.close()
         }
     }
 
