@@ -34,7 +34,7 @@ public class WebInterfaceMonitor {
     /**
      * A lazily created singleton. All reports share one client and the last-seen ip and headers.
      */
-    private static WebInterfaceMonitor instance = null;
+    private static volatile WebInterfaceMonitor instance = null;
     private String TAG = "WebInterface";
     /**
      * These hold the values from the most recent submitPost that has run. Custom events and play
