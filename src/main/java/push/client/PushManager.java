@@ -237,12 +237,18 @@ public final class PushManager implements IPmtpSenderListener {
         }
 
         //如果servId在list中,regid也非空,本次regQ不执行send
-        if (appIds.contains(appInfo.getAppId()) && (!regid.isEmpty())) {
+        // The id is recorded before sending. A failed send therefore still blocks later sends
+        // for it, when the local id is non-empty, until the next env answer.
+        boolean alreadySent;
+        synchronized (appIds) {
+            alreadySent = appIds.contains(appInfo.getAppId()) && (!regid.isEmpty());
+            if (!alreadySent) {
+                appIds.add(appInfo.getAppId());
+            }
+        }
+        if (alreadySent) {
             Logger2.w("regQ,not send to net，pkg=" + appInfo.getPackageName());
 		} else {
-            // The id is recorded before sending. A failed send therefore still blocks later sends
-            // for it, when the local id is non-empty, until the next env answer.
-            appIds.add(appInfo.getAppId());
             boolean r = send(PmtpBuilder.buildRegQPMTP(appInfo, udidStr));
             Logger2.i("regQ,send to net:" + r + ",pkg=" + appInfo.getPackageName());
             if (!r) {
@@ -349,12 +355,23 @@ public final class PushManager implements IPmtpSenderListener {
 				udid = data.getUdid();
 			}
 			PushManager.this.udid = udid;
-			// heartBeat must exist here; destroy() sets it to null.
-			heartBeat.startHB();
+			// heartBeat is null after destroy(); the connection left open is then closed.
+			HeartBeatScheduler hb = heartBeat;
+			if (hb == null) {
+				ChannelHandlerContext ctx;
+				synchronized (PushManager.this) { ctx = channelContext; }
+				if (ctx != null) {
+					ctx.close();
+				}
+				return;
+			}
+			hb.startHB();
 			//callback
 			callbackListener.onEnv_AInfo(data);
 			// Cleared so that regQ sends every app id again in the new session.
-			appIds.clear();
+			synchronized (appIds) {
+				appIds.clear();
+			}
 		}
 
 		@Override
@@ -370,8 +387,11 @@ public final class PushManager implements IPmtpSenderListener {
 
 		@Override
 		public void receiveNoCmd() {
-			// A server no-command packet counts as the heartbeat reply.
-			heartBeat.receiveHB();
+			// A server no-command packet counts as the heartbeat reply; none is kept after destroy().
+			HeartBeatScheduler hb = heartBeat;
+			if (hb != null) {
+				hb.receiveHB();
+			}
 		}
 
 		@Override
