@@ -167,12 +167,13 @@ public final class MsgDbUtil {
                     (tempList == null  ? 0 : tempList.size()));
 
             if (tempList != null && !tempList.isEmpty()) {
-                // Picks the entry at index size/2, e.g. index 2 of 5, and deletes every row whose
-                // id is below its id.
+                // Picks the entry at index size/2, e.g. index 2 of 5, and deletes every row of the
+                // same state whose id is below its id.
                 MsgEntity entity = tempList.get(tempList.size() / 2);
                 Long id = entity.getId();
 
-                getDao().queryBuilder().where(PushMsgInfoDao.Properties.Id.lt(id)).buildDelete()
+                getDao().queryBuilder().where(PushMsgInfoDao.Properties.Id.lt(id),
+                        PushMsgInfoDao.Properties.MsgState.eq(msgState)).buildDelete()
                         .executeDeleteWithoutDetachingEntities();
             
                 Logger2.info("MsgDbUtil", "clearHalf: delete !!!");
