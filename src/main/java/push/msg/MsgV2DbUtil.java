@@ -31,7 +31,7 @@ public class MsgV2DbUtil {
     public static boolean deleteMsg(String msgId){
         long result = -1;
         try {
-            getDao().queryBuilder().where(PushMsgInfoDao.Properties.MsgId.eq(msgId)).buildDelete()
+            getDao().queryBuilder().where(PushMsgInfoV2Dao.Properties.MsgId.eq(msgId)).buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             result = 1;
         } catch (Exception e) {
@@ -196,11 +196,12 @@ public class MsgV2DbUtil {
                 CacheMessage entity = tempList.get(tempList.size() / 2);
                 Long msgTime = entity.getMsgTime();
 
-                // Deletes every row with an earlier msgTime; rows sharing the middle entry's time
-                // remain.
+                // Deletes every row of this state with an earlier msgTime; rows sharing the middle
+                // entry's time remain.
                 getDao()
                         .queryBuilder()
-                        .where(PushMsgInfoV2Dao.Properties.MsgTime.lt(msgTime))
+                        .where(PushMsgInfoV2Dao.Properties.MsgTime.lt(msgTime),
+                                PushMsgInfoV2Dao.Properties.MsgState.eq(msgState))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
 
