@@ -81,6 +81,7 @@ public final class RenderTaskRunnable implements Function0
                     return Unit.INSTANCE;
                 }
                 default:
+                    scheduler.h = false;
                     ArrayList tasks = scheduler.i;
                     // Iterating a copy lets callbacks touch the list, but clear() afterwards also
                     // drops anything they added.
