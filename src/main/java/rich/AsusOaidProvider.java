@@ -59,14 +59,14 @@ public class AsusOaidProvider extends DeviceIdSource {
                     // read.
                     reply.readException();
                     oaid = reply.readString();
-
-                    appContext.unbindService(connection);
                 } catch (Throwable e) {
                 } finally {
                     data.recycle();
                     reply.recycle();
                 }
             } catch (Exception e) {
+            } finally {
+                appContext.unbindService(connection);
             }
         }
 
