@@ -54,6 +54,11 @@ public class AuthHelper {
             @Override
             public void onResult(int requestCode, JSONObject message) {
 
+                if (message == null) {
+                    String failureMsg = JsonBuildUtil.getJsonString(55551, "移动登陆接口数据返回异常");
+                    modelCallback.onGetAccessCodeFailureResult(failureMsg,2);
+                    return;
+                }
                 int resultCode = message.optInt("resultCode");
                 String token = message.optString("token");
                 if (resultCode == 103000) {
@@ -209,8 +214,10 @@ public class AuthHelper {
         mBuilder.logoOffsetY = build.getLogoOffsetY();
 
         mBuilder.logoOffsetY_B = -1;
-        mBuilder.logoOffsetY_B = build.getLogoOffsetY_B();
-        mBuilder.logoOffsetY = -1;
+        if (build.getLogoOffsetY_B() != -1) {
+            mBuilder.logoOffsetY_B = build.getLogoOffsetY_B();
+            mBuilder.logoOffsetY = -1;
+        }
 
         // Width and height are applied only as a pair; if either is Integer.MIN_VALUE both keep
         // their defaults.
