@@ -409,8 +409,11 @@ public class DiskLruCache implements Cache {
                 // Routes a failed header write to the catch below, which deletes the partial file.
                 throw new IOException();
             }
-            fos.write(entry.data);
-            fos.close();
+            try {
+                fos.write(entry.data);
+            } finally {
+                fos.close();
+            }
             // The index changes only after header and data are both written.
             updateEntry(key, e);
             return;
