@@ -5,7 +5,7 @@ import com.cmic.gen.sdk.view.GenLoginAuthActivity$k;
 public class LoginPageHolder {
    public GenLoginAuthActivity$k pageConfig;
    public int state = 1;
-   public static LoginPageHolder instance;
+   public static volatile LoginPageHolder instance;
 
    /**
     * Creates the single instance lazily and takes the lock only while none exists.
