@@ -25,8 +25,11 @@ public class NubiaIdProvider extends DeviceIdSource {
             ContentProviderClient client = this.context.getContentResolver().acquireContentProviderClient(uri);
             BaseBundle result = null;
             if (client != null) {
-                result = client.call("getOAID", null, null);
-                client.close();
+                try {
+                    result = client.call("getOAID", null, null);
+                } finally {
+                    client.close();
+                }
             }
             // A missing bundle counts as code -1. Only code 0 reads the id.
             if ((result != null ? result.getInt("code", -1) : -1) == 0) {
