@@ -100,6 +100,7 @@ public class TokenExchanger {
                         tokenCallback.getTokenFailure(report);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tokenCallback.getTokenFailure(JsonBuildUtil.getJsonString(response.statusCode, s));
                     }
                 }
             }
