@@ -28,8 +28,8 @@ public class ScreenshotUtil {
 
     /**
      * Runs the capture on the shared single-thread executor, so captures started here run one at a
-     * time in submission order. The reflection exceptions are only printed, and the listener gets
-     * no callback in those cases.
+     * time in submission order. The reflection exceptions are printed, and the listener is told of
+     * the failure in those cases.
      */
     public static void screenShot(final Context context, final int width, final int height, final IScreenshotListener listener) {
 
@@ -40,14 +40,25 @@ public class ScreenshotUtil {
                     captureAndSave(context, width, height, listener);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
+                    notifyFailed(listener, "screen shot failed");
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
+                    notifyFailed(listener, "screen shot failed");
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    notifyFailed(listener, "screen shot failed");
                 }
             }
         });
 
+    }
+
+    private static void notifyFailed(IScreenshotListener listener, String msg) {
+        try {
+            listener.onScreenshotFailed(-1, msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void captureAndSave(Context context, int width, int height, final IScreenshotListener listener) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
@@ -85,7 +96,9 @@ public class ScreenshotUtil {
             // argument count, and the catch retries with two arguments.
             mBitmap = (Bitmap) sCWithRotation.invoke(null, rect, screenshotWidth, screenshotHeight, rotation);
         } catch (Exception e) {
-            mBitmap = (Bitmap) sCWithRotation.invoke(null, screenshotWidth, screenshotHeight);
+            if (sCWithRotation.getParameterTypes().length == 2) {
+                mBitmap = (Bitmap) sCWithRotation.invoke(null, screenshotWidth, screenshotHeight);
+            }
             e.printStackTrace();
         }
 
@@ -113,10 +126,12 @@ public class ScreenshotUtil {
 
         File dir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "Screenshots");
-        // mkdir creates only the last level. If it fails, the method returns with no listener
-        // callback.
+        // mkdirs creates any missing parents. If it fails, the listener is told and the method
+        // returns.
         if (!dir.exists()) {
-            if (!dir.mkdir()) {
+            if (!dir.mkdirs()) {
+                mBitmap.recycle();
+                notifyFailed(listener, "screen shot save failed");
                 return;
             }
         }
