@@ -96,7 +96,7 @@ public final class TaskExecutor {
         public int count;
 
         @Override
-        public Thread newThread(Runnable r) {
+        public synchronized Thread newThread(Runnable r) {
             count += 1;
             Thread thread = new Thread(r, MessageFormatter.appendAndBuild(new StringBuilder("CCOS-Cached-"), "-Thread", count));
             thread.setPriority(Thread.MAX_PRIORITY);
