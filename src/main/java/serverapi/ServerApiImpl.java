@@ -36,7 +36,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class ServerApiImpl implements ServerApiInterface {
 
     public final Context context;
-    public ServerConfigDataV2 config = new ServerConfigDataV2();
+    public volatile ServerConfigDataV2 config = new ServerConfigDataV2();
     public final HashMap<String, List<ServerCallBack>> pendingCallbacks = new HashMap<>();
     public final ReentrantLock lock = new ReentrantLock();
     /** Loads the config, then hands it to each pending callback once (under the lock) and clears them. */
