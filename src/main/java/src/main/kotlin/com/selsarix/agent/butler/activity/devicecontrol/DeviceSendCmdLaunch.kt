@@ -42,9 +42,10 @@ internal suspend fun CoroutineScope.deviceSendCmdLaunch(
             activity.deviceSendCmdFailureReport(cmd, cmdName, it)
         }
     }
-    // Also reached with a null result, when no user or device was available.
+    // Also reached with a null result, when no user or device was available; nothing is shown or reported then.
     result.onSuccess {
         Logger2.i("DeviceControlActivity", "deviceSendCmd() onSuccess -->$it")
+        if (it == null) return@onSuccess
         withMain {
             activity.layout.aiOutputText = "已在电视上执行"
         }
