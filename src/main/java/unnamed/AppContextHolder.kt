@@ -9,15 +9,17 @@ object AppContextHolder {
     /** Calls back once per stored row, or once with (false, null) when nothing is stored. */
     fun loadConfig(context: Context, callback: (Boolean, ContentValues?) -> Unit) {
         val rows = ArrayList<ContentValues>()
-        EventTrackDbHelper(context).readableDatabase.query("config", arrayOf("key", "value"), null, null, null, null, "id")
-            .use { cursor ->
-                while (cursor.moveToNext()) {
-                    rows.add(ContentValues().apply {
-                        put("key", cursor.getString(0))
-                        put("value", cursor.getString(1))
-                    })
+        EventTrackDbHelper(context).readableDatabase.use { db ->
+            db.query("config", arrayOf("key", "value"), null, null, null, null, "id")
+                .use { cursor ->
+                    while (cursor.moveToNext()) {
+                        rows.add(ContentValues().apply {
+                            put("key", cursor.getString(0))
+                            put("value", cursor.getString(1))
+                        })
+                    }
                 }
-            }
+        }
         if (rows.isEmpty()) {
             callback(false, null)
         } else {
@@ -40,6 +42,7 @@ object AppContextHolder {
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
+            db.close()
         }
     }
 }
