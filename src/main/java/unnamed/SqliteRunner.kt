@@ -41,6 +41,7 @@ class SqliteRunner {
         val resultBundle = createOperationBundle("insert")
         if (keyTableName.isEmpty() || arrayList.isEmpty()) {
             Logger2.debug("SQLiteRunner", "insert execute failure")
+            db.close()
             call?.invoke(resultBundle)
             return
         } else {
@@ -56,8 +57,7 @@ class SqliteRunner {
                 sqlList.add(sql)
                 sqlPlaceholder.add(placeholderValues)
             }
-            executeInTransaction(db, sqlList, sqlPlaceholder, InsertCallback)
-            resultBundle.putBoolean("executeResult", true)
+            resultBundle.putBoolean("executeResult", executeInTransaction(db, sqlList, sqlPlaceholder, InsertCallback))
             Logger2.debug("SQLiteRunner", "insert execute success")
             call?.invoke(resultBundle)
         }
@@ -73,20 +73,27 @@ class SqliteRunner {
         val resultBundle = createOperationBundle("query")
         if (keyTableName.isEmpty()) {
             Logger2.debug("SQLiteRunner", "query failure")
+            db.close()
             call?.invoke(resultBundle)
             return
         }
-        val cursor = db.query(keyTableName, arrayOf(), "", arrayOf(), "", "", "")
         val modelList = arrayListOf<ContentValues?>()
-        while (cursor.moveToNext()) {
-            val contentValues = ContentValues()
-            DatabaseUtils.cursorRowToContentValues(cursor, contentValues)
-            modelList.add(contentValues)
+        try {
+            val cursor = db.query(keyTableName, arrayOf(), "", arrayOf(), "", "", "")
+            try {
+                while (cursor.moveToNext()) {
+                    val contentValues = ContentValues()
+                    DatabaseUtils.cursorRowToContentValues(cursor, contentValues)
+                    modelList.add(contentValues)
+                }
+            } finally {
+                // The ContentValues hold copied row values, so they stay usable after the cursor and
+                // database are closed.
+                cursor.close()
+            }
+        } finally {
+            db.close()
         }
-        // The ContentValues hold copied row values, so they stay usable after the cursor and
-        // database are closed.
-        cursor.close()
-        db.close()
         resultBundle.putBoolean("executeResult", true)
         resultBundle.putParcelableArrayList("contentValueArray", modelList)
         call?.invoke(resultBundle)
@@ -112,11 +119,13 @@ class SqliteRunner {
         val result = createOperationBundle("update")
         if (keyTableName.isEmpty() || arrayList.isEmpty() || keyWheres.isEmpty()) {
             Logger2.debug("SQLiteRunner", "update failure")
+            db.close()
             call?.invoke(result)
             return
         }
         if (arrayList.size != keyWheres.size) {
             Logger2.debug("SQLiteRunner", "update failure length is different")
+            db.close()
             call?.invoke(result)
             return
         }
@@ -135,8 +144,7 @@ class SqliteRunner {
             sqlPlaceholder.add(placeholderValues)
             Logger2.debug("SQLiteRunner", "update sql = $sql")
         }
-        executeInTransaction(db, sqlList, sqlPlaceholder, UpdateCallback)
-        result.putBoolean("executeResult", true)
+        result.putBoolean("executeResult", executeInTransaction(db, sqlList, sqlPlaceholder, UpdateCallback))
         call?.invoke(result)
     }
 
@@ -251,19 +259,24 @@ class SqliteRunner {
 
     /**
      * Runs all statements in one transaction. A throw stops the loop and is logged, not rethrown.
-     * The database is closed afterwards, so callers must not reuse it.
+     * The database is closed afterwards, so callers must not reuse it. Returns whether the
+     * transaction was committed.
      */
     fun executeInTransaction(
         writableDatabase: SQLiteDatabase,
         sql: List<String>,
         values: List<Array<Any?>>,
         call: ((statement: SQLiteStatement) -> Long)?
-    ) {
+    ): Boolean {
         val result = runCatching {
             writableDatabase.beginTransaction()
             for (index in sql.indices) {
                 val sqliteStatement = bindStatement(writableDatabase, sql[index], values[index])
-                val execute = call?.invoke(sqliteStatement) ?: -1
+                val execute = try {
+                    call?.invoke(sqliteStatement) ?: -1
+                } finally {
+                    sqliteStatement.close()
+                }
                 Logger2.debug(
                     "SQLiteRunner",
                     "execute sql statement ${sql[index]} , ${values[index].toString()} , $execute"
@@ -280,6 +293,7 @@ class SqliteRunner {
         }
         writableDatabase.endTransaction()
         writableDatabase.close()
+        return result.isSuccess
     }
 
     fun createOperationBundle(sql: String): Bundle {
