@@ -50,7 +50,7 @@ public class AudioImpl extends BaseAudio {
         Log.i(TAG, "mute !");
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.STREAM_MUSIC, 0);
+            audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_MUTE, AudioManager.STREAM_MUSIC, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
