@@ -77,7 +77,7 @@ public class NetworkImpl extends BaseNetwork {
 					String[] ar = s.split("\\,");
 					if (ar != null) {
 						info.setDns0(ar[0]);
-						info.setDns0(ar[1]);
+						info.setDns1(ar[1]);
 					}
 				}
 			}
