@@ -54,6 +54,7 @@ public final class AndroidPInstaller {
         try {
             PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
             int sessionId = packageInstaller.createSession(params);
+            BroadcastReceiver receiver = null;
             try (PackageInstaller.Session session = packageInstaller.openSession(sessionId);
                  InputStream in = new FileInputStream(apkPath);
                  OutputStream out = session.openWrite("base.apk", 0, new File(apkPath).length())) {
@@ -64,18 +65,25 @@ public final class AndroidPInstaller {
                 }
                 session.fsync(out);
                 out.close();
-                context.registerReceiver(new BroadcastReceiver() {
+                receiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context c, Intent intent) {
                         c.unregisterReceiver(this);
                         int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
                         notifyResult(status == PackageInstaller.STATUS_SUCCESS);
                     }
-                }, new IntentFilter(ACTION_INSTALL_RESULT));
+                };
+                context.registerReceiver(receiver, new IntentFilter(ACTION_INSTALL_RESULT));
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId,
                         new Intent(ACTION_INSTALL_RESULT).setPackage(context.getPackageName()),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 session.commit(pendingIntent.getIntentSender());
+            } catch (Exception e) {
+                packageInstaller.abandonSession(sessionId);
+                if (receiver != null) {
+                    context.unregisterReceiver(receiver);
+                }
+                throw e;
             }
         } catch (Exception e) {
             e.printStackTrace();
