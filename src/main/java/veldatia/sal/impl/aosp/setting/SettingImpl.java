@@ -30,7 +30,7 @@ public class SettingImpl extends BaseSetting {
 
     @Override
     public int startNetSettings() {
-        Intent i = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+        Intent i = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
         return 0;
