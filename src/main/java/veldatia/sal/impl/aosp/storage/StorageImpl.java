@@ -151,6 +151,8 @@ public class StorageImpl extends BaseStorage {
                     for (int i = 0; i < list.length; i++) {
                         StorageVolume sv = list[i];
                         SDevice dev = new SDevice();
+                        Method getPath = sv.getClass().getMethod("getPath");
+                        dev.setMountPoint((String) getPath.invoke(sv));
                         boolean mounted = checkIsMounted(context,
                                 dev.getMountPoint());
                         dev.setMounted(mounted);
@@ -456,7 +458,9 @@ public class StorageImpl extends BaseStorage {
                 for (SDevice device : olddevices) {
 
                     if (!containsDevice(device, devices)) {
-                        this.sdevices.remove(device.getMountPoint());
+                        if (this.sdevices.get(device.getMountPoint()) == device) {
+                            this.sdevices.remove(device.getMountPoint());
+                        }
                         Log.i(TAG, "device unmounted:" + device.getMediaType() + "  mp:" + device.getMountPoint());
 
                         if (notify) {
