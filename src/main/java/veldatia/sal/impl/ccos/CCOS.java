@@ -46,7 +46,9 @@ public class CCOS {
                 if (null != parts && parts.length > 1) {
                     majorVersion = Integer.parseInt(parts[0]);
                     minorVersion = Integer.parseInt(parts[1]);
-                    patchVersion = Integer.parseInt(parts[2]);
+                    if (parts.length > 2) {
+                        patchVersion = Integer.parseInt(parts[2]);
+                    }
                 }
 
                 cachedVersion = new SelsarixVersion(majorVersion, minorVersion, patchVersion, versionCode);
