@@ -104,7 +104,7 @@ public class SettingImpl extends BaseSetting {
             }
         } else {
             Intent intent = null;
-            if (CCOS.getVersion().getVersionCode() >= 9) {
+            if (CCOS.getVersion().getVersionCode() >= 900000000) {
                 intent = new Intent("selsarix.intent.action.ABOUT_TV");
             } else {
                 intent = new Intent("android.settings.DEVICE_INFO_SETTINGS");
