@@ -307,7 +307,7 @@ public class StorageImpl extends BaseStorage {
                         SDevice device = new SDevice();
                         String uuid = String.valueOf(curVolume.getUuid());
                         device.setID(uuid);
-                        device.setMountPoint(curVolume.toString());
+                        device.setMountPoint(curVolume.getPath());
                         device.setMounted(checkIsMounted(context, device.getMountPoint()));
                         device.setEmulated(curVolume.isEmulated());
                         // Volumes matched as "sdcard" with no readable size are skipped outright,
@@ -666,10 +666,11 @@ public class StorageImpl extends BaseStorage {
     @Override
     public void removeStorageListener(IStorage.IStorageListener listener) {
         synchronized (this.listeners) {
+            boolean removed = false;
             if (listener != null) {
-                this.listeners.remove(listener);
+                removed = this.listeners.remove(listener);
             }
-            if (this.listeners.size() == 0) {
+            if (removed && this.listeners.size() == 0) {
                 mContext.unregisterReceiver(this.deviceChangeReceiver);
             }
         }
