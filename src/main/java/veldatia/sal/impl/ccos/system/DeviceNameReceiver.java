@@ -19,8 +19,10 @@ public final class DeviceNameReceiver extends BroadcastReceiver {
             }
         } else if ("TVNAME_CHANGE".equals(action)) {
             String deviceName = intent.getStringExtra("tvname");
-            for (ISystem.SystemDeviceNameListener listener : SystemImpl.mDeviceListenerList) {
-                listener.onDeviceNameChanged(deviceName);
+            if (SystemImpl.mDeviceListenerList != null) {
+                for (ISystem.SystemDeviceNameListener listener : SystemImpl.mDeviceListenerList) {
+                    listener.onDeviceNameChanged(deviceName);
+                }
             }
         }
     }
