@@ -365,17 +365,23 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void touch(float[] points, float[] pres, int durationMs) {
-        mVirtualInput.touch(points, pres, durationMs);
+        if (mVirtualInput != null) {
+            mVirtualInput.touch(points, pres, durationMs);
+        }
     }
 
     @Override
     public void touchDown() {
-        mVirtualInput.touchDown();
+        if (mVirtualInput != null) {
+            mVirtualInput.touchDown();
+        }
     }
 
     @Override
     public void touchUp() {
-        mVirtualInput.touchUp();
+        if (mVirtualInput != null) {
+            mVirtualInput.touchUp();
+        }
     }
 
     @Override
@@ -854,15 +860,16 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void setDeviceNameListener(ISystem.SystemDeviceNameListener systemDeviceNameListener) {
-        mDeviceListenerList.add(systemDeviceNameListener);
         try {
             if (systemDeviceNameListener != null) {
+                mDeviceListenerList.add(systemDeviceNameListener);
                 if (deviceChangeIntentFilter == null) {
                     deviceChangeIntentFilter = new IntentFilter(ACTION_DEVICE_NAME_CHANGED);
                     deviceChangeIntentFilter.addAction(ACTION_DEVICE_NAME_CHANGED_TV);
                 }
                 context.registerReceiver(deviceNameReceiver, deviceChangeIntentFilter);
             }else{
+                mDeviceListenerList.clear();
                 context.unregisterReceiver(deviceNameReceiver);
             }
         } catch (Exception e) {
