@@ -94,10 +94,11 @@ public class Version implements Parcelable {
 
 
     /**
-     * Only major counts here, so two versions that differ only in minor or rev give the same code.
+     * major * 10^8 + minor * 10^6 + rev, so 6.10.170922 gives 610170922. A version with no major
+     * (-1) gives -1.
      */
     public long getVersionCode() {
-        return major;
+        return major < 0 ? -1 : major * 100000000L + minor * 1000000L + rev;
     }
 
     public String getVersionName() {
