@@ -67,7 +67,7 @@ public class CCUsageStats implements Parcelable {
         sb.append("serviceStartupTime=").append(serviceStartupTime).append(", ");
         sb.append("serviceExitTime=").append(serviceExitTime).append(", ");
         sb.append("serviceStartupCaller=\'").append(serviceStartupCaller).append("\', ");
-        sb.append("uptime=").append(uptime).append("\', ");
+        sb.append("uptime=").append(uptime).append(", ");
         sb.append("currentTime=").append(currentTime);
         sb.append('}');
         return sb.toString();
