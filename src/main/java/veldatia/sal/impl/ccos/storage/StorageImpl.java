@@ -449,7 +449,9 @@ public class StorageImpl extends BaseStorage {
                 }
                 for (SDevice device : cachedSDevices) {
                     if (!containsDevice(device, newSDevices)) {
-                        sdevices.remove(device.getMountPoint());
+                        if (sdevices.get(device.getMountPoint()) == device) {
+                            sdevices.remove(device.getMountPoint());
+                        }
                         Log.i(TAG, "device unmounted:" + device.getMediaType() + "  mp:" + device.getMountPoint());
                         if (notify) {
                             notifyDeviceRemoved(device);
