@@ -170,7 +170,7 @@ class DeviceControlActivity : BaseActivity(), View.OnClickListener, ChatInputLay
                         isPersistent = isPersistent
                     )
                 }
-            }.onSuccess { deviceControlSuccessOutput(this@DeviceControlActivity) }.onFailure {
+            }.onSuccess { if (it != null) deviceControlSuccessOutput(this@DeviceControlActivity) }.onFailure {
                 if (it is CancellationException) return@onFailure
                 deviceSendCmdFailureOutput(this@DeviceControlActivity)
                 launch { deviceSendCmdFailureReport(this@DeviceControlActivity, cmd, cmdName, it) }

@@ -9,12 +9,12 @@ import app.player.log.Logger2
 /**
  * 用 device_id / open_id 跟 params 调 UserDevicesManager2.deviceControl，
  * 之后在主线程更新输出文字，并另起协程上报埋点。
- * 没有 userInfo 或 device_id 时不发命令，结果为 null，仍按成功处理。
+ * 没有 userInfo 或 device_id 时不发命令，结果为 null，既不显示也不上报。
  */
 internal suspend fun deviceControlCommandTask(activity: DeviceControlActivity, params: Map<String, String>, cmdName: String?, scope: CoroutineScope) {
     // runCatching also catches CancellationException, so cancellation shows the failure text.
     runCatching {
-        // A missing userInfo or device gives null, which goes to onSuccess, not onFailure.
+        // A missing userInfo or device gives null: nothing was sent, so nothing is shown or reported.
         val userInfo = activity.userInfo ?: return@runCatching null
         val deviceId = activity.targetDevice?.device_id ?: return@runCatching null
         val openId = userInfo.openId
@@ -22,6 +22,7 @@ internal suspend fun deviceControlCommandTask(activity: DeviceControlActivity, p
 
     }.onSuccess {
         Logger2.i("DeviceControlActivity", "deviceControl() onSuccess -->${it}")
+        if (it == null) return@onSuccess
         withMain { deviceControlSuccessOutput(activity) }
 
         // launch doesn't wait, so reporting never holds up this function's return.

@@ -4,6 +4,5 @@ package com.selsarix.agent.butler.activity.devicecontrol
  * 执行 devicecontrol 命令成功后给用户看的输出文字。
  */
 internal fun deviceControlSuccessOutput(activity: DeviceControlActivity) {
-    // Also shown when no command was sent because userInfo or the device was missing.
     activity.layout.setAiOutputText("已在电视上执行")
 }
