@@ -1,5 +1,6 @@
 // Stand-in for the Nullsafe annotation of Infer's annotation package (com.facebook.infer.annotation:
-// infer-annotation), which the served version 0.18.0 lacks: a marker for Infer's null checker only.
+// infer-annotation): a marker for Infer's null checker only. The served 0.18.0 holds it too, but on the
+// compile class path its nullness defaults make Kotlin read Fresco's types as nullable.
 package com.facebook.infer.annotation;
 
 import java.lang.annotation.ElementType;
