@@ -64,7 +64,7 @@ public class RectangleContentView extends BaseContentView {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Fills the container, and CENTER_CROP crops the image to the container's shape
             // instead of distorting it.
-            container.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             container.setClipChildren(false);
             container.setClipToPadding(false);
 

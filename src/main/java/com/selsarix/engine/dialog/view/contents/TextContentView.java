@@ -76,7 +76,7 @@ public class TextContentView extends BaseContentView {
         boolean isOneLine = TextUtils.isEmpty(subTitle);
 
         // Every setData call adds a new FrameLayout with its own title view to this layout.
-        FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout relativeLayout = new FrameLayout(getContext());
         addView(relativeLayout, relativeParams);
 
@@ -88,7 +88,7 @@ public class TextContentView extends BaseContentView {
             titleView.setTextSize(DensityUtil.Dpi(32));
             titleView.setTextWeight("t_strong_r");
 
-            FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (!isOneLine) {
                 titleView.setSingleLine();
                 titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -110,7 +110,7 @@ public class TextContentView extends BaseContentView {
             subTitleView.setEllipsize(TextUtils.TruncateAt.END);
 
             FrameLayout.LayoutParams subtitleParams = new FrameLayout.LayoutParams(
-                    -2, DensityUtil.Div(36));
+                    FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.Div(36));
             // The 44 top margin places the subtitle below the title line inside the shared
             // FrameLayout.
             subtitleParams.topMargin = DensityUtil.Div(44);
