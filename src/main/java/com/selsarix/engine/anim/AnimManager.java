@@ -262,7 +262,7 @@ public class AnimManager {
                                                  FrameLayout.LayoutParams endValue) {
             // Width and height are interpolated as plain ints, so MATCH_PARENT (-1) or
             // WRAP_CONTENT (-2) only work when both ends use the same value.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The cast truncates toward zero: a margin going from 0 to 10 at fraction 0.55 gives
             // 5. Fractions above 1 from an overshooting interpolator push values past the end.
             layoutParams.leftMargin = startValue.leftMargin + (int) ((float) (endValue.leftMargin - startValue.leftMargin) * fraction);

@@ -126,13 +126,13 @@ public class CCDefaultButton extends FrameLayout {
         iconParams.topMargin = topPadding;
         iconParams.bottomMargin = bottomPadding;
         iconParams.rightMargin = rightPadding;
-        titleParams = new FrameLayout.LayoutParams(-2, -2);
+        titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = titleLeftMargin;
         titleParams.rightMargin = titleRightMargin;
         titleParams.gravity = Gravity.CENTER_VERTICAL;
         // The width starts at 0. It is set from contentWidth in initTitle and afterwards driven by
         // the width animators.
-        backgroundParams = new FrameLayout.LayoutParams(0, -2);
+        backgroundParams = new FrameLayout.LayoutParams(0, FrameLayout.LayoutParams.WRAP_CONTENT);
         addView(backgroundView, backgroundParams);
         addView(iconView, iconParams);
         addView(titleView, titleParams);

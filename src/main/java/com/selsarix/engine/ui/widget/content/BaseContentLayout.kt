@@ -48,7 +48,7 @@ open class BaseContentLayout : ConstraintLayout {
         this.shadowView!!.setId(generateViewId())
         // Starts as WRAP_CONTENT (-2); initViewCallback later overwrites it with this layout's
         // measured size.
-        this.shadowParams = ConstraintLayout.LayoutParams(-2, -2)
+        this.shadowParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         this.shadowParams!!.leftToLeft = getId()
         this.shadowParams!!.topToTop = getId()
         // Shadow and focus views start hidden.

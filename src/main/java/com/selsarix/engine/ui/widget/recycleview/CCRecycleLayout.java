@@ -95,7 +95,7 @@ public class CCRecycleLayout<T> extends FocusRememberFLayout implements OnItemFo
         recyclerView.setOnScrolledListener(this);
         recyclerView.setOnNewScrollListener(this);
         recyclerView.setSpanCount(spanCount);
-        recyclerParams = new FrameLayout.LayoutParams(-1, -1);
+        recyclerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(recyclerView, recyclerParams);
         layoutManager = new CCLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
