@@ -29,7 +29,7 @@ class ShortVideoLayout @JvmOverloads constructor(
 
     private fun initView() {
         // Fixed 1680 dp width; -1 is MATCH_PARENT height.
-        layoutParams = LayoutParams(CONTENT_WIDTH.dp, -1)
+        layoutParams = LayoutParams(CONTENT_WIDTH.dp, LayoutParams.MATCH_PARENT)
     }
 
 }
