@@ -275,8 +275,7 @@ object DateUtil {
             val m = Calendar.getInstance().get(Calendar.MONTH)
             val y = Calendar.getInstance().get(Calendar.YEAR)
             val startYear = 1970
-            val monthCount = (y - startYear) * 12.toLong() + m
-            return monthCount
+            return (y - startYear) * 12.toLong() + m
         }
 
     /**
