@@ -9,8 +9,7 @@ class ServerAddrProvider2 : GHttpNetworkInterceptor.ServerAddrCallback {
     override fun getAddr(): Map<String, List<String>>? {
         val serverApiInterface = ServerApiV2.getApi()
         // Null when ServerApiV2 has no API instance, as well as when no config comes back.
-        val allConfig = serverApiInterface?.getAllConfigOrNull()
-        return allConfig
+        return serverApiInterface?.getAllConfigOrNull()
     }
 
     override fun getVaid(): String {
