@@ -40,8 +40,7 @@ inline val Int.isOdd: Boolean
  */
 fun getCommaString(decimal: Int): String {
     val decimalFormat = DecimalFormat(",###")
-    val format = decimalFormat.format(decimal.toDouble())
-    return format
+    return decimalFormat.format(decimal.toDouble())
 }
 
 
