@@ -382,8 +382,7 @@ class MovieGetPath(domainRelease: String, domainPreRelease: String, domainTest: 
                 business_type
             )
             // Parsed as the HttpResult envelope; the body is not unwrapped further here.
-            val parseObject = JsonUtil.parseObject<HttpResult<String?>>(data, object : TypeToken2<HttpResult<String>>(){}.type)
-            parseObject
+            JsonUtil.parseObject<HttpResult<String?>>(data, object : TypeToken2<HttpResult<String>>(){}.type)
         }
     }
 
@@ -415,8 +414,7 @@ class MovieGetPath(domainRelease: String, domainPreRelease: String, domainTest: 
         queryMap["cVaid"] = CcSystemUtil.getVaid()
         return withIO {
             val data: String? = service.getRotateTopicVideoList(queryMap)
-            var parseObject = JsonUtil.parseObject<T>(data, object : TypeToken2<T>(){}.type)
-            parseObject
+            JsonUtil.parseObject<T>(data, object : TypeToken2<T>(){}.type)
         }
     }
 
@@ -424,8 +422,7 @@ class MovieGetPath(domainRelease: String, domainPreRelease: String, domainTest: 
     suspend inline fun <reified T> getRotateTopicAssignVideoList(topicCode: String, pageIndex: Int, pageSize: Int): T {
         return withIO {
             val data: String? = service.getRotateTopicAssignVideoList(topicCode, pageIndex, pageSize)
-            var parseObject = JsonUtil.parseObject<T>(data, object : TypeToken2<T>(){}.type)
-            parseObject
+            JsonUtil.parseObject<T>(data, object : TypeToken2<T>(){}.type)
         }
     }
 

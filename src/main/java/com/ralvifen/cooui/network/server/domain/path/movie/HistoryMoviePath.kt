@@ -88,8 +88,7 @@ class HistoryMoviePath(
             val addHistoryJsonStr = service.addHistory(params)
             // typeTokenOf needs T reified, which is why these wrappers are inline.
             val typeToken = typeTokenOf<T>()
-            val addHistoryPathDataBean = JsonUtil.fromJson<T>(addHistoryJsonStr, typeToken)
-            addHistoryPathDataBean
+            JsonUtil.fromJson<T>(addHistoryJsonStr, typeToken)
         }
     }
 
