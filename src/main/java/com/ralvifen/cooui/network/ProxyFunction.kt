@@ -11,8 +11,7 @@ internal class ProxyFunction<T : HttpClientProxy<*>>(
     override fun invoke(p1: Any?): Any {
         when(caseIndex) {
             0 -> {
-                val builder = p1 as OkHttpClient.Builder
-                return proxy.configureClient(builder)
+                return proxy.configureClient(p1 as OkHttpClient.Builder)
             }
             1 -> { //BaseUrlInterceptor;
                 val url = proxy.getBaseUrl().baseUrl
