@@ -18,14 +18,14 @@ import retrofit2.Retrofit
 @SuppressLint("ConstructorDetector")
 public object JsonUtil : Converter.Factory() {
     @JvmStatic
-    public inline fun <reified T : Any> parseObject(str: String?): T? {
+    public inline fun <reified T : Any> parseObject(json: String?): T? {
         // Null or empty input yields null without calling Gson, which looks the same as a parse
         // failure.
-        return if (str.isNullOrEmpty()) {
+        return if (json.isNullOrEmpty()) {
             null
         } else {
             try {
-                GSON.fromJson(str, T::class.java)
+                GSON.fromJson(json, T::class.java)
             } catch (e: Throwable) {
                 Logger2.e("CcJSONUtil", "parseObject()", e)
                 null
@@ -34,12 +34,12 @@ public object JsonUtil : Converter.Factory() {
     }
 
     @JvmStatic
-    public fun <T> parseObject(str: String?, clazz: Class<T>): T? {
-        return if (str.isNullOrEmpty()) {
+    public fun <T> parseObject(json: String?, clazz: Class<T>): T? {
+        return if (json.isNullOrEmpty()) {
             null
         } else {
             try {
-                GSON.fromJson(str, clazz)
+                GSON.fromJson(json, clazz)
             } catch (e: Throwable) {
                 Logger2.e("CcJSONUtil", "parseObject()", e)
                 null
@@ -78,13 +78,13 @@ public object JsonUtil : Converter.Factory() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    public fun <T> parseObject(str: String?, type: Type): T {
+    public fun <T> parseObject(json: String?, type: Type): T {
         // Null (typed as T) for empty input or a failure, so callers with a nullable T get null.
-        return if (str.isNullOrEmpty()) {
+        return if (json.isNullOrEmpty()) {
             null as T
         } else {
             try {
-                GSON.fromJson(str, type)
+                GSON.fromJson(json, type)
             } catch (e: Throwable) {
                 Logger2.e("CcJSONUtil", "parseObject()", e)
                 null as T
@@ -108,12 +108,12 @@ public object JsonUtil : Converter.Factory() {
     /**
      * Only the Type from the fastjson TypeReference is used; Gson does the parsing.
      */
-    public fun <T> parseObject(str: String?, type: TypeReference<T>): T? {
-        return if (str.isNullOrEmpty()) {
+    public fun <T> parseObject(json: String?, type: TypeReference<T>): T? {
+        return if (json.isNullOrEmpty()) {
             null
         } else {
             try {
-                GSON.fromJson(str, type.type)
+                GSON.fromJson(json, type.type)
             } catch (e: Throwable) {
                 Logger2.e("CcJSONUtil", "parseObject()", e)
                 null
@@ -135,11 +135,11 @@ public object JsonUtil : Converter.Factory() {
     }
 
     /**
-     * Never returns null: a failure gives "", and a null obj gives "null".
+     * Never returns null: a failure gives "", and a null value gives "null".
      */
-    public fun toJSONString(obj: Any?): String {
+    public fun toJSONString(value: Any?): String {
         return try {
-            GSON.toJson(obj)
+            GSON.toJson(value)
         } catch (e: Throwable) {
             Logger2.e("CcJSONUtil", "toJSONString()", e)
             ""
