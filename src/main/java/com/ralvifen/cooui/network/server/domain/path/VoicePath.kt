@@ -102,17 +102,17 @@ class VoicePath(
     }
 
     suspend inline fun <reified T> pushOpenidCameraImage(openId: String, pushId: String, sendPushId:String, params:String, deviceType:String, pushType:String = "phone_data"): T {
-        val obj = JsonObject()
-        obj.addProperty("pushType", pushType)
-        obj.addProperty("sendPushId", sendPushId)
-        obj.addProperty("pushId", pushId)
-        obj.addProperty("openid", openId)
-        obj.addProperty("deviceType", deviceType)
+        val body = JsonObject()
+        body.addProperty("pushType", pushType)
+        body.addProperty("sendPushId", sendPushId)
+        body.addProperty("pushId", pushId)
+        body.addProperty("openid", openId)
+        body.addProperty("deviceType", deviceType)
         // params goes in as a string property, so any JSON text in it is sent escaped rather than
         // as a nested object.
-        obj.addProperty("data", params)
+        body.addProperty("data", params)
         return withIO {
-            val jsonString = service.pushOpenidCameraImage(obj)
+            val jsonString = service.pushOpenidCameraImage(body)
             // The anonymous TypeToken2 subclass keeps the full generic type of T, type arguments
             // included. This works only because T is reified in an inline function; without
             // reified, the type arguments would be lost when parsing.
@@ -124,13 +124,13 @@ class VoicePath(
      * This posts to the getQinziReply endpoint, and openId is sent under the key "userid".
      */
     suspend inline fun <reified T> getAgentReply(query: String,openId: String, agentName:String = "selsarix_dr_agent"): T {
-        val obj = JsonObject()
-        obj.addProperty("vaid", CcSystemUtil.getVaid())
-        obj.addProperty("query", query)
-        obj.addProperty("userid", openId)
-        obj.addProperty("agentName", agentName)
+        val body = JsonObject()
+        body.addProperty("vaid", CcSystemUtil.getVaid())
+        body.addProperty("query", query)
+        body.addProperty("userid", openId)
+        body.addProperty("agentName", agentName)
         return withIO {
-            val jsonString = service.getAgentReply(obj)
+            val jsonString = service.getAgentReply(body)
             JsonUtil.parseObject(jsonString, object : TypeToken2<T>() {}.type)
         }
     }
@@ -151,11 +151,11 @@ class VoicePath(
     }
 
     suspend inline fun <reified T> getDrSaveEarthResource() = withIO {
-        val obj = JsonObject()
+        val body = JsonObject()
         // Here the vaid is read inside withIO, while getAgentReply reads it before entering
         // withIO.
-        obj.addProperty("vaid", CcSystemUtil.getVaid())
-        val jsonString = service.getDrSaveEarthResource(obj)
+        body.addProperty("vaid", CcSystemUtil.getVaid())
+        val jsonString = service.getDrSaveEarthResource(body)
         JsonUtil.parseObject<T>(jsonString, object : TypeToken2<T>() {}.type)
     }
 
