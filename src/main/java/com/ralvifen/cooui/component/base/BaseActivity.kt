@@ -63,17 +63,17 @@ abstract class BaseActivity : UltraActivity(), IStatusHolder, ViewTreeObserver.O
 
             // The fields are read by reflection. A missing field throws, and the catch below logs
             // it.
-            val arr = arrayOf("mCurRootView", "mServedView", "mNextServedView")
+            val fieldNames = arrayOf("mCurRootView", "mServedView", "mNextServedView")
 
-            for (i in arr.indices) {
-                val declaredField = imm.javaClass.getDeclaredField(arr[i])
+            for (i in fieldNames.indices) {
+                val declaredField = imm.javaClass.getDeclaredField(fieldNames[i])
                 declaredField.isAccessible = true
-                val obj = declaredField[imm]
+                val fieldValue = declaredField[imm]
                 // Only views created from this context are cleared. The first field that holds a
                 // view of another context ends the whole loop, so later fields are left as they
                 // are.
-                if (obj != null && obj is View) {
-                    if (obj.context === context) {
+                if (fieldValue != null && fieldValue is View) {
+                    if (fieldValue.context === context) {
                         declaredField[imm] = null
                     } else {
                         return
