@@ -190,7 +190,7 @@ public class BaseNavigateItem<T> extends ConstraintLayout {
         itemData = data;
     }
 
-    public void setItemFocus(boolean focus, int str) {
+    public void setItemFocus(boolean focus, int offset) {
         setItemFocus(focus);
     }
 
