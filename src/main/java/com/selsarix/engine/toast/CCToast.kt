@@ -84,10 +84,10 @@ class CCToast(context: Context) : Dialog(context, R.style.toast_tran) {
         titleView!!.text = toastStr
     }
 
-    fun setTostString(str: String?, start: Int, end: Int, i: Int) {
-        val strResult = SpannableString(str)
-        // The colour i covers [start, end) of str. An out-of-range index makes setSpan throw.
-        strResult.setSpan(ForegroundColorSpan(i), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    fun setTostString(toastStr: String?, start: Int, end: Int, color: Int) {
+        val strResult = SpannableString(toastStr)
+        // The colour covers [start, end) of toastStr. An out-of-range index makes setSpan throw.
+        strResult.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (titleView != null) {
             titleView!!.text = strResult
         }
