@@ -298,14 +298,14 @@ public class DensityUtil {
         // A missing setting or a read error leaves -1, so only an explicit 1 counts.
         return mode == 1;
     }
-    public static int measureTextViewLine(TextView TextDescribe, String str , int width) {
+    public static int measureTextViewLine(TextView TextDescribe, String text , int width) {
 
         Logger2.i("Alex","宽度是"+width);
         int linnum = 0;
         //计算行数
         TextPaint paint = TextDescribe.getPaint();
         // The width is in px; line spacing is 1.0 with no extra and no font padding.
-        StaticLayout staticLayout = new StaticLayout(str, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+        StaticLayout staticLayout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
 
         linnum = staticLayout.getLineCount();
         return linnum;
