@@ -274,9 +274,9 @@ public class CCRecyclerView extends RecyclerView {
             field.setAccessible(true);
             RecyclerView.Recycler recycler = (RecyclerView.Recycler) field.get(this);
 
-            Field field2 = RecyclerView.Recycler.class.getDeclaredField(key);
-            field2.setAccessible(true);
-            return (List) field2.get(recycler);
+            Field holdersField = RecyclerView.Recycler.class.getDeclaredField(key);
+            holdersField.setAccessible(true);
+            return (List) holdersField.get(recycler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,11 +344,11 @@ public class CCRecyclerView extends RecyclerView {
         try {
             Field mViewFlinger = RecyclerView.class.getDeclaredField("mViewFlinger");
             mViewFlinger.setAccessible(true);
-            Object obj = mViewFlinger.get(this);
-            Field mScroller = obj.getClass().getDeclaredField("mOverScroller");
+            Object flinger = mViewFlinger.get(this);
+            Field mScroller = flinger.getClass().getDeclaredField("mOverScroller");
             mScroller.setAccessible(true);
             mOverScroller.setScrollDuration(durtaion);
-            mScroller.set(obj, mOverScroller);
+            mScroller.set(flinger, mOverScroller);
         } catch (Exception e) {
             Logger2.e(TAG, "setScrollSpeed: ", e);
         }
