@@ -3,12 +3,12 @@ package com.ralvifen.cooui.shortvideo
 import androidx.lifecycle.Observer
 
 class CallbackObserver(private val callback: (Any?) -> Unit, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         // Every kind value passes the changed value to callback unchanged.
         when(kind) {
-            0 -> callback(t)
-            1 -> callback(t)
-            else -> callback(t)
+            0 -> callback(value)
+            1 -> callback(value)
+            else -> callback(value)
         }
     }
 }
