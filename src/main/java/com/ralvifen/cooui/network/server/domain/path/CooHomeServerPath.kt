@@ -425,7 +425,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getPanelContent")
-        suspend fun getPanelContent(@Body t: Any): String
+        suspend fun getPanelContent(@Body body: Any): String
 
 
 
@@ -435,25 +435,25 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
          */
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getSpecialTabContent")
-        suspend fun getSearchTabContent(@Body t: Any): String?
+        suspend fun getSearchTabContent(@Body body: Any): String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getSpecialTabContent")
-        suspend fun getSpecialTabContent(@Body t: Any): HttpResult<String>
+        suspend fun getSpecialTabContent(@Body body: Any): HttpResult<String>
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getRealStreamContents")
-        suspend fun getRealStreamContents(@Body t: Any): HttpResult<String>
+        suspend fun getRealStreamContents(@Body body: Any): HttpResult<String>
 
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getJustStreamContents")
-        suspend fun getJustStreamContents(@Body t: Any): HttpResult<String>
+        suspend fun getJustStreamContents(@Body body: Any): HttpResult<String>
 
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getBatchStreamContents")
-        suspend fun getBatchStreamContents(@Body t: Any): HttpResult<String>
+        suspend fun getBatchStreamContents(@Body body: Any): HttpResult<String>
 
 
         /**
@@ -462,7 +462,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getTabContent")
         suspend fun getTabContent(
-            @Body t: Any?,
+            @Body body: Any?,
             @Query("tabName") tabName: String?,
             @Query("cSource") cSource: String?,
         ): String?
@@ -470,7 +470,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getTabContentForUpdate")
-        suspend fun getRefreshTabContent(@Body t: Any): String?
+        suspend fun getRefreshTabContent(@Body body: Any): String?
 
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
@@ -480,16 +480,16 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getShortVideoContent")
-        suspend fun getShortVideoContent(@Body t: Any): String?
+        suspend fun getShortVideoContent(@Body body: Any): String?
 
         @POST("rec/v2/getVoiceNavContent")
         suspend fun getVoiceNavContent(@Body body: Any): HttpResult<String>?
 
         @POST("rec/getBlockUpdateContent")
-        suspend fun getBlockUpdateContent(@Body t: Any): String?
+        suspend fun getBlockUpdateContent(@Body body: Any): String?
 
         @POST("rec/v2/getNewsList")
-        suspend fun getNewsFeedList(@Body t: Any): HttpResult<String>
+        suspend fun getNewsFeedList(@Body body: Any): HttpResult<String>
 
 
         /**
@@ -526,12 +526,12 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getUserLabel")
-        suspend fun getUserLabel(@Body t: Any): String?
+        suspend fun getUserLabel(@Body body: Any): String?
 
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/saveUserLabel")
-        suspend fun saveUserLabel(@Body t: Any): String?
+        suspend fun saveUserLabel(@Body body: Any): String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getVipBar")
@@ -541,7 +541,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getDetailsOfMovie")
-        suspend fun getDetailsOfMovie(@Body t: Any): String?
+        suspend fun getDetailsOfMovie(@Body body: Any): String?
 
         /**
          * 获取栏目
@@ -556,23 +556,23 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/addPushNoSubscribeTab")
-        suspend fun addPushNoSubscribeTab(@Body t: Any): String?
+        suspend fun addPushNoSubscribeTab(@Body body: Any): String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/removeSubscribeTab")
-        suspend fun removeSubscribeTab(@Body t: Any):String?
+        suspend fun removeSubscribeTab(@Body body: Any):String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/removeHistorySubscribeTab")
-        suspend fun removeHistorySubscribeTab(@Body t: Any):String?
+        suspend fun removeHistorySubscribeTab(@Body body: Any):String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/addSubscribeTab")
-        suspend fun addSubscribeTab(@Body t: Any):String?
+        suspend fun addSubscribeTab(@Body body: Any):String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/querySubscribeTabList")
-        suspend fun querySubscribeTabList(@Body t: Any):String?
+        suspend fun querySubscribeTabList(@Body body: Any):String?
 
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
@@ -580,7 +580,7 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
         suspend fun preLoad(): String?
 
         @POST("rec/getSubPanelContentByPage")
-        suspend fun getSubPanelContentByPage(@Body t: Any): String?
+        suspend fun getSubPanelContentByPage(@Body body: Any): String?
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getPluginInfo")
@@ -588,10 +588,10 @@ class CooHomeServerPath(domainRelease: String, domainPreRelease: String, domainT
 
         @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "NO_ACTUAL_FOR_EXPECT")
         @POST("rec/getSegmentFirstLevelContentList")
-        suspend fun getSegmentFirstLevelContentList(@Body t: Any): HttpResult<String>
+        suspend fun getSegmentFirstLevelContentList(@Body body: Any): HttpResult<String>
 
         @POST("rec/getPreferencesTabList")
-        suspend fun getPreferencesTabList(@Body t: Any): String?
+        suspend fun getPreferencesTabList(@Body body: Any): String?
 
 
     }

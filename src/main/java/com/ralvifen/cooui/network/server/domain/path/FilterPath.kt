@@ -21,19 +21,19 @@ class FilterPath (domainRelease: String, domainPreRelease: String, domainTest: S
     interface S {
         //获取热词接口
         @POST("getKeyWordList")
-        suspend fun getKeyWordList(@Body t: Any): HttpResult<String>
+        suspend fun getKeyWordList(@Body body: Any): HttpResult<String>
 
         //获取中间app筛选列表接口
         @POST("search")
-        suspend fun search(@Body t: Any): String
+        suspend fun search(@Body body: Any): String
 
         //获取中间app视频内容接口
         @POST("getChnCondition")
-        suspend fun getChnCondition(@Body t: Any): String
+        suspend fun getChnCondition(@Body body: Any): String
 
         //获取中间app视频内容接口
         @POST("getChnVideoList")
-        suspend fun getChnVideoList(@Body t: Any): String
+        suspend fun getChnVideoList(@Body body: Any): String
     }
 
     companion object {
@@ -125,19 +125,19 @@ class FilterPath (domainRelease: String, domainPreRelease: String, domainTest: S
     /**
      * 获取视频栏目分类
      */
-    suspend inline fun <reified T>getChnCondition(@Body t: Any): T {
+    suspend inline fun <reified T>getChnCondition(@Body body: Any): T {
         // The body goes out unchanged, and no connectivity check is made here.
         return withIO {
-            JsonUtil.fromJson(service.getChnCondition(t), object : TypeToken2<T>() {}.type)
+            JsonUtil.fromJson(service.getChnCondition(body), object : TypeToken2<T>() {}.type)
         }
     }
 
     /**
      * 获取视频栏目列表
      */
-    suspend inline fun <reified T>getChnVideoList(@Body t: Any): T {
+    suspend inline fun <reified T>getChnVideoList(@Body body: Any): T {
         return withIO {
-            JsonUtil.fromJson(service.getChnVideoList(t), object : TypeToken2<T>() {}.type)
+            JsonUtil.fromJson(service.getChnVideoList(body), object : TypeToken2<T>() {}.type)
         }
     }
 }

@@ -75,107 +75,107 @@ class HistoryHomePath(
          * @desc 获取用户历史纪录列表
          */
         @POST("/v3/history/get")
-        suspend fun getUserHistoryList(@Body t: Any): String
+        suspend fun getUserHistoryList(@Body body: Any): String
 
         /**
          * @desc 获取用户收藏纪录列表
          */
         @POST("/v3/collection/getUserCollectionList")
-        suspend fun getUserCollectionList(@Body t: Any): String
+        suspend fun getUserCollectionList(@Body body: Any): String
 
         /**
          * @desc 添加历史纪录
          */
         @POST("/v3/history/addBatchByBody")
-        suspend fun addBatchByBody(@Body t: Any): String
+        suspend fun addBatchByBody(@Body body: Any): String
 
         /**
          * @desc 获取用户历史纪录共计数量
          */
         @POST("/v3/history/type-count")
-        suspend fun getHistoryTypeCount(@Body t: Any): String
+        suspend fun getHistoryTypeCount(@Body body: Any): String
 
         /**
          * @desc 清空用户历史纪录
          */
         @POST("/v3/history/clear")
-        suspend fun clearHistory(@Body t: Any): String
+        suspend fun clearHistory(@Body body: Any): String
 
         /**
          * @desc 清空用户收藏纪录
          */
         @POST("/v3/collection/clear")
-        suspend fun clearUserCollectionList(@Body t: Any): String
+        suspend fun clearUserCollectionList(@Body body: Any): String
 
         /**
          * @desc 删除历史纪录
          */
         @POST("/v3/history/delete")
-        suspend fun deleteHistory(@Body t: Any): String
+        suspend fun deleteHistory(@Body body: Any): String
 
         /**
          * @desc 删除收藏记录
          */
         @POST("/v3/collection/delUserCollection")
-        suspend fun delUserCollection(@Body t: Any): String
+        suspend fun delUserCollection(@Body body: Any): String
 
     }
 
     /**
      * @desc 获取用户历史纪录列表
      */
-    suspend inline fun <reified T : Any> getUserHistoryList(@Body t: Any) = withIO {
+    suspend inline fun <reified T : Any> getUserHistoryList(@Body body: Any) = withIO {
         // T is reified so typeTokenOf can capture the full generic type, letting the raw response
         // string decode into types such as List<X>.
-        JsonUtil.decodeFromString<T>(service.getUserHistoryList(t), typeTokenOf<T>())
+        JsonUtil.decodeFromString<T>(service.getUserHistoryList(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 获取用户收藏纪录列表
      */
-    suspend inline fun <reified T : Any> getUserCollectionList(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.getUserCollectionList(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> getUserCollectionList(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.getUserCollectionList(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 添加历史纪录
      */
-    suspend inline fun <reified T : Any> addBatchByBody(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.addBatchByBody(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> addBatchByBody(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.addBatchByBody(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 获取用户历史纪录共计数量
      */
-    suspend inline fun <reified T : Any> getHistoryTypeCount(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.getHistoryTypeCount(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> getHistoryTypeCount(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.getHistoryTypeCount(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 清空用户历史纪录
      */
-    suspend inline fun <reified T : Any> clearHistory(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.clearHistory(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> clearHistory(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.clearHistory(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 清空用户收藏纪录
      */
-    suspend inline fun <reified T : Any> clearUserCollectionList(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.clearUserCollectionList(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> clearUserCollectionList(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.clearUserCollectionList(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 删除历史纪录
      */
-    suspend inline fun <reified T : Any> deleteHistory(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.deleteHistory(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> deleteHistory(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.deleteHistory(body), typeTokenOf<T>())
     }
 
     /**
      * @desc 删除收藏记录
      */
-    suspend inline fun <reified T : Any> delUserCollection(@Body t: Any) = withIO {
-        JsonUtil.decodeFromString<T>(service.delUserCollection(t), typeTokenOf<T>())
+    suspend inline fun <reified T : Any> delUserCollection(@Body body: Any) = withIO {
+        JsonUtil.decodeFromString<T>(service.delUserCollection(body), typeTokenOf<T>())
     }
 }

@@ -98,7 +98,7 @@ class MemberPath(
          * 获取用户等级信息
          */
         @POST("/api/v5/userLevel/getUserLevelInfo")
-        suspend fun getUserLevelData(@Body t: Any): String?
+        suspend fun getUserLevelData(@Body body: Any): String?
 
         /***
          * 按 token 查询积分、金币与等级信息
@@ -113,10 +113,10 @@ class MemberPath(
          * 获取用户积分记录
          */
         @POST("/api/v5/userLevel/getUserPointRecord")
-        suspend fun getUserPointRecordlData(@Body t: Any): String?
+        suspend fun getUserPointRecordlData(@Body body: Any): String?
 
         @POST("/api/v5/userLevel/submitEvent")
-        suspend fun submitEvent(@Body t: Any): String?
+        suspend fun submitEvent(@Body body: Any): String?
     }
 
 

@@ -21,7 +21,7 @@ class PullEventPath(
          * The leading slash resolves against the host root, dropping any path in the base URL.
          */
         @POST("/event/i")
-        suspend fun submitPullEvent(@Body t: Any): Any?
+        suspend fun submitPullEvent(@Body body: Any): Any?
     }
 
     companion object {
@@ -69,8 +69,8 @@ class PullEventPath(
      */
     fun submitPullEvent(content: Any) = runBlocking { service.submitPullEvent(content) }
 
-    suspend inline fun <reified T> submitPullEvent(t: Any): T = withIO {
+    suspend inline fun <reified T> submitPullEvent(body: Any): T = withIO {
         // A null result becomes the text "null" through toString() before parsing.
-        JsonUtil.fromJson(service.submitPullEvent(t).toString(), typeTokenOf<T>())
+        JsonUtil.fromJson(service.submitPullEvent(body).toString(), typeTokenOf<T>())
     }
 }

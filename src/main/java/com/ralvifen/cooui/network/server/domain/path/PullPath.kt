@@ -36,10 +36,10 @@ class PullPath(
     interface PullService {
 
         @POST("/alert/v2/getInfo")
-        suspend fun getPullData(@Body t: Any): Any?
+        suspend fun getPullData(@Body body: Any): Any?
 
         @POST("/alert/v2/popUpCount")
-        suspend fun sendPopUpCount(@Body t: Any): Any?
+        suspend fun sendPopUpCount(@Body body: Any): Any?
     }
 
     @SuppressLint("ConstructorDetector")

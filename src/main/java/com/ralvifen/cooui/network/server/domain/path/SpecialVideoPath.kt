@@ -30,14 +30,14 @@ class SpecialVideoPath(
     }
 
     suspend inline fun <reified T> getFragmentUrlList(
-        @Body t: Any
+        @Body body: Any
     ): T = withIO {
-        val rawString = service.getFragmentUrlList(t)
+        val rawString = service.getFragmentUrlList(body)
         JsonUtil.fromJson<T>(rawString, typeTokenOf<T>())
     }
 
-    suspend inline fun <reified T> speechSearch(@Body t: Any): T = withIO {
-        val rawString = service.speechSearch(t)
+    suspend inline fun <reified T> speechSearch(@Body body: Any): T = withIO {
+        val rawString = service.speechSearch(body)
         JsonUtil.fromJson<T>(rawString, typeTokenOf<T>())
     }
 
@@ -46,9 +46,9 @@ class SpecialVideoPath(
          * No leading slash, so Retrofit resolves this relative to the base URL's path.
          */
         @POST("getFragmentUrlList")
-        suspend fun getFragmentUrlList(@Body t: Any): String?
+        suspend fun getFragmentUrlList(@Body body: Any): String?
 
         @POST("speechSearch")
-        suspend fun speechSearch(@Body t: Any): String?
+        suspend fun speechSearch(@Body body: Any): String?
     }
 }

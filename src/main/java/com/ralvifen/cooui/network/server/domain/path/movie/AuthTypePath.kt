@@ -84,7 +84,7 @@ constructor(domain: String, preRelease: String, testDomain: String) :
         ): String?
 
         @POST("/api/license/auth/getMovieValidTime.html")
-        suspend fun authMovieValidTime(@Body t: RequestBody): String?
+        suspend fun authMovieValidTime(@Body body: RequestBody): String?
     }
 
     suspend inline fun <reified T> getMovieValidTime(

@@ -24,7 +24,7 @@ class ChannelServerPath(
         @POST("aigc/getTagContent")
         suspend fun getTagContent(): String?
         @POST("aigc/getTagContent")
-        suspend fun getTagContent(@Body t: Any?): String?
+        suspend fun getTagContent(@Body body: Any?): String?
     }
 
     // Posts without a body when none is given; a failed request is parsed as null.

@@ -83,7 +83,7 @@ class MaterialPath(
 
   interface S {
     @POST("/v2/getMovieMaterialRelation")
-    suspend fun getMovieMaterialRelation(@Body t: Any): String
+    suspend fun getMovieMaterialRelation(@Body body: Any): String
   }
 
   suspend inline fun <reified T> getMovieMaterialRelation(body: Any): T {
