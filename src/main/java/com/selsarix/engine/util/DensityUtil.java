@@ -114,7 +114,7 @@ public class DensityUtil {
 
 
     public static float DpiF(float a) {
-        return (float) (a * dpiScale);
+        return a * dpiScale;
     }
 
     public static int ScaleDiv(int a, float scale) {
@@ -133,7 +133,7 @@ public class DensityUtil {
         } else if (a == 1080) {
             return getDisplayHeight();
         }
-        return (float) (a * divScale);
+        return a * divScale;
     }
 
     public static DensityUtil init(Context context) {
