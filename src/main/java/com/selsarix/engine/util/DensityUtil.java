@@ -77,28 +77,28 @@ public class DensityUtil {
     }
 
 
-    public static int Div(int a) {
+    public static int Div(int size) {
         // Exactly 1920 or 1080 returns the real screen width or height. Other values are
         // multiplied by density, not divScale.
-        if (a == 1920) {
+        if (size == 1920) {
             return getDisplayWidth();
-        } else if (a == 1080) {
+        } else if (size == 1080) {
             return getDisplayHeight();
         }
         // Rounds away from zero. At density 1.5, -3 becomes -4.5 - 0.5, which is -5.
-        if (a < 0)
-            return (int) (a * displayMetrics.density - 0.5f);
+        if (size < 0)
+            return (int) (size * displayMetrics.density - 0.5f);
         else
-            return (int) (a * displayMetrics.density + 0.5f);
+            return (int) (size * displayMetrics.density + 0.5f);
     }
 
-    public static int Dpi(int a) {
+    public static int Dpi(int size) {
         // At dpiScale 0.333, Dpi(100) is 33.3 + 0.5, truncated to 33.
-        return (int) (a * dpiScale + 0.5f);
+        return (int) (size * dpiScale + 0.5f);
     }
 
-    public static int Dpi(int a, float scale) {
-        float value = a * dpiScale;
+    public static int Dpi(int size, float scale) {
+        float value = size * dpiScale;
 
         if (isElderMode()) {
             getElderTextSize();
@@ -106,34 +106,34 @@ public class DensityUtil {
             if (scale < 1) {
                 scale = 1;
             }
-            value = a * dpiScale * scale;
+            value = size * dpiScale * scale;
         }
 
         return (int) (value + 0.5f);
     }
 
 
-    public static float DpiF(float a) {
-        return a * dpiScale;
+    public static float DpiF(float size) {
+        return size * dpiScale;
     }
 
-    public static int ScaleDiv(int a, float scale) {
-        return (int) (Div(a) * scale+ 0.5f);
+    public static int ScaleDiv(int size, float scale) {
+        return (int) (Div(size) * scale+ 0.5f);
     }
 
-    public static int ScaleDpi(int a, float scale) {
-        return (int) (Dpi(a) * scale+ 0.5f);
+    public static int ScaleDpi(int size, float scale) {
+        return (int) (Dpi(size) * scale+ 0.5f);
     }
 
 
-    public static float DivF(float a) {
+    public static float DivF(float size) {
         // Like Div(), but other values scale by divScale rather than density.
-        if (a == 1920) {
+        if (size == 1920) {
             return getDisplayWidth();
-        } else if (a == 1080) {
+        } else if (size == 1080) {
             return getDisplayHeight();
         }
-        return a * divScale;
+        return size * divScale;
     }
 
     public static DensityUtil init(Context context) {
@@ -278,8 +278,8 @@ public class DensityUtil {
     /**
      * Scales with the elder_font_size setting, whether or not elder mode is on.
      */
-    public static int elderDpi(int a) {
-        float v = a * dpiScale;
+    public static int elderDpi(int size) {
+        float v = size * dpiScale;
         v = v * getElderFontSize();
         return (int) (v + 0.5f);
     }
