@@ -123,8 +123,8 @@ object DateUtil {
     /**
      * 按传入的格式将字符串解析为日期
      */
-    fun formatStringToDate(s: String?, pattern: String?): Date? {
-        if (TextUtils.isEmpty(s)) {
+    fun formatStringToDate(time: String?, pattern: String?): Date? {
+        if (TextUtils.isEmpty(time)) {
             return null
         }
         var date: Date? = null
@@ -132,7 +132,7 @@ object DateUtil {
         val simpleDateFormat = getSimpleDateFormat(format)
         // A string that does not match the pattern is logged and gives null rather than throwing.
         try {
-            date = simpleDateFormat.parse(s)
+            date = simpleDateFormat.parse(time)
         } catch (e: ParseException) {
             Logger2.e("CcDateUtil", "formatStringToDate: ", e)
         }
@@ -212,20 +212,20 @@ object DateUtil {
         // is negative when endDate is before startDate.
         var startDate = startDate
         var endDate = endDate
-        val c = Calendar.getInstance()
-        c.time = startDate
-        c[Calendar.HOUR_OF_DAY] = 0
-        c[Calendar.MINUTE] = 0
-        c[Calendar.SECOND] = 0
-        c[Calendar.MILLISECOND] = 0
-        startDate = c.time
-        val e = Calendar.getInstance()
-        e.time = endDate
-        e[Calendar.HOUR_OF_DAY] = 0
-        e[Calendar.MINUTE] = 0
-        e[Calendar.SECOND] = 0
-        e[Calendar.MILLISECOND] = 0
-        endDate = e.time
+        val startCalendar = Calendar.getInstance()
+        startCalendar.time = startDate
+        startCalendar[Calendar.HOUR_OF_DAY] = 0
+        startCalendar[Calendar.MINUTE] = 0
+        startCalendar[Calendar.SECOND] = 0
+        startCalendar[Calendar.MILLISECOND] = 0
+        startDate = startCalendar.time
+        val endCalendar = Calendar.getInstance()
+        endCalendar.time = endDate
+        endCalendar[Calendar.HOUR_OF_DAY] = 0
+        endCalendar[Calendar.MINUTE] = 0
+        endCalendar[Calendar.SECOND] = 0
+        endCalendar[Calendar.MILLISECOND] = 0
+        endDate = endCalendar.time
         return Math.round((endDate.getTime() - startDate!!.getTime()).toDouble() / DAY_IN_MILLIS)
     }
 
