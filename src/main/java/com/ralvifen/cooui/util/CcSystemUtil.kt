@@ -263,9 +263,9 @@ object CcSystemUtil {
         strLine =
             strLine.substring(strLine.indexOf(':') + 1, strLine.indexOf('k')).trim()
 
-        val r = strLine.toInt().toLong()
-        Logger2.i("CcSystemUtil", "SystemUtil getmem_TOLAL: $r")
-        return r
+        val totalKb = strLine.toInt().toLong()
+        Logger2.i("CcSystemUtil", "SystemUtil getmem_TOLAL: $totalKb")
+        return totalKb
     }
 
     fun isAtLeastCCOS(major: Int, minor: Int): Boolean {
