@@ -90,8 +90,8 @@ public class SkyWithBGLoadingView extends FrameLayout {
      * Outside calls are ignored and only logged. Internal code uses super.setVisibility.
      */
     @Override
-    public void setVisibility(int v) {
-        Log.e("LOADING", "stupid call setVisibility " + v);
+    public void setVisibility(int visibility) {
+        Log.e("LOADING", "stupid call setVisibility " + visibility);
     }
 
     public void showLoading() {
