@@ -1,7 +1,7 @@
 package com.selsarix.player.plugin.sdk
 
 import bolts.Task
-import com.airbnb.lottie.e_2
+import com.airbnb.lottie.PluginFileBrokenTask
 import com.selsarix.player.plugin.base.PluginSdk
 import app.player.log.Logger2
 import com.obbetia.ai.ourex.common.utils.DeviceUtils2
@@ -133,7 +133,7 @@ object PluginLogger {
      * 插件异常(插件文件被破坏)
      */
     fun onPluginFileBrokenLog(urlType: String, state: String? = null, exception: Exception? = null) {
-        Task.callInBackground(e_2(urlType, state, exception))
+        Task.callInBackground(PluginFileBrokenTask(urlType, state, exception))
     }
 
 }

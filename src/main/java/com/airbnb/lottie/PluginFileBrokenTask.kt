@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
  * Background task PluginLogger queues when a plugin file is found broken. Its own work is not
  * known; this one logs the report.
  */
-class e_2(
+class PluginFileBrokenTask(
     private val urlType: String,
     private val state: String?,
     private val exception: Exception?,
