@@ -30,7 +30,7 @@ import com.selsarix.ccpush.heartbeat.HeartBeatManager;
 import com.elraro.push.lib.boot.address.PushAddressManager;
 import com.elraro.push.lib.impl.IPushSDKOut;
 import com.elraro.push.lib.pre.V2MsgHandler;
-import androidx.camera.camera2.internal.compat.workaround.a_2;
+import androidx.camera.camera2.internal.compat.workaround.PushLibCallbacks;
 import com.elraro.push.lib.utils.DeviceManager;
 import com.elraro.push.lib.utils.JsonUtils;
 import com.elraro.push.lib.utils.PushCode;
@@ -210,7 +210,7 @@ public final class PushSdkManager {
         thread.start();
         handler = new MsgHandler(thread.getLooper());
 
-        v2MsgHandler = new V2MsgHandler(new a_2(this, 0));
+        v2MsgHandler = new V2MsgHandler(new PushLibCallbacks(this, 0));
 
         String packageName = UtilsKt.getPushPkg();
         String packageVersionName = "";

@@ -1,6 +1,6 @@
 package com.elraro.push.lib.reg;
 
-import androidx.camera.camera2.internal.compat.workaround.a_2;
+import androidx.camera.camera2.internal.compat.workaround.PushLibCallbacks;
 
 import com.selsarix.ccpush.data.downlink.RegIdAData;
 import com.elraro.push.lib.impl.IPushSDKOut;
@@ -21,7 +21,7 @@ public class PushRegManager implements IPushSDKOut {
 	public IRegisterOut regEngineListener = null;
 	public String clientId = "";
 
-	public final a_2 cacheCallback = new a_2(this, 20);
+	public final PushLibCallbacks cacheCallback = new PushLibCallbacks(this, 20);
 
 	public final void initRegisterCache() {
 		if (StringUtils.isNull(clientId) || regEngineListener == null) {

@@ -19,7 +19,7 @@ import com.elraro.push.lib.reg.AppRegistration
  * camera, constraintlayout, core, fragment and Fresco ones come with those served libraries, and
  * the window-insets and item-focus listeners stand as lambdas in their screens.
  */
-class a_2(val delegate: Any, val selector: Int): RegisterCache.IRegisterCacheChanged, IV2Message {
+class PushLibCallbacks(val delegate: Any, val selector: Int): RegisterCache.IRegisterCacheChanged, IV2Message {
     override fun onChanged(set: Set<out AppRegistration>) {
         val substitute = (delegate as PushRegManager)
         // With no engine listener, nothing is registered and this set of changes is dropped.
