@@ -9,7 +9,7 @@ import com.tencent.shadow.dynamic.loader.PluginServiceConnection
  * The other lambdas that were merged into this class are built from their own sources: the
  * camera, Fresco and libpag ones come with those served libraries.
  */
-class e_2(val target: Any?, val first: Any?, val second: Any?, val selector: Int): Runnable {
+class PluginServiceUnbindTask(val target: Any?, val first: Any?, val second: Any?, val selector: Int): Runnable {
     override fun run() {
         PluginServiceManager.unbindPluginServiceCompat((target as PluginServiceManager), (first as PluginServiceManager), (second as PluginServiceConnection))
     }
