@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 
 import com.elraro.system.data.ScreenshotRetData;
 import com.elraro.system.define.TCSystemConfigDefs;
-import com.obbetia.framework.skysdk.util.j;
+import com.obbetia.framework.skysdk.util.CmdParamBytes;
 
 import veldatia.sal.system.IScreenshotListener;
 import sysutils.SalUtils;
@@ -190,7 +190,7 @@ public class ScreenshotUtil {
      * reported the way the newer platform's callback is.
      */
     public static void handleScreenShot4(IScreenshotListener listener, byte[] value) {
-        ScreenshotRetData data = j.toObject(value, ScreenshotRetData.class);
+        ScreenshotRetData data = CmdParamBytes.toObject(value, ScreenshotRetData.class);
         if (data != null && (data.getEvent() == TCSystemConfigDefs.ScreenshotEvent.EVENT_SCREENSHOT_SUCC
                 || data.getEvent() == TCSystemConfigDefs.ScreenshotEvent.EVENT_SCREENSHOT_SUCC_BUT_NOT_SUPPORT_CUSTOM_SIZE)) {
             listener.onScreenshotSuccess(data.getPath(), data.getWidth(), data.getHeight());

@@ -2,7 +2,7 @@ package veldatia.sal.impl.ccos.network;
 
 import android.util.Log;
 
-import com.obbetia.framework.skysdk.util.j;
+import com.obbetia.framework.skysdk.util.CmdParamBytes;
 import com.elraro.net.data.SkyIpInfo;
 import com.elraro.net.data.SkyWifiAPItem;
 import com.elraro.net.data.SkyWifiAPStaticItem;
@@ -57,7 +57,7 @@ public final class ConnectStaticWifiCallback extends WifiImpl.ScanCallbackAdapte
                 i.pwd = ccWifiItem.pwd;
                 item.setWifiAPItem(i);
                 Log.d("SAL-Ccos-WifiCompat4", "connectWifiByStatic staticItem=" + item);
-                CcosApiCompat.getInstance().execCmdSS("TC_NETWORK_CMD_WIFI_CONNECT_BY_STATIC", j.toBytes(item));
+                CcosApiCompat.getInstance().execCmdSS("TC_NETWORK_CMD_WIFI_CONNECT_BY_STATIC", CmdParamBytes.toBytes(item));
                 return;
             }
         }

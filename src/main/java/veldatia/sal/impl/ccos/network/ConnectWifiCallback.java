@@ -2,7 +2,7 @@ package veldatia.sal.impl.ccos.network;
 
 import android.util.Log;
 
-import com.obbetia.framework.skysdk.util.j;
+import com.obbetia.framework.skysdk.util.CmdParamBytes;
 import com.elraro.net.data.SkyWifiAPItem;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ConnectWifiCallback extends WifiImpl.ScanCallbackAdapter {
             if (wifiItem.ssid.equals(i.ssid)) {
                 i.pwd = wifiItem.pwd;
                 Log.d("SAL-Ccos-WifiCompat4", "connectWifi item=" + i);
-                CcosApiCompat.getInstance().execCmdSS("TC_NETWORK_CMD_WIFI_CONNECT_BY_DHCP", j.toBytes(i));
+                CcosApiCompat.getInstance().execCmdSS("TC_NETWORK_CMD_WIFI_CONNECT_BY_DHCP", CmdParamBytes.toBytes(i));
                 return;
             }
         }

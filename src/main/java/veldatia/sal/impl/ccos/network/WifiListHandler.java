@@ -2,7 +2,7 @@ package veldatia.sal.impl.ccos.network;
 
 import android.util.Log;
 
-import com.obbetia.framework.skysdk.util.j;
+import com.obbetia.framework.skysdk.util.CmdParamBytes;
 import com.elraro.net.data.SkyWifiAPItem;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class WifiListHandler {
     public static void handleWifiList(WifiImpl.ScanCallbackAdapter scancb, byte[] bytes) {
-        List<String> wifiList = j.toObject(bytes, List.class);
+        List<String> wifiList = CmdParamBytes.toObject(bytes, List.class);
         // Null or empty input reaches the callback as null, not as an empty list, the same as a
         // null scan in ScanCallbackAdapter.
         if (wifiList == null || wifiList.isEmpty()) {

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obbetia.api.SystemManagerApi;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
-import com.obbetia.framework.skysdk.util.j;
+import com.obbetia.framework.skysdk.util.CmdParamBytes;
 import com.obbetia.framework.utils.internel.SystemUtil;
 import com.obbetia.framework.virtualinput.ObbetiaKeyMap;
 import com.elraro.system.api.TCSettingApi;
@@ -189,7 +189,7 @@ public class SystemImpl extends BaseSystem {
             ScreenshotData screenshotData = new ScreenshotData(width, height);
             CcosApiCompat.getInstance().setScreenshotListener(listener);
             CcosApiCompat.getInstance().execCmdSS("TC_SYSTEM_CMD_REQUEST_SCREENSHOT");
-            CcosApiCompat.getInstance().execCmdSS("TC_SYSTEM_CMD_GET_SCREENSHOT_CUSTOM_SIZE", j.toBytes(screenshotData));
+            CcosApiCompat.getInstance().execCmdSS("TC_SYSTEM_CMD_GET_SCREENSHOT_CUSTOM_SIZE", CmdParamBytes.toBytes(screenshotData));
         } else {
             TCSystemApi.getInstance(context).getScreenshotWithUI(width, height, new ScreenshotCallbackAdapter(listener));
         }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.nio.charset.StandardCharsets;
 
 /** Turns command parameters into bytes and back (as JSON). */
-public class j {
+public class CmdParamBytes {
 
     private static final Gson GSON = new Gson();
 
