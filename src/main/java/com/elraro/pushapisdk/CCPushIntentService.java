@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.c_2;
-import androidx.core.app.f_2;
+import androidx.core.app.ChannelNotificationBuilder;
 
 import com.selsarix.agent.butler.adapter.NotificationAndReceiverUtils;
 
@@ -60,7 +60,7 @@ public abstract class CCPushIntentService extends IntentService {
                 }
                 String title = "推送消息";
                 String content = "消息处理中";
-                startForeground(1, f_2.h(getApplicationContext(), channelId).setContentTitle(title).setContentText(content)
+                startForeground(1, ChannelNotificationBuilder.h(getApplicationContext(), channelId).setContentTitle(title).setContentText(content)
                         .setSmallIcon(android.R.drawable.ic_menu_info_details).build());
                 PushLog.i("CCPushIntentService, startForeground over...");
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.c_2;
-import androidx.core.app.f_2;
+import androidx.core.app.ChannelNotificationBuilder;
 
 import com.selsarix.agent.butler.adapter.NotificationAndReceiverUtils;
 import com.obbetia.angel.voice.utils.directive.VoiceState;
@@ -42,7 +42,7 @@ public abstract class VoiceStateIntentService extends IntentService implements I
                     mNotificationMgr.createNotificationChannel(
                             NotificationAndReceiverUtils.createChannel(pkg, getClass().getName()));
                 }
-                startForeground(1, f_2.h(getApplicationContext(), pkg).build());
+                startForeground(1, ChannelNotificationBuilder.h(getApplicationContext(), pkg).build());
                 Log.i(TAG, "VoiceStateIntentService, startForeground over...");
             } catch (Exception e) {
                 Log.w(TAG, "VoiceStateIntentService, startForeground exception = " + e.getMessage());
