@@ -58,8 +58,8 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             10 -> with(com.selsarix.agent.butler.user.family.JoinFailDialog) {
                 (target as com.selsarix.agent.butler.user.family.JoinFailDialog).bindContentClickListener()
             }
-            // 4 is View.INVISIBLE, so the menu keeps its layout space.
-            11 -> (target as LeftMenuLayout).visibility = 4
+            // INVISIBLE, so the menu keeps its layout space.
+            11 -> (target as LeftMenuLayout).visibility = android.view.View.INVISIBLE
             12 -> {
                 val timer = target as HeartbeatTimer
                 PushLog.w("runnable run---start:" + Thread.currentThread().name)
@@ -169,9 +169,9 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 val task = target as CensusTask
                 MsgLog.i("SendCensus", "getAsync(), result = " + task.get())
             }
-            // 8 is View.GONE. Alpha is reset to 1 so the view is fully opaque when it is shown
+            // Alpha is reset to 1 so the view is fully opaque when it is shown
             // again.
-            20 -> { val v = target as android.view.View; v.visibility = 8; v.alpha = 1f }
+            20 -> { val v = target as android.view.View; v.visibility = android.view.View.GONE; v.alpha = 1f }
             21 -> com.selsarix.engine.ui.widget.content.BaseContentLayout.initViewCallback(target as com.selsarix.engine.ui.widget.content.BaseContentLayout)
             22 -> {
                 val scheduler = target as FlowTaskScheduler

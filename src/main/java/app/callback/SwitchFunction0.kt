@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.util.Base64
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 import app.event.params.ViewHolderState
 import app.ui.lazyloop.DomChildContainer
@@ -102,8 +103,8 @@ class SwitchFunction0(
                 val view = receiver as MovieCollectItemView
                 val drawable = arg as BitmapDrawable
                 with(view) {
-                    // 0 is View.VISIBLE; the mask is shown at 80% opacity.
-                    blurMask.visibility = 0
+                    // The mask is shown at 80% opacity.
+                    blurMask.visibility = View.VISIBLE
                     blurMask.setImageDrawable(drawable)
                     blurMask.alpha = 0.8f
                 }
@@ -113,7 +114,7 @@ class SwitchFunction0(
                 val view = receiver as MovieDetailItem
                 val drawable = arg as BitmapDrawable
                 with(view) {
-                    blurMask.visibility = 0
+                    blurMask.visibility = View.VISIBLE
                     blurMask.setImageDrawable(drawable)
                     blurMask.alpha = 0.8f
                 }
@@ -123,7 +124,7 @@ class SwitchFunction0(
                 val view = receiver as ShortMovieItemView
                 val drawable = arg as BitmapDrawable
                 with(view) {
-                    blurMask.visibility = 0
+                    blurMask.visibility = View.VISIBLE
                     blurMask.setImageDrawable(drawable)
                     blurMask.alpha = 0.8f
                 }
@@ -203,7 +204,7 @@ class SwitchFunction0(
                 val item = receiver as VideoCollectionSubItem
                 val bmp = arg as Bitmap
                 with(item) {
-                    blurBgView.visibility = 0
+                    blurBgView.visibility = View.VISIBLE
                     blurBgView.setImageBitmap(bmp)
                     blurBgView.alpha = 0.8f
                 }
