@@ -23,7 +23,7 @@ public final class ViewFactory implements Function0 {
         switch (type) {
             case 0:
                 LinearLayout linearLayout = new LinearLayout(owner.context);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 return linearLayout;
             default:
                 WebViewManager.WebViewCallback webViewCallback = new WebViewManager.WebViewCallback(owner);
