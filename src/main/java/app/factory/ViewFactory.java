@@ -12,8 +12,8 @@ public final class ViewFactory implements Function0 {
     public final int type;
     public final WebViewManager owner;
 
-    public ViewFactory(WebViewManager owner, int i) {
-        this.type = i;
+    public ViewFactory(WebViewManager owner, int type) {
+        this.type = type;
         this.owner = owner;
     }
 
