@@ -33,24 +33,24 @@ public final class ProviderClient {
      * both Serializable and Parcelable is stored as Serializable. Any other type, such as Long, is
      * dropped without notice.
      */
-    public static void putValue(Object obj, String str, Bundle bundle) {
-        if (obj == null) {
+    public static void putValue(Object value, String key, Bundle bundle) {
+        if (value == null) {
             return;
         }
-        if (obj instanceof String) {
-            bundle.putString(str, (String) obj);
-        } else if (obj instanceof Integer) {
-            bundle.putInt(str, ((Integer) obj).intValue());
-        } else if (obj instanceof Boolean) {
-            bundle.putBoolean(str, ((Boolean) obj).booleanValue());
-        } else if (obj instanceof byte[]) {
-            bundle.putByteArray(str, (byte[]) obj);
-        } else if (obj instanceof Binder) {
-            bundle.putBinder(str, (IBinder) obj);
-        } else if (obj instanceof Serializable) {
-            bundle.putSerializable(str, (Serializable) obj);
-        } else if (obj instanceof Parcelable) {
-            bundle.putParcelable(str, (Parcelable) obj);
+        if (value instanceof String) {
+            bundle.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            bundle.putInt(key, ((Integer) value).intValue());
+        } else if (value instanceof Boolean) {
+            bundle.putBoolean(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof byte[]) {
+            bundle.putByteArray(key, (byte[]) value);
+        } else if (value instanceof Binder) {
+            bundle.putBinder(key, (IBinder) value);
+        } else if (value instanceof Serializable) {
+            bundle.putSerializable(key, (Serializable) value);
+        } else if (value instanceof Parcelable) {
+            bundle.putParcelable(key, (Parcelable) value);
         }
     }
 
