@@ -40,9 +40,9 @@ fun cancelToast(context: Context) {
  */
 fun getAccountValue(hashMap: Map<String?, String?>?, key: String?): String {
     if (hashMap?.containsKey(key) == true) {
-        val obj = hashMap[key]
-        if (obj != null) {
-            return obj.toString()
+        val value = hashMap[key]
+        if (value != null) {
+            return value.toString()
         }
     }
     return ""
