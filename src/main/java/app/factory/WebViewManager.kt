@@ -202,9 +202,9 @@ class WebViewManager(val mContext: Context, val mWebViewBusiness: IWebViewBusine
   fun sendStartPage(data: StartPageData?) {
     Logger2.i(TAG, "sendStartPage: data=$data")
     if (null != data) {
-      val str = JSON.toJSONString(data)
-      Logger2.i(TAG, "sendStartPage: str=$str")
-      webView?.loadJsHolder?.quickCallJs("startPageFromAndroid", str)
+      val json = JSON.toJSONString(data)
+      Logger2.i(TAG, "sendStartPage: str=$json")
+      webView?.loadJsHolder?.quickCallJs("startPageFromAndroid", json)
     }
   }
 
