@@ -99,12 +99,12 @@ object ImageLoader{
         }
     }
     
-    fun getFrescoAssetUri(context: Context, str: String?): String {
-        return String.format("asset://%s/%s", context.packageName, str)
+    fun getFrescoAssetUri(context: Context, assetPath: String?): String {
+        return String.format("asset://%s/%s", context.packageName, assetPath)
     }
 
-    fun getFrescoResUri(context: Context?, i: Int): String {
-        return String.format("res://%s/%d", context!!.packageName, i)
+    fun getFrescoResUri(context: Context?, resId: Int): String {
+        return String.format("res://%s/%d", context!!.packageName, resId)
     }
     fun getImageDecodeOptions(): ImageDecodeOptions {
         return ImageDecodeOptions.newBuilder().setUseLastFrameForPreview(
