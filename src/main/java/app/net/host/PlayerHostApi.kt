@@ -80,7 +80,7 @@ object PlayerHostApi {
      * 注意：这个函数调用必须在子线程
      */
     fun callRequest(url: String): String? {
-        var str: String? = null
+        var responseText: String? = null
         var body: ResponseBody? = null
         try {
             // Created once on first call and then reused for all later requests.
@@ -91,7 +91,7 @@ object PlayerHostApi {
             // execute() blocks until the response arrives or the 10 s timeouts fire.
             body = httpClient?.newCall(request)?.execute()?.body
             if (body != null) {
-                str = body.string()
+                responseText = body.string()
             }
         } catch (e: Exception) {
             Logger2.w("netApi", "call request", e)
@@ -105,6 +105,6 @@ object PlayerHostApi {
         }
 
         // Null when the request throws or the response has no body.
-        return str
+        return responseText
     }
 }
