@@ -85,9 +85,9 @@ public final class ContentOffsetTask implements Function0 {
     /**
      * Case 0: the animation may be null, and the pair holds the target offset.
      */
-    public ContentOffsetTask(boolean z, ScrollAnimation scrollAnimation, ScrollerView scrollerView, Pair pair) {
+    public ContentOffsetTask(boolean animated, ScrollAnimation scrollAnimation, ScrollerView scrollerView, Pair pair) {
         this.caseIndex = 0;
-        this.animated = z;
+        this.animated = animated;
         this.owner = scrollAnimation;
         this.params = pair;
         this.key = scrollerView;
@@ -96,11 +96,11 @@ public final class ContentOffsetTask implements Function0 {
     /**
      * Case 1: the flag decides whether the main queue is flushed after the update.
      */
-    public ContentOffsetTask(NativeMethodRouter nativeMethodRouter, String str, Map map, boolean z) {
+    public ContentOffsetTask(NativeMethodRouter nativeMethodRouter, String key, Map map, boolean flush) {
         this.caseIndex = 1;
         this.owner = nativeMethodRouter;
-        this.key = str;
+        this.key = key;
         this.params = map;
-        this.animated = z;
+        this.animated = flush;
     }
 }
