@@ -7,10 +7,10 @@ public class Base642 {
     public static final byte[] ENCODE_TABLE = {65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
     public static final byte[] DECODE_TABLE;
 
-    public static byte[] decode(String str) {
+    public static byte[] decode(String encoded) {
         byte[] data;
         try {
-            data = str.getBytes();
+            data = encoded.getBytes();
         } catch (Exception exc) {
             return null;
         }
