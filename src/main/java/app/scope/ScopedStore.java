@@ -53,15 +53,15 @@ public class ScopedStore {
     public <T> T get(String key, Class<T> classOfT) {
         String hashKey = buildKey(key);
 
-        Object obj;
+        Object cached;
         synchronized (cache) {
-            obj = cache.get(hashKey);
+            cached = cache.get(hashKey);
         }
-        if (obj == null)
+        if (cached == null)
             return null;
         boolean check;
         try {
-            check = classOfT.isInstance(obj);
+            check = classOfT.isInstance(cached);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -72,7 +72,7 @@ public class ScopedStore {
             return null;
         // cast values:
         @SuppressWarnings("unchecked")
-        T result = (T) obj;
+        T result = (T) cached;
         return result;
     }
 
