@@ -89,9 +89,9 @@ public class DataRecordStore {
         List<String> list = new ArrayList<>();
         list = Arrays.asList(statsList);
         if (list != null) {
-            for (String str : list) {
+            for (String record : list) {
                 try {
-                    JSONObject json = JSON.parseObject(str);
+                    JSONObject json = JSON.parseObject(record);
                     jsonArray.add(json);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
