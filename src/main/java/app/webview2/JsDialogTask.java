@@ -3,6 +3,7 @@ package app.webview2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -47,10 +48,10 @@ public final class JsDialogTask implements Runnable {
 
             float density = v.getContext().getResources().getDisplayMetrics().density;
             (new AlertDialog.Builder(v.getContext())).setTitle(message).setView(editText).setCancelable(false).setPositiveButton(17039370, new JsPromptConfirmListener(result, editText)).setNegativeButton(17039360, new JsResultClickListener(result, 3)).show();
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             int padding = (int)(16 * density);
             lp.setMargins(padding, 0, padding, 0);
-            lp.gravity = 1;
+            lp.gravity = Gravity.CENTER_HORIZONTAL;
             editText.setLayoutParams(lp);
             padding = (int)(15 * density);
             editText.setPadding(padding - (int)(5 * density), padding, padding, padding);
