@@ -81,7 +81,7 @@ class SwitchProvider(@JvmField val id: Int) : Function0<Any?> {
                         // case turns support off.
                         if ("100" == PropertyReader.getProperty("ro.hwui.texture_cache_size")) {
                             AppLog.d("ImageLoader", "hisi platform but new text_cache_size 100, support round corner.")
-                        } else if (Build.VERSION.SDK_INT >= 28) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             AppLog.d("ImageLoader", "hisi platform but android >= 28, upper of 9.0, support round corner.")
                         } else {
                             AppLog.d("ImageLoader", "hisi platform with old version, not support round corner.")
