@@ -134,8 +134,7 @@ public class AppLauncher {
 
         if (apps != null && apps.size() > 0) {
             ResolveInfo ri = apps.get(0);
-            ComponentName component = new ComponentName(pkg, ri.activityInfo.name);
-            return component;
+            return new ComponentName(pkg, ri.activityInfo.name);
         }
         return null;
     }

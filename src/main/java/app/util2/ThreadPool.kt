@@ -8,8 +8,7 @@ object ThreadPool {
     @Synchronized
     fun getInstance(): Executor {
         // Each task runs on a thread of its own.
-        val tasksExecutor = Executor { Thread(it).start() }
-        return tasksExecutor
+        return Executor { Thread(it).start() }
     }
 
     fun shutDownThreadPool() {

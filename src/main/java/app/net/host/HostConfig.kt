@@ -61,7 +61,6 @@ object HostConfig {
                 return HashMap()
             }
             val hostList = arrayListOf(clDlHosts.first, movieTcHosts.first)
-            val interceptorHosts = PluginSdk.getHostList(hostList)
-            return interceptorHosts
+            return PluginSdk.getHostList(hostList)
         }
 }
