@@ -46,10 +46,10 @@ public class FloatUiShowData extends BaseMessage {
   /**
    * 根据字符串解析出各值
    */
-  public void parseJson(String s) {
+  public void parseJson(String json) {
     JSONObject jo;
     try {
-      jo = new JSONObject(s);
+      jo = new JSONObject(json);
       String parsedMessageId = jo.getString("messageId");
       String parsedPushId = jo.getString("pushId");
       fromPkg = jo.getString("fromPkg");
