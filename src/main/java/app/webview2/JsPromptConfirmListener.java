@@ -15,7 +15,7 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
 
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.result.confirm(this.input.getText().toString());
     }
 }
