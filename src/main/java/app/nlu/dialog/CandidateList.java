@@ -93,8 +93,8 @@ public class CandidateList {
         return hitting;
     }
 
-    public void setHitting(boolean b) {
-        this.hitting = b;
+    public void setHitting(boolean hitting) {
+        this.hitting = hitting;
     }
 
     /**
