@@ -18,10 +18,10 @@ public final  class ScrollCheckAction implements Function0 {
 
     public final  float scrollOffset;
 
-    public ScrollCheckAction(LazyLoopDirectivesView view, ExpectedOffset expectedOffset, float f) {
+    public ScrollCheckAction(LazyLoopDirectivesView view, ExpectedOffset expectedOffset, float scrollOffset) {
         this.view = view;
         this.expectedOffset = expectedOffset;
-        this.scrollOffset = f;
+        this.scrollOffset = scrollOffset;
     }
 
     @Override
