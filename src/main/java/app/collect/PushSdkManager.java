@@ -700,29 +700,29 @@ public final class PushSdkManager {
         }
 
         @Override
-        public boolean setString(String s, String value) {
-            return share.setStringData(s, value);
+        public boolean setString(String key, String value) {
+            return share.setStringData(key, value);
         }
 
         @Override
-        public String getString(String s, String value) {
-            String result = share.getStringData(s);
+        public String getString(String key, String value) {
+            String result = share.getStringData(key);
             return TextUtils.isEmpty(result) ? value : result;
         }
 
         @Override
-        public boolean setInt(String s, int value) {
-            return share.setIntData(s, value);
+        public boolean setInt(String key, int value) {
+            return share.setIntData(key, value);
         }
 
         @Override
-        public int getInt(String s, int value) {
-            return share.getIntData(s, value);
+        public int getInt(String key, int value) {
+            return share.getIntData(key, value);
         }
 
         @Override
-        public boolean remove(String s) {
-            return share.remove(s);
+        public boolean remove(String key) {
+            return share.remove(key);
         }
     }
 }
