@@ -4,23 +4,23 @@ import app.model2.BucketVo2
 import com.tencent.kuikly.core.base.Anchor
 import com.tencent.kuikly.core.base.AssetsHelper
 import com.tencent.kuikly.core.base.Border
-import com.tencent.kuikly.core.base.Rotate as m0_2
-import com.tencent.kuikly.core.base.Scale as n0_2
-import com.tencent.kuikly.core.base.Skew as q0
-import com.tencent.kuikly.core.base.TransformValue as r0_2
-import com.tencent.kuikly.core.base.Color as u_2
+import com.tencent.kuikly.core.base.Rotate
+import com.tencent.kuikly.core.base.Scale
+import com.tencent.kuikly.core.base.Skew
+import com.tencent.kuikly.core.base.TransformValue
+import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.BorderStyle
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
-import com.tencent.kuikly.core.views.DivView as g_2
+import com.tencent.kuikly.core.views.DivView
 
 /**
  * Draws one bucket as three 96x96 images stacked at the same origin, then a label row showing
  * item.key.
  */
-class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
-    override fun invoke(container: g_2) {
+class AlbumItemBuilder(private val item: BucketVo2): (DivView) -> Unit {
+    override fun invoke(container: DivView) {
         container.apply {
             attr(PageLayoutBuilders(4))
             // A click anywhere in the container goes to item.onClickBusiness.
@@ -34,7 +34,7 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     absolutePosition(0f, 0f)
                     size(96f, 96f)
                     borderRadius(6f)
-                    border(Border(1f, BorderStyle.SOLID, u_2.WHITE))
+                    border(Border(1f, BorderStyle.SOLID, Color.WHITE))
                     // getOrNull keeps buckets with fewer than three entries from throwing. A null
                     // result or fileUrl also becomes "", which selects the default asset.
                     val url = item.itemList.getOrNull(2)?.result?.fileUrl ?: ""
@@ -46,11 +46,11 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     // The three layers differ only in these transform values and their source, so
                     // each gets its own placement.
                     transform(
-                        m0_2(-34f),
-                        n0_2.DEFAULT,
-                        r0_2(0f, 0f, 27f, 70f),
+                        Rotate(-34f),
+                        Scale.DEFAULT,
+                        TransformValue(0f, 0f, 27f, 70f),
                         Anchor.DEFAULT,
-                        q0.DEFAULT
+                        Skew.DEFAULT
                     )
                 }
             }
@@ -61,7 +61,7 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     absolutePosition(0f, 0f)
                     size(96f, 96f)
                     borderRadius(6f)
-                    border(Border(1f, BorderStyle.SOLID, u_2.WHITE))
+                    border(Border(1f, BorderStyle.SOLID, Color.WHITE))
                     val url = item.itemList.getOrNull(1)?.result?.fileUrl ?: ""
                     if (url.isNotEmpty()) {
                         src(url)
@@ -69,11 +69,11 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                         src(AssetsHelper.pageAssets("ic_album_default_1.png"))
                     }
                     transform(
-                        m0_2(-25f),
-                        n0_2.DEFAULT,
-                        r0_2(0f, 0f, 44f, 54f),
+                        Rotate(-25f),
+                        Scale.DEFAULT,
+                        TransformValue(0f, 0f, 44f, 54f),
                         Anchor.DEFAULT,
-                        q0.DEFAULT
+                        Skew.DEFAULT
                     )
                 }
             }
@@ -84,7 +84,7 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                     absolutePosition(0f, 0f)
                     size(96f, 96f)
                     borderRadius(6f)
-                    border(Border(1f, BorderStyle.SOLID, u_2.WHITE))
+                    border(Border(1f, BorderStyle.SOLID, Color.WHITE))
                     val url = item.itemList.getOrNull(0)?.result?.fileUrl ?: ""
                     src(url)
                     if (url.isNotEmpty()) {
@@ -93,11 +93,11 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                         src(AssetsHelper.pageAssets("ic_album_default_3.png"))
                     }
                     transform(
-                        m0_2(-15f),
-                        n0_2.DEFAULT,
-                        r0_2(0f, 0f, 68f, 41f),
+                        Rotate(-15f),
+                        Scale.DEFAULT,
+                        TransformValue(0f, 0f, 68f, 41f),
                         Anchor.DEFAULT,
-                        q0.DEFAULT
+                        Skew.DEFAULT
                     )
                 }
             }
@@ -113,7 +113,7 @@ class AlbumItemBuilder(private val item: BucketVo2): (g_2) -> Unit {
                         // The label is the bucket's key, shown with no formatting.
                         text(item.key)
                         fontSize(13f)
-                        color(u_2.WHITE)
+                        color(Color.WHITE)
                     }
                 }
             }

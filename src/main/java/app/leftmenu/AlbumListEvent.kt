@@ -1,9 +1,9 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ComposeEvent as y_2
+import com.tencent.kuikly.core.base.ComposeEvent
 
 /**
  * Adds no handlers. AlbumListView.createEvent returns one for each view.
  */
-class AlbumListEvent: y_2() {
+class AlbumListEvent: ComposeEvent() {
 }

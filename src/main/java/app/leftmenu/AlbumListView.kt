@@ -1,16 +1,16 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ViewContainer as u0_2
-import com.tencent.kuikly.core.base.ComposeView as z_2
-import com.tencent.kuikly.core.views.ListAttr as e0_2
+import com.tencent.kuikly.core.base.ViewContainer
+import com.tencent.kuikly.core.base.ComposeView
+import com.tencent.kuikly.core.views.ListAttr
 
 /**
  * 相册列表
  */
-class AlbumListView : z_2<AlbumListAttr, AlbumListEvent>() {
+class AlbumListView : ComposeView<AlbumListAttr, AlbumListEvent>() {
 
 
-    override fun body(): u0_2<*, *>.() -> Unit {
+    override fun body(): ViewContainer<*, *>.() -> Unit {
         return AlbumListBuilder(this)
     }
 
@@ -21,8 +21,8 @@ class AlbumListView : z_2<AlbumListAttr, AlbumListEvent>() {
      * Lays the list out as a horizontal row 130 high with flex 1. It keeps 18 of right padding and
      * hides the scroll indicator.
      */
-    object AlbumListStyle : (e0_2) -> Unit {
-        override fun invoke(attr: e0_2) {
+    object AlbumListStyle : (ListAttr) -> Unit {
+        override fun invoke(attr: ListAttr) {
             attr.flexDirectionRow()
             attr.flex(1f)
             attr.marginTop(10f)

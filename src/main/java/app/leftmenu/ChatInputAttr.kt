@@ -1,9 +1,9 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ComposeAttr as x_2
+import com.tencent.kuikly.core.base.ComposeAttr
 
 /**
  * Adds no fields. ChatInputView.createAttr returns a new one for each view.
  */
-class ChatInputAttr: x_2() {
+class ChatInputAttr: ComposeAttr() {
 }

@@ -1,10 +1,10 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ComposeEvent as y_2
+import com.tencent.kuikly.core.base.ComposeEvent
 
 /**
  * Adds no handlers. ChatInputView.createEvent returns a new one for each view.
  */
-class ChatInputEvent : y_2() {
+class ChatInputEvent : ComposeEvent() {
 
 }

@@ -1,35 +1,35 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ContainerAttr as a0_2
-import com.tencent.kuikly.core.base.ViewContainer as u0_2
-import com.tencent.kuikly.core.base.ViewRef as v0
-import com.tencent.kuikly.core.base.ComposeView as z_2
-import com.tencent.kuikly.core.reactive.ChangeMode as c_2
-import com.tencent.kuikly.core.views.ScrollerAttr as a1_2
-import com.tencent.kuikly.core.views.TextAreaView as o1_2
+import com.tencent.kuikly.core.base.ContainerAttr
+import com.tencent.kuikly.core.base.ViewContainer
+import com.tencent.kuikly.core.base.ViewRef
+import com.tencent.kuikly.core.base.ComposeView
+import com.tencent.kuikly.core.reactive.ChangeMode
+import com.tencent.kuikly.core.views.ScrollerAttr
+import com.tencent.kuikly.core.views.TextAreaView
 import com.tencent.kuikly.core.reactive.observable
 
-class ChatInputView : z_2<ChatInputAttr, ChatInputEvent>() {
-    var viewRef: v0<o1_2>? = null
-    var isVoice by observable(c_2.NONE, true)
-    var isDown by observable(c_2.NONE, false)
-    var isCancel by observable(c_2.NONE, false)
+class ChatInputView : ComposeView<ChatInputAttr, ChatInputEvent>() {
+    var viewRef: ViewRef<TextAreaView>? = null
+    var isVoice by observable(ChangeMode.NONE, true)
+    var isDown by observable(ChangeMode.NONE, false)
+    var isCancel by observable(ChangeMode.NONE, false)
     /**
      * Read only by ChatInputRowStyle as bottom padding. It starts at 0, so the row gets no extra
      * bottom space until a height is set.
      */
-    var keyboardHeight by observable(c_2.NONE, 0f)
+    var keyboardHeight by observable(ChangeMode.NONE, 0f)
 
     override fun createAttr() = ChatInputAttr()
     override fun createEvent() = ChatInputEvent()
 
-    override fun body(): u0_2<*, *>.() -> Unit {
+    override fun body(): ViewContainer<*, *>.() -> Unit {
         return InputBarBuilder(this, 1)
     }
 
     // Keeps the input row above the soft keyboard.
-    class ChatInputRowStyle(private val view: ChatInputView) : (a0_2) -> Unit {
-        override fun invoke(attr: a0_2) {
+    class ChatInputRowStyle(private val view: ChatInputView) : (ContainerAttr) -> Unit {
+        override fun invoke(attr: ContainerAttr) {
             attr.justifyContentFlexEnd()
             attr.alignSelfCenter()
             attr.width(attr.pagerData.pageViewWidth)
@@ -40,8 +40,8 @@ class ChatInputView : z_2<ChatInputAttr, ChatInputEvent>() {
         }
     }
 
-    object ChatInputBarStyle : (a1_2) -> Unit {
-        override fun invoke(attr: a1_2) {
+    object ChatInputBarStyle : (ScrollerAttr) -> Unit {
+        override fun invoke(attr: ScrollerAttr) {
             attr.height(32f)
             attr.marginBottom(10f)
             attr.flexDirectionRow()

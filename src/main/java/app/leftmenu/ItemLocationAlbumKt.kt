@@ -1,10 +1,10 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ViewContainer as u0_2
+import com.tencent.kuikly.core.base.ViewContainer
 
 /**
  * Each call adds a new AlbumListView child, configured by init.
  */
-fun u0_2<*, *>.ItemLocationAlbum(init: AlbumListView.() -> Unit) {
+fun ViewContainer<*, *>.ItemLocationAlbum(init: AlbumListView.() -> Unit) {
     addChild(AlbumListView(), init)
 }

@@ -2,7 +2,7 @@ package app.pager
 
 import com.tencent.kuikly.core.base.ContainerAttr as LayoutAttr
 import com.tencent.kuikly.core.log.KLog
-import com.tencent.kuikly.core.module.PageLoadEvent as m_2
+import com.tencent.kuikly.core.module.PageLoadEvent
 import com.tencent.kuikly.core.pager.Pager
 
 class PagerCallback(private val pager: Pager, private val mode: Int) : (Any?) -> Unit {
@@ -18,7 +18,7 @@ class PagerCallback(private val pager: Pager, private val mode: Int) : (Any?) ->
             }
             else ->{
                 // Other modes accept null, and the log then reads "null" instead of a load time.
-                val pageLoadEvent = value as m_2?
+                val pageLoadEvent = value as PageLoadEvent?
                 KLog.d(pager.pageName,"" + pageLoadEvent?.pageLoadTime)
             }
         }

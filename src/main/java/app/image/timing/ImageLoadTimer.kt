@@ -2,7 +2,7 @@ package app.image.timing
 
 import android.graphics.drawable.Animatable
 import com.facebook.drawee.debug.listener.ImageLoadingTimeListener
-import com.facebook.drawee.controller.BaseControllerListener as c_2
+import com.facebook.drawee.controller.BaseControllerListener
 
 /**
  * 用来记录图片加载完成情况
@@ -10,7 +10,7 @@ import com.facebook.drawee.controller.BaseControllerListener as c_2
  */
 class ImageLoadTimer(private val listener: ImageLoadingTimeListener?) :
 
-    c_2<Any>() {
+    BaseControllerListener<Any>() {
 
     /**
      * Stays -1 until onSubmit runs; each later submit overwrites it.
