@@ -1,12 +1,12 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 import com.selsarix.agent.butler.page.CommonViewBuilder
 
-fun DirtyTextView<*, *>.Base(
+fun ViewContainer<*, *>.Base(
     hasSafaArea: Boolean = true,
     title: String = "",
-    init: DirtyTextView<*, *>.() -> Unit
+    init: ViewContainer<*, *>.() -> Unit
 ) {
     // Passes both flags on, so SafeAreaPage decides the top padding and the title.
     addChild(SafeAreaPage(init, hasSafaArea, title), CommonViewBuilder(24))

@@ -1,26 +1,26 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.Color as Color2
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
 import app.event.params.ClickParams
 import app.event.params.TouchParams
 import com.tencent.kuikly.core.base.Event as ClickEventSource
-import com.tencent.kuikly.core.views.TextAreaView as DirtyMeasureNodeA
-import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.views.TextAreaView
+import com.tencent.kuikly.core.views.TextView
 import com.tencent.kuikly.core.base.Event as EventScope
-import com.tencent.kuikly.core.base.ContainerAttr as FlexAttrScope
+import com.tencent.kuikly.core.base.ContainerAttr
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.ImageAttr
-import com.tencent.kuikly.core.views.ImageView as ImageScope
+import com.tencent.kuikly.core.views.ImageView
 import com.tencent.kuikly.core.views.InputEvent as InputEventScope
 import com.tencent.kuikly.core.views.KeyboardParams as KeyboardHeightParams
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.TextArea
-import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
+import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.View
-import com.tencent.kuikly.core.views.DivView as ViewScope
-import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.directives.ConditionView
 import com.tencent.kuikly.core.directives.velse
 import com.tencent.kuikly.core.directives.vif
 import com.selsarix.agent.butler.page.CommonViewBuilder
@@ -52,7 +52,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 }
             }
             1 -> {
-                val target = p1 as DirtyTextView<*, *>
+                val target = p1 as ViewContainer<*, *>
                 target.attr(ChatInputView.ChatInputRowStyle(s))
                 target.vif(InputBarCondition(s, 0), CommonViewBuilder(28))
                 // Must directly follow its vif to pair with it.
@@ -61,11 +61,11 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.View(InputBarBuilder(s, 4))
             }
             2 -> {
-                val target = p1 as ConditionalScope
+                val target = p1 as ConditionView
                 target.Text(InputBarBuilder(s, 10))
             }
             3 -> {
-                val target = p1 as ViewScope
+                val target = p1 as DivView
                 target.attr(InputBarBuilder(s, 5))
                 target.event(InputBarInit(0))
                 target.Image(InputBarBuilder(s, 6))
@@ -76,16 +76,16 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.Image(InputBarInit(2))
             }
             4 -> {
-                val target = p1 as ViewScope
+                val target = p1 as DivView
                 target.attr(InputBarBuilder(s, 9))
             }
             5 -> {
-                val target = p1 as FlexAttrScope
+                val target = p1 as ContainerAttr
                 target.minHeight(56f)
                 // Exact compare: only a height of exactly 0 counts as a closed keyboard, giving a
                 // 28 margin; any other height gives 10.
                 target.marginBottom(if (s.keyboardHeight == 0f) 28f else 10f)
-                target.backgroundColor(Color2.WHITE)
+                target.backgroundColor(Color.WHITE)
                 target.borderRadius(16f)
                 target.marginLeft(16f)
                 target.marginRight(16f)
@@ -96,20 +96,20 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.flexDirectionRow()
             }
             6 -> {
-                val target = p1 as ImageScope
+                val target = p1 as ImageView
                 target.attr(InputBarBuilder(s, 11))
                 target.event(InputBarBuilder(s, 12))
             }
             7 -> {
-                val target = p1 as ConditionalScope
+                val target = p1 as ConditionView
                 target.View(InputBarBuilder(s, 14))
             }
             8 -> {
-                val target = p1 as ConditionalScope
+                val target = p1 as ConditionView
                 target.TextArea(InputBarBuilder(s, 13))
             }
             9 -> {
-                val target = p1 as FlexAttrScope
+                val target = p1 as ContainerAttr
                 // Uses the same 16 side insets, 28 bottom and 56 height as the row with a closed
                 // keyboard, so it covers the row.
                 target.absolutePosition(
@@ -118,13 +118,13 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                     right = 16f
                 )
                 target.height(56f)
-                target.backgroundColor(Color2.BLUE)
+                target.backgroundColor(Color.BLUE)
                 target.borderRadius(16f)
                 // Shown only while the hold-to-talk view is pressed.
                 target.visibility(s.isDown)
             }
             10 -> {
-                val target = p1 as DirtyMeasureNodeB
+                val target = p1 as TextView
                 target.attr(InputBarBuilder(s, 15))
             }
             11 -> {
@@ -141,28 +141,28 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 target.click(InputBarBuilder(s, 16))
             }
             13 -> {
-                val target = p1 as DirtyMeasureNodeA
+                val target = p1 as TextAreaView
                 with(target) { ref(InputBarBuilder(s, 17)) }
                 target.attr(InputBarInit(25))
                 target.event(InputBarBuilder(s, 18))
             }
 
             14 -> {
-                val target = p1 as ViewScope
+                val target = p1 as DivView
                 target.attr(InputBarInit(28))
                 target.Text(ContentInit(0))
                 target.event(InputBarBuilder(s, 19))
             }
 
             15 -> {
-                val target = p1 as TextAttrScope
+                val target = p1 as TextAttr
                 target.fontSize(14f)
                 // Text and colour both follow the cancel flag and must stay in step.
                 target.text( if (!s.isCancel) "松手发送，上移取消" else "松手取消")
                 target.alignSelfCenter()
                 target.marginBottom(10f)
                 target.fontWeightMedium()
-                target.color(if (!s.isCancel) Color2.BLACK else Color2(0xFFFF3636))
+                target.color(if (!s.isCancel) Color.BLACK else Color(0xFFFF3636))
             }
 
             16 -> {
@@ -178,7 +178,7 @@ class InputBarBuilder(val s: ChatInputView, private val caseIndex: Int) : (Any?)
                 }
             }
             17 -> {
-                val target = p1 as ViewRef<DirtyMeasureNodeA>
+                val target = p1 as ViewRef<TextAreaView>
                 // Stored so keyboard and mode changes can focus or blur the text area.
                 s.viewRef = target;
             }

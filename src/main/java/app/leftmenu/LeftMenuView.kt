@@ -9,7 +9,7 @@ import com.tencent.kuikly.core.base.ViewRef
 import com.tencent.kuikly.core.reactive.ChangeMode
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.View
-import com.tencent.kuikly.core.views.DivView as ViewScope
+import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.reactive.observable
 import com.tencent.kuikly.core.views.internal.touchDown
 import com.tencent.kuikly.core.views.internal.touchMove
@@ -22,8 +22,8 @@ import kotlin.math.abs
  */
 class LeftMenuView : BaseView<LeftMenuAttr, LeftMenuEvent>() {
 
-    private var leftView: ViewRef<ViewScope>? = null
-    private var rightView: ViewRef<ViewScope>? = null
+    private var leftView: ViewRef<DivView>? = null
+    private var rightView: ViewRef<DivView>? = null
 
     private var dragStartX = 0f
     private var dragOffset = 0f

@@ -1,11 +1,11 @@
 package app.leftmenu
 
 import com.tencent.kuikly.core.base.AssetsHelper
-import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.views.TextView
 import com.tencent.kuikly.core.base.ContainerAttr as FlexAttrScope
 import com.tencent.kuikly.core.views.ImageAttr
-import com.tencent.kuikly.core.views.ImageView as ImageScope
-import com.tencent.kuikly.core.views.TextAttr as TextAttrScope
+import com.tencent.kuikly.core.views.ImageView
+import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.base.ContainerAttr as LayoutAttr
 import com.tencent.kuikly.core.base.TransformValue
 
@@ -14,11 +14,11 @@ internal class PageLayoutBuilders(private val selector: Int) : (Any) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any): Any? = when (selector) {
         0 -> {
-            (receiver as DirtyMeasureNodeB).attr(PageViewBuilders(20))
+            (receiver as TextView).attr(PageViewBuilders(20))
             Unit
         }
         1 -> {
-            (receiver as TextAttrScope).apply {
+            (receiver as TextAttr).apply {
                 fontSize(13f)
                 text("拍照搜题111")
                 color(0xCC263238L)
@@ -55,7 +55,7 @@ internal class PageLayoutBuilders(private val selector: Int) : (Any) -> Any? {
             Unit
         }
         5 -> {
-            (receiver as ImageScope).attr { PageLayoutBuilders(2).invoke(this) }
+            (receiver as ImageView).attr { PageLayoutBuilders(2).invoke(this) }
             Unit
         }
         6 -> {
@@ -67,11 +67,11 @@ internal class PageLayoutBuilders(private val selector: Int) : (Any) -> Any? {
             Unit
         }
         7 -> {
-            (receiver as ImageScope).attr { PageLayoutBuilders(3).invoke(this) }
+            (receiver as ImageView).attr { PageLayoutBuilders(3).invoke(this) }
             Unit
         }
         8 -> {
-            (receiver as ImageScope).attr { PageLayoutBuilders(9).invoke(this) }
+            (receiver as ImageView).attr { PageLayoutBuilders(9).invoke(this) }
             Unit
         }
         9 -> {

@@ -1,10 +1,10 @@
 package app.leftmenu
 
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 
 /**
  * Adds a PagerContainer child whose content is built by init.
  */
-fun DirtyTextView<*, *>.SafaArea(init: DirtyTextView<*, *>.() -> Unit) {
+fun ViewContainer<*, *>.SafaArea(init: ViewContainer<*, *>.() -> Unit) {
     addChild(PagerContainer(init), ContentInit(15))
 }

@@ -1,6 +1,6 @@
 package app.pager
 
-import com.tencent.kuikly.core.base.ContainerAttr as LayoutAttr
+import com.tencent.kuikly.core.base.ContainerAttr
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.module.PageLoadEvent
 import com.tencent.kuikly.core.pager.Pager
@@ -11,8 +11,8 @@ class PagerCallback(private val pager: Pager, private val mode: Int) : (Any?) ->
 
         when (mode){
             0 ->{
-                // Mode 0 needs a non-null LayoutAttr, and any other value throws here.
-                val layoutAttr = value as LayoutAttr
+                // Mode 0 needs a non-null ContainerAttr, and any other value throws here.
+                val layoutAttr = value as ContainerAttr
                 layoutAttr.width(pager.pageData.pageViewWidth)
                 layoutAttr.height(pager.pageData.pageViewHeight)
             }
