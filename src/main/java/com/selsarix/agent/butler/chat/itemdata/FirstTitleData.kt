@@ -5,6 +5,6 @@ package com.selsarix.agent.butler.chat.itemdata
  */
 class FirstTitleData(dialogId: String) : ChatData<Any?>(dialogId) {
     init {
-        type = 19
+        type = TYPE_FIRST_TITLE
     }
 }

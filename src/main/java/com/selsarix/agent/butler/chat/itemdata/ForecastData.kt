@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.ForecastBean
 class ForecastData(dialogId: String) : ChatData<ForecastBean>(dialogId) {
     init {
         // Type code 7; no other item class here shares this value.
-        type = 7
+        type = TYPE_FORECAST
     }
 }

@@ -7,6 +7,6 @@ import com.selsarix.agent.butler.chat.aiability.bean.HomeworkOriginData
 class HomeworkData(dialogId: String) : ChatData<AigcTaskResult<HttpResult<HomeworkOriginData>>>(dialogId) {
     init {
         // Type 25; the payload nests the HTTP result inside the task result.
-        type = 25
+        type = TYPE_HOMEWORK
     }
 }

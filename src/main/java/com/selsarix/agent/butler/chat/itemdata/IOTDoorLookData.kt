@@ -3,6 +3,6 @@ package com.selsarix.agent.butler.chat.itemdata
 class IOTDoorLookData(dialogId: String) : ChatData<String>(dialogId) {
     init {
         // Type 26; the payload is a plain String.
-        type = 26
+        type = TYPE_IOT_DOOR_LOOK
     }
 }

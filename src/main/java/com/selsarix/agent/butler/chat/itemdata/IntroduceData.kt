@@ -7,6 +7,6 @@ import com.selsarix.agent.protocol.IntroduceBean
  */
 class IntroduceData(dialogId: String) : ChatData<IntroduceBean>(dialogId) {
     init {
-        type = 27
+        type = TYPE_INTRODUCE
     }
 }

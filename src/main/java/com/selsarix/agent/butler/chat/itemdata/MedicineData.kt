@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.MedicineBean
 class MedicineData(dialogId: String) : ChatData<MedicineBean>(dialogId) {
     init {
         // Type 13 marks items carrying a MedicineBean.
-        type = 13
+        type = TYPE_MEDICINE
     }
 }

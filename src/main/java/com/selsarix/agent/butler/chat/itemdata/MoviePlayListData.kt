@@ -7,6 +7,6 @@ import com.selsarix.agent.butler.bean.WaterFallBean
  */
 class MoviePlayListData(dialogId: String) : ChatData<WaterFallBean>(dialogId) {
     init {
-        type = 16
+        type = TYPE_MOVIE_PLAY_LIST
     }
 }

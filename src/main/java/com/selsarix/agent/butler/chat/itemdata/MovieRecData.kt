@@ -7,6 +7,6 @@ import com.selsarix.agent.butler.bean.WaterFallBean
  */
 class MovieRecData(dialogId: String) : ChatData<WaterFallBean>(dialogId) {
     init {
-        type = 3
+        type = TYPE_AI_REC
     }
 }

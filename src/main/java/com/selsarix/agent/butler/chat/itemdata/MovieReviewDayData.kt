@@ -7,6 +7,6 @@ import com.selsarix.agent.butler.bean.MovieReviewBean
  */
 class MovieReviewDayData(dialogId: String) : ChatData<MovieReviewBean>(dialogId) {
     init {
-        type = 34
+        type = TYPE_MOVIE_REVIEW_DAY
     }
 }

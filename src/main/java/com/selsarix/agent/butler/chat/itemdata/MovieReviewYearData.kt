@@ -7,6 +7,6 @@ import com.selsarix.agent.butler.bean.MovieReviewBean
  */
 class MovieReviewYearData(dialogId: String) : ChatData<MovieReviewBean>(dialogId) {
     init {
-        type = 32
+        type = TYPE_MOVIE_REVIEW_YEAR
     }
 }

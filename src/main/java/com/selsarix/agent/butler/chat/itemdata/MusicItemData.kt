@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.MusicBean
 class MusicItemData(dialogId: String) : ChatData<MusicBean>(dialogId) {
     init {
         // Type 8; items carry a MusicBean payload.
-        type = 8
+        type = TYPE_MUSIC
     }
 }

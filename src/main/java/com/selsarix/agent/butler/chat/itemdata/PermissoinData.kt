@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class PermissoinData(dialogId: String) : ChatData<PermissoinData.ItemBean>(dialogId) {
     init {
-        type = 39
+        type = TYPE_PERMISION
     }
 
     /**

@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.QuestionAnswersBean
 class QuestionAnswerData(dialogId: String) : ChatData<QuestionAnswersBean>(dialogId) {
     init {
         // Type 9; each class here sets its own distinct code in init.
-        type = 9
+        type = TYPE_QUESTION_ANSWERS
     }
 }

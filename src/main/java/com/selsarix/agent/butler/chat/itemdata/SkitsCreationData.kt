@@ -7,6 +7,6 @@ import app.model2.PreBuiltTaskList
  */
 class SkitsCreationData(dialogId: String) : ChatData<PreBuiltTaskList>(dialogId) {
     init {
-        type = 35
+        type = TYPE_SKITS_CREATION
     }
 }

@@ -6,6 +6,6 @@ class SkitsResultData(dialogId: String) : ChatData<AigcTaskResult<String>>(dialo
     var isBlackStyle: Boolean = false
     init {
         // Type 38; song, story and image items share the AigcTaskResult<String> payload.
-        type = 38
+        type = TYPE_SKITS_RESULT
     }
 }

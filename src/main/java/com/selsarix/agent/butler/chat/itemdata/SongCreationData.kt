@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResult
 class SongCreationData(dialogId: String) : ChatData<AigcTaskResult<String>>(dialogId) {
     init {
         // Type 22 separates song results from other AigcTaskResult<String> items.
-        type = 22
+        type = TYPE_SONG_CREATION
     }
 }

@@ -5,6 +5,6 @@ package com.selsarix.agent.butler.chat.itemdata
  */
 class TVHistoryData(dialogId: String) : ChatData<Any>(dialogId) {
     init {
-        type = 4
+        type = TYPE_TV_HISTORY
     }
 }

@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.TaskListBean
 class TaskListData(dialogId: String) : ChatData<TaskListBean>(dialogId) {
     init {
         // Type 12 marks items carrying a TaskListBean.
-        type = 12
+        type = TYPE_TASK_LSIT
     }
 }

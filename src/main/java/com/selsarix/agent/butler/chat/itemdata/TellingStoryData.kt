@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResult
 class TellingStoryData(dialogId: String) : ChatData<AigcTaskResult<String>>(dialogId) {
     init {
         // Type 21 separates story results from other AigcTaskResult<String> items.
-        type = 21
+        type = TYPE_TELLING_STORY
     }
 }

@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.chat.aiability.bean.AigcTaskResult
 class TextToImageData(dialogId: String) : ChatData<AigcTaskResult<String>>(dialogId) {
     init {
         // Type 17 separates text-to-image results from other AigcTaskResult<String> items.
-        type = 17
+        type = TYPE_TEXT_TO_IMAGE
     }
 }

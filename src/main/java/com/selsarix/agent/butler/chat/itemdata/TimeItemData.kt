@@ -5,7 +5,7 @@ package com.selsarix.agent.butler.chat.itemdata
  */
 class TimeItemData(timestamp: Long) : ChatData<Any?>("time") {
     init {
-        type = 5
+        type = TYPE_TIME
         // this. is required here because the bare name resolves to the constructor parameter.
         this.timestamp = timestamp
     }

@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.TodayWeatherBean
 class TodayWeatherData(dialogId: String) : ChatData<TodayWeatherBean>(dialogId) {
     init {
         // Type 6; forecast items use 7 with a separate bean.
-        type = 6
+        type = TYPE_TODAY_WEATHER
     }
 }

@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.TongueDiagnosisBean
 class TongueDiagnosisData(dialogId: String) : ChatData<TongueDiagnosisBean>(dialogId) {
     init {
         // Type 15 marks items carrying a TongueDiagnosisBean.
-        type = 15
+        type = TYPE_TONGUE_DIAGNOSIS
     }
 }

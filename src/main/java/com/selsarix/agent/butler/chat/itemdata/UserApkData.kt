@@ -5,7 +5,7 @@ import com.selsarix.agent.butler.bean.UserApkBean
 
 class UserApkData(dialogId: String) : ChatData<UserApkBean>(dialogId) {
     init {
-        type = 31
+        type = TYPE_USER_APK
     }
     /**
      * This runs after the init block, so a value assigned in init would be reset to null.

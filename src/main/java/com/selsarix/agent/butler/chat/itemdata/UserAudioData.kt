@@ -5,6 +5,6 @@ import com.selsarix.agent.butler.bean.UserAudioBean
 class UserAudioData(dialogId: String) : ChatData<UserAudioBean>(dialogId) {
     init {
         // Type 23 marks items carrying a UserAudioBean.
-        type = 23
+        type = TYPE_USER_AUDIO
     }
 }

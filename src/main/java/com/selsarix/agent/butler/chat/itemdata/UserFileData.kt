@@ -5,6 +5,6 @@ import com.selsarix.agent.protocol.Media
 class UserFileData(dialogId: String) : ChatData<List<Media>>(dialogId) {
     init {
         // Type 20; the payload is a list of Media, possibly empty.
-        type = 20
+        type = TYPE_USER_FILE
     }
 }

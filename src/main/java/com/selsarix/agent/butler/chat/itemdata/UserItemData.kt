@@ -2,7 +2,7 @@ package com.selsarix.agent.butler.chat.itemdata
 
 class UserItemData(dialogId: String) : ChatData<Any?>(dialogId) {
     init {
-        type = 1
+        type = TYPE_USER
     }
 
     /**

@@ -8,6 +8,6 @@ import com.selsarix.agent.butler.bean.UserAudioBean
 class UserVideoData(dialogId:String) : ChatData<UserAudioBean>(dialogId) {
 
     init {
-        type = 24
+        type = TYPE_USER_VIDEO
     }
 }
