@@ -138,7 +138,7 @@ class ChatAdapter<T : ChatData<*>>(val context: Context) : RecyclerView.Adapter<
         if (position >= 0) {
             dataList[position].text = data.text
 
-            if (data.type == 2) {
+            if (data.type == ChatData.TYPE_AI) {
                 val ourData = dataList[position].data as? AIBean
                 val serviceData = data.data as? AIBean
                 if (ourData != null && serviceData != null) {
@@ -178,7 +178,7 @@ class ChatAdapter<T : ChatData<*>>(val context: Context) : RecyclerView.Adapter<
             // so it stays last. For example, size 5 with one separator: rows are placed at indexes
             // 4 and 5, the old last item moves to 6, and the notified range is (4, 2). For a
             // different dialog, that last item is removed instead.
-            if (part3Data?.type == 18 || part3Data?.type == 36) {
+            if (part3Data?.type == ChatData.TYPE_REC_WORDS || part3Data?.type == ChatData.TYPE_AI_VIDEO) {
                 if (part3Data?.dialogId == data.dialogId) {
                     val startPosition = dataList.size - 1
                     (dataList as MutableList<Any>).addAll(startPosition, addList)

@@ -648,7 +648,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         // shorter than three map from 0.
         val existItemList = chatAdapter.dataList.takeLast(3)
         val existItemPosition =
-            existItemList.indexOfFirst { it.dialogId == dialogId && it.type == 10 }
+            existItemList.indexOfFirst { it.dialogId == dialogId && it.type == ChatData.TYPE_USER_IMAGES }
         if (existItemPosition >= 0) {
             val index = chatAdapter.dataList.size - existItemList.size + existItemPosition
             val itemData = chatAdapter.dataList.getOrNull(index)
@@ -677,7 +677,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
     fun updateHomeworkData(d: HomeworkData): HomeworkData? {
         // 在当前数据列表中查找是否存在相同 dialogId 且类型为 25（HomeworkData）的项。
         val existItemPosition =
-            chatAdapter.dataList.indexOfFirst { it.dialogId == d.dialogId && it.type == 25 }
+            chatAdapter.dataList.indexOfFirst { it.dialogId == d.dialogId && it.type == ChatData.TYPE_HOMEWORK }
 
         if (existItemPosition >= 0) {
             // 如果找到了该项，则将新数据的 `data` 属性赋值给现有项。
@@ -896,7 +896,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
 
     fun updateAudioPlaying(audioBean: AudioBean) {
         val index =
-            chatAdapter.dataList.indexOfFirst { it.dialogId == audioBean.dialogId && it.type == 23 }
+            chatAdapter.dataList.indexOfFirst { it.dialogId == audioBean.dialogId && it.type == ChatData.TYPE_USER_AUDIO }
         // The matching item is cast to UserAudioData; items of type 23 that are not UserAudioData
         // are left untouched.
         if (index >= 0) {
@@ -923,7 +923,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
      */
     fun notifyStreamEnd(dialogId: String) {
         val index =
-            chatAdapter.dataList.indexOfFirst { it.dialogId == dialogId && it.type == 2 }
+            chatAdapter.dataList.indexOfFirst { it.dialogId == dialogId && it.type == ChatData.TYPE_AI }
         if (index >= 0) {
             chatView.post { chatAdapter.notifyItemChanged(index) }
         }
@@ -973,7 +973,7 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         chatView.smoothScrollBy(0, y)
     }
 
-    fun setTaskListData(dialogId: String, taskList: String,type : Int = 12): ChatData<*>? {
+    fun setTaskListData(dialogId: String, taskList: String,type : Int = ChatData.TYPE_TASK_LSIT): ChatData<*>? {
         val taskListPosition = chatAdapter.dataList.indexOfFirst { it.type == type && it.dialogId == dialogId }
         // 已存在则更新内容，否则创建新的 item
         if (taskListPosition >= 0) {
@@ -986,13 +986,13 @@ class ChatLayout(context: Context) : ConstraintLayout(context) {
         } else {
             // A new item is built only for type 12 or 28 and is not added to the adapter. Any
             // other unmatched type returns null.
-            val item = if (type == 12) {
+            val item = if (type == ChatData.TYPE_TASK_LSIT) {
                 TaskListData(dialogId = dialogId).apply {
                     this.data = TaskListBean()
                     (data as TaskListBean).updateStreamContent(taskList)
                     this.timestamp = System.currentTimeMillis()
                 }
-            } else if (type == 28) {
+            } else if (type == ChatData.TYPE_EDU_MARKDOWN) {
                 EduMarkDownItemData(dialogId).apply {
                     this.data = EduMarkDownBean()
                     (data as EduMarkDownBean).updateStreamContent(taskList)

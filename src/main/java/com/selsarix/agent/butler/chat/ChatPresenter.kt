@@ -1621,13 +1621,13 @@ class ChatPresenter(
             when (chatData.type) {
                 // getOrNull turns an out-of-range position or missing data into the failure toast
                 // instead of an exception.
-                3 -> (chatData as MovieRecData).data?.dataList?.getOrNull(selectPosition)?.also {
+                ChatData.TYPE_AI_REC -> (chatData as MovieRecData).data?.dataList?.getOrNull(selectPosition)?.also {
                     shareCard(it, targetDevices)
                 } ?: ToastUtils.showShort("分享失败...")
 
-                12 -> "tv_markdown" to (chatData as TaskListData).data?.streamContents
+                ChatData.TYPE_TASK_LSIT -> "tv_markdown" to (chatData as TaskListData).data?.streamContents
 
-                16 -> (chatData as MoviePlayListData).data?.dataList?.getOrNull(selectPosition)?.also {
+                ChatData.TYPE_MOVIE_PLAY_LIST -> (chatData as MoviePlayListData).data?.dataList?.getOrNull(selectPosition)?.also {
                     shareCard(it, targetDevices)
                 } ?: ToastUtils.showShort("分享失败...")
 
@@ -1668,7 +1668,7 @@ class ChatPresenter(
         // and every match is updated, not just the first.
         dataList.forEachIndexed { index, any ->
             val alarmData = any as ChatData<*>
-            if (alarmData.type == 37) {
+            if (alarmData.type == ChatData.TYPE_ALARM) {
                 // Matches on the old event id from pair.first and copies the new state over.
                 // Missing fields fall back to -1, checked and not removed. A non-Number first or
                 // non-AlarmData second throws ClassCastException.
@@ -1701,7 +1701,7 @@ class ChatPresenter(
 
     private fun handleChatDataHandler(presenter: ChatPresenter, chatData: ChatData<*>) {
         when (chatData.type) {
-            33 -> {
+            ChatData.TYPE_ASK_DIALOG -> {
                 val askDialogData = chatData as? AskDialogData
                 val qestionStr = askDialogData?.data?.clicked
                 Logger2.i(
@@ -1720,7 +1720,7 @@ class ChatPresenter(
                 }
             }
 
-            18 -> {
+            ChatData.TYPE_REC_WORDS -> {
                 // A first element that is not a String makes the cast throw. The error is logged
                 // here instead of escaping. A null, empty or non-list payload does nothing.
                 try {
@@ -1941,7 +1941,7 @@ class ChatPresenter(
                                     Logger2.i("ChatPresenter", "onDirective: edu markdown: $it")
                                     // Same as task_list except for the extra argument. This path
                                     // does not launch onDirectiveTaskListBlock.
-                                    layout.setTaskListData(dialogId, it, 28)?.let {
+                                    layout.setTaskListData(dialogId, it, ChatData.TYPE_EDU_MARKDOWN)?.let {
                                         setDataAndSave(it)
                                     }
                                 }
