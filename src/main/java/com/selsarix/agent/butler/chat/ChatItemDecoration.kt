@@ -3,6 +3,7 @@ package com.selsarix.agent.butler.chat
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.selsarix.agent.butler.chat.itemdata.ChatData
 import com.selsarix.engine.ext.getDp2
 
 /**
@@ -17,17 +18,17 @@ class ChatItemDecoration(
     private fun isBothUserInputType(curType: Int, nextType: Int?): Boolean {
         // These view types count as user input; the same list is repeated in all three helpers, so
         // keep them in step.
-        val userTypes = arrayListOf(1, 23, 10, 20, 24, 31, 5)
+        val userTypes = arrayListOf(ChatData.TYPE_USER, ChatData.TYPE_USER_AUDIO, ChatData.TYPE_USER_IMAGES, ChatData.TYPE_USER_FILE, ChatData.TYPE_USER_VIDEO, ChatData.TYPE_USER_APK, ChatData.TYPE_TIME)
         return userTypes.contains(curType) && userTypes.contains(nextType)
     }
 
     private fun isBothAIOutputType(curType: Int, nextType: Int?): Boolean {
-        val userTypes = arrayListOf(1, 23, 10, 20, 24, 31, 5)
+        val userTypes = arrayListOf(ChatData.TYPE_USER, ChatData.TYPE_USER_AUDIO, ChatData.TYPE_USER_IMAGES, ChatData.TYPE_USER_FILE, ChatData.TYPE_USER_VIDEO, ChatData.TYPE_USER_APK, ChatData.TYPE_TIME)
 
         return !userTypes.contains(curType) && !userTypes.contains(nextType)
     }
     private fun isBothNoSame(curType: Int, nextType: Int?): Boolean {
-        val userTypes = arrayListOf(1, 23, 10, 20, 24, 31, 5)
+        val userTypes = arrayListOf(ChatData.TYPE_USER, ChatData.TYPE_USER_AUDIO, ChatData.TYPE_USER_IMAGES, ChatData.TYPE_USER_FILE, ChatData.TYPE_USER_VIDEO, ChatData.TYPE_USER_APK, ChatData.TYPE_TIME)
 
         return userTypes.contains(curType) && !userTypes.contains(nextType) ||
                 !userTypes.contains(curType) || !userTypes.contains(nextType)
