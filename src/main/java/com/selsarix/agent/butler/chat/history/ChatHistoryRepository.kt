@@ -152,14 +152,14 @@ class ChatHistoryRepository(context: Context) {
      */
     private suspend fun <T> parseHistory(entity: ChatHistory): T? {
         val obj: Any? = when (entity.type) {
-            1 -> {
+            ChatData.TYPE_USER -> {
                 UserItemData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.text = entity.text
                 }
             }
 
-            2 -> {
+            ChatData.TYPE_AI -> {
                 AnswerItemData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.text = entity.text
@@ -170,7 +170,7 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            3 -> {
+            ChatData.TYPE_AI_REC -> {
                 MovieRecData(entity.dialogId).also {
                     Logger2.i(TAG, "getHistoryByPage: ${entity.data}")
                     it.timestamp = entity.timestamp
@@ -178,13 +178,13 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            4 -> {
+            ChatData.TYPE_TV_HISTORY -> {
                 TVHistoryData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                 }
             }
 
-            6 -> {
+            ChatData.TYPE_TODAY_WEATHER -> {
                 TodayWeatherData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(
@@ -194,97 +194,97 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            7 -> {
+            ChatData.TYPE_FORECAST -> {
                 ForecastData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, ForecastTypeToken().type)
                 }
             }
 
-            8 -> {
+            ChatData.TYPE_MUSIC -> {
                 MusicItemData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, MusicTypeToken().type)
                 }
             }
 
-            9 -> {
+            ChatData.TYPE_QUESTION_ANSWERS -> {
                 QuestionAnswerData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, QuestionAnswersTypeToken().type)
                 }
             }
 
-            10 -> {
+            ChatData.TYPE_USER_IMAGES -> {
                 UserImagesData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, UserImageTypeToken().type)
                 }
             }
 
-            11 -> {
+            ChatData.TYPE_TAKE_PHOTO -> {
                 TakePhotoData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                 }
             }
 
-            12 -> {
+            ChatData.TYPE_TASK_LSIT -> {
                 TaskListData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, TaskListTypeToken().type)
                 }
             }
 
-            14 -> {
+            ChatData.TYPE_FACE_DIAGNOSIS -> {
                 FaceDiagnosisData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, FaceDiagnosisTypeToken().type)
                 }
             }
 
-            15 -> {
+            ChatData.TYPE_TONGUE_DIAGNOSIS -> {
                 TongueDiagnosisData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, TongueDiagnosisTypeToken().type)
                 }
             }
 
-            16 -> {
+            ChatData.TYPE_MOVIE_PLAY_LIST -> {
                 MoviePlayListData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, MoviePlayListTypeToken().type)
                 }
             }
 
-            17 -> {
+            ChatData.TYPE_TEXT_TO_IMAGE -> {
                 TextToImageData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, TextToImageTypeToken().type)
                 }
             }
 
-            19 -> {
+            ChatData.TYPE_FIRST_TITLE -> {
                 FirstTitleData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.text = entity.text
                 }
             }
 
-            20 -> {
+            ChatData.TYPE_USER_FILE -> {
                 UserFileData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, UserFileTypeToken().type)
                 }
             }
 
-            21 -> {
+            ChatData.TYPE_TELLING_STORY -> {
                 TellingStoryData(entity.dialogId).also { // 听AI讲故事
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, TellingStoryTypeToken().type)
                 }
             }
 
-            23 -> {
+            ChatData.TYPE_USER_AUDIO -> {
                 UserAudioData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     val json = entity.data
@@ -298,7 +298,7 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            24 -> {
+            ChatData.TYPE_USER_VIDEO -> {
                 UserVideoData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     val json = entity.data
@@ -311,14 +311,14 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            25 -> {
+            ChatData.TYPE_HOMEWORK -> {
                 HomeworkData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, HomeworkTypeToken().type)
                 }
             }
 
-            27 -> {
+            ChatData.TYPE_INTRODUCE -> {
                 IntroduceData(entity.dialogId).also {
                     it.text = entity.text
                     it.timestamp = entity.timestamp
@@ -326,42 +326,42 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            28 -> {
+            ChatData.TYPE_EDU_MARKDOWN -> {
                 EduMarkDownItemData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, EduMarkDownTypeToken().type)
                 }
             }
 
-            29 -> {
+            ChatData.TYPE_DEVICE_CHOICE -> {
                 DeviceChoiceData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, DeviceChoiceTypeToken().type)
                 }
             }
 
-            30 -> {
+            ChatData.TYPE_IMAGES -> {
                 ImagesData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, ImagesTypeToken().type)
                 }
             }
 
-            31 -> {
+            ChatData.TYPE_USER_APK -> {
                 UserApkData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, UserApkTypeToken().type)
                 }
             }
 
-            33 -> {
+            ChatData.TYPE_ASK_DIALOG -> {
                 AskDialogData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     it.data = JsonUtil.parseObject(entity.data, AskDialogTypeToken().type)
                 }
             }
 
-            37 -> {
+            ChatData.TYPE_ALARM -> {
                 AlarmData(entity.dialogId).also {
                     it.text = entity.text
                     it.timestamp = entity.timestamp
@@ -375,7 +375,7 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            36 -> {
+            ChatData.TYPE_AI_VIDEO -> {
                 AiVideoData(entity.dialogId).also {
                     it.text = entity.text
                     it.timestamp = entity.timestamp
@@ -383,7 +383,7 @@ class ChatHistoryRepository(context: Context) {
                 }
             }
 
-            38 -> {
+            ChatData.TYPE_SKITS_RESULT -> {
                 SkitsResultData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
                     val modelData =
