@@ -151,7 +151,7 @@ class ChatHistoryRepository(context: Context) {
      * branch copies the row timestamp.
      */
     private suspend fun <T> parseHistory(entity: ChatHistory): T? {
-        val obj: Any? = when (entity.type) {
+        val item: Any? = when (entity.type) {
             ChatData.TYPE_USER -> {
                 UserItemData(entity.dialogId).also {
                     it.timestamp = entity.timestamp
@@ -406,7 +406,7 @@ class ChatHistoryRepository(context: Context) {
 
         // T is erased, so this cast never fails here; a wrong T only shows up where the caller
         // reads the element.
-        return obj as? T
+        return item as? T
     }
 
     /**
