@@ -2224,22 +2224,22 @@ class ChatPresenter(
                                     val jsonObject = forecast[0]?.asJsonObject
                                     val airQualityDesc = data.get("airQualityDesc")?.asString
                                     val weatherDescription = data.get("weatherDescription")?.asString
-                                    val metaMin = jsonObject?.get("highTemperature")?.asString ?: ""
-                                    val metaMax = jsonObject?.get("lowTemperature")?.asString ?: ""
+                                    val highTemperature = jsonObject?.get("highTemperature")?.asString ?: ""
+                                    val lowTemperature = jsonObject?.get("lowTemperature")?.asString ?: ""
                                     val weatherLoc = data.get("weatherLoc")?.asString
                                     // weatherId is -1 when the payload has none.
                                     val weatherId = data.get("weatherId")?.asInt ?: -1
-                                    val todayBean = TodayWeatherBean(airQualityDesc, "", metaMin, metaMax, weatherDescription, "", "", weatherLoc, "", null, weatherId)
+                                    val todayBean = TodayWeatherBean(airQualityDesc, "", highTemperature, lowTemperature, weatherDescription, "", "", weatherLoc, "", null, weatherId)
                                     val forecastBeans = forecast.map {
-                                        val jsonObject1 = it.asJsonObject
-                                        val airQualityDesc1 = jsonObject1.get("airQualityDesc")?.asString
-                                        val temp = jsonObject1.get("currentTemperature")?.asString
-                                        val date = jsonObject1.get("dateDesc")?.asString
-                                        val metaMin1 = jsonObject1.get("highTemperature")?.asString
-                                        val metaMax1 = jsonObject1.get("lowTemperature")?.asString
+                                        val entry = it.asJsonObject
+                                        val entryAirQualityDesc = entry.get("airQualityDesc")?.asString
+                                        val temp = entry.get("currentTemperature")?.asString
+                                        val date = entry.get("dateDesc")?.asString
+                                        val entryHighTemperature = entry.get("highTemperature")?.asString
+                                        val entryLowTemperature = entry.get("lowTemperature")?.asString
                                         // Only forecast entries carry a date; the headline bean
                                         // passes null there.
-                                        TodayWeatherBean(airQualityDesc1, temp, metaMin1, metaMax1, "", "", "", "", "", date)
+                                        TodayWeatherBean(entryAirQualityDesc, temp, entryHighTemperature, entryLowTemperature, "", "", "", "", "", date)
                                     }
                                     val forecastBean = ForecastBean(todayBean, forecastBeans)
                                     itemData.data = forecastBean
@@ -2250,15 +2250,15 @@ class ChatPresenter(
                                     val bean = run {
                                         val airQualityDesc = data.get("airQualityDesc")?.asString
                                         val temp = data.get("currentTemperature")?.asString
-                                        val metaMin = data.get("highTemperature")?.asString
-                                        val metaMax = data.get("lowTemperature")?.asString
-                                        val humidity = data.get("weatherDescription")?.asString
+                                        val highTemperature = data.get("highTemperature")?.asString
+                                        val lowTemperature = data.get("lowTemperature")?.asString
+                                        val weatherDescription = data.get("weatherDescription")?.asString
                                         val windDescription = data.get("windDes")?.asString
                                         val uvDescription = data.get("ultravioletDesc")?.asString
                                         val location = data.get("weatherLoc")?.asString
                                         val humidityPercentage = data.get("humidityPercentage")?.asString
                                         val weatherId = data.get("weatherId")?.asInt ?: -1
-                                        TodayWeatherBean(airQualityDesc, temp, metaMin, metaMax, humidity, windDescription, uvDescription, location, humidityPercentage, null, weatherId)
+                                        TodayWeatherBean(airQualityDesc, temp, highTemperature, lowTemperature, weatherDescription, windDescription, uvDescription, location, humidityPercentage, null, weatherId)
                                     }
                                     itemData.data = bean
                                     setDataAndSave(itemData)
