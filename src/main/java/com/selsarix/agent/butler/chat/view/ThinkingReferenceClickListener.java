@@ -11,8 +11,8 @@ public final class ThinkingReferenceClickListener implements View.OnClickListene
     public final int kind;
     public final ThinkingReferenceLayout layout;
 
-    public ThinkingReferenceClickListener(ThinkingReferenceLayout thinkingReferenceLayout, int i) {
-        this.kind = i;
+    public ThinkingReferenceClickListener(ThinkingReferenceLayout thinkingReferenceLayout, int kind) {
+        this.kind = kind;
         this.layout = thinkingReferenceLayout;
     }
 

@@ -12,8 +12,8 @@ public final class TongueCardLayoutSupplier implements Function0 {
     public final Context context;
     public final TongueDiagnosisCardLayout layout;
 
-    public TongueCardLayoutSupplier(Context context, TongueDiagnosisCardLayout tongueDiagnosisCardLayout, int i) {
-        this.kind = i;
+    public TongueCardLayoutSupplier(Context context, TongueDiagnosisCardLayout tongueDiagnosisCardLayout, int kind) {
+        this.kind = kind;
         this.context = context;
         this.layout = tongueDiagnosisCardLayout;
     }

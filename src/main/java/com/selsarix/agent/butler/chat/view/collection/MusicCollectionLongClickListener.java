@@ -12,8 +12,8 @@ public final class MusicCollectionLongClickListener implements View.OnLongClickL
     public final int kind;
     public final MusicCollectionItem item;
 
-    public MusicCollectionLongClickListener(MusicCollectionItem musicCollectionItem, int i) {
-        this.kind = i;
+    public MusicCollectionLongClickListener(MusicCollectionItem musicCollectionItem, int kind) {
+        this.kind = kind;
         this.item = musicCollectionItem;
     }
 

@@ -12,8 +12,8 @@ public final class VideoCollectionLongClickListener implements View.OnLongClickL
     public final int kind;
     public final VideoCollectionItem item;
 
-    public VideoCollectionLongClickListener(VideoCollectionItem videoCollectionItem, int i) {
-        this.kind = i;
+    public VideoCollectionLongClickListener(VideoCollectionItem videoCollectionItem, int kind) {
+        this.kind = kind;
         this.item = videoCollectionItem;
     }
 
