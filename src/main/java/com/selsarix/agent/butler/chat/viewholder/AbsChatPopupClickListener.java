@@ -14,10 +14,10 @@ public final class AbsChatPopupClickListener implements View.OnClickListener {
     public final String text;
     public final PopupWindow window;
 
-    public AbsChatPopupClickListener(PopupWindow popupWindow, String str, AbsChatViewHolder absChatViewHolder, int kind) {
+    public AbsChatPopupClickListener(PopupWindow popupWindow, String text, AbsChatViewHolder absChatViewHolder, int kind) {
         this.kind = kind;
         this.window = popupWindow;
-        this.text = str;
+        this.text = text;
         this.holder = absChatViewHolder;
     }
 
@@ -25,13 +25,13 @@ public final class AbsChatPopupClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         AbsChatViewHolder absChatViewHolder = this.holder;
         PopupWindow popupWindow = this.window;
-        String str = this.text;
+        String text = this.text;
         switch (this.kind) {
             case 0:
-                AbsChatViewHolder.onReadClick(popupWindow, str, absChatViewHolder, it);
+                AbsChatViewHolder.onReadClick(popupWindow, text, absChatViewHolder, it);
                 return;
             default:
-                AbsChatViewHolder.onCopyClick(popupWindow, str, absChatViewHolder, it);
+                AbsChatViewHolder.onCopyClick(popupWindow, text, absChatViewHolder, it);
                 return;
         }
     }

@@ -18,12 +18,12 @@ public final class ChatDataPopupClickListener implements View.OnClickListener {
     public final int position;
     public final PopupWindow window;
 
-    public ChatDataPopupClickListener(PopupWindow popupWindow, AbsChatViewHolder absChatViewHolder, ChatData chatData, int i, int kind) {
+    public ChatDataPopupClickListener(PopupWindow popupWindow, AbsChatViewHolder absChatViewHolder, ChatData chatData, int position, int kind) {
         this.kind = kind;
         this.window = popupWindow;
         this.holder = absChatViewHolder;
         this.data = chatData;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class ChatDataPopupClickListener implements View.OnClickListener {
         PopupWindow popupWindow = this.window;
         AbsChatViewHolder absChatViewHolder = this.holder;
         ChatData chatData = this.data;
-        int i = this.position;
+        int position = this.position;
         switch (this.kind) {
             case 0:
-                AbsChatViewHolder.onCollectClick(popupWindow, absChatViewHolder, chatData, i, v);
+                AbsChatViewHolder.onCollectClick(popupWindow, absChatViewHolder, chatData, position, v);
                 return;
             case 1:
-                AbsChatViewHolder.onShareClick(popupWindow, absChatViewHolder, chatData, i, v);
+                AbsChatViewHolder.onShareClick(popupWindow, absChatViewHolder, chatData, position, v);
                 return;
             default:
-                AbsChatViewHolder.onComplaintClick(popupWindow, absChatViewHolder, chatData, i, v);
+                AbsChatViewHolder.onComplaintClick(popupWindow, absChatViewHolder, chatData, position, v);
                 return;
         }
     }
