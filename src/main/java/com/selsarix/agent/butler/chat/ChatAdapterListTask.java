@@ -26,13 +26,11 @@ public final class ChatAdapterListTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ArrayList arrayList = this.items;
-                ChatAdapter.notifyHistoryRangeInserted(this.adapter, this.position, arrayList);
+                ChatAdapter.notifyHistoryRangeInserted(this.adapter, this.position, this.items);
                 break;
             // Any kind other than 0 takes the plain range-insert path.
             default:
-                ArrayList list = this.items;
-                ChatAdapter.notifyRangeInserted(this.adapter, this.position, list);
+                ChatAdapter.notifyRangeInserted(this.adapter, this.position, this.items);
                 break;
         }
     }

@@ -20,7 +20,6 @@ public final class RecyclerViewTagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i;
         RecyclerView recyclerView = this.view;
         switch (this.kind) {
             case 0:
@@ -28,15 +27,13 @@ public final class RecyclerViewTagRunnable implements Runnable {
                 recyclerView.setTag(R.id.is_adjusting_scroll_tag, (Object) null);
                 return;
             case 1:
-                i = R.id.is_adjusting_scroll_tag;
-                recyclerView.setTag(i, (Object) null);
+                recyclerView.setTag(R.id.is_adjusting_scroll_tag, (Object) null);
                 return;
             case 2:
                 recyclerView.setTag(R.id.is_adjusting_scroll_tag, (Object) null);
                 return;
             default:
-                i = R.id.is_adjusting_scroll_tag;
-                recyclerView.setTag(i, (Object) null);
+                recyclerView.setTag(R.id.is_adjusting_scroll_tag, (Object) null);
                 return;
         }
     }
