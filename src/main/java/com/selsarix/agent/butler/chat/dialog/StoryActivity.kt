@@ -159,7 +159,7 @@ class StoryActivity : UltraActivity() {
             .with(this@StoryActivity)
             .load(url)
             .getBitmap(object : OnBitmapLoadListener {
-                override fun loadSuccess(bitmap: Bitmap?, s: String?) {
+                override fun loadSuccess(bitmap: Bitmap?, url: String?) {
                     runOnMain {
                         // The first image result, success or failure, closes the loading dialog
                         // opened in initData.
@@ -178,11 +178,11 @@ class StoryActivity : UltraActivity() {
                     }
                 }
 
-                override fun loadFailed(s: String?) {
+                override fun loadFailed(url: String?) {
                     runOnMain {
                         loadingDialog.dismiss()
                     }
-                    Logger2.e(TAG, "updateBlurBackground load failed: $s")
+                    Logger2.e(TAG, "updateBlurBackground load failed: $url")
                 }
             })
     }
@@ -201,7 +201,7 @@ class StoryActivity : UltraActivity() {
                 bitmap = suspendCancellableCoroutine<Bitmap?> { continuation ->
                     ImageLoaderHolder.loader.with(this@StoryActivity).load(book?.coverUrl)
                         .getBitmap(object : OnBitmapLoadListener {
-                            override fun loadSuccess(loaded: Bitmap?, s: String?) {
+                            override fun loadSuccess(loaded: Bitmap?, url: String?) {
                                 if (loaded == null) {
                                     continuation.resumeSafely(null)
                                     return
@@ -225,7 +225,7 @@ class StoryActivity : UltraActivity() {
 
                             }
 
-                            override fun loadFailed(s: String?) {
+                            override fun loadFailed(url: String?) {
                                 continuation.resumeSafely(null)
                             }
                         })

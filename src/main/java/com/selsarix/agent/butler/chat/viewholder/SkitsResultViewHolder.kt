@@ -309,11 +309,11 @@ class SkitsResultViewHolder(context: Context) :BaseLeftViewHolder<SkitsResultDat
                     val context = binding.root.context
                     ImageLoaderHolder.getLoader().with(context).load(imgUrl)
                         .getBitmap(object : OnBitmapLoadListener{
-                            override fun loadFailed(s: String?) {
+                            override fun loadFailed(url: String?) {
                                 cancellableContinuation.resumeSafely(null)
                             }
 
-                            override fun loadSuccess(bitmap: Bitmap?, s: String?) {
+                            override fun loadSuccess(bitmap: Bitmap?, url: String?) {
                                 if (bitmap == null) {
                                     cancellableContinuation.resumeSafely(null)
                                     return

@@ -271,14 +271,14 @@ class TellingStoryViewHolder(context: Context) : BaseLeftViewHolder<TellingStory
             }
             val finalCallback = object : FinalCallback {
                 override fun onFailed(
-                    reqId: String?,
+                    url: String?,
                     ex: Throwable?
                 ) {
                 }
 
                 // The loading overlay is stopped and hidden only here. onFailed does nothing, so
                 // on failure the overlay stays as it was.
-                override fun onFinal(reqId: String?, width: Int, height: Int) {
+                override fun onFinal(url: String?, width: Int, height: Int) {
                     pictureLoadingView.cancelAnimation()
                     pictureLoadingView.visibility = View.GONE
                 }

@@ -430,12 +430,12 @@ class TextToImageViewHolder(context: Context) : BaseLeftViewHolder<TextToImageDa
             // Stops and hides the loading animation once the picture has loaded. onFailed does
             // nothing.
             val finalCallback = object : FinalCallback {
-                override fun onFinal(key: String?, width: Int, height: Int) {
+                override fun onFinal(url: String?, width: Int, height: Int) {
                     pictureLoadingView.cancelAnimation()
                     pictureLoadingView.visibility = View.GONE
                 }
 
-                override fun onFailed(key: String?, throwable: Throwable?) {
+                override fun onFailed(url: String?, throwable: Throwable?) {
 
                 }
             }

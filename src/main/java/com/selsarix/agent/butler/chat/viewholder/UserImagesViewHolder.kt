@@ -176,11 +176,11 @@ class UserImagesViewHolder(private var context: Context) : BaseRightViewHolder<U
                         // The 12dp corner matches the mask drawn over the image.
                         setRadius((getDp2(12)).toFloat())
                     }).finalCallback(object : FinalCallback {
-                        override fun onFailed(msg: String?, throwable: Throwable?) {
+                        override fun onFailed(url: String?, throwable: Throwable?) {
                             Logger2.w(TAG, ": ", throwable)
                         }
 
-                        override fun onFinal(actualImageWidth: String?, actualImageHeight: Int, animatable: Int) {
+                        override fun onFinal(url: String?, width: Int, height: Int) {
                         }
 
                     })

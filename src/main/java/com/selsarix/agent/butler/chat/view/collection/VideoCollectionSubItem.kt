@@ -433,7 +433,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
                 .resize(150.dp2, 104.dp2)
                 .load(url)
                 .getBitmap(object : OnBitmapLoadListener {
-                    override fun loadSuccess(bitmap: Bitmap?, extra: String?) {
+                    override fun loadSuccess(bitmap: Bitmap?, url: String?) {
                         bitmap ?: return
                         // The rotated copy is a quarter turn, e.g. 150x104 becomes 104x150, so a
                         // wide image lines up with the tall frame before the radius-25 blur. Any
@@ -458,7 +458,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
                         }
                     }
 
-                    override fun loadFailed(errMsg: String?) = Unit
+                    override fun loadFailed(url: String?) = Unit
                 })
             ImageLoaderHolder.getLoader().with(context)
                 .load(url)
