@@ -175,7 +175,7 @@ class QuestionAnswerViewHolder(context: Context) :
         layout.background = bgCardContainer
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val taskId = data?.data?.parseBean?.id
         val imgUrl = data?.data?.parseBean?.imgUrl
         val action = data?.data?.parseBean?.action
