@@ -75,14 +75,14 @@ class ChatFragment : BaseFragment() {
         // Only request code 1 with result code 383272 and a non-null intent is handled; every
         // other result is ignored.
         if (requestCode == 1 && resultCode == 383272 && data != null) {
-            val str = data.getStringExtra("result")
-            if (str != null) {
-                Logger2.i(TAG, "onActivityResult() result = $str")
+            val result = data.getStringExtra("result")
+            if (result != null) {
+                Logger2.i(TAG, "onActivityResult() result = $result")
                 // Bad JSON or a non-object result is logged here and not rethrown.
                 try {
-                    val obj = JsonParser().parse(str).asJsonObject
-                    val action = obj["action"].toString()
-                    val pushId = obj["pushId"].toString()
+                    val json = JsonParser().parse(result).asJsonObject
+                    val action = json["action"].toString()
+                    val pushId = json["pushId"].toString()
                     if (action.isNotEmpty() && pushId.isNotEmpty()) {
 
                     }
