@@ -59,17 +59,17 @@ class AiVideoViewHolder(private val context: Context) :
         }
 
         // When the list is null, only the header is shown.
-        data.data?.forEach { str ->
+        data.data?.forEach { option ->
             FrameLayout(context).apply {
                 background = getDrawable(R.drawable.bg_ai_video_options)
                 setPadding(12.dp, 10.dp, 12.dp, 10.dp)
                 addView(CCTextView(context).apply {
                     textSize = 13f
-                    text = str
+                    text = option
                     setTextColor(Color.WHITE)
                 }, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The listener captures this binding's data and option text, not curData.
-                setOnClickListener { publishOptionClick(data, str, it) }
+                setOnClickListener { publishOptionClick(data, option, it) }
             }.also {
                 // Both sides are WRAP_CONTENT, so each option is only as wide as its text.
                 binding.llContent.addView(it, ViewGroup.MarginLayoutParams(-2, -2).apply {
@@ -78,7 +78,7 @@ class AiVideoViewHolder(private val context: Context) :
                     rightMargin = 16.dp
                 })
 
-                if (str == "生成年度AI剧本") {
+                if (option == "生成年度AI剧本") {
 
                 }
             }
