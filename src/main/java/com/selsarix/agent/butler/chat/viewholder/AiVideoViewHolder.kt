@@ -52,7 +52,7 @@ class AiVideoViewHolder(private val context: Context) :
         }.also {
             // Here -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the header spans the full width
             // minus 16dp margins on each side.
-            binding.llContent.addView(it, ViewGroup.MarginLayoutParams(-1, -2).apply {
+            binding.llContent.addView(it, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 leftMargin = 16.dp
                 rightMargin = 16.dp
             })
@@ -72,7 +72,7 @@ class AiVideoViewHolder(private val context: Context) :
                 setOnClickListener { publishOptionClick(data, option, it) }
             }.also {
                 // Both sides are WRAP_CONTENT, so each option is only as wide as its text.
-                binding.llContent.addView(it, ViewGroup.MarginLayoutParams(-2, -2).apply {
+                binding.llContent.addView(it, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     topMargin = 8.dp
                     leftMargin = 16.dp
                     rightMargin = 16.dp
