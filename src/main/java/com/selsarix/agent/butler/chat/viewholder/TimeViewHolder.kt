@@ -44,8 +44,7 @@ class TimeViewHolder<T : ChatData<*>>(context: Context) : AbsChatViewHolder<T>(c
      * 时间戳格式化
      */
     private fun formatTimestamp(timestamp: Long): String {
-        val formattedTime = DateUtil.parseToString(timestamp, "M月d日 HH:mm")
-        return formattedTime
+        return DateUtil.parseToString(timestamp, "M月d日 HH:mm")
     }
 
     override fun bindData(data: T) {
