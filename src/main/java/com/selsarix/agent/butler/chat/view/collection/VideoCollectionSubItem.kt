@@ -333,31 +333,31 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
         this.contents = contents
         this.blockTitle = blockTitle
 
-        var h:String? = null
-        var v:String? = null
+        var landscapeUrl:String? = null
+        var portraitUrl:String? = null
         if(widgetBean!=null){
-            h = widgetBean.poster?.firstOrNull {
+            landscapeUrl = widgetBean.poster?.firstOrNull {
                 it.imageStyle == "h"
             }?.url
-            v = widgetBean.poster?.firstOrNull {
+            portraitUrl = widgetBean.poster?.firstOrNull {
                 it.imageStyle == "v"
             }?.url
         }
         // When both sources are passed, contents overrides widgetBean. The public setters only
         // ever pass one of them.
         if(contents!=null){
-            h = contents.imgs?.imgList?.firstOrNull {
+            landscapeUrl = contents.imgs?.imgList?.firstOrNull {
                 it.style == "h"
             }?.url
-            v = contents.imgs?.imgList?.firstOrNull {
+            portraitUrl = contents.imgs?.imgList?.firstOrNull {
                 it.style == "v"
             }?.url
         }
         // 优先使用竖版海报，没有则取横版，再没有则取第一张
-        var url = if(!v.isNullOrEmpty()){
-            v
+        var url = if(!portraitUrl.isNullOrEmpty()){
+            portraitUrl
         }else{
-            h
+            landscapeUrl
         }
         // The fallback draws from whichever source was bound, taking its first image regardless of
         // style.
@@ -408,7 +408,7 @@ class VideoCollectionSubItem(context: Context) : ConstraintLayout(context), View
         // Without a portrait poster, the landscape image is shown as a 104x58 strip centred
         // vertically in the frame. A blurred copy of the same image then fills the rest of the
         // frame.
-        if (v.isNullOrEmpty()) {
+        if (portraitUrl.isNullOrEmpty()) {
             var vlayoutParams = LayoutParams(
                 104.dp2,
                 58.dp2
