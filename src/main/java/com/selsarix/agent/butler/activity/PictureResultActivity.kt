@@ -388,7 +388,7 @@ class PictureResultActivity : BaseVBActivity<ActivityPictureResultBinding>(), Bi
     override fun initListener() {
         binding.clEvent.onDispatchTouchEvent = ::onCropTouch
         binding.chatInput.setLayoutCallback(object : ChatInputLayout.ChatInputLayoutCallback {
-            override fun onTextInput(text: String, sendChat: Boolean, chatId: String?): Boolean {
+            override fun onTextInput(text: String, isVoice: Boolean, agentType: String?): Boolean {
                 return this@PictureResultActivity.onTextInput(text)
             }
         })

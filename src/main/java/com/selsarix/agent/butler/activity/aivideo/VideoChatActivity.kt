@@ -562,7 +562,7 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
             override fun onTextInput(
                 text: String,
                 isVoice: Boolean,
-                textSource: String?
+                agentType: String?
             ): Boolean {
                 send(text)
                 EventManager.getSubmitter().submitEventByte("voice_input",EventParam().apply {

@@ -300,7 +300,7 @@ class ShortVideoPresenter(private val context: Context, private val binding: Act
         }
         chatControler.registerListener(this)
         binding?.chatInput?.setLayoutCallback(object : ChatInputLayout.ChatInputLayoutCallback {
-            override fun onTextInput(text: String, isMicroClick: Boolean, recordId: String?): Boolean {
+            override fun onTextInput(text: String, isMicroClick: Boolean, agentType: String?): Boolean {
                 chatControler.input(text)
                 return true
             }
