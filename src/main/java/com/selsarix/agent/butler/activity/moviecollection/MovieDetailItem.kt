@@ -684,7 +684,7 @@ class MovieDetailItem(val context: Context) : RecyclerView.ViewHolder(Constraint
                             }
                         }
 
-                        override fun loadFailed(message: String?) {
+                        override fun loadFailed(url: String?) {
 
                         }
                     })

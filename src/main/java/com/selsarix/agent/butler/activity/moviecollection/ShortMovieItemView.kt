@@ -372,7 +372,7 @@ class ShortMovieItemView(val context: Context, private val isFull: Boolean = fal
                     }.onFailure { Logger2.e(TAG, "set blurMask failure", it) }
                 }
 
-                override fun loadFailed(message: String?) {
+                override fun loadFailed(url: String?) {
                 }
             })
     }
