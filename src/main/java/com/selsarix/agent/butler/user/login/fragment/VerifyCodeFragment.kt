@@ -61,7 +61,7 @@ class VerifyCodeFragment(
         }
 
         binding.vInputCode.addInputCompleteListener(object : VerifyEditText.InputCompleteListener {
-            override fun complete(s: String?) {
+            override fun complete(content: String?) {
                 Logger2.i(TAG, "addInputCompleteListener = ${AgentUseApi.mobile}")
                 // The bind path is taken only when the account has no mobile yet and the activity
                 // reports bind mode. Otherwise rebind or login applies.
@@ -72,7 +72,7 @@ class VerifyCodeFragment(
                         data["access_token"] = AgentUseApi.getAccessToken()
                         data["mobile"] = curMobile
                         // A null code is sent as an empty captcha.
-                        data["captcha"]  = s ?: ""
+                        data["captcha"]  = content ?: ""
 
                         val result =  HttpApi.bindMobile(data)
                         withMain {
@@ -82,12 +82,12 @@ class VerifyCodeFragment(
                         }
                     }
                 }else if(rebind){
-                    if(s != null && s.isNotEmpty()){
+                    if(content != null && content.isNotEmpty()){
                         // Rebind takes two codes. The first code entered is kept as the old
                         // number's code and the screen goes back. The next code is checked against
                         // the new number.
                         if(AgentUseApi.rebindOldMobileCode.isEmpty()){
-                            AgentUseApi.rebindOldMobileCode = s
+                            AgentUseApi.rebindOldMobileCode = content
                             (activity as? LoginActivity)?.onBackPressed()
                         }else{
                             isLoading = true
@@ -95,7 +95,7 @@ class VerifyCodeFragment(
                             launch {
                                 withIO {
                                     Logger2.i(TAG, "mobile = $curMobile, tt = ${AgentUseApi.rebindNewMobile}")
-                                    val result = try { HttpApi.rebindMobile(AgentUseApi.getAccessToken(),AgentUseApi.rebindOldMobileCode,AgentUseApi.rebindNewMobile,s) } catch (t: Throwable) { Logger2.e(TAG, "rebindMobile", t); null }
+                                    val result = try { HttpApi.rebindMobile(AgentUseApi.getAccessToken(),AgentUseApi.rebindOldMobileCode,AgentUseApi.rebindNewMobile,content) } catch (t: Throwable) { Logger2.e(TAG, "rebindMobile", t); null }
                                     withMain {
                                         isLoading = false
                                         loadingDialog.dismiss()
@@ -129,7 +129,7 @@ class VerifyCodeFragment(
                     launch {
                         withIO {
                             try {
-                                val result = HttpApi.loginByMobile(curMobile, s)
+                                val result = HttpApi.loginByMobile(curMobile, content)
                                 Logger2.i(TAG, "loginResult = $result")
                                 var isSuccess = false
                                 (activity as? LoginActivity)?.let {
