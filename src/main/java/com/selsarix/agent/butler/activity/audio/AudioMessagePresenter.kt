@@ -54,7 +54,7 @@ class AudioMessagePresenter(private val context: BaseActivity) :
     private val inAnim by lazy {
         val inObjectAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_up)
         inObjectAnim.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
                 Logger2.i(TAG, "showContent inObjectAnim onAnimationStart: ")
                 // The view is built INVISIBLE and only shown when the slide-in starts, so it never
                 // appears at its final position before animating.
@@ -63,12 +63,12 @@ class AudioMessagePresenter(private val context: BaseActivity) :
                 }
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 Logger2.i(TAG, "showContent inObjectAnim onAnimationEnd: ")
 
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
                 Logger2.i(TAG, "showContent inObjectAnim onAnimationCancel: ")
 
             }
@@ -80,18 +80,18 @@ class AudioMessagePresenter(private val context: BaseActivity) :
         val outObjectAnim = AnimationUtils.loadAnimation(context, R.anim.slide_out_down)
         outObjectAnim.setAnimationListener(object : Animation.AnimationListener {
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
             // The activity closes only when the slide-out ends, so every finish() path (close
             // button, send) keeps the view on screen for the length of the animation.
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 Logger2.i(TAG, "onAnimationEnd: ")
                 layout.visibility = View.GONE
                 context.finish()
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
         })
