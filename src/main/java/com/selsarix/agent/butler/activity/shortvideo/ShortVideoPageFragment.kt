@@ -366,7 +366,7 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
 
     class ShortVideoPlayerListener(val fragment: ShortVideoPageFragment) :
         CcMoviePlayer.PlayerListener {
-        override fun onAdPrepared(info: String?) {
+        override fun onAdPrepared(adType: String?) {
         }
 
         override fun onAdPreparing() {

@@ -128,7 +128,7 @@ class VideoPlayerPresenter(private val context: BaseActivity, val videoUrl: Stri
 
     fun initListener() {
         videoPresenter.setListener(object : CcMoviePlayer.PlayerListener {
-            override fun onAdPrepared(info: String?) {
+            override fun onAdPrepared(adType: String?) {
             }
 
             override fun onAdPreparing() {
