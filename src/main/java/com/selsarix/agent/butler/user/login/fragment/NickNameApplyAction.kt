@@ -23,7 +23,6 @@ internal class NickNameApplyAction(
 
         val activity = fragment.activity
         activity ?: return
-        val message1 = message
-        activity.toastCenter(message1)
+        activity.toastCenter(message)
     }
 }
