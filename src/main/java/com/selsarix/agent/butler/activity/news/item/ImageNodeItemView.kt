@@ -87,11 +87,11 @@ class ImageNodeItemView(context: Context) : ConstraintLayout(context), BaseNodeI
                     sizeJob?.cancel()
                     sizeJob = launch {
                         // 保持图片宽高比
-                        val p2 = height.toFloat() / width
+                        val ratio = height.toFloat() / width
                         withMain {
                             imageView.layoutParams = imageView.layoutParams.apply {
                                 val maxW = 360.dp
-                                this.height = (maxW * p2).toInt()
+                                this.height = (maxW * ratio).toInt()
                             }
                         }
                     }
