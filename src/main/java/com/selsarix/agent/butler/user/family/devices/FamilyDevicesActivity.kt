@@ -57,12 +57,12 @@ class FamilyDevicesActivity : BaseVBActivity<ActivityFamilyDevicesBinding>() {
         // are.
         val mainUserId =   intent.getStringExtra("mainUserId") ?: return
         val list = UserDevicesManager2.getUserDevices(mainUserId)
-        val list2 = UserDevicesManager2.getRecentDevice()
+        val recentDevices = UserDevicesManager2.getRecentDevice()
         rvAdapter.devicesList.clear()
         // A null result counts as no devices, so the no-data tip is shown.
         rvAdapter.devicesList.addAll(list ?: arrayListOf<UserDevicesBean>())
         // Only the first recent entry is used to mark the badge.
-        rvAdapter.recentDevice = list2?.getOrNull(0)
+        rvAdapter.recentDevice = recentDevices?.getOrNull(0)
         rvAdapter.notifyDataSetChanged()
 
         // Checked after the list is refilled, so the empty state reflects the data just loaded.
