@@ -58,7 +58,7 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     private val chatController by lazy { getSharedChatController() }
 
-    private val service1 by lazy { createMemberService() }
+    private val memberService by lazy { createMemberService() }
 
     private val click: (Int) -> Unit = { index ->
         onItemSelected(index)
@@ -76,7 +76,7 @@ class VideoTopicActivity : BaseVBActivity<ActivityAiVideoTopicBinding>() {
 
     override fun initData() {
         launch {
-            val items = service1.config()?.data!!.map {
+            val items = memberService.config()?.data!!.map {
                 AiVideoTopicItem(it)
             }
             adapter.datas = items
