@@ -131,15 +131,15 @@ class UserInfoSelectDialog(
         }
     }
 
-    private fun createItem(str: String) =
+    private fun createItem(option: String) =
         CCTextView(contextEx).apply {
-            setText(str)
+            setText(option)
             setTextSize(14F)
             setTextWeight(CCTextView.TextWeight.T_STRONG_M)
             setGravity(Gravity.CENTER)
             setTextColor(getColor(UiR.color.c_b_text1))
             setOnClickListener {
-                coroutine.resumeSafely(str)
+                coroutine.resumeSafely(option)
                 dismiss()
             }
         }
@@ -148,13 +148,13 @@ class UserInfoSelectDialog(
      * Tapping swaps the previous item's icon back to unselected and checks this one before
      * resuming. curSelectItem starts null, so a preselected item is not reset by the first tap.
      */
-    private fun createSelectItem(str: String, isSelect: Boolean = false): SelectItemView {
-        return SelectItemView(contextEx, str, isSelect).apply {
+    private fun createSelectItem(option: String, isSelect: Boolean = false): SelectItemView {
+        return SelectItemView(contextEx, option, isSelect).apply {
             setOnClickListener {
                 curSelectItem?.iconView?.setImageResource(R.drawable.ic_single_select)
                 iconView.setImageResource(R.drawable.ic_login_agree_privacy)
                 curSelectItem = this
-                coroutine.resumeSafely(str)
+                coroutine.resumeSafely(option)
                 dismiss()
             }
         }
