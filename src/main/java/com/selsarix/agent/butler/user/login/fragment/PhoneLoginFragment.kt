@@ -356,8 +356,8 @@ class PhoneLoginFragment(val rebind: Boolean, val mobileBind: Boolean) : BaseVBF
     private var isLoading = false
 
 
-    private fun showError(str: String) {
-        binding.tvLoginTip.text = str
+    private fun showError(message: String) {
+        binding.tvLoginTip.text = message
         binding.tvLoginTip.setTextColor("#FF0000".getColor())
     }
 
