@@ -485,14 +485,14 @@ public class AgentSwitcher extends View {
     }
 
     /**
-     * Renders the drawable into an i by i2 ARGB_4444 bitmap and uses it as the clamped track
-     * shader. i and i2 must be positive, and each call allocates a new bitmap.
+     * Renders the drawable into a width by height ARGB_4444 bitmap and uses it as the clamped track
+     * shader. width and height must be positive, and each call allocates a new bitmap.
      */
-    public final void applyCheckedBg(int i, int i2, int i3) {
-        Drawable drawable = ContextCompat.getDrawable(getContext(), i3);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_4444);
+    public final void applyCheckedBg(int width, int height, int drawableRes) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmapCreateBitmap);
-        drawable.setBounds(0, 0, i, i2);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.trackPaint.setShader(bitmapShader);
@@ -501,11 +501,11 @@ public class AgentSwitcher extends View {
     /**
      * Same as applyCheckedBg, for the unchecked resource.
      */
-    public final void applyUncheckedBg(int i, int i2, int i3) {
-        Drawable drawable = ContextCompat.getDrawable(getContext(), i3);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_4444);
+    public final void applyUncheckedBg(int width, int height, int drawableRes) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmapCreateBitmap);
-        drawable.setBounds(0, 0, i, i2);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.trackPaint.setShader(bitmapShader);
@@ -515,11 +515,11 @@ public class AgentSwitcher extends View {
      * Same bitmap-shader approach, applied to the thumb paint. The shader starts at thumbRect's
      * top-left corner, so the bitmap lines up with the oval.
      */
-    public final void applyThumbDrawable(int i, int i2, int i3) {
-        Drawable drawable = ContextCompat.getDrawable(getContext(), i3);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_4444);
+    public final void applyThumbDrawable(int width, int height, int drawableRes) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmapCreateBitmap);
-        drawable.setBounds(0, 0, i, i2);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         Matrix shaderMatrix = new Matrix();
