@@ -144,7 +144,7 @@ public class AgentSwitcher extends View {
     /**
      * Only this constructor chooses the size type; the others always start as TYPE_NOMAL.
      */
-    public AgentSwitcher(Context context, String str) {
+    public AgentSwitcher(Context context, String layoutType) {
         super(context);
         this.layoutType = TYPE_NOMAL;
         this.checked = false;
@@ -159,7 +159,7 @@ public class AgentSwitcher extends View {
         this.uncheckedBgColor = -1;
         this.padding = ToastUtils2.getDp2(4);
         // Must be assigned before applyLayoutType reads it.
-        this.layoutType = str;
+        this.layoutType = layoutType;
         initPaints();
         applyLayoutType();
     }
