@@ -166,14 +166,14 @@ public class AgentSwitcher extends View {
 
     public final void initPaints() {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.thumbPaint = paint;
         paint.setAntiAlias(true);
         this.thumbPaint.setFilterBitmap(true);
         this.thumbPaint.setStyle(Paint.Style.FILL);
         this.thumbPath = new Path();
         this.thumbRect = new RectF();
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackPaint = paint2;
         // The track starts as an outline. Once setChecked has run, both states fill it instead.
         paint2.setStyle(Paint.Style.STROKE);
