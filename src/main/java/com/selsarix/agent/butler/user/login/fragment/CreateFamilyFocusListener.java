@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards focus changes to CreateFamilyFragment. Action 0 goes to the name handler and any other
- * value to the create handler; z is true when the view gains focus.
+ * value to the create handler; hasFocus is true when the view gains focus.
  */
 public final class CreateFamilyFocusListener implements View.OnFocusChangeListener {
     public final int action;
@@ -16,13 +16,13 @@ public final class CreateFamilyFocusListener implements View.OnFocusChangeListen
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.action) {
             case 0:
-                CreateFamilyFragment.onNameFocusChange(this.fragment, view, z);
+                CreateFamilyFragment.onNameFocusChange(this.fragment, view, hasFocus);
                 return;
             default:
-                CreateFamilyFragment.onCreateFocusChange(this.fragment, view, z);
+                CreateFamilyFragment.onCreateFocusChange(this.fragment, view, hasFocus);
                 return;
         }
     }
