@@ -12,14 +12,14 @@ public final class VideoTopicLogger implements okhttp3.logging.HttpLoggingInterc
     }
 
     @Override
-    public final void log(String str) {
+    public final void log(String message) {
         switch (selector) {
             case 0: {
-                VideoTopicActivity.logServiceMessage(str);
+                VideoTopicActivity.logServiceMessage(message);
                 return;
             }
             default: {
-                VideoTopicActivity.logMessage(str);
+                VideoTopicActivity.logMessage(message);
                 return;
             }
         }
