@@ -13,8 +13,8 @@ public final class DotLoaderViewFactory implements Function0 {
     public final int classId;
     public final Context context;
 
-    public DotLoaderViewFactory(Context context, int i) {
-        this.classId = i;
+    public DotLoaderViewFactory(Context context, int classId) {
+        this.classId = classId;
         this.context = context;
     }
 

@@ -16,8 +16,8 @@ public final class FamilyAudioMsgClickListener implements View.OnClickListener {
     public final int classId;
     public final FamilyAudioMsgItemLayout layout;
 
-    public FamilyAudioMsgClickListener(FamilyAudioMsgItemLayout familyAudioMsgItemLayout, int i) {
-        this.classId = i;
+    public FamilyAudioMsgClickListener(FamilyAudioMsgItemLayout familyAudioMsgItemLayout, int classId) {
+        this.classId = classId;
         this.layout = familyAudioMsgItemLayout;
     }
 

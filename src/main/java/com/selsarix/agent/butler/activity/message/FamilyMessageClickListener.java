@@ -10,8 +10,8 @@ public final class FamilyMessageClickListener implements View.OnClickListener {
     public final int classId;
     public final FamilyMessageActivity activity;
 
-    public FamilyMessageClickListener(FamilyMessageActivity familyMessageActivity, int i) {
-        this.classId = i;
+    public FamilyMessageClickListener(FamilyMessageActivity familyMessageActivity, int classId) {
+        this.classId = classId;
         this.activity = familyMessageActivity;
     }
 

@@ -13,8 +13,8 @@ public final class InfoItemFactory implements Function0 {
     public final ShortMovieItemView itemView;
     public final Context context;
 
-    public InfoItemFactory(ShortMovieItemView shortMovieItemView, Context context, int i) {
-        this.classId = i;
+    public InfoItemFactory(ShortMovieItemView shortMovieItemView, Context context, int classId) {
+        this.classId = classId;
         this.itemView = shortMovieItemView;
         this.context = context;
     }

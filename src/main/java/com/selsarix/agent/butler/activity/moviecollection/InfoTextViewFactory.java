@@ -21,20 +21,20 @@ public final class InfoTextViewFactory implements Function0 {
     public final Context context;
     public final String text;
 
-    public InfoTextViewFactory(Context context, String str, int i) {
-        this.classId = i;
+    public InfoTextViewFactory(Context context, String text, int classId) {
+        this.classId = classId;
         this.context = context;
-        this.text = str;
+        this.text = text;
     }
 
     /**
      * The layout argument is not stored, so this constructor behaves exactly like the
      * three-argument one.
      */
-    public InfoTextViewFactory(Context context, String str, LinearLayout linearLayout, int i) {
-        this.classId = i;
+    public InfoTextViewFactory(Context context, String text, LinearLayout linearLayout, int classId) {
+        this.classId = classId;
         this.context = context;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,8 +10,8 @@ public final class MovieCollectItemViewFactory implements Function0 {
     public final int classId;
     public final MovieCollectItemView itemView;
 
-    public MovieCollectItemViewFactory(MovieCollectItemView movieCollectItemView, int i) {
-        this.classId = i;
+    public MovieCollectItemViewFactory(MovieCollectItemView movieCollectItemView, int classId) {
+        this.classId = classId;
         this.itemView = movieCollectItemView;
     }
 

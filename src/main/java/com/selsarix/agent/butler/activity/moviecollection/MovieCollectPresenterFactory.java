@@ -10,8 +10,8 @@ public final class MovieCollectPresenterFactory implements Function0 {
     public final int classId;
     public final MovieCollectPresenter presenter;
 
-    public MovieCollectPresenterFactory(MovieCollectPresenter movieCollectPresenter, int i) {
-        this.classId = i;
+    public MovieCollectPresenterFactory(MovieCollectPresenter movieCollectPresenter, int classId) {
+        this.classId = classId;
         this.presenter = movieCollectPresenter;
     }
 

@@ -10,8 +10,8 @@ public final class MovieDetailClickListener implements View.OnClickListener {
     public final int classId;
     public final MovieDetailItem item;
 
-    public MovieDetailClickListener(MovieDetailItem movieDetailItem, int i) {
-        this.classId = i;
+    public MovieDetailClickListener(MovieDetailItem movieDetailItem, int classId) {
+        this.classId = classId;
         this.item = movieDetailItem;
     }
 

@@ -10,8 +10,8 @@ public final class MovieDetailItemFactory implements Function0 {
     public final int classId;
     public final MovieDetailItem item;
 
-    public MovieDetailItemFactory(MovieDetailItem movieDetailItem, int i) {
-        this.classId = i;
+    public MovieDetailItemFactory(MovieDetailItem movieDetailItem, int classId) {
+        this.classId = classId;
         this.item = movieDetailItem;
     }
 

@@ -10,8 +10,8 @@ public final class MovieDetailPresenterFactory implements Function0 {
     public final int classId;
     public final MovieDetailPresenter presenter;
 
-    public MovieDetailPresenterFactory(MovieDetailPresenter movieDetailPresenter, int i) {
-        this.classId = i;
+    public MovieDetailPresenterFactory(MovieDetailPresenter movieDetailPresenter, int classId) {
+        this.classId = classId;
         this.presenter = movieDetailPresenter;
     }
 

@@ -10,8 +10,8 @@ public final class ShortMovieClickListener implements View.OnClickListener {
     public final int classId;
     public final ShortMovieItemView itemView;
 
-    public ShortMovieClickListener(ShortMovieItemView shortMovieItemView, int i) {
-        this.classId = i;
+    public ShortMovieClickListener(ShortMovieItemView shortMovieItemView, int classId) {
+        this.classId = classId;
         this.itemView = shortMovieItemView;
     }
 

@@ -10,8 +10,8 @@ public final class ShortMovieItemFactory implements Function0 {
     public final int classId;
     public final ShortMovieItemView itemView;
 
-    public ShortMovieItemFactory(ShortMovieItemView shortMovieItemView, int i) {
-        this.classId = i;
+    public ShortMovieItemFactory(ShortMovieItemView shortMovieItemView, int classId) {
+        this.classId = classId;
         this.itemView = shortMovieItemView;
     }
 

@@ -13,8 +13,8 @@ public final class NewsClickListener implements View.OnClickListener {
     public final int index;
     public final Context context;
 
-    public NewsClickListener(Context context, int i) {
-        this.index = i;
+    public NewsClickListener(Context context, int index) {
+        this.index = index;
         this.context = context;
     }
 

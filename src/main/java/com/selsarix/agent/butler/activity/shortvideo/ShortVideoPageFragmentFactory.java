@@ -10,8 +10,8 @@ public final class ShortVideoPageFragmentFactory implements Function0 {
     public final int index;
     public final ShortVideoPageFragment fragment;
 
-    public ShortVideoPageFragmentFactory(ShortVideoPageFragment shortVideoPageFragment, int i) {
-        this.index = i;
+    public ShortVideoPageFragmentFactory(ShortVideoPageFragment shortVideoPageFragment, int index) {
+        this.index = index;
         this.fragment = shortVideoPageFragment;
     }
 

@@ -12,8 +12,8 @@ public final class ShortVideoPresenterCallback implements Function1 {
     public final int index;
     public final ShortVideoPresenter presenter;
 
-    public ShortVideoPresenterCallback(ShortVideoPresenter shortVideoPresenter, int i) {
-        this.index = i;
+    public ShortVideoPresenterCallback(ShortVideoPresenter shortVideoPresenter, int index) {
+        this.index = index;
         this.presenter = shortVideoPresenter;
     }
 

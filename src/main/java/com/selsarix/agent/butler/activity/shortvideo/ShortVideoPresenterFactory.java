@@ -10,8 +10,8 @@ public final class ShortVideoPresenterFactory implements Function0 {
     public final int index;
     public final ShortVideoPresenter presenter;
 
-    public ShortVideoPresenterFactory(ShortVideoPresenter shortVideoPresenter, int i) {
-        this.index = i;
+    public ShortVideoPresenterFactory(ShortVideoPresenter shortVideoPresenter, int index) {
+        this.index = index;
         this.presenter = shortVideoPresenter;
     }
 

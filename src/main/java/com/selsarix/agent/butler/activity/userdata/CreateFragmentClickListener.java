@@ -10,8 +10,8 @@ public final class CreateFragmentClickListener implements View.OnClickListener {
     public final int index;
     public final CreateFragment fragment;
 
-    public CreateFragmentClickListener(CreateFragment createFragment, int i) {
-        this.index = i;
+    public CreateFragmentClickListener(CreateFragment createFragment, int index) {
+        this.index = index;
         this.fragment = createFragment;
     }
 

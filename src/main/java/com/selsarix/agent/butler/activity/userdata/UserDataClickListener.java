@@ -9,8 +9,8 @@ public final class UserDataClickListener implements View.OnClickListener {
     public final int index;
     public final UserDataActivity activity;
 
-    public UserDataClickListener(UserDataActivity userDataActivity, int i) {
-        this.index = i;
+    public UserDataClickListener(UserDataActivity userDataActivity, int index) {
+        this.index = index;
         this.activity = userDataActivity;
     }
 

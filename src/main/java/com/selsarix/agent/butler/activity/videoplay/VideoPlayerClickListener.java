@@ -10,8 +10,8 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
     public final int index;
     public final VideoPlayerPresenter presenter;
 
-    public VideoPlayerClickListener(VideoPlayerPresenter videoPlayerPresenter, int i) {
-        this.index = i;
+    public VideoPlayerClickListener(VideoPlayerPresenter videoPlayerPresenter, int index) {
+        this.index = index;
         this.presenter = videoPlayerPresenter;
     }
 

@@ -10,8 +10,8 @@ public final class VideoPlayerFactory implements Function0 {
     public final int index;
     public final VideoPlayerPresenter presenter;
 
-    public VideoPlayerFactory(VideoPlayerPresenter videoPlayerPresenter, int i) {
-        this.index = i;
+    public VideoPlayerFactory(VideoPlayerPresenter videoPlayerPresenter, int index) {
+        this.index = index;
         this.presenter = videoPlayerPresenter;
     }
 

@@ -10,8 +10,8 @@ public final class VideoResultClickListener implements View.OnClickListener {
     public final int index;
     public final VideoResultPresenter presenter;
 
-    public VideoResultClickListener(VideoResultPresenter videoResultPresenter, int i) {
-        this.index = i;
+    public VideoResultClickListener(VideoResultPresenter videoResultPresenter, int index) {
+        this.index = index;
         this.presenter = videoResultPresenter;
     }
 

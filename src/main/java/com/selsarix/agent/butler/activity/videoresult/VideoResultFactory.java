@@ -10,8 +10,8 @@ public final class VideoResultFactory implements Function0 {
     public final int index;
     public final VideoResultActivity activity;
 
-    public VideoResultFactory(VideoResultActivity videoResultActivity, int i) {
-        this.index = i;
+    public VideoResultFactory(VideoResultActivity videoResultActivity, int index) {
+        this.index = index;
         this.activity = videoResultActivity;
     }
 

@@ -13,8 +13,8 @@ public final class DeviceControlItemClickListener implements View.OnClickListene
     public final BlockContiner blockContiner;
     public final DeviceControlItem deviceControlItem;
 
-    public DeviceControlItemClickListener(BlockContiner blockContiner, DeviceControlItem deviceControlItem, int i) {
-        this.classId = i;
+    public DeviceControlItemClickListener(BlockContiner blockContiner, DeviceControlItem deviceControlItem, int classId) {
+        this.classId = classId;
         this.blockContiner = blockContiner;
         this.deviceControlItem = deviceControlItem;
     }

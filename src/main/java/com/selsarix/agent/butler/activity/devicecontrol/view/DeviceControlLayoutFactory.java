@@ -13,8 +13,8 @@ public final class DeviceControlLayoutFactory implements Function0 {
     public final Context context;
     public final DeviceControlLayout deviceControlLayout;
 
-    public DeviceControlLayoutFactory(Context context, DeviceControlLayout deviceControlLayout, int i) {
-        this.classId = i;
+    public DeviceControlLayoutFactory(Context context, DeviceControlLayout deviceControlLayout, int classId) {
+        this.classId = classId;
         this.context = context;
         this.deviceControlLayout = deviceControlLayout;
     }

@@ -16,10 +16,10 @@ public final class MusicCollectClickAction implements Function0 {
     public final Object target;
     public final Intent intent;
 
-    public MusicCollectClickAction(OnClickData onClickData, Object obj, Intent intent, int i) {
-        this.index = i;
+    public MusicCollectClickAction(OnClickData onClickData, Object target, Intent intent, int index) {
+        this.index = index;
         this.clickData = onClickData;
-        this.target = obj;
+        this.target = target;
         this.intent = intent;
     }
 

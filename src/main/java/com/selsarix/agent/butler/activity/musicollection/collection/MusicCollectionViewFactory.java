@@ -27,8 +27,8 @@ public final class MusicCollectionViewFactory implements Function0 {
     public final int index;
     public final Context context;
 
-    public MusicCollectionViewFactory(Context context, int i) {
-        this.index = i;
+    public MusicCollectionViewFactory(Context context, int index) {
+        this.index = index;
         this.context = context;
     }
 
