@@ -10,8 +10,8 @@ public final class LoginActivityFunction implements Function0 {
     public final int index;
     public final LoginActivity activity;
 
-    public LoginActivityFunction(LoginActivity loginActivity, int i) {
-        this.index = i;
+    public LoginActivityFunction(LoginActivity loginActivity, int index) {
+        this.index = index;
         this.activity = loginActivity;
     }
 

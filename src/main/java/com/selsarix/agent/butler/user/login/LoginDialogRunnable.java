@@ -6,8 +6,8 @@ public final class LoginDialogRunnable implements Runnable {
     public final int index;
     public final BaseVBDialog dialog;
 
-    public LoginDialogRunnable(BaseVBDialog baseVBDialog, int i) {
-        this.index = i;
+    public LoginDialogRunnable(BaseVBDialog baseVBDialog, int index) {
+        this.index = index;
         this.dialog = baseVBDialog;
     }
 

@@ -10,8 +10,8 @@ public final class LoginPicCodeDialogClickListener implements View.OnClickListen
     public final int index;
     public final LoginPicCodeDialog dialog;
 
-    public LoginPicCodeDialogClickListener(LoginPicCodeDialog loginPicCodeDialog, int i) {
-        this.index = i;
+    public LoginPicCodeDialogClickListener(LoginPicCodeDialog loginPicCodeDialog, int index) {
+        this.index = index;
         this.dialog = loginPicCodeDialog;
     }
 

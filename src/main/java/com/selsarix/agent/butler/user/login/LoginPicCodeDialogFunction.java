@@ -10,8 +10,8 @@ public final class LoginPicCodeDialogFunction implements Function0 {
     public final int index;
     public final LoginPicCodeDialog dialog;
 
-    public LoginPicCodeDialogFunction(LoginPicCodeDialog loginPicCodeDialog, int i) {
-        this.index = i;
+    public LoginPicCodeDialogFunction(LoginPicCodeDialog loginPicCodeDialog, int index) {
+        this.index = index;
         this.dialog = loginPicCodeDialog;
     }
 

@@ -15,9 +15,9 @@ public final class LoginPicCodeFunction implements Function0 {
     public final Object target;
     public final Serializable extra;
 
-    public LoginPicCodeFunction(Object obj, Serializable serializable, int i) {
-        this.index = i;
-        this.target = obj;
+    public LoginPicCodeFunction(Object target, Serializable serializable, int index) {
+        this.index = index;
+        this.target = target;
         this.extra = serializable;
     }
 

@@ -10,8 +10,8 @@ public final class LoginPrivacyDialogClickListener implements View.OnClickListen
     public final int index;
     public final LoginPrivacyDialog dialog;
 
-    public LoginPrivacyDialogClickListener(LoginPrivacyDialog loginPrivacyDialog, int i) {
-        this.index = i;
+    public LoginPrivacyDialogClickListener(LoginPrivacyDialog loginPrivacyDialog, int index) {
+        this.index = index;
         this.dialog = loginPrivacyDialog;
     }
 

@@ -10,8 +10,8 @@ public final class LoginPrivacyDialogFunction implements Function0 {
     public final int index;
     public final LoginPrivacyDialog dialog;
 
-    public LoginPrivacyDialogFunction(LoginPrivacyDialog loginPrivacyDialog, int i) {
-        this.index = i;
+    public LoginPrivacyDialogFunction(LoginPrivacyDialog loginPrivacyDialog, int index) {
+        this.index = index;
         this.dialog = loginPrivacyDialog;
     }
 

@@ -10,8 +10,8 @@ public final class UserInfoSelectDialogClickListener implements View.OnClickList
     public final int index;
     public final UserInfoSelectDialog dialog;
 
-    public UserInfoSelectDialogClickListener(UserInfoSelectDialog userInfoSelectDialog, int i) {
-        this.index = i;
+    public UserInfoSelectDialogClickListener(UserInfoSelectDialog userInfoSelectDialog, int index) {
+        this.index = index;
         this.dialog = userInfoSelectDialog;
     }
 

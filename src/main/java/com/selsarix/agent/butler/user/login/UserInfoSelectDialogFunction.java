@@ -10,8 +10,8 @@ public final class UserInfoSelectDialogFunction implements Function0 {
     public final int index;
     public final UserInfoSelectDialog dialog;
 
-    public UserInfoSelectDialogFunction(UserInfoSelectDialog userInfoSelectDialog, int i) {
-        this.index = i;
+    public UserInfoSelectDialogFunction(UserInfoSelectDialog userInfoSelectDialog, int index) {
+        this.index = index;
         this.dialog = userInfoSelectDialog;
     }
 

@@ -10,8 +10,8 @@ public final class FamilyAudioMsgActivityFunction implements Function0 {
     public final int index;
     public final FamilyAudioMsgActivity activity;
 
-    public FamilyAudioMsgActivityFunction(FamilyAudioMsgActivity familyAudioMsgActivity, int i) {
-        this.index = i;
+    public FamilyAudioMsgActivityFunction(FamilyAudioMsgActivity familyAudioMsgActivity, int index) {
+        this.index = index;
         this.activity = familyAudioMsgActivity;
     }
 

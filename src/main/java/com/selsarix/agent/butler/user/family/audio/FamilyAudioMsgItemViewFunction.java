@@ -10,8 +10,8 @@ public final class FamilyAudioMsgItemViewFunction implements Function0 {
     public final int index;
     public final FamilyAudioMsgItemView view;
 
-    public FamilyAudioMsgItemViewFunction(FamilyAudioMsgItemView familyAudioMsgItemView, int i) {
-        this.index = i;
+    public FamilyAudioMsgItemViewFunction(FamilyAudioMsgItemView familyAudioMsgItemView, int index) {
+        this.index = index;
         this.view = familyAudioMsgItemView;
     }
 

@@ -10,8 +10,8 @@ public final class FamilyInviteDialogClickListener implements View.OnClickListen
     public final int index;
     public final FamilyInviteDialog dialog;
 
-    public FamilyInviteDialogClickListener(FamilyInviteDialog familyInviteDialog, int i) {
-        this.index = i;
+    public FamilyInviteDialogClickListener(FamilyInviteDialog familyInviteDialog, int index) {
+        this.index = index;
         this.dialog = familyInviteDialog;
     }
 

@@ -8,8 +8,8 @@ public final class FamilyInviteDialogRunnable implements Runnable {
     public final int index;
     public final FamilyInviteDialog dialog;
 
-    public FamilyInviteDialogRunnable(FamilyInviteDialog familyInviteDialog, int i) {
-        this.index = i;
+    public FamilyInviteDialogRunnable(FamilyInviteDialog familyInviteDialog, int index) {
+        this.index = index;
         this.dialog = familyInviteDialog;
     }
 

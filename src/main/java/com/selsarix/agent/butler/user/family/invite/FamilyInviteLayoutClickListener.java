@@ -13,8 +13,8 @@ public final class FamilyInviteLayoutClickListener implements View.OnClickListen
     public final FamilyInviteDialog dialog;
     public final ConstraintLayout layout;
 
-    public FamilyInviteLayoutClickListener(FamilyInviteDialog familyInviteDialog, ConstraintLayout constraintLayout, int i) {
-        this.index = i;
+    public FamilyInviteLayoutClickListener(FamilyInviteDialog familyInviteDialog, ConstraintLayout constraintLayout, int index) {
+        this.index = index;
         this.dialog = familyInviteDialog;
         this.layout = constraintLayout;
     }

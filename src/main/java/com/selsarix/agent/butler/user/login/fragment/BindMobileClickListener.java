@@ -10,8 +10,8 @@ public final class BindMobileClickListener implements View.OnClickListener {
     public final int action;
     public final BindMobileFragment fragment;
 
-    public BindMobileClickListener(BindMobileFragment bindMobileFragment, int i) {
-        this.action = i;
+    public BindMobileClickListener(BindMobileFragment bindMobileFragment, int action) {
+        this.action = action;
         this.fragment = bindMobileFragment;
     }
 

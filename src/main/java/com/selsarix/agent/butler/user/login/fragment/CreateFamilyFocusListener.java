@@ -10,8 +10,8 @@ public final class CreateFamilyFocusListener implements View.OnFocusChangeListen
     public final int action;
     public final CreateFamilyFragment fragment;
 
-    public CreateFamilyFocusListener(CreateFamilyFragment createFamilyFragment, int i) {
-        this.action = i;
+    public CreateFamilyFocusListener(CreateFamilyFragment createFamilyFragment, int action) {
+        this.action = action;
         this.fragment = createFamilyFragment;
     }
 

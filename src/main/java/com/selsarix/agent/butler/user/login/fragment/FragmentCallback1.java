@@ -12,8 +12,8 @@ public final class FragmentCallback1 implements Function1 {
     public final int action;
     public final BaseVBFragment fragment;
 
-    public FragmentCallback1(BaseVBFragment baseVBFragment, int i) {
-        this.action = i;
+    public FragmentCallback1(BaseVBFragment baseVBFragment, int action) {
+        this.action = action;
         this.fragment = baseVBFragment;
     }
 

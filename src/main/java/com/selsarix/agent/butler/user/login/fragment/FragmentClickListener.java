@@ -12,8 +12,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int action;
     public final BaseVBFragment fragment;
 
-    public FragmentClickListener(BaseVBFragment baseVBFragment, int i) {
-        this.action = i;
+    public FragmentClickListener(BaseVBFragment baseVBFragment, int action) {
+        this.action = action;
         this.fragment = baseVBFragment;
     }
 

@@ -12,8 +12,8 @@ public final class FragmentSupplier0 implements Function0 {
     public final int action;
     public final BaseVBFragment fragment;
 
-    public FragmentSupplier0(BaseVBFragment baseVBFragment, int i) {
-        this.action = i;
+    public FragmentSupplier0(BaseVBFragment baseVBFragment, int action) {
+        this.action = action;
         this.fragment = baseVBFragment;
     }
 

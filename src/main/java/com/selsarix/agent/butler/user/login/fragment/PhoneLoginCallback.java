@@ -10,8 +10,8 @@ public final class PhoneLoginCallback implements Function1 {
     public final int action;
     public final PhoneLoginFragment fragment;
 
-    public PhoneLoginCallback(PhoneLoginFragment phoneLoginFragment, int i) {
-        this.action = i;
+    public PhoneLoginCallback(PhoneLoginFragment phoneLoginFragment, int action) {
+        this.action = action;
         this.fragment = phoneLoginFragment;
     }
 

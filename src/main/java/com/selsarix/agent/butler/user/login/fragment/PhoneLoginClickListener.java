@@ -10,8 +10,8 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
     public final int action;
     public final PhoneLoginFragment fragment;
 
-    public PhoneLoginClickListener(PhoneLoginFragment phoneLoginFragment, int i) {
-        this.action = i;
+    public PhoneLoginClickListener(PhoneLoginFragment phoneLoginFragment, int action) {
+        this.action = action;
         this.fragment = phoneLoginFragment;
     }
 

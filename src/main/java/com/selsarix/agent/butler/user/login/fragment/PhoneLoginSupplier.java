@@ -10,8 +10,8 @@ public final class PhoneLoginSupplier implements Function0 {
     public final int action;
     public final PhoneLoginFragment fragment;
 
-    public PhoneLoginSupplier(PhoneLoginFragment phoneLoginFragment, int i) {
-        this.action = i;
+    public PhoneLoginSupplier(PhoneLoginFragment phoneLoginFragment, int action) {
+        this.action = action;
         this.fragment = phoneLoginFragment;
     }
 

@@ -10,8 +10,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
     public final int action;
     public final UserInfoFragment fragment;
 
-    public UserInfoClickListener(UserInfoFragment userInfoFragment, int i) {
-        this.action = i;
+    public UserInfoClickListener(UserInfoFragment userInfoFragment, int action) {
+        this.action = action;
         this.fragment = userInfoFragment;
     }
 

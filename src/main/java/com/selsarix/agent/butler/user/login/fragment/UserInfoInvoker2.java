@@ -11,9 +11,9 @@ public final class UserInfoInvoker2 implements Function2 {
     public final String value;
     public final UserInfoFragment fragment;
 
-    public UserInfoInvoker2(String str, UserInfoFragment userInfoFragment, int i) {
-        this.action = i;
-        this.value = str;
+    public UserInfoInvoker2(String value, UserInfoFragment userInfoFragment, int action) {
+        this.action = action;
+        this.value = value;
         this.fragment = userInfoFragment;
     }
 

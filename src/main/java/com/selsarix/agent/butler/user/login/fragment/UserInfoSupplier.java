@@ -10,8 +10,8 @@ public final class UserInfoSupplier implements Function0 {
     public final int action;
     public final UserInfoFragment fragment;
 
-    public UserInfoSupplier(UserInfoFragment userInfoFragment, int i) {
-        this.action = i;
+    public UserInfoSupplier(UserInfoFragment userInfoFragment, int action) {
+        this.action = action;
         this.fragment = userInfoFragment;
     }
 

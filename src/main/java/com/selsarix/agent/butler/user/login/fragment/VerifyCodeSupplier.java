@@ -10,8 +10,8 @@ public final class VerifyCodeSupplier implements Function0 {
     public final int action;
     public final VerifyCodeFragment fragment;
 
-    public VerifyCodeSupplier(VerifyCodeFragment verifyCodeFragment, int i) {
-        this.action = i;
+    public VerifyCodeSupplier(VerifyCodeFragment verifyCodeFragment, int action) {
+        this.action = action;
         this.fragment = verifyCodeFragment;
     }
 

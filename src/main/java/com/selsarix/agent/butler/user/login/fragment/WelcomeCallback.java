@@ -10,8 +10,8 @@ public final class WelcomeCallback implements Function1 {
     public final int action;
     public final WelcomeFragment fragment;
 
-    public WelcomeCallback(WelcomeFragment welcomeFragment, int i) {
-        this.action = i;
+    public WelcomeCallback(WelcomeFragment welcomeFragment, int action) {
+        this.action = action;
         this.fragment = welcomeFragment;
     }
 

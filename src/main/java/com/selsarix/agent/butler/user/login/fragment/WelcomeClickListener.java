@@ -10,8 +10,8 @@ public final class WelcomeClickListener implements View.OnClickListener {
     public final int action;
     public final WelcomeFragment fragment;
 
-    public WelcomeClickListener(WelcomeFragment welcomeFragment, int i) {
-        this.action = i;
+    public WelcomeClickListener(WelcomeFragment welcomeFragment, int action) {
+        this.action = action;
         this.fragment = welcomeFragment;
     }
 

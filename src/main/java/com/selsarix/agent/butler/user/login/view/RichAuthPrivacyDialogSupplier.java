@@ -10,8 +10,8 @@ public final class RichAuthPrivacyDialogSupplier implements Function0 {
     public final int action;
     public final RichAuthPrivacyDialog dialog;
 
-    public RichAuthPrivacyDialogSupplier(RichAuthPrivacyDialog richAuthPrivacyDialog, int i) {
-        this.action = i;
+    public RichAuthPrivacyDialogSupplier(RichAuthPrivacyDialog richAuthPrivacyDialog, int action) {
+        this.action = action;
         this.dialog = richAuthPrivacyDialog;
     }
 
