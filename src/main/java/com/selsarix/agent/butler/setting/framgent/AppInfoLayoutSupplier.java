@@ -12,8 +12,8 @@ public final class AppInfoLayoutSupplier implements Function0 {
     public final Context context;
     public final int kind;
 
-    public AppInfoLayoutSupplier(Context context, int i) {
-        this.kind = i;
+    public AppInfoLayoutSupplier(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 

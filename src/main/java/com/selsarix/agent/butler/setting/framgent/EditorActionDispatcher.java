@@ -12,8 +12,8 @@ import com.selsarix.agent.butler.user.login.fragment.PhoneLoginFragment;
 public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
     public final int kind;
 
-    public EditorActionDispatcher(int i) {
-        this.kind = i;
+    public EditorActionDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

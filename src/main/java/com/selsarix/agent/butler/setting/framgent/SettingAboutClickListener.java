@@ -10,8 +10,8 @@ public final class SettingAboutClickListener implements View.OnClickListener {
     public final SettingAboutFragment fragment;
     public final int kind;
 
-    public SettingAboutClickListener(SettingAboutFragment settingAboutFragment, int i) {
-        this.kind = i;
+    public SettingAboutClickListener(SettingAboutFragment settingAboutFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingAboutFragment;
     }
 

@@ -10,8 +10,8 @@ public final class SettingAboutFragmentSupplier implements Function0 {
     public final SettingAboutFragment fragment;
     public final int kind;
 
-    public SettingAboutFragmentSupplier(SettingAboutFragment settingAboutFragment, int i) {
-        this.kind = i;
+    public SettingAboutFragmentSupplier(SettingAboutFragment settingAboutFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingAboutFragment;
     }
 

@@ -10,8 +10,8 @@ public final class SettingDataClickListener implements View.OnClickListener {
     public final SettingDataFragment fragment;
     public final int kind;
 
-    public SettingDataClickListener(SettingDataFragment settingDataFragment, int i) {
-        this.kind = i;
+    public SettingDataClickListener(SettingDataFragment settingDataFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingDataFragment;
     }
 

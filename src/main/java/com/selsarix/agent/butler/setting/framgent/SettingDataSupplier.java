@@ -10,8 +10,8 @@ public final class SettingDataSupplier implements Function0 {
     public final SettingDataFragment fragment;
     public final int kind;
 
-    public SettingDataSupplier(SettingDataFragment settingDataFragment, int i) {
-        this.kind = i;
+    public SettingDataSupplier(SettingDataFragment settingDataFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingDataFragment;
     }
 

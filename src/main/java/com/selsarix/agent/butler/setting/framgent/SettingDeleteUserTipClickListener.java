@@ -10,8 +10,8 @@ public final class SettingDeleteUserTipClickListener implements View.OnClickList
     public final SettingDeleteUserTipFragment fragment;
     public final int kind;
 
-    public SettingDeleteUserTipClickListener(SettingDeleteUserTipFragment settingDeleteUserTipFragment, int i) {
-        this.kind = i;
+    public SettingDeleteUserTipClickListener(SettingDeleteUserTipFragment settingDeleteUserTipFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingDeleteUserTipFragment;
     }
 

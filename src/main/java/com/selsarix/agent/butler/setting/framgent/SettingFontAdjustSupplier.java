@@ -9,8 +9,8 @@ public final class SettingFontAdjustSupplier implements Function0 {
     public final SettingFontAdjustFragment fragment;
     public final int kind;
 
-    public SettingFontAdjustSupplier(SettingFontAdjustFragment settingFontAdjustFragment, int i) {
-        this.kind = i;
+    public SettingFontAdjustSupplier(SettingFontAdjustFragment settingFontAdjustFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingFontAdjustFragment;
     }
 

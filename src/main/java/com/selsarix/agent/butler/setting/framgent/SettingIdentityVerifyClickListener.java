@@ -9,8 +9,8 @@ public final class SettingIdentityVerifyClickListener implements View.OnClickLis
     public final SettingIdentityVerifyFragment fragment;
     public final int kind;
 
-    public SettingIdentityVerifyClickListener(SettingIdentityVerifyFragment settingIdentityVerifyFragment, int i) {
-        this.kind = i;
+    public SettingIdentityVerifyClickListener(SettingIdentityVerifyFragment settingIdentityVerifyFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingIdentityVerifyFragment;
     }
 

@@ -10,8 +10,8 @@ public final class SettingIdentityVerifySupplier implements Function0 {
     public final SettingIdentityVerifyFragment fragment;
     public final int kind;
 
-    public SettingIdentityVerifySupplier(SettingIdentityVerifyFragment settingIdentityVerifyFragment, int i) {
-        this.kind = i;
+    public SettingIdentityVerifySupplier(SettingIdentityVerifyFragment settingIdentityVerifyFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingIdentityVerifyFragment;
     }
 

@@ -10,8 +10,8 @@ public final class SettingInfoClickListener implements View.OnClickListener {
     public final SettingInfoFragment fragment;
     public final int kind;
 
-    public SettingInfoClickListener(SettingInfoFragment settingInfoFragment, int i) {
-        this.kind = i;
+    public SettingInfoClickListener(SettingInfoFragment settingInfoFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingInfoFragment;
     }
 

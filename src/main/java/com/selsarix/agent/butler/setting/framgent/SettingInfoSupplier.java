@@ -10,8 +10,8 @@ public final class SettingInfoSupplier implements Function0 {
     public final SettingInfoFragment fragment;
     public final int kind;
 
-    public SettingInfoSupplier(SettingInfoFragment settingInfoFragment, int i) {
-        this.kind = i;
+    public SettingInfoSupplier(SettingInfoFragment settingInfoFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingInfoFragment;
     }
 

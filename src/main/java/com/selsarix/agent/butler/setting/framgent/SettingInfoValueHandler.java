@@ -11,8 +11,8 @@ public final class SettingInfoValueHandler implements Function1 {
     public final SettingInfoFragment fragment;
     public final int kind;
 
-    public SettingInfoValueHandler(SettingInfoFragment settingInfoFragment, int i) {
-        this.kind = i;
+    public SettingInfoValueHandler(SettingInfoFragment settingInfoFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingInfoFragment;
     }
 

@@ -12,8 +12,8 @@ public final class SettingPhoneClickListener implements View.OnClickListener {
     public final BaseVBFragment fragment;
     public final int kind;
 
-    public SettingPhoneClickListener(BaseVBFragment baseVBFragment, int i) {
-        this.kind = i;
+    public SettingPhoneClickListener(BaseVBFragment baseVBFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseVBFragment;
     }
 

@@ -10,8 +10,8 @@ public final class SettingPhoneSupplier implements Function0 {
     public final SettingPhoneFragment fragment;
     public final int kind;
 
-    public SettingPhoneSupplier(SettingPhoneFragment settingPhoneFragment, int i) {
-        this.kind = i;
+    public SettingPhoneSupplier(SettingPhoneFragment settingPhoneFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingPhoneFragment;
     }
 

@@ -10,8 +10,8 @@ public final class SettingUserInfoClickListener implements View.OnClickListener 
     public final SettingUserInfoFragment fragment;
     public final int kind;
 
-    public SettingUserInfoClickListener(SettingUserInfoFragment settingUserInfoFragment, int i) {
-        this.kind = i;
+    public SettingUserInfoClickListener(SettingUserInfoFragment settingUserInfoFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingUserInfoFragment;
     }
 

@@ -12,9 +12,9 @@ public final class SettingUserInfoDateHandler implements Function2 {
     public final int kind;
     public final String text;
 
-    public SettingUserInfoDateHandler(String str, SettingUserInfoFragment settingUserInfoFragment, int i) {
-        this.kind = i;
-        this.text = str;
+    public SettingUserInfoDateHandler(String text, SettingUserInfoFragment settingUserInfoFragment, int kind) {
+        this.kind = kind;
+        this.text = text;
         this.fragment = settingUserInfoFragment;
     }
 

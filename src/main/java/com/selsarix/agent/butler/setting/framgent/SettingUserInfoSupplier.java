@@ -10,8 +10,8 @@ public final class SettingUserInfoSupplier implements Function0 {
     public final SettingUserInfoFragment fragment;
     public final int kind;
 
-    public SettingUserInfoSupplier(SettingUserInfoFragment settingUserInfoFragment, int i) {
-        this.kind = i;
+    public SettingUserInfoSupplier(SettingUserInfoFragment settingUserInfoFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingUserInfoFragment;
     }
 

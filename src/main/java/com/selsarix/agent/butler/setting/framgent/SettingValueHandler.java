@@ -12,8 +12,8 @@ public final class SettingValueHandler implements Function1 {
     public final BaseVBFragment fragment;
     public final int kind;
 
-    public SettingValueHandler(BaseVBFragment baseVBFragment, int i) {
-        this.kind = i;
+    public SettingValueHandler(BaseVBFragment baseVBFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseVBFragment;
     }
 
