@@ -17,9 +17,9 @@ public final class VideoMsgTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         FamilyVideoMsgLayout layout = this.layout;
         // Action 0 is ACTION_DOWN. Pressing starts a coroutine and keeps its job on the layout.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             layout.job = AnysKt.launch(new FamilyVideoMsgLayout$initListener$1$1(layout, null));
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             layout.stop();
         }
         // Returning true consumes the gesture; without it the later UP and CANCEL events would not
