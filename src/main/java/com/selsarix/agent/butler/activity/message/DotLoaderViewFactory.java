@@ -26,12 +26,12 @@ public final class DotLoaderViewFactory implements Function0 {
                 View view = new FamilyAudioMsgItemLayout.DotLoaderView(context);
                 // 8 is View.GONE, so the loader takes no layout space until something makes it
                 // visible.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return view;
             }
             default: {
                 View view = new FamilyAudioMsgItemLayout.DotLoaderView(context);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return view;
             }
         }
