@@ -2,6 +2,7 @@ package com.selsarix.agent.butler.activity.moviecollection;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.ralvifen.cooui.component.ext.ResourceKt;
@@ -62,8 +63,8 @@ public final class InfoTextViewFactory implements Function0 {
                 view.setTextColor(ResourceKt.getColor(R.color.c_b_text1));
                 // -2 is WRAP_CONTENT for both width and height. Gravity 1 centers the view
                 // horizontally within a vertical LinearLayout.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                params.gravity = 1;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 params.topMargin = NumbersKt.getDp(3);
                 view.setLayoutParams(params);
                 return view;
@@ -73,10 +74,10 @@ public final class InfoTextViewFactory implements Function0 {
                 view.setText(text);
                 view.setTextSize(12.0F);
                 view.setTextColor(ResourceKt.getColor(R.color.c_b_text1));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Gravity 16 is CENTER_VERTICAL, for use in a horizontal row. The 14 dp left
                 // margin separates this view from the previous child.
-                params.gravity = 16;
+                params.gravity = Gravity.CENTER_VERTICAL;
                 params.leftMargin = NumbersKt.getDp(14);
                 view.setLayoutParams(params);
                 return view;
