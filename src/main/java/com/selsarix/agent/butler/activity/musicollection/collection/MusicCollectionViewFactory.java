@@ -2,6 +2,7 @@ package com.selsarix.agent.butler.activity.musicollection.collection;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -78,8 +79,8 @@ public final class MusicCollectionViewFactory implements Function0 {
                 // Gravity 1 is Gravity.CENTER_HORIZONTAL and orientation 0 is
                 // LinearLayout.HORIZONTAL, so children sit side by side, centered across the
                 // width.
-                linearLayout.setGravity(1);
-                linearLayout.setOrientation(0);
+                linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 return linearLayout;
             }
             case 11: {
@@ -93,7 +94,7 @@ public final class MusicCollectionViewFactory implements Function0 {
                 int defaultIndex = MusicDragLayout.DEFAULT_INDEX;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 // Orientation 1 is RecyclerView.VERTICAL, so the list scrolls top to bottom.
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 return linearLayoutManager;
             }
             case 13:
