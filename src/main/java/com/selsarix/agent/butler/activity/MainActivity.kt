@@ -994,8 +994,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
     }
 
     private fun handleIntent(newIntent: Intent?): Boolean {
-        var ret = false
-        return ret
+        return false
     }
 
     override fun onNewIntent(intent: Intent) {
