@@ -105,8 +105,7 @@ class CameraTopicActivity : BaseVBActivity<ActivityCameraTopicBinding>(),
             // This throws if external storage is unavailable, because of the !!.
             val rootDir = File(context.getExternalFilesDir("")!!.absolutePath, ".TemporaryCamera")
             if (!rootDir.exists()) rootDir.mkdirs()
-            val file = File(rootDir.absolutePath, "topic" + page + "_${currentTime}.jpeg")
-            return file
+            return File(rootDir.absolutePath, "topic" + page + "_${currentTime}.jpeg")
         }
 
         private val NUMS = listOf("①", "②", "③", "④", "⑤")
