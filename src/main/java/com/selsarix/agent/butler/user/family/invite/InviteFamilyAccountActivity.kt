@@ -71,8 +71,7 @@ class InviteFamilyAccountActivity : BaseVBActivity<ActivityInviteFamilyAccountBi
         val inputEndFormat = SimpleDateFormat("M月d日HH:mm", Locale.getDefault())
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, which still fits in Int. A run at 09:30 on
         // 5 March gives "3月5日09:30-3月6日09:30".
-        val validityPeriod = inputStartFormat.format(currentTime) + "-" + inputEndFormat.format(currentTime + 24 * 60 * 60 * 1000)
-        return validityPeriod
+        return inputStartFormat.format(currentTime) + "-" + inputEndFormat.format(currentTime + 24 * 60 * 60 * 1000)
     }
 
     override fun initView() {
