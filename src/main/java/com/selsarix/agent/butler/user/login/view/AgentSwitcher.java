@@ -490,11 +490,11 @@ public class AgentSwitcher extends View {
      */
     public final void applyCheckedBg(int width, int height, int drawableRes) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(bitmapCreateBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-        BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.trackPaint.setShader(bitmapShader);
     }
 
@@ -503,11 +503,11 @@ public class AgentSwitcher extends View {
      */
     public final void applyUncheckedBg(int width, int height, int drawableRes) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(bitmapCreateBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-        BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.trackPaint.setShader(bitmapShader);
     }
 
@@ -517,11 +517,11 @@ public class AgentSwitcher extends View {
      */
     public final void applyThumbDrawable(int width, int height, int drawableRes) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(bitmapCreateBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-        BitmapShader bitmapShader = new BitmapShader(bitmapCreateBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         Matrix shaderMatrix = new Matrix();
         shaderMatrix.setTranslate(this.thumbRect.left, this.thumbRect.top);
         bitmapShader.setLocalMatrix(shaderMatrix);
