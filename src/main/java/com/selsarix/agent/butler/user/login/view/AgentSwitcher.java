@@ -306,33 +306,33 @@ public class AgentSwitcher extends View {
                 if (!AgentSwitcher.this.firstCheck && AgentSwitcher.this.checked == checked) {
                     return;
                 }
-                int iMeasuredWidth = getWidth();
-                int iMeasuredHeight = getHeight();
+                int width = getWidth();
+                int height = getHeight();
                 // isChecked() returns the previous state until this runnable runs.
                 AgentSwitcher.this.checked = checked;
                 if (AgentSwitcher.this.checked) {
                     AgentSwitcher.this.trackPaint.setStyle(Paint.Style.FILL);
                     AgentSwitcher.this.trackPaint.setStrokeWidth(0.0f);
-                    if (iMeasuredWidth != 0 && iMeasuredHeight != 0) {
-                        AgentSwitcher.this.trackRect.set(0.0f, 0.0f, iMeasuredWidth, iMeasuredHeight);
+                    if (width != 0 && height != 0) {
+                        AgentSwitcher.this.trackRect.set(0.0f, 0.0f, width, height);
                     }
                     // The shader is cleared because a set shader overrides the paint color.
                     if (AgentSwitcher.this.checkedBgColor != -1) {
                         AgentSwitcher.this.trackPaint.setShader(null);
                         AgentSwitcher.this.trackPaint.setColor(AgentSwitcher.this.checkedBgColor);
-                    } else if (AgentSwitcher.this.checkBgRes != -1 && iMeasuredWidth != 0 && iMeasuredHeight != 0) {
+                    } else if (AgentSwitcher.this.checkBgRes != -1 && width != 0 && height != 0) {
                         AgentSwitcher.this.applyCheckedBg((int) AgentSwitcher.this.trackRect.width(), (int) AgentSwitcher.this.trackRect.height(), AgentSwitcher.this.checkBgRes);
                     }
                 } else {
                     AgentSwitcher.this.trackPaint.setStyle(Paint.Style.FILL);
                     AgentSwitcher.this.trackPaint.setStrokeWidth(0.0f);
-                    if (iMeasuredWidth != 0 && iMeasuredHeight != 0) {
-                        AgentSwitcher.this.trackRect.set(ToastUtils2.getDp2(2) / 2.0f, ToastUtils2.getDp2(2) / 2.0f, iMeasuredWidth - (ToastUtils2.getDp2(2) / 2.0f), iMeasuredHeight - (ToastUtils2.getDp2(2) / 2.0f));
+                    if (width != 0 && height != 0) {
+                        AgentSwitcher.this.trackRect.set(ToastUtils2.getDp2(2) / 2.0f, ToastUtils2.getDp2(2) / 2.0f, width - (ToastUtils2.getDp2(2) / 2.0f), height - (ToastUtils2.getDp2(2) / 2.0f));
                     }
                     if (AgentSwitcher.this.uncheckedBgColor != -1) {
                         AgentSwitcher.this.trackPaint.setShader(null);
                         AgentSwitcher.this.trackPaint.setColor(AgentSwitcher.this.uncheckedBgColor);
-                    } else if (AgentSwitcher.this.unCheckBgRes != -1 && iMeasuredWidth != 0 && iMeasuredHeight != 0) {
+                    } else if (AgentSwitcher.this.unCheckBgRes != -1 && width != 0 && height != 0) {
                         AgentSwitcher.this.applyUncheckedBg((int) AgentSwitcher.this.trackRect.width(), (int) AgentSwitcher.this.trackRect.height(), AgentSwitcher.this.unCheckBgRes);
                     }
                 }
