@@ -211,7 +211,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
 
     class ItemVIew(
         context: Context,
-        str: String,
+        titleText: String,
     ) : ConstraintLayout(context) {
 
         val icon: View by lazy {
@@ -226,7 +226,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
         }
         val title: CCTextView by lazy {
             CCTextView(context).apply {
-                setText(str)
+                setText(titleText)
                 VerifyUtils.setIdAndDmTextSize(this, this, 14f)
                 setTextColor(getColor(R.color.c_b_text5))
             }
