@@ -89,7 +89,7 @@ class EduActivity : BaseActivity(), IWebViewBusiness {
      */
     private val root by lazy {
         FrameLayout(this).apply {
-            addView(webview.parentView, FrameLayout.LayoutParams(-1, -1))
+            addView(webview.parentView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
     }
     private val webview by lazy {

@@ -24,9 +24,9 @@ class MovieCollectionItemHolder(context: Context) :
             id = View.generateViewId()
             clipChildren = false
             clipToPadding = false
-            layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+            layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT)
 
-            val innerParams = ConstraintLayout.LayoutParams(-1, -2).apply {
+            val innerParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 // 0 is the parent id, so the card is pinned to the row's start edge.
                 startToStart = 0
             }

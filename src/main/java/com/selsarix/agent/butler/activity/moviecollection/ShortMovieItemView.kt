@@ -277,7 +277,7 @@ class ShortMovieItemView(val context: Context, private val isFull: Boolean = fal
             addView(maskView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 40.dp2).apply {
                 bottomToBottom = postImage.id
             })
-            addView(videoScore, ConstraintLayout.LayoutParams(-2, -2).apply {
+            addView(videoScore, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 bottomToBottom = postImage.id
                 rightToRight = PARENT_ID
                 rightMargin = 12.dp2
@@ -289,13 +289,13 @@ class ShortMovieItemView(val context: Context, private val isFull: Boolean = fal
             })
         }
         layout.apply {
-            addView(titleImage, ConstraintLayout.LayoutParams(-2, -2).apply {
+            addView(titleImage, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 topToTop = PARENT_ID
                 leftToLeft = PARENT_ID
                 leftMargin = 16.dp2
                 topMargin = 16.dp2
             })
-            addView(infoLayout, ConstraintLayout.LayoutParams(-2, -2).apply {
+            addView(infoLayout, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 topToBottom = titleImage.id
                 leftToLeft = titleImage.id
                 topMargin = 16.dp2

@@ -299,10 +299,10 @@ class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : Ba
     override fun initView() {
         // The player is added first and is 203dp high with an 80dp top margin. FrameLayout draws
         // later children above it, so the list sits over the player.
-        layout.addView(videoPresenter, FrameLayout.LayoutParams(-1, 203.dp).apply {
+        layout.addView(videoPresenter, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 203.dp).apply {
             topMargin = 80.dp
         })
-        layout.addView(videoListLayout, FrameLayout.LayoutParams(-1, -1))
+        layout.addView(videoListLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         videoListLayout.adapter = videoListAdapter
         videoListLayout.layoutManager =
             CCLayoutManager(context, RecyclerView.VERTICAL, RecyclerView.VERTICAL)

@@ -74,7 +74,7 @@ class VideoResultActivity : BaseVBActivity<ActivityVideoResultBinding>() {
 
     override fun initView() {
         // -1 is MATCH_PARENT, so the presenter's view fills the root in both directions.
-        binding.root.addView(presenter.view, ConstraintLayout.LayoutParams(-1, -1))
+        binding.root.addView(presenter.view, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
     }
 
     override fun initListener() {

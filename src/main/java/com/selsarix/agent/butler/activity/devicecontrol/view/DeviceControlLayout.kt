@@ -165,7 +165,7 @@ class DeviceControlLayout(
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The input bar spans the full width and is
         // pinned 36 dp above the bottom.
-        layoutParam = LayoutParams(-1, -2)
+        layoutParam = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         layoutParam.bottomToBottom = PARENT_ID
         layoutParam.leftToLeft = PARENT_ID
         layoutParam.rightToRight = PARENT_ID
