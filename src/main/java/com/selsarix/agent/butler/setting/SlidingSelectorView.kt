@@ -72,7 +72,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
     }
 
     init {
-        addView(bg, LayoutParams(-1, 44.dp2))
+        addView(bg, LayoutParams(LayoutParams.MATCH_PARENT, 44.dp2))
         addView(item1, LayoutParams(72.dp2, 68.dp2).apply {
             topToTop = 0
             leftToLeft = 0
@@ -239,7 +239,7 @@ class SlidingSelectorView(context: Context) : ConstraintLayout(context) {
                 topToTop = 0
                 topMargin = 8.dp2
             })
-            addView(title, LayoutParams(-2, -2).apply {
+            addView(title, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 leftToLeft = 0
                 rightToRight = 0
                 topToBottom = icon.id

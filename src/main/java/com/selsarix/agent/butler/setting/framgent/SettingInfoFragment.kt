@@ -118,11 +118,11 @@ class SettingInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>(), AgentU
         // initView runs again when the page comes back from the back stack with its kept view, so
         // the sections added last time are taken off first.
         binding.llSettingInfo.removeAllViews()
-        binding.llSettingInfo.addView(generalSetting, LinearLayout.LayoutParams(-1, -2))
-        binding.llSettingInfo.addView(accountSetting, LinearLayout.LayoutParams(-1, -2).apply {
+        binding.llSettingInfo.addView(generalSetting, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        binding.llSettingInfo.addView(accountSetting, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             this.topMargin = getDp2(16)
         })
-        binding.llSettingInfo.addView(otherSetting, LinearLayout.LayoutParams(-1, -2).apply {
+        binding.llSettingInfo.addView(otherSetting, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             this.topMargin = getDp2(16)
         })
     }
