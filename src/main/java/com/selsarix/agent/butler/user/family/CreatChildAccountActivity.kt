@@ -410,11 +410,11 @@ class CreatChildAccountActivity : BaseVBActivity<ActivityFamilyCreatChildBinding
 
         // The order of the addView calls sets the display order. -1 is MATCH_PARENT, and each row
         // is 56 dp high.
-        binding.clMemberInfoContainer.addView(photoItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(nameItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(genderItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(birthdayItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
-        binding.clMemberInfoContainer.addView(roleItem,  LinearLayout.LayoutParams(-1,56.getDp2()))
+        binding.clMemberInfoContainer.addView(photoItem,  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,56.getDp2()))
+        binding.clMemberInfoContainer.addView(nameItem,  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,56.getDp2()))
+        binding.clMemberInfoContainer.addView(genderItem,  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,56.getDp2()))
+        binding.clMemberInfoContainer.addView(birthdayItem,  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,56.getDp2()))
+        binding.clMemberInfoContainer.addView(roleItem,  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,56.getDp2()))
     }
 
     override fun onClick(view: View) {

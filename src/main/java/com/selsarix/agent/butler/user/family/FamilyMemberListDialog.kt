@@ -313,25 +313,25 @@ class FamilyMemberListDialog(
                 })
 
             addView(
-                nameView, LayoutParams(-2, -2).apply {
+                nameView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                     topToTop = posterView.id
                     leftToRight = posterView.id
                     leftMargin = 10.getDp2()
                 })
             addView(
-                roleView, LayoutParams(-2, -2).apply {
+                roleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                     topToBottom = nameView.id
                     leftToRight = posterView.id
                     leftMargin = 10.getDp2()
                 })
             addView(
-                checkBox, LayoutParams(-2, -2).apply {
+                checkBox, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                     bottomToBottom = LayoutParams.PARENT_ID
                     topToTop = LayoutParams.PARENT_ID
                     rightToRight = LayoutParams.PARENT_ID
                 })
 
-            addView(lineView, LayoutParams(-1, 1.getDp2()).apply {
+            addView(lineView, LayoutParams(LayoutParams.MATCH_PARENT, 1.getDp2()).apply {
                 bottomToBottom = LayoutParams.PARENT_ID
             })
 

@@ -359,7 +359,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                         item.setOnClickListener(this@MyFamilyActivity)
                         // -1 is MATCH_PARENT, so each row fills the container width at a fixed
                         // height.
-                        binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(-1, getDp2(60)))
+                        binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                         shownAccountList.remove(account)
                         shownItemCount++
                     }
@@ -368,7 +368,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                 // The toggle row is added after the first rows, so it sits directly below them
                 // while collapsed.
                 val moreItem = ShowMoreAccountItem(this@MyFamilyActivity)
-                binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(-1, getDp2(32)))
+                binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(32)))
                 moreItem.setOnClickListener {
                     // Collapsing removes exactly the rows recorded in moreAccountItems; the rows
                     // shown up front and the toggle stay in place.
@@ -387,9 +387,9 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                             launch { newItem.setItemData(account, true, userInfo?.openId == account.openId) }
                             newItem.setOnClickListener(this@MyFamilyActivity)
                             moreAccountItems.add(newItem)
-                            binding.ivFamilyAccountContent.addView(newItem, LinearLayout.LayoutParams(-1, getDp2(60)))
+                            binding.ivFamilyAccountContent.addView(newItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                         }
-                        binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(-1, getDp2(32)))
+                        binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(32)))
                     }
                     // The toggle state flips only after the views change, so isShowAll above
                     // always describes the state before the click.
@@ -400,7 +400,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                     val item = FamilyAccountItem(this@MyFamilyActivity, false)
                     launch { item.setItemData(account, true, userInfo?.openId == account.openId) }
                     item.setOnClickListener(this@MyFamilyActivity)
-                    binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(-1, getDp2(60)))
+                    binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                 }
             }
         } else {
@@ -411,7 +411,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                     val addItem = FamilyAccountItem(this@MyFamilyActivity, true)
                     addItem.setAddItemData()
                     addItem.setOnClickListener(this@MyFamilyActivity)
-                    binding.ivFamilyAccountContent.addView(addItem, LinearLayout.LayoutParams(-1, getDp2(60)))
+                    binding.ivFamilyAccountContent.addView(addItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                 }
 
                 val shownAccountList = ArrayList<GroupAccount>()
@@ -422,14 +422,14 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                         val item = FamilyAccountItem(this@MyFamilyActivity, false)
                         item.setOnClickListener(this@MyFamilyActivity)
                         launch { item.setItemData(account, true, userInfo?.openId == account.openId) }
-                        binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(-1, getDp2(60)))
+                        binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                         shownAccountList.remove(account)
                         shownItemCount++
                     }
                 }
 
                 val moreItem = ShowMoreAccountItem(this@MyFamilyActivity)
-                binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(-1, getDp2(32)))
+                binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(32)))
                 moreItem.setOnClickListener {
                     if (moreItem.isShowAll) {
                         for (moreAccountItem in moreAccountItems) {
@@ -443,9 +443,9 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                             newItem.setOnClickListener(this@MyFamilyActivity)
                             launch { newItem.setItemData(account, true, userInfo?.openId == account.openId) }
                             moreAccountItems.add(newItem)
-                            binding.ivFamilyAccountContent.addView(newItem, LinearLayout.LayoutParams(-1, getDp2(60)))
+                            binding.ivFamilyAccountContent.addView(newItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                         }
-                        binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(-1, getDp2(32)))
+                        binding.ivFamilyAccountContent.addView(moreItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(32)))
                     }
                     moreItem.showAll(!moreItem.isShowAll)
                 }
@@ -455,13 +455,13 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
                 val addItem = FamilyAccountItem(this@MyFamilyActivity, true)
                 addItem.setAddItemData()
                 addItem.setOnClickListener(this@MyFamilyActivity)
-                binding.ivFamilyAccountContent.addView(addItem, LinearLayout.LayoutParams(-1, getDp2(60)))
+                binding.ivFamilyAccountContent.addView(addItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
 
                 groupInfo?.detailList?.forEach { account ->
                     val item = FamilyAccountItem(this@MyFamilyActivity, false)
                     launch { item.setItemData(account, true, userInfo?.openId == account.openId) }
                     item.setOnClickListener(this@MyFamilyActivity)
-                    binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(-1, getDp2(60)))
+                    binding.ivFamilyAccountContent.addView(item, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(60)))
                 }
             }
         }
@@ -472,24 +472,24 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
             val nameItem = FamilyContentItem(this)
             nameItem.setItemData("家庭名称", groupInfo?.groupName, "name", true)
             nameItem.setOnClickListener(this@MyFamilyActivity)
-            binding.ivFamilyAboutContent.addView(nameItem, LinearLayout.LayoutParams(-1, getDp2(54)))
+            binding.ivFamilyAboutContent.addView(nameItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(54)))
         }
 
         val deviceItem = FamilyContentItem(this)
         // A null device list is shown as 0 devices.
         deviceItem.setItemData("我的设备", "${userDeviceList?.size ?: 0}个设备", "device", true)
         deviceItem.setOnClickListener(this@MyFamilyActivity)
-        binding.ivFamilyAboutContent.addView(deviceItem, LinearLayout.LayoutParams(-1, getDp2(54)))
+        binding.ivFamilyAboutContent.addView(deviceItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(54)))
 
         val messageItem = FamilyContentItem(this)
         messageItem.setItemData("家庭留言墙", "", "message", true)
         messageItem.setOnClickListener(this@MyFamilyActivity)
-        binding.ivFamilyAboutContent.addView(messageItem, LinearLayout.LayoutParams(-1, getDp2(54)))
+        binding.ivFamilyAboutContent.addView(messageItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(54)))
 
         val photoItem = FamilyContentItem(this)
         photoItem.setItemData("家庭相册", "", "photo", false)
         photoItem.setOnClickListener(this@MyFamilyActivity)
-        binding.ivFamilyAboutContent.addView(photoItem, LinearLayout.LayoutParams(-1, getDp2(54)))
+        binding.ivFamilyAboutContent.addView(photoItem, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(54)))
     }
 
     private fun pollInviteResult() {

@@ -215,19 +215,19 @@ class UserInfoSelectDialog(
                 if (isSelect) {
                     // Every item equal to selectStr starts checked, so duplicates of it are all
                     // marked.
-                    contentLy.addView(createSelectItem(s,s == selectStr), LinearLayout.LayoutParams(-1,54.dp2))
+                    contentLy.addView(createSelectItem(s,s == selectStr), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,54.dp2))
                 } else {
                     // A divider goes only between items: 3 items give 2 dividers, for a list
                     // height of 3 × 54 + 2 × 1 = 164 dp.
                     if (index != 0) {
                         contentLy.addView(View(context).apply {
                             setBackgroundColor(Color.parseColor("#0A000000"))
-                        }, LinearLayout.LayoutParams(-1, 1.dp2).apply {
+                        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1.dp2).apply {
                             leftMargin = 16.dp2
                             rightMargin = 16.dp2
                         })
                     }
-                    contentLy.addView(createItem(s), LinearLayout.LayoutParams(-1, 54.dp2))
+                    contentLy.addView(createItem(s), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 54.dp2))
                 }
             }
         }
@@ -294,7 +294,7 @@ class UserInfoSelectDialog(
                 topToTop = LayoutParams.PARENT_ID
                 bottomToBottom = LayoutParams.PARENT_ID
             })
-            addView(line, LayoutParams(-1,1.dp2).apply {
+            addView(line, LayoutParams(LayoutParams.MATCH_PARENT,1.dp2).apply {
                 bottomToBottom = LayoutParams.PARENT_ID
             })
         }

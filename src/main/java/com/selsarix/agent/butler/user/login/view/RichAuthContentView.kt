@@ -28,7 +28,7 @@ class RichAuthContentView constructor(context: Context) : ConstraintLayout(conte
 
     init {
         // -1 is MATCH_PARENT for both width and height.
-        layoutParams = LayoutParams(-1, -1)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         background = CCDefultBackground(context).apply {
             setBgColor(Color.WHITE)
             setRadius(floatArrayOf(
