@@ -51,13 +51,13 @@ public final class AppIdManager implements ISystemTool {
     }
 
     /**
-     * str is the AAID value and str2 the package name. The "insecure" secKey is the marker that
+     * aaid is the AAID value and pkgName the package name. The "insecure" secKey is the marker that
      * decryptId checks for.
      */
-    public static void saveAaid(Context context, String str, String str2) {
+    public static void saveAaid(Context context, String aaid, String pkgName) {
         EncryptedText encryptedText = new EncryptedText();
         try {
-            encryptedText.encryptText(str);
+            encryptedText.encryptText(aaid);
         } catch (Exception e) {
             Logger2.e("HighSystemTool", "aaid encryptText called with: " + e.getMessage());
         }
@@ -66,9 +66,9 @@ public final class AppIdManager implements ISystemTool {
         String secKey = encryptedText.getSecKey();
         // Falls back to storing the plain value when encryption failed
         if (TextUtils.isEmpty(encryptData) || TextUtils.isEmpty(iv) || TextUtils.isEmpty(secKey)) {
-            AidDatabase.getInstance(context).insertAAID(new AidCredentials(str2, str, "null", "insecure"));
+            AidDatabase.getInstance(context).insertAAID(new AidCredentials(pkgName, aaid, "null", "insecure"));
         } else {
-            AidDatabase.getInstance(context).insertAAID(new AidCredentials(str2, encryptData, iv, secKey));
+            AidDatabase.getInstance(context).insertAAID(new AidCredentials(pkgName, encryptData, iv, secKey));
         }
     }
 
@@ -92,31 +92,31 @@ public final class AppIdManager implements ISystemTool {
      * Returns the stored AAID for this package, or creates one from the package and its UID. A
      * null package gives null.
      */
-    public static String getAaid(String str) {
-        if (str == null) {
+    public static String getAaid(String pkgName) {
+        if (pkgName == null) {
             return null;
         }
         AidDatabase instance = AidDatabase.getInstance(IdApplication.appContext);
-        String str2 = "";
-        AidCredentials aaid = instance.getAAID(str);
+        String newAaid = "";
+        AidCredentials aaid = instance.getAAID(pkgName);
         if (aaid != null) {
             CharSequence encryptData = aaid.getEncryptData();
             if (!TextUtils.isEmpty(encryptData)) {
-                Logger2.d("HighSystemTool", "getAAID: exist: " + str);
+                Logger2.d("HighSystemTool", "getAAID: exist: " + pkgName);
                 return decryptId(aaid);
             }
             // A row with empty data is removed so the freshly generated value replaces it.
-            instance.deleteAAID(str);
+            instance.deleteAAID(pkgName);
         }
-        if (TextUtils.isEmpty(str2)) {
-            Logger2.d("HighSystemTool", "getAAID: not exist, create... " + str);
-            int uid = IdGenerator.getUid(IdApplication.appContext, str);
-            str2 = IdGenerator.generateAAID(str, uid);
+        if (TextUtils.isEmpty(newAaid)) {
+            Logger2.d("HighSystemTool", "getAAID: not exist, create... " + pkgName);
+            int uid = IdGenerator.getUid(IdApplication.appContext, pkgName);
+            newAaid = IdGenerator.generateAAID(pkgName, uid);
         }
-        saveAaid(IdApplication.appContext, str2, str);
+        saveAaid(IdApplication.appContext, newAaid, pkgName);
         // Reached only when a new AAID was created, since existing ones return early above.
         UploadIdManager.getInstance().startUploadAllAppId();
-        return str2;
+        return newAaid;
     }
 
     /**
@@ -125,7 +125,7 @@ public final class AppIdManager implements ISystemTool {
      */
     public static String getOaid(Context context) {
         AidCredentials oaid = AidDatabase.getInstance(context).getOAID();
-        String str = "";
+        String newOaid = "";
         if (oaid != null) {
             CharSequence encryptData = oaid.getEncryptData();
             if (!TextUtils.isEmpty(encryptData)) {
@@ -134,72 +134,72 @@ public final class AppIdManager implements ISystemTool {
             }
             AidDatabase.getInstance(context).deleteOAID();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(newOaid)) {
             Logger2.d("HighSystemTool", "getOAID: not exist, create... ");
-            str = IdGenerator.generateOAID();
+            newOaid = IdGenerator.generateOAID();
         }
-        saveOaid(context, str);
+        saveOaid(context, newOaid);
         Logger2.d("HighSystemTool", "getOAID: start upload app id");
         UploadIdManager.getInstance().startUploadAllAppId();
-        return str;
+        return newOaid;
     }
 
     /**
      * Needs both sign info and a non-empty sign id, or returns null. Lookup order is this
      * package's row, then any row with the same signature, and only then a newly generated VAID.
      */
-    public static String getVaid(String str) {
-        if (str == null) {
+    public static String getVaid(String pkgName) {
+        if (pkgName == null) {
             return null;
         }
-        String signInfo = IdGenerator.getSignInfo(IdApplication.appContext, str);
-        String signId = IdGenerator.getSignId(IdApplication.appContext, str);
+        String signInfo = IdGenerator.getSignInfo(IdApplication.appContext, pkgName);
+        String signId = IdGenerator.getSignId(IdApplication.appContext, pkgName);
         if (signInfo == null || TextUtils.isEmpty(signId)) {
-            Logger2.e("HighSystemTool", "Can not get sign info for " + str);
+            Logger2.e("HighSystemTool", "Can not get sign info for " + pkgName);
             return null;
         }
         AidDatabase instance = AidDatabase.getInstance(IdApplication.appContext);
-        String str2 = "";
-        AidCredentials vaid = instance.getVAID(str2, str);
+        String newVaid = "";
+        AidCredentials vaid = instance.getVAID(newVaid, pkgName);
         if (vaid != null) {
             CharSequence encryptData = vaid.getEncryptData();
             if (!TextUtils.isEmpty(encryptData)) {
-                Logger2.d("HighSystemTool", "getVAID: exist: " + str);
+                Logger2.d("HighSystemTool", "getVAID: exist: " + pkgName);
                 return decryptId(vaid);
             }
-            instance.deleteVAID(str);
+            instance.deleteVAID(pkgName);
         }
         // A VAID with the same signature may already have been created for another package
         vaid = instance.getVAID(signInfo);
         if (vaid != null) {
             CharSequence encryptData2 = vaid.getEncryptData();
             if (!TextUtils.isEmpty(encryptData2)) {
-                Logger2.d("HighSystemTool", "getVAID: is generated by other apps: " + str);
+                Logger2.d("HighSystemTool", "getVAID: is generated by other apps: " + pkgName);
                 // The shared VAID is stored again under this package so later lookups find it
                 // directly.
-                vaid.setPkgName(str);
+                vaid.setPkgName(pkgName);
                 instance.insertVAID(vaid);
                 UploadIdManager.getInstance().startUploadAllAppId();
                 return decryptId(vaid);
             }
             instance.deleteVAIDBySign(signInfo);
         }
-        if (TextUtils.isEmpty(str2)) {
-            Logger2.d("HighSystemTool", "getVAID: not exist, create... " + str);
-            str2 = IdGenerator.generateVAID(signInfo);
+        if (TextUtils.isEmpty(newVaid)) {
+            Logger2.d("HighSystemTool", "getVAID: not exist, create... " + pkgName);
+            newVaid = IdGenerator.generateVAID(signInfo);
         }
-        saveVaid(IdApplication.appContext, str2, signInfo, str);
+        saveVaid(IdApplication.appContext, newVaid, signInfo, pkgName);
         UploadIdManager.getInstance().startUploadAllAppId();
-        return str2;
+        return newVaid;
     }
 
     /**
      * The three-argument record carries no package. The fallback matches saveAaid.
      */
-    public static void saveOaid(Context context, String str) {
+    public static void saveOaid(Context context, String oaid) {
         EncryptedText encryptedText = new EncryptedText();
         try {
-            encryptedText.encryptText(str);
+            encryptedText.encryptText(oaid);
         } catch (Exception e) {
             Logger2.e("HighSystemTool", "oaid encryptText called with: " + e.getMessage());
         }
@@ -207,16 +207,16 @@ public final class AppIdManager implements ISystemTool {
         String iv = encryptedText.getIv();
         String secKey = encryptedText.getSecKey();
         if (TextUtils.isEmpty(encryptData) || TextUtils.isEmpty(iv) || TextUtils.isEmpty(secKey)) {
-            AidDatabase.getInstance(context).insertOAID(new AidCredentials(str, "null", "insecure"));
+            AidDatabase.getInstance(context).insertOAID(new AidCredentials(oaid, "null", "insecure"));
         } else {
             AidDatabase.getInstance(context).insertOAID(new AidCredentials(encryptData, iv, secKey));
         }
     }
 
-    public static void saveVaid(Context context, String str, String str2, String str3) {
+    public static void saveVaid(Context context, String vaid, String signature, String pkgName) {
         EncryptedText encryptedText = new EncryptedText();
         try {
-            encryptedText.encryptText(str);
+            encryptedText.encryptText(vaid);
         } catch (Exception e) {
             Logger2.e("HighSystemTool", "vaid encryptText called with: " + e.getMessage());
         }
@@ -224,30 +224,30 @@ public final class AppIdManager implements ISystemTool {
         String iv = encryptedText.getIv();
         String secKey = encryptedText.getSecKey();
         if (TextUtils.isEmpty(encryptData) || TextUtils.isEmpty(iv) || TextUtils.isEmpty(secKey)) {
-            AidDatabase.getInstance(context).insertVAID(new AidCredentials(str2, str3, str, "null", "insecure"));
+            AidDatabase.getInstance(context).insertVAID(new AidCredentials(signature, pkgName, vaid, "null", "insecure"));
         } else {
-            AidDatabase.getInstance(context).insertVAID(new AidCredentials(str2, str3, encryptData, iv, secKey));
+            AidDatabase.getInstance(context).insertVAID(new AidCredentials(signature, pkgName, encryptData, iv, secKey));
         }
     }
 
     @Override
-    public List<String> getAppId(String str) {
+    public List<String> getAppId(String pkgName) {
         HashMap hashMap = idMaps;
         synchronized (hashMap) {
-            if (hashMap.containsKey(str)) {
-                List<String> list = (List) hashMap.get(str);
+            if (hashMap.containsKey(pkgName)) {
+                List<String> list = (List) hashMap.get(pkgName);
                 if (list != null && list.size() == 2) {
-                    Logger2.d("HighSystemTool", "getAppId:" + str + ",A:" + ((String) list.get(0)) + ",V:" + ((String) list.get(1)));
+                    Logger2.d("HighSystemTool", "getAppId:" + pkgName + ",A:" + ((String) list.get(0)) + ",V:" + ((String) list.get(1)));
                 }
                 return list;
             }
             List<String> arrayList = new ArrayList<>();
-            String aaid = getAaid(str);
-            String vaid = getVaid(str);
+            String aaid = getAaid(pkgName);
+            String vaid = getVaid(pkgName);
             if (!(TextUtils.isEmpty(aaid) || TextUtils.isEmpty(vaid))) {
                 arrayList.add(aaid);
                 arrayList.add(vaid);
-                hashMap.put(str, arrayList);
+                hashMap.put(pkgName, arrayList);
             }
             return arrayList;
         }
@@ -292,12 +292,12 @@ public final class AppIdManager implements ISystemTool {
      * The old row is deleted before the new one is saved, so only the given value remains.
      * Clearing the cache makes the next getOAID read it back from the database.
      */
-    public void oaidCopyToDb(String str) {
+    public void oaidCopyToDb(String oaid) {
         synchronized (oaidLock) {
-            Logger2.d("HighSystemTool", "oaidCopyToDb: " + str);
+            Logger2.d("HighSystemTool", "oaidCopyToDb: " + oaid);
             AidDatabase.getInstance(IdApplication.appContext).deleteOAID();
             cachedOaid = null;
-            saveOaid(IdApplication.appContext, str);
+            saveOaid(IdApplication.appContext, oaid);
             SystemProperties.set("persist.sys.id.oaid", "");
         }
     }
@@ -306,19 +306,19 @@ public final class AppIdManager implements ISystemTool {
      * Removes the cache entry and both database rows under the idMaps lock, so a concurrent
      * getAppId cannot re-cache this package's ids midway.
      */
-    public void pkgRemoveDeleteData(String str) {
+    public void pkgRemoveDeleteData(String pkgName) {
         HashMap hashMap = idMaps;
         synchronized (hashMap) {
-            if (hashMap.containsKey(str)) {
-                Logger2.d("HighSystemTool", "pkgRemoveDeleteData: idmaps remove pkg: " + str);
-                hashMap.remove(str);
+            if (hashMap.containsKey(pkgName)) {
+                Logger2.d("HighSystemTool", "pkgRemoveDeleteData: idmaps remove pkg: " + pkgName);
+                hashMap.remove(pkgName);
             }
             AidDatabase instance = AidDatabase.getInstance(IdApplication.appContext);
-            if (instance.getVAID("", str) != null) {
-                instance.deleteVAID(str);
+            if (instance.getVAID("", pkgName) != null) {
+                instance.deleteVAID(pkgName);
             }
-            if (instance.getAAID(str) != null) {
-                instance.deleteAAID(str);
+            if (instance.getAAID(pkgName) != null) {
+                instance.deleteAAID(pkgName);
             }
         }
     }
@@ -346,22 +346,22 @@ public final class AppIdManager implements ISystemTool {
     }
 
     /**
-     * str2 is only logged before it is replaced by the signature from getSignInfo. All VAIDs and
+     * signId is only logged before it is replaced by the signature from getSignInfo. All VAIDs and
      * the cache are wiped even when that signature is null, in which case nothing is saved.
      */
-    public void vaidCopyToDb(String str, String str2, String str3) {
+    public void vaidCopyToDb(String pkgName, String signId, String vaid) {
         HashMap hashMap = idMaps;
         synchronized (hashMap) {
-            Logger2.d("HighSystemTool", "vaidCopyToDb: signId: " + str2 + ", vaid: " + str3);
+            Logger2.d("HighSystemTool", "vaidCopyToDb: signId: " + signId + ", vaid: " + vaid);
             AidDatabase.getInstance(IdApplication.appContext).deleteAllVAID();
             hashMap.clear();
-            str2 = IdGenerator.getSignInfo(IdApplication.appContext, str);
-            if (str2 != null) {
-                saveVaid(IdApplication.appContext, str3, str2, str);
+            signId = IdGenerator.getSignInfo(IdApplication.appContext, pkgName);
+            if (signId != null) {
+                saveVaid(IdApplication.appContext, vaid, signId, pkgName);
                 // The AAID for this package is regenerated from its UID to go with the copied
                 // VAID.
-                String generateAAID = IdGenerator.generateAAID(str, IdGenerator.getUid(IdApplication.appContext, str));
-                saveAaid(IdApplication.appContext, generateAAID, str);
+                String generateAAID = IdGenerator.generateAAID(pkgName, IdGenerator.getUid(IdApplication.appContext, pkgName));
+                saveAaid(IdApplication.appContext, generateAAID, pkgName);
             } else {
                 Logger2.e("HighSystemTool", "Can not get sign info for ccos.");
             }
