@@ -36,19 +36,19 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
      */
     public boolean callbackRegistered = false;
 
-    public PluginServiceManager(Context context, String str) {
-        super(context, str);
+    public PluginServiceManager(Context context, String partKey) {
+        super(context, partKey);
     }
 
     // 优先通过服务宿主的 loader 调用，失败时退回到自身的 loader
-    public static void bindPluginServiceCompat(PluginServiceManager pluginServiceManager, PluginServiceManager serviceHost, Intent intent, ConnectionWrapper connectionWrapper, int i) {
+    public static void bindPluginServiceCompat(PluginServiceManager pluginServiceManager, PluginServiceManager serviceHost, Intent intent, ConnectionWrapper connectionWrapper, int flags) {
         try {
             if (serviceHost.preloadPlugin(pluginServiceManager.zipPath) && serviceHost.mPluginLoader != null) {
                 LOG.info(pluginServiceManager.getName() + " > bindPluginService");
                 // The host loader is used only if preloading this manager's zipPath into the host
                 // succeeds. A false result, a null loader or an exception falls through to this
                 // manager's own loader.
-                serviceHost.mPluginLoader.bindPluginService(intent, connectionWrapper, i);
+                serviceHost.mPluginLoader.bindPluginService(intent, connectionWrapper, flags);
                 return;
             }
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
             LOG.info(pluginServiceManager.getName() + " > bindPluginService compat");
             // Exceptions here are only logged. The caller has already returned true and never
             // learns that the bind failed.
-            pluginServiceManager.mPluginLoader.bindPluginService(intent, connectionWrapper, i);
+            pluginServiceManager.mPluginLoader.bindPluginService(intent, connectionWrapper, flags);
         } catch (Exception e) {
             LOG.warn(pluginServiceManager.getName() + " > bindPluginService compat", e);
         }
@@ -131,14 +131,14 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
     }
 
     // 返回 false 时表示与调用方处于同一进程，不做转发
-    public abstract boolean isRemoteProcess(String str);
+    public abstract boolean isRemoteProcess(String processName);
 
     @Override
-    public boolean bindPluginService(Intent intent, PluginServiceConnection2 connection, int flags, String str) {
+    public boolean bindPluginService(Intent intent, PluginServiceConnection2 connection, int flags, String processName) {
         try {
             Logger logger = LOG;
-            logger.info(getName() + " > bindPluginService conn:" + connection + ",process:" + str);
-            if (!isRemoteProcess(str)) {
+            logger.info(getName() + " > bindPluginService conn:" + connection + ",process:" + processName);
+            if (!isRemoteProcess(processName)) {
                 logger.info(getName() + " > bindPluginService return for same process");
                 return false;
             }
@@ -160,10 +160,10 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
     }
 
     @Override
-    public final synchronized void connectAndLoadPlugin(String str, String str2) throws RemoteException, TimeoutException, FailedException {
+    public final synchronized void connectAndLoadPlugin(String uuid, String partKey) throws RemoteException, TimeoutException, FailedException {
         // The callback can only be registered after super has connected the loader;
         // registerServiceCallback skips it while mPluginLoader is null.
-        super.connectAndLoadPlugin(str, str2);
+        super.connectAndLoadPlugin(uuid, partKey);
         registerServiceCallback();
     }
 
@@ -209,11 +209,11 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
     public abstract PluginServiceManager getServiceHost();
 
     @Override
-    public ComponentName startPluginService(Intent intent, String str) {
+    public ComponentName startPluginService(Intent intent, String processName) {
         try {
             Logger logger = LOG;
-            logger.info(getName() + " > startPluginService intent:" + intent + ",process:" + str);
-            if (!isRemoteProcess(str)) {
+            logger.info(getName() + " > startPluginService intent:" + intent + ",process:" + processName);
+            if (!isRemoteProcess(processName)) {
                 logger.info(getName() + " > startPluginService return for same process");
                 return null;
             }
@@ -231,11 +231,11 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
     }
 
     @Override
-    public boolean stopPluginService(Intent intent, String str) {
+    public boolean stopPluginService(Intent intent, String processName) {
         try {
             Logger logger = LOG;
-            logger.info(getName() + " > stopPluginService intent:" + intent + ",process:" + str);
-            if (!isRemoteProcess(str)) {
+            logger.info(getName() + " > stopPluginService intent:" + intent + ",process:" + processName);
+            if (!isRemoteProcess(processName)) {
                 logger.info(getName() + " > stopPluginService return for same process");
                 return false;
             }
@@ -251,11 +251,11 @@ public abstract class PluginServiceManager extends PluginViewManager implements 
     }
 
     @Override
-    public boolean unbindPluginService(PluginServiceConnection2 connection, String str) {
+    public boolean unbindPluginService(PluginServiceConnection2 connection, String processName) {
         try {
             Logger logger = LOG;
-            logger.info(getName() + " > unbindPluginService conn:" + connection + ",process:" + str);
-            if (!isRemoteProcess(str)) {
+            logger.info(getName() + " > unbindPluginService conn:" + connection + ",process:" + processName);
+            if (!isRemoteProcess(processName)) {
                 logger.info(getName() + " > unbindPluginService return for same process");
                 return false;
             }
