@@ -22,8 +22,7 @@ abstract class RenderView(context: Context, playerRender: RenderViewType) : Fram
     private val tag: String = "RenderView"
 
     protected fun log(str: String) {
-        val msg = "$renderType $str"
-        Logger2.i(tag, msg)
+        Logger2.i(tag, "$renderType $str")
     }
 
     // 渲染模式
