@@ -66,8 +66,8 @@ class CcVideoView : FrameLayout, IPlayerListener, IPlayer, IPlayerViewListener, 
     val bufferText: TextView
 
 
-    private fun log(str: String) {
-        Logger2.i(tag, str)
+    private fun log(msg: String) {
+        Logger2.i(tag, msg)
     }
 
 

@@ -21,8 +21,8 @@ import com.selsarix.player.sdk.core.render.CcTextureView
 abstract class RenderView(context: Context, playerRender: RenderViewType) : FrameLayout(context), IPlayerViewListener {
     private val tag: String = "RenderView"
 
-    protected fun log(str: String) {
-        Logger2.i(tag, "$renderType $str")
+    protected fun log(msg: String) {
+        Logger2.i(tag, "$renderType $msg")
     }
 
     // 渲染模式
