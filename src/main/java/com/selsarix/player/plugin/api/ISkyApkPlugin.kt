@@ -75,9 +75,9 @@ abstract class ISkyApkPlugin : PluginMsgApi {
         return hostApi?.getConfig("getTpYkToken").asString()
     }
 
-    fun showToast(str: String) {
+    fun showToast(message: String) {
         // This does nothing when no host is set.
-        hostApi?.execute("toast", str.toBundle())
+        hostApi?.execute("toast", message.toBundle())
     }
 
     fun getHost(host: String): ArrayList<String> {

@@ -151,10 +151,10 @@ abstract class ISkyMoviePlayer : PluginMsgApi {
     /**
      * 通过宿主弹出toast
      */
-    fun showToast(str: String) {
+    fun showToast(message: String) {
         // Does nothing while hostApi is null, so a toast requested before the host is attached is
         // dropped.
-        hostApi?.execute("toast", str.toBundle())
+        hostApi?.execute("toast", message.toBundle())
     }
 
     /**
