@@ -39,8 +39,7 @@ public class OneIdReporter implements IUploadId {
                 appInfo.appSign = IdGenerator.getSignId(IdApplication.appContext, entry.getKey());
                 appInfo.appId = entry.getKey();
                 appInfo.aaId = entry.getValue();
-                String str = "";
-                String str2 = allAppVaid != null ? allAppVaid.get(entry.getKey()) : str;
+                String str2 = allAppVaid != null ? allAppVaid.get(entry.getKey()) : "";
                 // Packages with an AAID but no VAID are left out of the result.
                 if (!TextUtils.isEmpty(str2)) {
                     appInfo.vaId = str2;
