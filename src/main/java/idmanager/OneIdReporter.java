@@ -39,10 +39,10 @@ public class OneIdReporter implements IUploadId {
                 appInfo.appSign = IdGenerator.getSignId(IdApplication.appContext, entry.getKey());
                 appInfo.appId = entry.getKey();
                 appInfo.aaId = entry.getValue();
-                String str2 = allAppVaid != null ? allAppVaid.get(entry.getKey()) : "";
+                String vaid = allAppVaid != null ? allAppVaid.get(entry.getKey()) : "";
                 // Packages with an AAID but no VAID are left out of the result.
-                if (!TextUtils.isEmpty(str2)) {
-                    appInfo.vaId = str2;
+                if (!TextUtils.isEmpty(vaid)) {
+                    appInfo.vaId = vaid;
                     arrayList.add(appInfo);
                 }
             }
