@@ -355,24 +355,24 @@ class PluginPlayer2 (
         }
     }
 
-    override fun onError(msg: String?, curTime: Long, totalTime: Long, args: Bundle?) {
-        Logger2.d(TAG, "onError $msg $curTime $totalTime $args")
+    override fun onError(msg: String?, code: Long, extraCode: Long, extraParam: Bundle?) {
+        Logger2.d(TAG, "onError $msg $code $extraCode $extraParam")
         runMain {
-            playerListener?.onPlayerError(msg, curTime, totalTime, args)
+            playerListener?.onPlayerError(msg, code, extraCode, extraParam)
         }
     }
 
-    override fun onExtraInfo(code: String?, msg: Bundle?) {
-        Logger2.d(TAG, "onExtraInfo $code $msg")
+    override fun onExtraInfo(info: String?, extraParams: Bundle?) {
+        Logger2.d(TAG, "onExtraInfo $info $extraParams")
         runMain {
-            playerListener?.onPlayerExtraInfo(code, msg)
+            playerListener?.onPlayerExtraInfo(info, extraParams)
         }
     }
 
-    override fun onPlayerVipPreviewError(code: String?, msg: Bundle?) {
-        Logger2.d(TAG, "onPlayerVipPreviewError $code $msg")
+    override fun onPlayerVipPreviewError(error: String?, extraError: Bundle?) {
+        Logger2.d(TAG, "onPlayerVipPreviewError $error $extraError")
         runMain {
-            playerListener?.onPlayerVipPreviewError(code, msg)
+            playerListener?.onPlayerVipPreviewError(error, extraError)
         }
     }
 
@@ -430,9 +430,9 @@ class PluginPlayer2 (
         }
     }
 
-    override fun onAdExtraInfo(code: String?, msg: Bundle?) {
+    override fun onAdExtraInfo(info: String?, extraParams: Bundle?) {
         runMain {
-            adListener?.onAdExtraInfo(code, msg)
+            adListener?.onAdExtraInfo(info, extraParams)
         }
     }
 
