@@ -68,11 +68,11 @@ object PluginDownloadManager : IPlayerTask<DownloadGetData> {
                     callbackFail(tag, urlTypeParam, msg)
                 }
 
-                override fun onPluginLoadSuccess(pluginName: String, urlType: String, pluginFile: File?, isFromCache: Boolean) {
+                override fun onPluginLoadSuccess(pluginName: String, urlType: String, pluginFile: File?, fromNet: Boolean) {
                     // A missing or empty file, or a result for another urlType, is reported as a
                     // failure for the requested type.
                     if (pluginFile != null && pluginFile.exists() && pluginFile.length() > 0L && urlType == urlTypeParam) {
-                        callbackSuccess(tag, urlType, DownloadGetData(false, pluginFile, isFromCache))
+                        callbackSuccess(tag, urlType, DownloadGetData(false, pluginFile, fromNet))
                     } else {
                         callbackFail(tag, urlTypeParam, "播放器加载失败，-1")
                     }
