@@ -28,8 +28,7 @@ public final class HtmlUtil {
     }
 
     public static Connection connect(final String url) {
-        Connection connection = HttpConnection.connect(url);
-        return connection;
+        return HttpConnection.connect(url);
     }
 
     public static boolean isValid(final String bodyHtml, final Safelist safelist) {
