@@ -237,7 +237,7 @@ public final class AppIdManager implements ISystemTool {
             if (hashMap.containsKey(pkgName)) {
                 List<String> list = (List) hashMap.get(pkgName);
                 if (list != null && list.size() == 2) {
-                    Logger2.d("HighSystemTool", "getAppId:" + pkgName + ",A:" + ((String) list.get(0)) + ",V:" + ((String) list.get(1)));
+                    Logger2.d("HighSystemTool", "getAppId:" + pkgName + ",A:" + list.get(0) + ",V:" + list.get(1));
                 }
                 return list;
             }
