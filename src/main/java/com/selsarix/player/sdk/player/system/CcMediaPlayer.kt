@@ -2,6 +2,7 @@ package com.selsarix.player.sdk.player.system
 
 import android.content.Context
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
@@ -61,10 +62,10 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
         player.setOnSeekCompleteListener(this)
         player.setOnBufferingUpdateListener(this)
         player.setOnVideoSizeChangedListener(this)
-        if (Build.VERSION.SDK_INT >= 26) {
-            player.setAudioAttributes(AudioAttributes.Builder().setUsage(1).setContentType(2).build())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            player.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
         } else {
-            player.setAudioStreamType(3)
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC)
         }
         player.setScreenOnWhilePlaying(true)
         playerListener?.onPlayerIdle()
@@ -171,17 +172,17 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
             log("onError ignored for compat")
             return true
         }
-        if (what == 1 && extra == -5006) {
+        if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -5006) {
             log("onError ignored for compat")
             return true
         }
         // Only these four extra codes get a message. Any other code passes a null message, with
         // what and extra still reported.
         val message: String? = when (extra) {
-            -1010 -> "\u4e0d\u652f\u6301\u7684\u97f3\u89c6\u9891\u683c\u5f0f"
-            -1007 -> "\u97f3\u89c6\u9891\u683c\u5f0f\u9519\u8bef"
-            -1004 -> "\u64ad\u653e\u5668IO\u9519\u8bef"
-            -110 -> "\u64ad\u653e\u5668\u64cd\u4f5c\u8d85\u65f6"
+            MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> "\u4e0d\u652f\u6301\u7684\u97f3\u89c6\u9891\u683c\u5f0f"
+            MediaPlayer.MEDIA_ERROR_MALFORMED -> "\u97f3\u89c6\u9891\u683c\u5f0f\u9519\u8bef"
+            MediaPlayer.MEDIA_ERROR_IO -> "\u64ad\u653e\u5668IO\u9519\u8bef"
+            MediaPlayer.MEDIA_ERROR_TIMED_OUT -> "\u64ad\u653e\u5668\u64cd\u4f5c\u8d85\u65f6"
             else -> null
         }
         playerListener?.onPlayerError(PlayerError.CreateError.error(message, what, extra))
@@ -194,17 +195,17 @@ public class CcMediaPlayer(context: Context, socPlayerCore: Boolean) : BaseMedia
         // open 701 is dropped.
         when (what) {
             // video rendering start, reported once per preparation
-            3 -> if (!isRenderingStarted) {
+            MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> if (!isRenderingStarted) {
                 isRenderingStarted = true
                 playerListener?.onPlayerInfo(PlayerEvent.VideoRenderStartEvent, what, extra)
             }
             // buffering start
-            701 -> if (!isBuffering) {
+            MediaPlayer.MEDIA_INFO_BUFFERING_START -> if (!isBuffering) {
                 isBuffering = true
                 playerListener?.onPlayerInfo(PlayerEvent.BufferStartEvent, what, extra)
             }
             // buffering end
-            702 -> if (isBuffering) {
+            MediaPlayer.MEDIA_INFO_BUFFERING_END -> if (isBuffering) {
                 isBuffering = false
                 playerListener?.onPlayerInfo(PlayerEvent.BufferEndEvent, what, extra)
             }
