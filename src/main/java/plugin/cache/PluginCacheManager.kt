@@ -57,13 +57,13 @@ object PluginCacheManager {
         // Returned unchanged when the package lookup throws, so a failed lookup yields -1.
         var packageVersionCode = -1L
         try {
-            packageInfo = if (Build.VERSION.SDK_INT >= 28) {
+            packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageManager.getPackageInfo(PluginSdk.getContext().packageName, 0)
             } else {
                 packageManager.getPackageInfo(PluginSdk.getContext().packageName, 0)
             }
             // longVersionCode exists only from API 28; older levels widen the int versionCode.
-            packageVersionCode = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+            packageVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         } catch (e: Exception) {
         }
         return packageVersionCode
