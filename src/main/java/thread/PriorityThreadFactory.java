@@ -8,7 +8,7 @@ public final class PriorityThreadFactory
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable);
         // Priority 1 is Thread.MIN_PRIORITY, so these threads yield to normal-priority work.
-        thread.setPriority(1);
+        thread.setPriority(Thread.MIN_PRIORITY);
         return thread;
     }
 }
