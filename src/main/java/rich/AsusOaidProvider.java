@@ -38,7 +38,7 @@ public class AsusOaidProvider extends DeviceIdSource {
         intent.setComponent(new ComponentName("com.asus.msa.SupplementaryDID", "com.asus.msa.SupplementaryDID.SupplementaryDIDService"));
         ServiceConnection connection = this.serviceConnection;
         Context appContext = this.context;
-        boolean bound = appContext.bindService(intent, connection, 1);
+        boolean bound = appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         String oaid = "";
         if (bound) {
             try {
