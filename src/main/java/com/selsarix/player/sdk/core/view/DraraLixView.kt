@@ -195,8 +195,7 @@ class DraraLixView(context: Context, playerRender: RenderViewType = RenderViewTy
     private fun log2(message: String) {
         // Every line is prefixed with the render type so SurfaceView and TextureView logs can be
         // told apart.
-        val message = "$renderType2 $message"
-        Logger2.i(tag2, message)
+        Logger2.i(tag2, "$renderType2 $message")
     }
 
     override fun play(source: DataSource) {
