@@ -76,8 +76,7 @@ public abstract class FastPluginManager extends PluginManagerThatSupportMultiLoa
     public InstalledPlugin installPlugin(final String zipFilePath, String hash, boolean cleanIfFail) throws IOException, JSONException, InterruptedException, ExecutionException {
         final String uuid;
         {
-            String s = "installPlugin " + zipFilePath + "," + hash + "," + cleanIfFail;
-            logger.info(s);
+            logger.info("installPlugin " + zipFilePath + "," + hash + "," + cleanIfFail);
 
             final PluginConfig pluginConfig = installPluginFromZip(new File(zipFilePath), hash);
             uuid = pluginConfig.UUID;

@@ -41,15 +41,13 @@ public abstract class PluginViewManager extends FastPluginManager {
     public PluginViewManager(Context context, String partKey) {
         super(context);
         this.partKey = partKey;
-        String s = getName() + " create by " + partKey + "," + context;
-        logger.info(s);
+        logger.info(getName() + " create by " + partKey + "," + context);
     }
 
     @Override
     public void enter(final Context context, final long fromId, final Bundle bundle, final EnterCallback callback) {
         {
-            String s = "enter " + context + ",formId:" + fromId + "," + bundle + "," + callback;
-            logger.info(s);
+            logger.info("enter " + context + ",formId:" + fromId + "," + bundle + "," + callback);
         }
 
         if (fromId == CcPluginConstant.FROM_ID_NOOP) {
@@ -155,8 +153,7 @@ public abstract class PluginViewManager extends FastPluginManager {
     public final synchronized boolean preloadPlugin(final String zipFilePath) throws Exception {
 
         {
-            String s = getName() + " preloadPlugin zip:" + zipFilePath + ",part:" + partKey;
-            logger.info(s);
+            logger.info(getName() + " preloadPlugin zip:" + zipFilePath + ",part:" + partKey);
         }
         if (zipFilePath == null) return false;
         if (partKey == null) return false;
@@ -167,15 +164,13 @@ public abstract class PluginViewManager extends FastPluginManager {
 
         InstalledPlugin installedPlugin = getOrInstallPlugin(zipFilePath);
         {
-            String s = getName() + " loadPlugin uuid:" + installedPlugin.UUID + "," + partKey;
-            logger.info(s);
+            logger.info(getName() + " loadPlugin uuid:" + installedPlugin.UUID + "," + partKey);
         }
         // Order matters. Install yields the UUID, connect loads the runtime, loader and part, and
         // only then can the Application be created.
         connectAndLoadPlugin(installedPlugin.UUID, partKey);
         {
-            String s = getName() + " loadPlugin with plugin Loader" + mPluginLoader + "," + partKey;
-            logger.info(s);
+            logger.info(getName() + " loadPlugin with plugin Loader" + mPluginLoader + "," + partKey);
         }
         ensureApplicationCreated(partKey);
 
