@@ -47,8 +47,7 @@ public class MessageTrackAgent {
         // The lookup and the report run off the caller thread through ioRun. The intent must not
         // be null, because the runnable reads it later.
         if (PushStats.enabled) {
-            final Runnable r = new MessageBoxTrackRunnable(intent);
-            UtilsKt.ioRun(r);
+            UtilsKt.ioRun(new MessageBoxTrackRunnable(intent));
         } else {
             Logger2.i("trackMsgBox(), intercept");
         }
@@ -59,8 +58,7 @@ public class MessageTrackAgent {
      */
     public void trackThirdApp(TrackData data) {
         if (PushStats.enabled) {
-            final Runnable r = new ThirdAppTrackRunnable(data);
-            UtilsKt.ioRun(r);
+            UtilsKt.ioRun(new ThirdAppTrackRunnable(data));
         } else {
             Logger2.i("trackThirdApp(), intercept");
         }
@@ -101,8 +99,7 @@ public class MessageTrackAgent {
             // is left out.
             final Object obj = intent.getExtras().get("map");
             if (null != obj) {
-                final String s = JsonUtils.to(obj);
-                params.put("extraParams", s);
+                params.put("extraParams", JsonUtils.to(obj));
             }
 
             new PushEventReporter("ThirdAppTrack")
@@ -144,8 +141,7 @@ public class MessageTrackAgent {
                 try {
                     // Lookup errors are logged and end as a null result, so run() only logs a
                     // warning.
-                    final MessageManager m = new MessageManager(UtilsKt.getContext());
-                    return m.getMessage(id);
+                    return new MessageManager(UtilsKt.getContext()).getMessage(id);
                 } catch (Exception e) {
                     Logger2.w(TAG, "getMsgId(), exception = " + msgId);
                     e.printStackTrace();
