@@ -97,9 +97,9 @@ public class MessageTrackAgent {
             params.put("event_name", thirdAppMsgType);
             // The optional "map" extra is sent as JSON in extraParams. When it is absent, that key
             // is left out.
-            final Object obj = intent.getExtras().get("map");
-            if (null != obj) {
-                params.put("extraParams", JsonUtils.to(obj));
+            final Object map = intent.getExtras().get("map");
+            if (null != map) {
+                params.put("extraParams", JsonUtils.to(map));
             }
 
             new PushEventReporter("ThirdAppTrack")
