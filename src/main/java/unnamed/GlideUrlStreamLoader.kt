@@ -23,19 +23,19 @@ open class GlideUrlStreamLoader(private val cache: ModelCache<GlideUrl, GlideUrl
         height: Int,
         options: Options
     ): LoadData<InputStream> {
-        var newObj = model
+        var glideUrl = model
         if (cache != null) {
             // Width and height are fixed at 0, so the cache entry depends only on the URL.
-            var cacheObj = cache[newObj, 0, 0]
-            if (cacheObj == null) {
-                cache.put(newObj, 0, 0, newObj)
-                cacheObj = newObj
+            var cachedUrl = cache[glideUrl, 0, 0]
+            if (cachedUrl == null) {
+                cache.put(glideUrl, 0, 0, glideUrl)
+                cachedUrl = glideUrl
             }
-            newObj = cacheObj
+            glideUrl = cachedUrl
         }
         // Options.get falls back to the 2500 ms default, so this is never null.
         val timeout: Int? = options[TIMEOUT]
-        return LoadData(newObj, HttpUrlFetcher(newObj, timeout!!))
+        return LoadData(glideUrl, HttpUrlFetcher(glideUrl, timeout!!))
     }
 
     override fun handles(model: GlideUrl): Boolean {
