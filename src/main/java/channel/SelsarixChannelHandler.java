@@ -57,17 +57,17 @@ public class SelsarixChannelHandler extends SimpleChannelInboundHandler {
     public final void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
         // A message that is not a PmtpPacket throws here, outside the try. Netty then routes that
         // to exceptionCaught rather than to the listener.
-        final PmtpPacket msg2 = (PmtpPacket) msg;
+        final PmtpPacket packet = (PmtpPacket) msg;
         // Unlike stateListener, this listener is used without a null check, so it must be
         // non-null.
         IChannelProcessListener listener = this.processListener;
         try {
-            if (msg2 == null) {
+            if (packet == null) {
                 Logger2.warning("channelRead0,msg==null!!!");
                 listener.receiveWrongFormatData();
             } else {
-                Logger2.info("channelRead0,msg=" + msg2);
-                final PmtpHead head = msg2.getHead();
+                Logger2.info("channelRead0,msg=" + packet);
+                final PmtpHead head = packet.getHead();
 
                 if (head == null) {
                     Logger2.warning("channelRead0,head==null!!!");
@@ -76,7 +76,7 @@ public class SelsarixChannelHandler extends SimpleChannelInboundHandler {
                     // Types without a case go to receiveNoSupportCmd with the enum's own type
                     // code.
                     final MsgType msgType = MsgType.getByValue(head.getType());
-                    final String data = msg2.getData();
+                    final String data = packet.getData();
                     switch (msgType) {
                         case PMTP_CMD_GETENV:
                             listener.getEnv(JsonUtils.fromJson(data, EnvConfigData.class));
