@@ -61,15 +61,15 @@ public class TokenExchanger {
         Request jsonRequest = new JsonRequest(url, object, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                JSONObject response1 = (JSONObject) response;
+                JSONObject responseJson = (JSONObject) response;
                 // A null body is reported with code 55556 before any field is read.
-                if (response1 == null){
+                if (responseJson == null){
                     String report = JsonBuildUtil.getJsonString(55556,"token换取token返回的json为null");
                     tokenCallback.getTokenFailure(report);
                 } else {
-                    int code = response1.optInt("status");
-                    String msg = response1.optString("msg");
-                    String rpToken = response1.optString("token");
+                    int code = responseJson.optInt("status");
+                    String msg = responseJson.optString("msg");
+                    String rpToken = responseJson.optString("token");
                     // Only status 0 yields the token. Any other status is passed on with its msg.
                     if (code == 0){
                         tokenCallback.getTokenSuccess(rpToken);
