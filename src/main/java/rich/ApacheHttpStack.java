@@ -91,7 +91,7 @@ public class ApacheHttpStack implements Network {
         PoolingByteArrayOutputStream bytes = new PoolingByteArrayOutputStream(byteArrayPool, (int) httpEntity.getContentLength());
         byte[] buffer = null;
 
-        byte[] bytes2;
+        byte[] content;
         try {
             InputStream in = httpEntity.getContent();
             if (in == null) {
@@ -104,7 +104,7 @@ public class ApacheHttpStack implements Network {
                 bytes.write(buffer, 0, count);
             }
 
-            bytes2 = bytes.toByteArray();
+            content = bytes.toByteArray();
         } finally {
             try {
                 httpEntity.consumeContent();
@@ -116,7 +116,7 @@ public class ApacheHttpStack implements Network {
             bytes.close();
 
         }
-        return bytes2;
+        return content;
     }
 
     /**
