@@ -82,7 +82,7 @@ public final class SiContent extends
 
     public static SiContent parseFrom(ByteString bytestring) throws InvalidProtocolBufferException
     {
-        return (SiContent)PARSER.parseFrom(bytestring);
+        return PARSER.parseFrom(bytestring);
     }
 
     public static Parser<SiContent> parser()
@@ -543,52 +543,52 @@ public final class SiContent extends
 
     public static cn.ixrerix.gadc.android.SiContent parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite) throws IOException
     {
-        return (cn.ixrerix.gadc.android.SiContent)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, inputstream, extensionregistrylite);
+        return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, inputstream, extensionregistrylite);
     }
 
     public static SiContent parseFrom(ByteBuffer bytebuffer) throws InvalidProtocolBufferException
     {
-        return (SiContent)PARSER.parseFrom(bytebuffer);
+        return PARSER.parseFrom(bytebuffer);
     }
 
     public static SiContent parseFrom(ByteBuffer bytebuffer, ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException
     {
-        return (cn.ixrerix.gadc.android.SiContent)PARSER.parseFrom(bytebuffer, extensionregistrylite);
+        return PARSER.parseFrom(bytebuffer, extensionregistrylite);
     }
 
     public static SiContent parseFrom(byte abyte0[]) throws InvalidProtocolBufferException
     {
-        return (SiContent)PARSER.parseFrom(abyte0);
+        return PARSER.parseFrom(abyte0);
     }
 
     public static SiContent parseFrom(byte abyte0[], ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException
     {
-        return (SiContent)PARSER.parseFrom(abyte0, extensionregistrylite);
+        return PARSER.parseFrom(abyte0, extensionregistrylite);
     }
 
     public static SiContent parseFrom(ByteString bytestring, ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException
     {
-        return (SiContent)PARSER.parseFrom(bytestring, extensionregistrylite);
+        return PARSER.parseFrom(bytestring, extensionregistrylite);
     }
 
     public static SiContent parseFrom(CodedInputStream codedinputstream) throws IOException
     {
-        return (SiContent)GeneratedMessageV3.parseWithIOException(PARSER, codedinputstream);
+        return GeneratedMessageV3.parseWithIOException(PARSER, codedinputstream);
     }
 
     public static SiContent parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) throws IOException
     {
-        return (SiContent)GeneratedMessageV3.parseWithIOException(PARSER, codedinputstream, extensionregistrylite);
+        return GeneratedMessageV3.parseWithIOException(PARSER, codedinputstream, extensionregistrylite);
     }
 
     public static SiContent parseFrom(InputStream inputstream) throws IOException
     {
-        return (SiContent)GeneratedMessageV3.parseWithIOException(PARSER, inputstream);
+        return GeneratedMessageV3.parseWithIOException(PARSER, inputstream);
     }
 
     public static SiContent parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite) throws IOException
     {
-        return (SiContent)GeneratedMessageV3.parseWithIOException(PARSER, inputstream, extensionregistrylite);
+        return GeneratedMessageV3.parseWithIOException(PARSER, inputstream, extensionregistrylite);
     }
 
 
@@ -628,7 +628,7 @@ public final class SiContent extends
         }
 
         public Builder addRepeatedField(Descriptors.FieldDescriptor fielddescriptor, Object obj) {
-            return (Builder) super.addRepeatedField(fielddescriptor, obj);
+            return super.addRepeatedField(fielddescriptor, obj);
         }
 
         public SiContent build(){
@@ -694,11 +694,11 @@ public final class SiContent extends
         }
 
         public Builder clearField(Descriptors.FieldDescriptor fielddescriptor) {
-            return (Builder) super.clearField(fielddescriptor);
+            return super.clearField(fielddescriptor);
         }
 
         public Builder clearOneof(Descriptors.OneofDescriptor oneofdescriptor) {
-            return (Builder) super.clearOneof(oneofdescriptor);
+            return super.clearOneof(oneofdescriptor);
         }
 
         public cn.ixrerix.gadc.android.SiContent.Builder clearSai() {
@@ -739,7 +739,7 @@ public final class SiContent extends
         }
 
         public cn.ixrerix.gadc.android.SiContent.Builder clone() {
-            cn.ixrerix.gadc.android.SiContent.Builder builder = (cn.ixrerix.gadc.android.SiContent.Builder) super.clone();
+            cn.ixrerix.gadc.android.SiContent.Builder builder = super.clone();
             return builder;
         }
 
@@ -927,15 +927,15 @@ public final class SiContent extends
         }
 
         public final cn.ixrerix.gadc.android.SiContent.Builder mergeUnknownFields(UnknownFieldSet unknownfieldset) {
-            return (cn.ixrerix.gadc.android.SiContent.Builder)super.mergeUnknownFields(unknownfieldset);
+            return super.mergeUnknownFields(unknownfieldset);
         }
 
         public Builder setField(Descriptors.FieldDescriptor fielddescriptor, Object obj) {
-            return (Builder) super.setField(fielddescriptor, obj);
+            return super.setField(fielddescriptor, obj);
         }
 
         public cn.ixrerix.gadc.android.SiContent.Builder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int i, Object obj) {
-            return (cn.ixrerix.gadc.android.SiContent.Builder)super.setRepeatedField(fielddescriptor, i, obj);
+            return super.setRepeatedField(fielddescriptor, i, obj);
         }
 
         public cn.ixrerix.gadc.android.SiContent.Builder setSai(String s){
@@ -1066,7 +1066,7 @@ public final class SiContent extends
 
         public final cn.ixrerix.gadc.android.SiContent.Builder setUnknownFields(UnknownFieldSet unknownfieldset)
         {
-            return (cn.ixrerix.gadc.android.SiContent.Builder)super.setUnknownFields(unknownfieldset);
+            return super.setUnknownFields(unknownfieldset);
         }
 
         public cn.ixrerix.gadc.android.SiContent.Builder mergeFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) throws IOException
@@ -1077,7 +1077,7 @@ public final class SiContent extends
             {
                 // On success the parsed message is merged below, and fields it leaves unset keep
                 // the builder's current values.
-                sicontent1 = (cn.ixrerix.gadc.android.SiContent)cn.ixrerix.gadc.android.SiContent.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
+                sicontent1 = cn.ixrerix.gadc.android.SiContent.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
             }
             catch(InvalidProtocolBufferException invalidprotocolbufferexception)
             {
