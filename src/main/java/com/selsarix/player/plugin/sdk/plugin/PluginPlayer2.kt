@@ -138,10 +138,10 @@ class PluginPlayer2 (
                         //还要比较两个包信息是否一样
                         val currectPluginName = PluginSdkFacade.getPluginNameByUrlType(urlType)
                         if (this@PluginPlayer2.pluginName == currectPluginName) {
-                            val player1: ISkyMoviePlayer? = player.player
+                            val moviePlayer: ISkyMoviePlayer? = player.player
                             //两个一起用
-                            if (player.isPlayer && player1 != null) {
-                                onPlayerLoadSuccess(player.context, player1)
+                            if (player.isPlayer && moviePlayer != null) {
+                                onPlayerLoadSuccess(player.context, moviePlayer)
                             } else {
                                 Logger2.d(TAG, "PlayerGetApi success but player is invalid")
                                 runMain {
