@@ -150,12 +150,12 @@ public class SystemIdTool implements ISystemTool {
                 String nowDateStr = sdf.format(now);
                 Logger2.d("LowSystemTool", "timeInterval: StartDate: " + oldDate);
                 Logger2.d("LowSystemTool", "timeInterval: EndDate: " + nowDateStr);
-                Date d1 = null;
+                Date oldTime = null;
                 try {
-                    d1 = sdf.parse(oldDate);
+                    oldTime = sdf.parse(oldDate);
                     // Whole minutes elapsed, in local time. For example, 25 hours gives 1500,
                     // which is over 1440 and uploads; exactly 24 hours gives 1440 and waits.
-                    long diff = (now.getTime() - d1.getTime()) / (60 * 1000);
+                    long diff = (now.getTime() - oldTime.getTime()) / (60 * 1000);
                     if (diff > 1440) {
                         Logger2.d("LowSystemTool", "timeInterval: More than 1440 minutes.");
                         if (!TextUtils.isEmpty(udid)) {
