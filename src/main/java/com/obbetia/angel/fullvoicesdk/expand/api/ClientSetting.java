@@ -53,12 +53,10 @@ public class ClientSetting {
     }
 
     public static String getClientId(Context context){
-        String sp = SettingsWrapper.getSetting(context, ClientSetting.VOICE_CLIENT_ID);
-        String id = sp;
+        String id = SettingsWrapper.getSetting(context, ClientSetting.VOICE_CLIENT_ID);
         // The Settings copy wins. The property is read only when the setting is null or empty.
         if (TextUtils.isEmpty(id)) {
-            String ss = SystemPropertiesProxy.get(context, ClientSetting.VOICE_CLIENT_ID_PROP);
-            id = ss;
+            id = SystemPropertiesProxy.get(context, ClientSetting.VOICE_CLIENT_ID_PROP);
         }
         VerifyUtils.logDebugMessage("getClientId id=", id, TAG);
         return id;
@@ -71,11 +69,9 @@ public class ClientSetting {
     }
 
     public static String getInterceptAllVoice(Context context){
-        String sp = SettingsWrapper.getSetting(context, ClientSetting.VOICE_INTERCEPT_STACK);
-        String id = sp;
+        String id = SettingsWrapper.getSetting(context, ClientSetting.VOICE_INTERCEPT_STACK);
         if (TextUtils.isEmpty(id)) {
-            String ss = SystemPropertiesProxy.get(context, ClientSetting.VOICE_INTERCEPT_STACK_PROP);
-            id = ss;
+            id = SystemPropertiesProxy.get(context, ClientSetting.VOICE_INTERCEPT_STACK_PROP);
         }
         VerifyUtils.logDebugMessage("getInterceptAllVoice stack=", id, TAG);
         return id;
