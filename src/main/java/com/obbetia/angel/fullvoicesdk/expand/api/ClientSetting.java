@@ -31,11 +31,11 @@ public class ClientSetting {
         SystemPropertiesProxy.set(context, VOICE_CLIENT_ID_PROP, id);
     }
 
-    public static void setAutoListening(Context context, boolean b){
-        Log.d(TAG, "setAutoListening b=" + b);
-        String s = b ? "1" : "0";
-        SettingsWrapper.writeSetting(context, VOICE_AUTO_LISTENING,s);
-        SystemPropertiesProxy.set(context, VOICE_AUTO_LISTENING_PROP, s);
+    public static void setAutoListening(Context context, boolean enable){
+        Log.d(TAG, "setAutoListening b=" + enable);
+        String value = enable ? "1" : "0";
+        SettingsWrapper.writeSetting(context, VOICE_AUTO_LISTENING,value);
+        SystemPropertiesProxy.set(context, VOICE_AUTO_LISTENING_PROP, value);
     }
 
     /**
@@ -43,13 +43,13 @@ public class ClientSetting {
      * other.
      */
     public static boolean getAutoListening(Context context){
-        String sp = SettingsWrapper.getSetting(context, ClientSetting.VOICE_AUTO_LISTENING);
-        Log.d(TAG, "getAutoListening prop=" + sp);
+        String setting = SettingsWrapper.getSetting(context, ClientSetting.VOICE_AUTO_LISTENING);
+        Log.d(TAG, "getAutoListening prop=" + setting);
 
-        String ss = SystemPropertiesProxy.get(context, ClientSetting.VOICE_AUTO_LISTENING_PROP);
-        Log.d(TAG, "getAutoListening sp=" +ss);
+        String property = SystemPropertiesProxy.get(context, ClientSetting.VOICE_AUTO_LISTENING_PROP);
+        Log.d(TAG, "getAutoListening sp=" +property);
 
-        return "1".equalsIgnoreCase(sp) || "1".equalsIgnoreCase(ss);
+        return "1".equalsIgnoreCase(setting) || "1".equalsIgnoreCase(property);
     }
 
     public static String getClientId(Context context){
@@ -69,12 +69,12 @@ public class ClientSetting {
     }
 
     public static String getInterceptAllVoice(Context context){
-        String id = SettingsWrapper.getSetting(context, ClientSetting.VOICE_INTERCEPT_STACK);
-        if (TextUtils.isEmpty(id)) {
-            id = SystemPropertiesProxy.get(context, ClientSetting.VOICE_INTERCEPT_STACK_PROP);
+        String stack = SettingsWrapper.getSetting(context, ClientSetting.VOICE_INTERCEPT_STACK);
+        if (TextUtils.isEmpty(stack)) {
+            stack = SystemPropertiesProxy.get(context, ClientSetting.VOICE_INTERCEPT_STACK_PROP);
         }
-        VerifyUtils.logDebugMessage("getInterceptAllVoice stack=", id, TAG);
-        return id;
+        VerifyUtils.logDebugMessage("getInterceptAllVoice stack=", stack, TAG);
+        return stack;
     }
 
     /**
@@ -85,8 +85,8 @@ public class ClientSetting {
     public static void clearInterceptAllVoice(Context context, String stackTrace){
         Log.d(TAG, "clearInterceptAllVoice stackinfo=" + stackTrace);
 
-        String ss = getInterceptAllVoice(context);
-        if(!TextUtils.isEmpty(ss) && ss.equalsIgnoreCase(stackTrace)){
+        String stack = getInterceptAllVoice(context);
+        if(!TextUtils.isEmpty(stack) && stack.equalsIgnoreCase(stackTrace)){
             setInterceptAllVoice(context, "");
         }
     }
