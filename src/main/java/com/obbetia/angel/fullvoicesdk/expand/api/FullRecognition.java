@@ -60,19 +60,19 @@ public class FullRecognition extends com.selsarix.fullvoicesdk.IRecognition.Stub
     }
 
     @Override
-    public void onError(final int i) throws RemoteException {
+    public void onError(final int error) throws RemoteException {
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if(iRecognitionListener != null){
-                    iRecognitionListener.onError(i);
+                    iRecognitionListener.onError(error);
                 }
             }
         });
     }
 
     @Override
-    public void onEvent(final int eventType, final String s) throws RemoteException {
+    public void onEvent(final int eventType, final String params) throws RemoteException {
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -80,56 +80,56 @@ public class FullRecognition extends com.selsarix.fullvoicesdk.IRecognition.Stub
                     // String payloads from onEvent, onPartialResults, onReadyForSpeech and
                     // onResult are converted to maps with VoiceParamConvert before reaching the
                     // listener. Ints, floats and bytes pass through unchanged.
-                    iRecognitionListener.onEvent(eventType, VoiceParamConvert.convertStringToMap(s));
+                    iRecognitionListener.onEvent(eventType, VoiceParamConvert.convertStringToMap(params));
                 }
             }
         });
     }
 
     @Override
-    public void onPartialResults(final String s) throws RemoteException {
+    public void onPartialResults(final String results) throws RemoteException {
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if(iRecognitionListener != null){
-                    iRecognitionListener.onPartialResults(VoiceParamConvert.convertStringToMap(s));
+                    iRecognitionListener.onPartialResults(VoiceParamConvert.convertStringToMap(results));
                 }
             }
         });
     }
 
     @Override
-    public void onReadyForSpeech(final String s) throws RemoteException {
+    public void onReadyForSpeech(final String params) throws RemoteException {
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if(iRecognitionListener != null){
-                    iRecognitionListener.onReadyForSpeech(VoiceParamConvert.convertStringToMap(s));
+                    iRecognitionListener.onReadyForSpeech(VoiceParamConvert.convertStringToMap(params));
                 }
             }
         });
     }
 
     @Override
-    public void onResult(final String s) throws RemoteException {
+    public void onResult(final String results) throws RemoteException {
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if(iRecognitionListener != null){
                     // The binder's onResult maps to the listener's onResults.
-                    iRecognitionListener.onResults(VoiceParamConvert.convertStringToMap(s));
+                    iRecognitionListener.onResults(VoiceParamConvert.convertStringToMap(results));
                 }
             }
         });
     }
 
     @Override
-    public void onRmsChanged(final float v) throws RemoteException {
+    public void onRmsChanged(final float rmsdB) throws RemoteException {
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if(iRecognitionListener != null){
-                    iRecognitionListener.onRmsChanged(v);
+                    iRecognitionListener.onRmsChanged(rmsdB);
                 }
             }
         });
