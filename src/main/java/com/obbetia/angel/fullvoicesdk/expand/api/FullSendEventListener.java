@@ -63,14 +63,14 @@ public class FullSendEventListener extends ISendEvent.Stub {
     }
 
     @Override
-    public void onSucceed(final String s) throws RemoteException {
-        Log.d(TAG, "onSucceed: " + s);
+    public void onSucceed(final String result) throws RemoteException {
+        Log.d(TAG, "onSucceed: " + result);
         SingleThread.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     if(iSendEventListener != null)
-                        iSendEventListener.onSucceed(s);
+                        iSendEventListener.onSucceed(result);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
