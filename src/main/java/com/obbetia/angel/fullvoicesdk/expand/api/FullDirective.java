@@ -29,8 +29,7 @@ public abstract class FullDirective extends IDirective.Stub {
             @Override
             public void run() {
                 try {
-                    Directive d = BaseDirectiveParser.parseDirective(mContext, directive);
-                    onDirective(d);
+                    onDirective(BaseDirectiveParser.parseDirective(mContext, directive));
                 }catch (Exception e){
                     e.printStackTrace();
                 }

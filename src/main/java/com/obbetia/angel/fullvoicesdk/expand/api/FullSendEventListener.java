@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.selsarix.fullvoicesdk.ISendEvent;
 import com.obbetia.ai.ourex.ISendEventListener;
 import com.obbetia.ai.ourex.common.BaseDirectiveParser;
-import com.obbetia.ai.ourex.nlu.message.responese.Directive;
 import com.obbetia.angel.voice.api.Log;
 import com.obbetia.angel.voice.sdk.utils.SingleThread;
 
@@ -52,8 +51,7 @@ public class FullSendEventListener extends ISendEvent.Stub {
                         // Only onResult converts its payload. The string is parsed into a
                         // Directive first, so a parse failure means the listener gets no result at
                         // all.
-                        Directive directive1 = BaseDirectiveParser.parseDirective(mContext, directive);
-                        iSendEventListener.onResult(directive1);
+                        iSendEventListener.onResult(BaseDirectiveParser.parseDirective(mContext, directive));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
