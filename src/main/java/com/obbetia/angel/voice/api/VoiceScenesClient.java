@@ -439,11 +439,11 @@ public class VoiceScenesClient extends VoiceClient {
 
 
     @Override
-    public void onTtsStart(String s) {
-        super.onTtsStart(s);
+    public void onTtsStart(String tid) {
+        super.onTtsStart(tid);
         try {
-            if (!TextUtils.isEmpty(ttsID) && ttsID.equalsIgnoreCase(s)) {
-                String[] values = s.split("/");
+            if (!TextUtils.isEmpty(ttsID) && ttsID.equalsIgnoreCase(tid)) {
+                String[] values = tid.split("/");
                 if (mTtsProgressListener != null) {
                     mTtsProgressListener.onStart(values[0]);
                 }
@@ -454,8 +454,8 @@ public class VoiceScenesClient extends VoiceClient {
     }
 
     @Override
-    public void onVoiceCanceled(String s) {
-        super.onVoiceCanceled(s);
+    public void onVoiceCanceled(String clientToken) {
+        super.onVoiceCanceled(clientToken);
         // State is reset only when the scenes control is in front; otherwise multiRound and
         // triggerEvent survive the cancel.
         if (mScenesCallback != null && voiceServiceManager != null && !TextUtils.isEmpty(mScenesCallback.getToken())
