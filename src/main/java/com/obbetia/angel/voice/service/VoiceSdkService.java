@@ -277,8 +277,8 @@ class VoiceSdkService implements VoiceCallback, VoicePipeCallback, VoiceBindCall
     }
 
     @Override
-    public void onTrigger(String s, String s1) {
-        Log.d(TAG, "onTrigger triggerInfo: " + s + " triggerEvent: " + s1);
+    public void onTrigger(String action, String json) {
+        Log.d(TAG, "onTrigger triggerInfo: " + action + " triggerEvent: " + json);
     }
 
     @Override
