@@ -398,12 +398,12 @@ public class VoiceServiceManager extends VoiceControl implements ServiceConnecti
     IVoiceModuleStateCallback iVoiceModuleStateCallback;
     private IVoiceModuleState voiceModuleState = new IVoiceModuleState.Stub() {
         @Override
-        public void getVoiceModuleState(String s) throws RemoteException {
+        public void getVoiceModuleState(String state) throws RemoteException {
             mSingleThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if(iVoiceModuleStateCallback != null){
-                        iVoiceModuleStateCallback.getVoiceModuleState(s);
+                        iVoiceModuleStateCallback.getVoiceModuleState(state);
                     }
                 }
             });
