@@ -10,9 +10,9 @@ public interface IVoiceState {
 
     void onError(int error);
 
-    void onPartResult(String s);
+    void onPartResult(String partResult);
 
-    void onFinalResult(String s);
+    void onFinalResult(String finalText);
 
     /**
      * Directive arrives as a code and value pair, the same shape as onVoiceEvent.

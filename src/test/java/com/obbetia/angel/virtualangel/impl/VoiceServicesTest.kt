@@ -38,8 +38,8 @@ class VoiceServicesTest {
         override fun onRmsChanged(rmsdB: Float) {}
         override fun onEndOfSpeech() {}
         override fun onError(error: Int) { heard += "error $error" }
-        override fun onPartResult(s: String?) {}
-        override fun onFinalResult(s: String?) { heard += "final $s" }
+        override fun onPartResult(partResult: String?) {}
+        override fun onFinalResult(finalText: String?) { heard += "final $finalText" }
         override fun onDirective(code: Int, value: String?) { heard += "directive $code $value" }
         override fun onTrigger() {}
         override fun onTTSStart(content: String?) {}
