@@ -7,14 +7,14 @@ import java.util.Map;
  * returns the answer text to speak.
  */
 public interface CommonInterface {
-    String onCustomEvent(String str);
+    String onCustomEvent(String command);
 
-    String onItemSelect(long n, String str);
+    String onItemSelect(long position, String value);
 
     /*
      * VisualExt:  用于web层
      */
-    void onTriggerEvent(int i);
+    void onTriggerEvent(int code);
 
     /*
      * VisualExt:  用于web层
