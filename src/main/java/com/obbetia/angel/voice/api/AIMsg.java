@@ -26,8 +26,8 @@ public class AIMsg {
             bundle.putString("source", context.getPackageName());
             intent.putExtras(bundle);
             context.sendBroadcast(intent);
-        } catch (Exception s) {
-            s.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -43,8 +43,8 @@ public class AIMsg {
             bundle.putString("source", context.getPackageName());
             intent.putExtras(bundle);
             context.sendBroadcast(intent);
-        } catch (Exception s) {
-            s.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
