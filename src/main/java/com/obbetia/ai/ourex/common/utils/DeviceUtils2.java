@@ -561,8 +561,8 @@ public class DeviceUtils2 {
     try {
       int status = Integer.parseInt(result);
       return status;
-    } catch (Exception ignored) {
-      ignored.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
 
     return -1;
@@ -613,35 +613,35 @@ public class DeviceUtils2 {
    * MD5 32 and SHA-256 64. getBytes() uses the platform default charset. An unknown algorithm
    * returns the input unchanged.
    */
-  public static String digest(String algorithm, String str) {
+  public static String digest(String algorithm, String input) {
     MessageDigest digsest = null;
     try {
       digsest = MessageDigest.getInstance(algorithm);
-      digsest.update(str.getBytes());
-      byte[] md5Bytes = digsest.digest();
-      char[] chars = new char[md5Bytes.length * 2];
-      for (int i = 0; i < md5Bytes.length; ++i) {
+      digsest.update(input.getBytes());
+      byte[] digestBytes = digsest.digest();
+      char[] chars = new char[digestBytes.length * 2];
+      for (int i = 0; i < digestBytes.length; ++i) {
         int k = i * 2;
-        chars[k] = hexDigits[(md5Bytes[i] & 0xF0) >> 4];
-        chars[k + 1] = hexDigits[md5Bytes[i] & 0xF];
+        chars[k] = hexDigits[(digestBytes[i] & 0xF0) >> 4];
+        chars[k + 1] = hexDigits[digestBytes[i] & 0xF];
       }
       return new String(chars);
     } catch (NoSuchAlgorithmException e1) {
       e1.printStackTrace();
     }
-    return str;
+    return input;
   }
 
-  public static String sha1(String str) {
-    return digest("SHA-1", str);
+  public static String sha1(String input) {
+    return digest("SHA-1", input);
   }
 
-  public static String md5(String str) {
-    return digest("MD5", str);
+  public static String md5(String input) {
+    return digest("MD5", input);
   }
 
-  public static String sha256(String str) {
-    return digest("SHA-256", str);
+  public static String sha256(String input) {
+    return digest("SHA-256", input);
   }
 
   /**
@@ -954,10 +954,10 @@ public class DeviceUtils2 {
     }
 
     // Otherwise read from the app's BuildConfig.
-    String str = getAppBuildConfigValue(context, "OUREX_WAKEUP_SOURCE", null);
-    if (str != null) {
+    String configValue = getAppBuildConfigValue(context, "OUREX_WAKEUP_SOURCE", null);
+    if (configValue != null) {
       try {
-        cachedWakeupSource = Integer.parseInt(str);
+        cachedWakeupSource = Integer.parseInt(configValue);
         return cachedWakeupSource;
       } catch (Exception e) {
         e.printStackTrace();
