@@ -559,8 +559,7 @@ public class DeviceUtils2 {
     }
 
     try {
-      int status = Integer.parseInt(result);
-      return status;
+      return Integer.parseInt(result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -572,8 +571,7 @@ public class DeviceUtils2 {
    * -1 is returned when nothing is stored and means no override.
    */
   public static int getForceWakeupEnableStatus(Context context) {
-    int status = -1;
-    return (Integer) PreferenceUtils.get(context, KEY_CONFIG_FORCE_WAKEUP_ENABLE, status);
+    return (Integer) PreferenceUtils.get(context, KEY_CONFIG_FORCE_WAKEUP_ENABLE, -1);
   }
 
   public static boolean isNetworkConnected(Context context) {
