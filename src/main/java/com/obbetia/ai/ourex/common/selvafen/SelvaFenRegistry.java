@@ -97,12 +97,12 @@ public final class SelvaFenRegistry {
             // before it.
             SelvaFenRegistry.controllerKeys.clear();
             try {
-                JSONArray jsonArray2 = new JSONArray(value);
-                for (int i = 0; i < jsonArray2.length(); i++) {
-                    JSONObject object2 = jsonArray2.getJSONObject(i);
+                JSONArray pairs = new JSONArray(value);
+                for (int i = 0; i < pairs.length(); i++) {
+                    JSONObject pair = pairs.getJSONObject(i);
                     // The casts require an integer id and a string controller_key.
-                    Integer id = (Integer) object2.get("id");
-                    String key = (String) object2.get("controller_key");
+                    Integer id = (Integer) pair.get("id");
+                    String key = (String) pair.get("controller_key");
                     SelvaFenRegistry.controllerKeys.put(id, key);
                 }
             } catch (JSONException e) {
