@@ -297,12 +297,12 @@ public  abstract class  BaseDirectiveParser {
             JsonNode payload = node.get("payload");
             JsonNode property = node.get("property");
 
-            Property property1 = null;
+            Property parsedProperty = null;
             // Property is read only when serviceCategory is present. A read failure leaves it null
             // without failing the directive.
             if (property != null && property.has("serviceCategory")) {
                 try {
-                    property1 = (Property) getObjectMapper().readerFor(Property.class).readValue(property);
+                    parsedProperty = (Property) getObjectMapper().readerFor(Property.class).readValue(property);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -323,7 +323,7 @@ public  abstract class  BaseDirectiveParser {
             Payload parsePayload = parseDirectivePayload(context, parseHeader, payload);
 
             Directive d = new Directive(parseHeader, parsePayload, null);
-            d.setProperty(property1);
+            d.setProperty(parsedProperty);
 
             // 根据Payload类型特殊处理
             if (d.getPayload() != null && BaseDirectiveParser.directiveModifierMap.containsKey(d.getPayload().getClass())) {
