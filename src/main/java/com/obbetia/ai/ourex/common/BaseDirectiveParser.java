@@ -313,8 +313,7 @@ public  abstract class  BaseDirectiveParser {
             // WsPlatform Custom Bot , 采用 original 重新设置Payload;
             if ("ws_platform_custom_bot".equals(parseHeader.getNamespace()) || "WsPlatformCustomBot".equals(parseHeader.getNamespace())) {
                 parseHeader.setNamespace("WsPlatformCustomBot");
-                Payload parsePayload0 = (Payload) getObjectMapper().readerFor(CustomBotBasePayload.class).readValue(payload);
-                return new Directive(parseHeader, parsePayload0, directiveJson);
+                return new Directive(parseHeader, (Payload) getObjectMapper().readerFor(CustomBotBasePayload.class).readValue(payload), directiveJson);
             }
             // Runs before payload parsing so the class lookup uses the replaced namespace and
             // name.
