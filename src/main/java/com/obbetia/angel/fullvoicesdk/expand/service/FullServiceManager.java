@@ -234,10 +234,10 @@ public class FullServiceManager implements ServiceConnection, IVoiceRegist, ICli
     public boolean getAutoListening(Context mContext) {
         // True if either the local setting is on or the service value "autolistening" equals "1"
         // in any case. When disconnected, getString returns "", so only the local setting counts.
-        boolean b1 = ClientSetting.getAutoListening(mContext);
-        boolean b2 = "1".equalsIgnoreCase(getString("autolistening"));
-        Log.d(TAG, "getAutoListening b1=" + b1 + " b2=" + b2);
-        if (b1 || b2) {
+        boolean localAutoListening = ClientSetting.getAutoListening(mContext);
+        boolean serviceAutoListening = "1".equalsIgnoreCase(getString("autolistening"));
+        Log.d(TAG, "getAutoListening b1=" + localAutoListening + " b2=" + serviceAutoListening);
+        if (localAutoListening || serviceAutoListening) {
             return true;
         }
         return false;
