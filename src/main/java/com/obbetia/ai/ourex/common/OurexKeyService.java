@@ -40,7 +40,7 @@ public class OurexKeyService extends AccessibilityService {
     @Override
     public final boolean onKeyEvent(KeyEvent event) {
         // F6 按键转发为 SDK 按键广播
-        if(event.getKeyCode() == 136 ){
+        if(event.getKeyCode() == KeyEvent.KEYCODE_F6 ){
             int action = event.getAction();
             if(action == KeyEvent.ACTION_DOWN){
                 Intent intent = new Intent();
