@@ -123,8 +123,7 @@ class Postman(
                         }
                 )
                 // Only the request head is sent here; body parts follow once it is flushed.
-                val c = channel.writeAndFlush(request)
-                c.addListener(requestListener)
+                channel.writeAndFlush(request).addListener(requestListener)
             } else {
                 // Connect failures, including hitting connectTimeout, end the call through
                 // onFailure.
@@ -330,8 +329,7 @@ class Postman(
                 callback.onFailure(this@Postman, fail)
             } else {
                 // Not null here: done is set only together with either fail or response.
-                val response1 = this.response!!
-                callback.onResponse(this@Postman, response1)
+                callback.onResponse(this@Postman, this.response!!)
             }
         }
     }
