@@ -48,30 +48,30 @@ public class FastVoice {
 
     /**
      * 播放单条Tts
-     * @param pkg：上下文，提供来源包名
+     * @param context：上下文，提供来源包名
      * @param text：需要播放的tts文本
      * @param id：tts的id，为空时使用来源包名
      *
      * */
-    public static void startTts(Context pkg,String text,String id){
+    public static void startTts(Context context,String text,String id){
         try {
             // Null or empty text sends nothing.
             if(TextUtils.isEmpty(text)) return;
             // Without an id, the caller's package name serves as the id, so one package reuses the
             // same id for every call.
             if(TextUtils.isEmpty(id)) {
-                id = pkg.getPackageName();
+                id = context.getPackageName();
             }
             Intent intent = new Intent();
             intent.setAction(ANGEL_CALLBACK_ACTION);
             intent.putExtra("cmd", 1);
-            intent.putExtra("pkg", pkg.getPackageName());
+            intent.putExtra("pkg", context.getPackageName());
             intent.setPackage(VOICE_PKG);
             Bundle bundle = new Bundle();
             bundle.putString("content", text);
             bundle.putString("id", id);
             intent.putExtras(bundle);
-            pkg.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
