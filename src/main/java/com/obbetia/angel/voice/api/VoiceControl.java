@@ -94,7 +94,7 @@ public abstract class VoiceControl {
 
 
 
-    public abstract void refreshCvsControlInfo(String packageName, int id);
+    public abstract void refreshCvsControlInfo(String token, int speed);
 
 
 }
