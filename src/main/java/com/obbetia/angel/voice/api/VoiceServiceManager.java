@@ -430,18 +430,18 @@ public class VoiceServiceManager extends VoiceControl implements ServiceConnecti
         }
         Log.d(TAG,"bind");
         try {
-            Intent i = new Intent();
-            i.setAction("com.obbetia.angel.voice.service.start");
+            Intent intent = new Intent();
+            intent.setAction("com.obbetia.angel.voice.service.start");
             // The target package comes from the CENTER_SERVICE_PKG build config value. When that
             // is empty, the installed voice package is used instead.
-            String pkg = DeviceUtils2.getAppBuildConfigValue(mContext, "CENTER_SERVICE_PKG", "");
-            Log.d(TAG, "pkg=" + pkg);
-            if (TextUtils.isEmpty(pkg)) {
-                i.setPackage(Utils.getInstalledVoicePkg(mContext));
+            String servicePkg = DeviceUtils2.getAppBuildConfigValue(mContext, "CENTER_SERVICE_PKG", "");
+            Log.d(TAG, "pkg=" + servicePkg);
+            if (TextUtils.isEmpty(servicePkg)) {
+                intent.setPackage(Utils.getInstalledVoicePkg(mContext));
             } else {
-                i.setPackage(pkg);
+                intent.setPackage(servicePkg);
             }
-            mContext.bindService(i, this, Context.BIND_AUTO_CREATE);
+            mContext.bindService(intent, this, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
