@@ -429,7 +429,7 @@ public class BaseVoiceActivity extends Activity implements VoiceCallback, VoiceP
     }
 
     @Override
-    public String onItemSelect(long num, String value) {
+    public String onItemSelect(long position, String value) {
         return "该界面暂不支持此功能";
     }
 
