@@ -71,16 +71,16 @@ public class SystemPropertiesProxy {
     }
 
     /**
-     * def is the value written, not a fallback; a failure is printed and the property stays
+     * value is what is written, not a fallback; a failure is printed and the property stays
      * unchanged.
      */
-    public static void set(Context context, String key, String def) throws IllegalArgumentException {
+    public static void set(Context context, String key, String value) throws IllegalArgumentException {
         try {
             ISystem system = (ISystem) Sal.getModule(context, Sal.SYSTEM);
             // Logged before the write, so the entry appears even when setProperty fails.
             Log.d(TAG, "setProperty by SAL " +
-                    "key=" + key + " val=" + def);
-            system.setProperty(key, def);
+                    "key=" + key + " val=" + value);
+            system.setProperty(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
