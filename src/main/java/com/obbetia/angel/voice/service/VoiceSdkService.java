@@ -247,8 +247,8 @@ class VoiceSdkService implements VoiceCallback, VoicePipeCallback, VoiceBindCall
     }
 
     @Override
-    public void onError(int i) {
-        Log.d(TAG, "onError: " + i);
+    public void onError(int errorCode) {
+        Log.d(TAG, "onError: " + errorCode);
     }
 
     @Override
