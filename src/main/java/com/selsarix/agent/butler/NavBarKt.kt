@@ -1,10 +1,10 @@
 package com.selsarix.agent.butler
 
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 
 /**
  * Adds a RouterNavBarView child and configures it with init.
  */
-fun DirtyTextView<*, *>.RouterNavBar(init: RouterNavBarView.() -> Unit) {
+fun ViewContainer<*, *>.RouterNavBar(init: RouterNavBarView.() -> Unit) {
     addChild(RouterNavBarView(), init)
 }

@@ -2,7 +2,7 @@ package com.selsarix.agent.butler
 
 import com.selsarix.agent.butler.RichText
 import com.tencent.kuikly.core.views.ScrollerView
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 
 /**
  * This text has no click action.
@@ -14,7 +14,7 @@ fun ScrollerView.richText(text: String){
 /**
  * When onClick is null, taps on the text do nothing.
  */
-private fun DirtyTextView<*, *>.Check(text: String, onClick: (() -> Unit)?) {
+private fun ViewContainer<*, *>.Check(text: String, onClick: (() -> Unit)?) {
     RichText{
         ref = obtainComposeNodeRef()
         attr {

@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.page
 
 import com.selsarix.agent.butler.module.PathModule
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.directives.ConditionView as ConditionalScope
 import com.tencent.kuikly.core.directives.velse
 import com.tencent.kuikly.core.directives.vforLazy
@@ -22,7 +22,7 @@ class FamilyAlbumBuilder(@JvmField val page: FamilyAlbumPage, @JvmField val vari
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
-                (value as DirtyTextView<*, *>).Base(title = "家庭相册", init = FamilyAlbumBuilder(page, 3))
+                (value as ViewContainer<*, *>).Base(title = "家庭相册", init = FamilyAlbumBuilder(page, 3))
             }
             1 -> {
                 val event = value as ClickEventSource
@@ -37,7 +37,7 @@ class FamilyAlbumBuilder(@JvmField val page: FamilyAlbumPage, @JvmField val vari
                 list.vforLazy(FamilyAlbumPageSupplier(page, 1), itemCreator = LazyItemRenderer(page, 1))
             }
             3 -> {
-                val builder = value as DirtyTextView<*, *>
+                val builder = value as ViewContainer<*, *>
                 builder.vif(FamilyAlbumPageSupplier(page, 2), FamilyAlbumBuilder(page, 4))
                 builder.velse(CommonViewBuilder(2))
                 builder.Image(FamilyAlbumBuilder(page, 5))

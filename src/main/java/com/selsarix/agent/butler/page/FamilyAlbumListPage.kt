@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.page
 
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
 import com.tencent.kuikly.core.views.ListAttr
 import com.selsarix.agent.butler.module.PathModule
@@ -90,7 +90,7 @@ class FamilyAlbumListPage : NightModePage() {
         }
     }
 
-    override fun body(): (DirtyTextView<*, *>.() -> Unit) =
+    override fun body(): (ViewContainer<*, *>.() -> Unit) =
         ListPageActions(this, 1)
 
     companion object {

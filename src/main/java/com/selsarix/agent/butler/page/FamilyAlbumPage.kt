@@ -1,6 +1,6 @@
 package com.selsarix.agent.butler.page
 
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.ViewContainer
 import com.selsarix.agent.butler.module.PathModule
 import com.tencent.kuikly.core.module.CalendarModule
 import com.tencent.kuikly.core.module.ICalendar
@@ -19,7 +19,7 @@ class FamilyAlbumPage : NightModePage() {
     val albums by observableList<AlbumItem>()
     var isEmpty by observable(false)
 
-    override fun body(): DirtyTextView<*, *>.() -> Unit {
+    override fun body(): ViewContainer<*, *>.() -> Unit {
         return FamilyAlbumBuilder(this, 0)
     }
 

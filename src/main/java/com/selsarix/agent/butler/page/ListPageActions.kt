@@ -1,7 +1,7 @@
 package com.selsarix.agent.butler.page
 
-import com.tencent.kuikly.core.base.Color as Color2
-import com.tencent.kuikly.core.base.ViewContainer as DirtyTextView
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
 import com.selsarix.agent.butler.ButlerStyleAction
 import com.selsarix.agent.butler.module.PathModule
@@ -10,7 +10,7 @@ import com.tencent.kuikly.core.views.FooterRefreshState
 import com.tencent.kuikly.core.views.FooterRefreshView
 import com.tencent.kuikly.core.directives.vforLazy
 import app.leftmenu.Base
-import com.tencent.kuikly.core.views.TextView as DirtyMeasureNodeB
+import com.tencent.kuikly.core.views.TextView
 import com.tencent.kuikly.core.views.FooterRefreshEvent as EventScope
 import com.tencent.kuikly.core.views.FooterRefresh
 import com.tencent.kuikly.core.views.List
@@ -61,7 +61,7 @@ class ListPageActions(
 
             }
             1 -> {
-                val View = p1 as DirtyTextView<*, *>
+                val View = p1 as ViewContainer<*, *>
                 with (View) {
                     // The title prefers month, then location, and uses the default only when both
                     // are empty.
@@ -71,7 +71,7 @@ class ListPageActions(
                     }
                 }
             2 -> {
-                val View = p1 as DirtyMeasureNodeB
+                val View = p1 as TextView
                 with (View) {
                     attr(ListPageActions(page, 3))
                     }
@@ -79,7 +79,7 @@ class ListPageActions(
             3 -> {
                 val R1 = p1 as TextAttrScope
                 with (R1) {
-                    color(Color2.BLACK)
+                    color(Color.BLACK)
                     opacity(0.7f)
                     fontSize(13f)
                     // Shows the text that type 0 sets for each footer state.
@@ -87,7 +87,7 @@ class ListPageActions(
                     }
                 }
             4 -> {
-                val Body = p1 as DirtyTextView<*, *>
+                val Body = p1 as ViewContainer<*, *>
                 with (Body) {
                     List(ListPageActions(page, 5))
                     }
