@@ -61,8 +61,8 @@ class ListPageActions(
 
             }
             1 -> {
-                val View = p1 as ViewContainer<*, *>
-                with (View) {
+                val container = p1 as ViewContainer<*, *>
+                with (container) {
                     // The title prefers month, then location, and uses the default only when both
                     // are empty.
                     Base(
@@ -71,14 +71,14 @@ class ListPageActions(
                     }
                 }
             2 -> {
-                val View = p1 as TextView
-                with (View) {
+                val textView = p1 as TextView
+                with (textView) {
                     attr(ListPageActions(page, 3))
                     }
                 }
             3 -> {
-                val R1 = p1 as TextAttrScope
-                with (R1) {
+                val textAttr = p1 as TextAttrScope
+                with (textAttr) {
                     color(Color.BLACK)
                     opacity(0.7f)
                     fontSize(13f)
@@ -87,14 +87,14 @@ class ListPageActions(
                     }
                 }
             4 -> {
-                val Body = p1 as ViewContainer<*, *>
-                with (Body) {
+                val container = p1 as ViewContainer<*, *>
+                with (container) {
                     List(ListPageActions(page, 5))
                     }
                 }
             5 -> {
-                val ListBox = p1 as ListScope<*, *>
-                with (ListBox) {
+                val listView = p1 as ListScope<*, *>
+                with (listView) {
                     attr(FamilyAlbumListPage.ListStyleInitializer)
                     // Rows come from FamilyAlbumPageSupplier type 3. LazyItemRenderer type 0 draws
                     // each row as a List<AlbumImageBean2>.
@@ -103,8 +103,8 @@ class ListPageActions(
                     }
                 }
             6 -> {
-                val FooterRefR1 = p1 as FooterRefreshView
-                with (FooterRefR1) {
+                val footerView = p1 as FooterRefreshView
+                with (footerView) {
                     ref(ListPageActions(page, 7))
                     attr(ButlerStyleAction(18))
                     // Type 8 has no branch of its own and is handled by else.
