@@ -51,24 +51,24 @@ class FamilyAlbumPage : NightModePage() {
         if (pathModule == null) {
             return
         }
-        val f1bean = pathModule.fileAgg() as FamilyGroupBean2?
-        if(f1bean == null){
+        val familyGroup = pathModule.fileAgg() as FamilyGroupBean2?
+        if(familyGroup == null){
             return
         }
         // Cleared before refilling, so each reload replaces the list instead of appending to it.
         albums.clear()
-        if (f1bean.locations.isNotEmpty()) {
+        if (familyGroup.locations.isNotEmpty()) {
             // Type 0 and type 1 both carry the same locations list.
-            albums.add(AlbumItem(type = 0, datas = f1bean.locations))
-            albums.add(AlbumItem(type = 1, datas = f1bean.locations))
+            albums.add(AlbumItem(type = 0, datas = familyGroup.locations))
+            albums.add(AlbumItem(type = 1, datas = familyGroup.locations))
         }
 
-        if (f1bean.months.isNotEmpty()) {
+        if (familyGroup.months.isNotEmpty()) {
             // Type 2 is only a title row, so it carries no data.
             albums.add(AlbumItem(type = 2, datas = emptyList<Any>()))
         }
 
-        for (months in f1bean.months) {
+        for (months in familyGroup.months) {
             albums.add(AlbumItem(type = 3, datas = months))
         }
         // True only when both locations and months were empty.
