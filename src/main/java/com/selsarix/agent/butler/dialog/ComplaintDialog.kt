@@ -196,26 +196,26 @@ class ComplaintDialog(//举报的数据
         })
 
         binding.etInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Clearing the text always resets the button to the default style, even with a tag
                 // selected.
-                if (p0.isNullOrEmpty()) {
+                if (s.isNullOrEmpty()) {
                     binding.tvInputSize.setText("0/200")
                     binding.tvConfirm.setBackground(btnDefaultBg)
                 } else {
                     // The counter shows the current length out of 200, for example "37/200".
-                    binding.tvInputSize.setText("${p0.length}/200")
+                    binding.tvInputSize.setText("${s.length}/200")
                     if (curSelectTagItem != null) {
                         binding.tvConfirm.setBackground(btnCanClickBg)
                     }
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })

@@ -483,20 +483,20 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
 
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
-                    val isEmpty = p0 == null || p0.isEmpty()
+                    val isEmpty = s == null || s.isEmpty()
                     // Simple style with isDefSend leaves the send button alone. Without it, the
                     // button becomes INVISIBLE rather than GONE, so the layout keeps its space.
                     if (isSimpleStyle) {
@@ -524,7 +524,7 @@ class ChatInputLayout(context: Context, attrs: AttributeSet? = null) :
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Checked after every edit so the expand icon follows the current line count.
                     checkTextInputMoreIconShow()
                 }
