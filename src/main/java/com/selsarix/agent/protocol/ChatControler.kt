@@ -226,7 +226,7 @@ object  ChatControler: IChatControler {
         input(InputBean(text, uuid, isSend, isVirtual, isActiveServiceRequest))
     }
 
-    override suspend fun loadMore(title: String): ChatBean {
+    override suspend fun loadMore(uuid: String): ChatBean {
 
         val userinfo = SocketTransfer.openIdProvoder()
 
@@ -260,7 +260,7 @@ object  ChatControler: IChatControler {
 
         return ChatBean(
             TYPE.CUSTOM,
-            title,
+            uuid,
             customBean = CustomBean(name = "custom_search_video", payload = Directive( JsonUtil.toJSONString( LayoutCard().apply { setData(response.data) }),
                 Header("LayoutCard","CommonLayout", messageId = UUID.randomUUID().toString()))
 
@@ -274,12 +274,12 @@ object  ChatControler: IChatControler {
     /**
      * 首次进入首页
      */
-    override suspend fun opening(firstTime:Boolean, info:OpeningRequestExtraInfo?) {
+    override suspend fun opening(hasChatHistory:Boolean, info:OpeningRequestExtraInfo?) {
         val uuid = UUID.randomUUID().toString()
 
-       // When firstTime is false the introduction card is shown. When it is true the active
+       // When hasChatHistory is false the introduction card is shown. When it is true the active
        // recommendation is requested instead.
-       if (!firstTime){
+       if (!hasChatHistory){
            Logger2.i(tag,"opening() activeFirstTimeUserGuide: ")
 
            val introduceResData =try {
