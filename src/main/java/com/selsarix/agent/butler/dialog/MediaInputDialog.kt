@@ -268,8 +268,8 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
         binding.chatInput.setLayoutCallback(object : ChatInputLayout.ChatInputLayoutCallback {
             override fun onTextInput(
                 text: String,
-                autoSend: Boolean,
-                mentions: String?
+                isVoice: Boolean,
+                agentType: String?
             ): Boolean {
                 // Typed text sends the file with no target device.
                 uploadVideo(null, text)
