@@ -73,8 +73,8 @@ object UpgradeManager {
             if (intent.action != DownloadManager.ACTION_DOWNLOAD_COMPLETE) return
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-            val longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)
-            val query = DownloadManager.Query().apply { setFilterById(longExtra) }
+            val completedDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)
+            val query = DownloadManager.Query().apply { setFilterById(completedDownloadId) }
             val status = manager.query(query).use { cursor ->
                 if (!cursor.moveToFirst()) return
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -82,11 +82,11 @@ object UpgradeManager {
             Logger2.i("UpgradeManager", "onReceive() status: $status")
 
             launch {
-                val longValue = sharedPersistence.getLong("donwload_id", -1)
+                val downloadId = sharedPersistence.getLong("donwload_id", -1)
                 val isResume = isAppInForeground()
-                Logger2.i("UpgradeManager", "onReceive() isResume: $isResume, long: $longValue, longExtra: $longExtra ")
-                if (status == DownloadManager.STATUS_SUCCESSFUL && longValue == longExtra && isResume) {
-                    install(longValue)
+                Logger2.i("UpgradeManager", "onReceive() isResume: $isResume, long: $downloadId, longExtra: $completedDownloadId ")
+                if (status == DownloadManager.STATUS_SUCCESSFUL && downloadId == completedDownloadId && isResume) {
+                    install(downloadId)
                 }
             }
         }
@@ -117,8 +117,8 @@ object UpgradeManager {
         }
 
         if (status == null || status != DownloadManager.STATUS_SUCCESSFUL) return false
-        val intValue = sharedPersistence.getInt("donwload_version")
-        if(CcAppUtil.getVersionCode() < intValue){
+        val downloadVersion = sharedPersistence.getInt("donwload_version")
+        if(CcAppUtil.getVersionCode() < downloadVersion){
             activity.whenResumed {
                 install(id)
             }
@@ -149,8 +149,8 @@ object UpgradeManager {
         val info = bean.data
 
 
-        val bool = info?.versioncode?.toInt() ?: 0
-        if (bool <= currentVersionCode) return false
+        val latestVersionCode = info?.versioncode?.toInt() ?: 0
+        if (latestVersionCode <= currentVersionCode) return false
 
         activity.whenResumed {
             val show = UpgradeDialog.show(activity, bean)
