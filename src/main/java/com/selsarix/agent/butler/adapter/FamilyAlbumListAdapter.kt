@@ -80,11 +80,11 @@ class FamilyAlbumListAdapter : RecyclerView.Adapter<FamilyAlbumListAdapter.ViewH
             imgView.setOnClickListener{
                 //预览
                 val list = datas.flatten()
-                val intValue = list.indexOfLast { it.id == itemData.id }
+                val index = list.indexOfLast { it.id == itemData.id }
                 PhotoViewDialog.show(
                     (binding.root.context) as FragmentActivity,
                     list.map { it.result?.fileUrl ?: "" },
-                    intValue,
+                    index,
                     "家庭相册",
                 )
             }
