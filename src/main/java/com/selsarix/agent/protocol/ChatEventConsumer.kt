@@ -19,15 +19,15 @@ class ChatEventConsumer(
             0 -> {
                 val t = value as Triple<*, *, *>
                 // For example, pausedText "你好" plus first "世界" gives "你好世界".
-                val text2 = ArsRecorder.pausedText + t.first
-                ArsRecorder.text = text2
-                Logger2.i("ArsRecorder", "resume() text: $text2")
+                val text = ArsRecorder.pausedText + t.first
+                ArsRecorder.text = text
+                Logger2.i("ArsRecorder", "resume() text: $text")
             }
             1 -> {
                 val t = value as Triple<*, *, *>
-                val text2 = t.first as String
-                ArsRecorder.text = text2
-                Logger2.i("ArsRecorder", "startRecord() text: $text2")
+                val text = t.first as String
+                ArsRecorder.text = text
+                Logger2.i("ArsRecorder", "startRecord() text: $text")
             }
             2 -> {
                 val chatBean = value as ChatBean
