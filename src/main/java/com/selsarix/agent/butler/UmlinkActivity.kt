@@ -53,8 +53,7 @@ class UmlinkActivity : BaseActivity() {
     private val umlinkAdapter: UMLinkListener = object : UMLinkListener {
         override fun onLink(path: String, queryParams: HashMap<String?, String?>) {
             Logger2.i(TAG, "onLink() path: $path, queryParams: $queryParams")
-            val item = this@UmlinkActivity
-            item.apply {
+            this@UmlinkActivity.apply {
                 try {
                     val intent = Intent()
                     if (path.isNotEmpty()) {
