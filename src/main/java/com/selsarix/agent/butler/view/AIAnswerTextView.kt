@@ -177,8 +177,7 @@ class AIAnswerTextView @JvmOverloads constructor(context: Context, attrs: Attrib
   }
 
   fun setTextSafely(spanned: Spanned) {
-    val textView = this
-    LatexParserHolder.defaultParser.markwon?.setParsedMarkdown(textView, spanned)
+    LatexParserHolder.defaultParser.markwon?.setParsedMarkdown(this, spanned)
   }
 
   override fun setTextSize(unit: Int, size: Float) {
