@@ -121,8 +121,7 @@ object Reminder {
     }
 
     suspend fun queryRecord(): List<RemindBean> {
-        val res = withIO { RemindDBProxy.getAll() }.also { Logger2.i(TAG, "queryRecord() withIO: ${it.size}") }
-        return res
+        return withIO { RemindDBProxy.getAll() }.also { Logger2.i(TAG, "queryRecord() withIO: ${it.size}") }
     }
 
     suspend fun queryRecord(eventID: Long): RemindBean? {
