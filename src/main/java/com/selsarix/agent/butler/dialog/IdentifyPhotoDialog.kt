@@ -222,8 +222,7 @@ class IdentifyPhotoDialog : BaseVBDialog<DialogIdentifyMediaByPhotoBinding>() {
 
                                 Logger2.i(TAG, "openAlbum() result: path: $path defIntention: $defIntention")
 
-                                val media2: Media = Media(url = path)
-                                val medias = listOf(media2)
+                                val medias = listOf(Media(url = path))
 
                                 // The FileItem carries an empty name and no entries. The photo
                                 // itself travels in inputBean.medias, not in this payload.
