@@ -175,16 +175,16 @@ object Reminder {
                     put(Reminders.EVENT_ID, eventID)
                     put(Reminders.METHOD, Reminders.METHOD_ALERT)
                 }
-                val uri2 = glContext.contentResolver.insert(
+                val reminderUri = glContext.contentResolver.insert(
                     /* url = */
                     CalendarContract.Reminders.CONTENT_URI,
 
                     /* values = */
                     reminder
                 )
-                Logger2.i(TAG, "addRemind() eventID: $eventID, insert: $uri2")
+                Logger2.i(TAG, "addRemind() eventID: $eventID, insert: $reminderUri")
 
-                // The event id is returned whether or not the reminder row went in; uri2 is only
+                // The event id is returned whether or not the reminder row went in; reminderUri is only
                 // logged.
                 return eventID
             }
