@@ -187,9 +187,9 @@ class AgentApp : BaseApplication(), AgentUseApi.IAccountChangeListener {
             tvHeaderLoader = {
                 mutableMapOf<String, String>().also {
                     UserDevicesManager2.getRecentDeviceHeaderClean()
-                        .let { it1 ->
-                            if (it1 != null) {
-                                it.putAll(it1)
+                        .let { cleanHeader ->
+                            if (cleanHeader != null) {
+                                it.putAll(cleanHeader)
                             }
                         }
                     val recentDeviceHeader = UserDevicesManager2.getRecentDeviceHeader()
