@@ -59,7 +59,7 @@ class FamilyAlbumAdapter : RecyclerView.Adapter<FamilyAlbumAdapter.ViewHolder>()
                 return ViewHolder(
                     CCTextView(parent.context).apply {
                         setTextColor("#263238".getColor())
-                        layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
+                        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             topMargin = 16.dp
                             leftMargin = 16.dp
                         }
@@ -93,7 +93,7 @@ class FamilyAlbumAdapter : RecyclerView.Adapter<FamilyAlbumAdapter.ViewHolder>()
                     CCTextView(parent.context).apply {
                         setTextColor("#263238".getColor())
                         setTextWeight(CCTextView.TextWeight.T_STRONG_B)
-                        layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
+                        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             topMargin = 16.dp
                             leftMargin = 16.dp
                         }

@@ -139,7 +139,7 @@ class DeleteChatDialog(
         }else{
             binding.clContent.addView(
                 btnCancel,
-                ConstraintLayout.LayoutParams(-1, getDp2(54))
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, getDp2(54))
                     .apply {
                         leftToLeft= ConstraintLayout.LayoutParams.PARENT_ID
                         rightToRight= ConstraintLayout.LayoutParams.PARENT_ID
@@ -179,18 +179,18 @@ class DeleteChatDialog(
             items.forEachIndexed { index, it ->
                 if (isSelect) {
                     contentLy.addView(createSelectItem(it),
-                        LinearLayout.LayoutParams(-1, getDp2(54)))
+                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(54)))
                 } else {
                     // Dividers only go between rows. Three items get two dividers.
                     if(index!=0)
                     contentLy.addView(View(context).apply {
                         setBackgroundColor(Color.parseColor("#0A000000"))
-                    }, LinearLayout.LayoutParams(-1, getDp2(1)).apply {
+                    }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(1)).apply {
                         leftMargin = getDp2(16)
                         rightMargin = getDp2(16)
                     })
                     contentLy.addView(createItem(it),
-                        LinearLayout.LayoutParams(-1, getDp2(54)))
+                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2(54)))
                 }
             }
         }

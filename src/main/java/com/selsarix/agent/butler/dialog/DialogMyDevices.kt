@@ -95,7 +95,7 @@ class DialogMyDevices (val coroutine: CancellableContinuation<List<UserDevicesBe
         binding.apply {
             root.setBackgroundColor(getColor(R.color.c_b_text6))
             clContent.background = bg
-            var params = ConstraintLayout.LayoutParams(-1, -2)
+            var params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToBottom = binding.tvTitle.id
             // The list sits between the title and the confirm button.

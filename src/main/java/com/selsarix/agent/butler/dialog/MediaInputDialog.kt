@@ -211,7 +211,7 @@ class MediaInputDialog(val path: String, val isAudio: Boolean, val audioText: St
                                 uploadVideo(device, "音频留言到我的设备")
                             }
                         },
-                        ViewGroup.MarginLayoutParams(328.dp2, -1).apply {
+                        ViewGroup.MarginLayoutParams(328.dp2, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                             marginStart = 16.dp
                         }
                     )
