@@ -198,14 +198,14 @@ class DeleteChatDialog(
     /**
      * A plain row that resumes with its own text and closes the sheet.
      */
-    private fun createItem(str: String): CCTextView = CCTextView(getContextEx()).apply {
+    private fun createItem(itemText: String): CCTextView = CCTextView(getContextEx()).apply {
         VerifyUtils.setIdAndDmTextSize(this,this,14f)
         setTextWeight(CCTextView.TextWeight.T_STRONG_M)
         setTextColor(getColor(UiR.color.c_b_text1))
-        setText(str)
+        setText(itemText)
         gravity = Gravity.CENTER
         setOnClickListener {
-            coroutine.resumeSafely(str)
+            coroutine.resumeSafely(itemText)
             dismiss()
         }
     }
@@ -253,8 +253,8 @@ class DeleteChatDialog(
         }
     }
 
-    private fun createSelectItem(str: String): SelectItemView = SelectItemView(
-        getContextEx(),str,
+    private fun createSelectItem(itemText: String): SelectItemView = SelectItemView(
+        getContextEx(),itemText,
     ).apply {
         setOnClickListener {
             // Resets the previously chosen row's icon before this row is marked, so at most one
@@ -264,7 +264,7 @@ class DeleteChatDialog(
             }
             iconView.setImageResource(R.drawable.ic_login_agree_privacy)
             curSelectItem=this
-            coroutine.resumeSafely(str)
+            coroutine.resumeSafely(itemText)
             dismiss()
         }
     }
@@ -303,7 +303,7 @@ class DeleteChatDialog(
         const val TAG ="DeleteChatDialog"
         // The members the Java classes DeleteChatDialogClickListener and DeleteChatDialogSupplier call.
         @JvmStatic fun onCloseClick(d: DeleteChatDialog, v: View?) = d.dismiss()
-        @JvmStatic fun onItemClick(d: DeleteChatDialog, str: String, v: View?) { d.coroutine.resumeSafely(str); d.dismiss() }
+        @JvmStatic fun onItemClick(d: DeleteChatDialog, itemText: String, v: View?) { d.coroutine.resumeSafely(itemText); d.dismiss() }
         @JvmStatic fun onCancelClick(d: DeleteChatDialog, v: View?) { d.coroutine.resumeSafely(""); d.dismiss() }
         @JvmStatic fun createBackground(d: DeleteChatDialog) = d.bg
         @JvmStatic fun createTitleView(d: DeleteChatDialog) = d.tvTitle
