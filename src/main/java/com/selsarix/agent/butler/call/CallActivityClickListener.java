@@ -9,8 +9,8 @@ public final class CallActivityClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final CallActivity activity;
 
-    public CallActivityClickListener(CallActivity callActivity, int i) {
-        this.caseIndex = i;
+    public CallActivityClickListener(CallActivity callActivity, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.activity = callActivity;
     }
 

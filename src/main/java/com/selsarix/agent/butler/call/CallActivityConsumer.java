@@ -12,8 +12,8 @@ public final class CallActivityConsumer implements Consumer {
     public final int caseIndex;
     public final CallActivity activity;
 
-    public CallActivityConsumer(CallActivity callActivity, int i) {
-        this.caseIndex = i;
+    public CallActivityConsumer(CallActivity callActivity, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.activity = callActivity;
     }
 

@@ -12,8 +12,8 @@ public final class CallActivityFunction implements Function1 {
     public final int caseIndex;
     public final CallActivity activity;
 
-    public CallActivityFunction(CallActivity callActivity, int i) {
-        this.caseIndex = i;
+    public CallActivityFunction(CallActivity callActivity, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.activity = callActivity;
     }
 

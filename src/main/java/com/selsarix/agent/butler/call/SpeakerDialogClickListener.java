@@ -9,8 +9,8 @@ public final class SpeakerDialogClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final SpeakerDialog dialog;
 
-    public SpeakerDialogClickListener(SpeakerDialog speakerDialog, int i) {
-        this.caseIndex = i;
+    public SpeakerDialogClickListener(SpeakerDialog speakerDialog, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.dialog = speakerDialog;
     }
 

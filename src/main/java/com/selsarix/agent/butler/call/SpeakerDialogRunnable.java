@@ -8,8 +8,8 @@ public final class SpeakerDialogRunnable implements Runnable {
     public final int caseIndex;
     public final SpeakerDialog dialog;
 
-    public SpeakerDialogRunnable(SpeakerDialog speakerDialog, int i) {
-        this.caseIndex = i;
+    public SpeakerDialogRunnable(SpeakerDialog speakerDialog, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.dialog = speakerDialog;
     }
 
