@@ -6,8 +6,8 @@ public final class ApkSelectDialogSupplier implements Function0 {
     public final int type;
     public final ApkSelectDialog dialog;
 
-    public ApkSelectDialogSupplier(ApkSelectDialog apkSelectDialog, int i) {
-        this.type = i;
+    public ApkSelectDialogSupplier(ApkSelectDialog apkSelectDialog, int type) {
+        this.type = type;
         this.dialog = apkSelectDialog;
     }
 

@@ -4,8 +4,8 @@ public final class BaseBottomDialogRunnable implements Runnable {
     public final int type;
     public final BaseBottomDialog dialog;
 
-    public BaseBottomDialogRunnable(BaseBottomDialog baseBottomDialog, int i) {
-        this.type = i;
+    public BaseBottomDialogRunnable(BaseBottomDialog baseBottomDialog, int type) {
+        this.type = type;
         this.dialog = baseBottomDialog;
     }
 

@@ -8,8 +8,8 @@ public final class BaseVBDialogClickListener implements View.OnClickListener {
     public final int type;
     public final BaseVBDialog dialog;
 
-    public BaseVBDialogClickListener(BaseVBDialog baseVBDialog, int i) {
-        this.type = i;
+    public BaseVBDialogClickListener(BaseVBDialog baseVBDialog, int type) {
+        this.type = type;
         this.dialog = baseVBDialog;
     }
 

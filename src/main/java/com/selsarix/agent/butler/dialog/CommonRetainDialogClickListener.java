@@ -6,8 +6,8 @@ public final class CommonRetainDialogClickListener implements View.OnClickListen
     public final int type;
     public final CommonRetainDialog dialog;
 
-    public CommonRetainDialogClickListener(CommonRetainDialog commonRetainDialog, int i) {
-        this.type = i;
+    public CommonRetainDialogClickListener(CommonRetainDialog commonRetainDialog, int type) {
+        this.type = type;
         this.dialog = commonRetainDialog;
     }
 

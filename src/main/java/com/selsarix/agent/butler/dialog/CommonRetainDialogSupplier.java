@@ -6,8 +6,8 @@ public final class CommonRetainDialogSupplier implements Function0 {
     public final int type;
     public final CommonRetainDialog dialog;
 
-    public CommonRetainDialogSupplier(CommonRetainDialog commonRetainDialog, int i) {
-        this.type = i;
+    public CommonRetainDialogSupplier(CommonRetainDialog commonRetainDialog, int type) {
+        this.type = type;
         this.dialog = commonRetainDialog;
     }
 

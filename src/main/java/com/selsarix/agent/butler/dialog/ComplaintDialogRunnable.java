@@ -4,8 +4,8 @@ public final class ComplaintDialogRunnable implements Runnable {
     public final int type;
     public final ComplaintDialog dialog;
 
-    public ComplaintDialogRunnable(ComplaintDialog complaintDialog, int i) {
-        this.type = i;
+    public ComplaintDialogRunnable(ComplaintDialog complaintDialog, int type) {
+        this.type = type;
         this.dialog = complaintDialog;
     }
 

@@ -6,8 +6,8 @@ public final class ComplaintDialogSupplier implements Function0 {
     public final int type;
     public final ComplaintDialog dialog;
 
-    public ComplaintDialogSupplier(ComplaintDialog complaintDialog, int i) {
-        this.type = i;
+    public ComplaintDialogSupplier(ComplaintDialog complaintDialog, int type) {
+        this.type = type;
         this.dialog = complaintDialog;
     }
 

@@ -6,8 +6,8 @@ public final class DebugDialogSupplier implements Function0 {
     public final int type;
     public final DebugDialog dialog;
 
-    public DebugDialogSupplier(DebugDialog debugDialog, int i) {
-        this.type = i;
+    public DebugDialogSupplier(DebugDialog debugDialog, int type) {
+        this.type = type;
         this.dialog = debugDialog;
     }
 

@@ -6,8 +6,8 @@ public final class DeleteChatDialogClickListener implements View.OnClickListener
     public final int type;
     public final DeleteChatDialog dialog;
 
-    public DeleteChatDialogClickListener(DeleteChatDialog deleteChatDialog, int i) {
-        this.type = i;
+    public DeleteChatDialogClickListener(DeleteChatDialog deleteChatDialog, int type) {
+        this.type = type;
         this.dialog = deleteChatDialog;
     }
 

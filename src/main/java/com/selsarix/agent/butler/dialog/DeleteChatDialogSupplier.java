@@ -6,8 +6,8 @@ public final class DeleteChatDialogSupplier implements Function0 {
     public final int type;
     public final DeleteChatDialog dialog;
 
-    public DeleteChatDialogSupplier(DeleteChatDialog deleteChatDialog, int i) {
-        this.type = i;
+    public DeleteChatDialogSupplier(DeleteChatDialog deleteChatDialog, int type) {
+        this.type = type;
         this.dialog = deleteChatDialog;
     }
 

@@ -6,8 +6,8 @@ public final class DialogMyDevicesSupplier implements Function0 {
     public final int type;
     public final DialogMyDevices dialog;
 
-    public DialogMyDevicesSupplier(DialogMyDevices dialogMyDevices, int i) {
-        this.type = i;
+    public DialogMyDevicesSupplier(DialogMyDevices dialogMyDevices, int type) {
+        this.type = type;
         this.dialog = dialogMyDevices;
     }
 

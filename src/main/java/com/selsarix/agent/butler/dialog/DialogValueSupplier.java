@@ -8,8 +8,8 @@ public final class DialogValueSupplier implements Function0 {
     public final int type;
     public final View.OnCreateContextMenuListener listener;
 
-    public DialogValueSupplier(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.type = i;
+    public DialogValueSupplier(View.OnCreateContextMenuListener onCreateContextMenuListener, int type) {
+        this.type = type;
         this.listener = onCreateContextMenuListener;
     }
 

@@ -6,8 +6,8 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
     public final int type;
     public final PrivacyDialog dialog;
 
-    public PrivacyDialogClickListener(PrivacyDialog privacyDialog, int i) {
-        this.type = i;
+    public PrivacyDialogClickListener(PrivacyDialog privacyDialog, int type) {
+        this.type = type;
         this.dialog = privacyDialog;
     }
 

@@ -6,8 +6,8 @@ public final class PrivacyDialogSupplier implements Function0 {
     public final int type;
     public final PrivacyDialog dialog;
 
-    public PrivacyDialogSupplier(PrivacyDialog privacyDialog, int i) {
-        this.type = i;
+    public PrivacyDialogSupplier(PrivacyDialog privacyDialog, int type) {
+        this.type = type;
         this.dialog = privacyDialog;
     }
 

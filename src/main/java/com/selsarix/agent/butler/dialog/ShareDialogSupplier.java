@@ -6,8 +6,8 @@ public final class ShareDialogSupplier implements Function0 {
     public final int type;
     public final ShareDialog dialog;
 
-    public ShareDialogSupplier(ShareDialog shareDialog, int i) {
-        this.type = i;
+    public ShareDialogSupplier(ShareDialog shareDialog, int type) {
+        this.type = type;
         this.dialog = shareDialog;
     }
 

@@ -6,8 +6,8 @@ public final class StartAppDialogClickListener implements View.OnClickListener {
     public final int type;
     public final StartAppDialog dialog;
 
-    public StartAppDialogClickListener(StartAppDialog startAppDialog, int i) {
-        this.type = i;
+    public StartAppDialogClickListener(StartAppDialog startAppDialog, int type) {
+        this.type = type;
         this.dialog = startAppDialog;
     }
 

@@ -6,8 +6,8 @@ public final class StartAppDialogSupplier implements Function0 {
     public final int type;
     public final StartAppDialog dialog;
 
-    public StartAppDialogSupplier(StartAppDialog startAppDialog, int i) {
-        this.type = i;
+    public StartAppDialogSupplier(StartAppDialog startAppDialog, int type) {
+        this.type = type;
         this.dialog = startAppDialog;
     }
 

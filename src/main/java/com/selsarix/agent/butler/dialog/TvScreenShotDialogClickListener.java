@@ -6,8 +6,8 @@ public final class TvScreenShotDialogClickListener implements View.OnClickListen
     public final int type;
     public final TvScreenShotDialog dialog;
 
-    public TvScreenShotDialogClickListener(TvScreenShotDialog tvScreenShotDialog, int i) {
-        this.type = i;
+    public TvScreenShotDialogClickListener(TvScreenShotDialog tvScreenShotDialog, int type) {
+        this.type = type;
         this.dialog = tvScreenShotDialog;
     }
 

@@ -6,8 +6,8 @@ public final class TvScreenShotDialogSupplier implements Function0 {
     public final int type;
     public final TvScreenShotDialog dialog;
 
-    public TvScreenShotDialogSupplier(TvScreenShotDialog tvScreenShotDialog, int i) {
-        this.type = i;
+    public TvScreenShotDialogSupplier(TvScreenShotDialog tvScreenShotDialog, int type) {
+        this.type = type;
         this.dialog = tvScreenShotDialog;
     }
 
