@@ -14,8 +14,8 @@ public final class FamilyAlbumPageSupplier implements Function0 {
     public final int kind;
     public final NightModePage page;
 
-    public FamilyAlbumPageSupplier(NightModePage nightModePage, int i) {
-        this.kind = i;
+    public FamilyAlbumPageSupplier(NightModePage nightModePage, int kind) {
+        this.kind = kind;
         this.page = nightModePage;
     }
 

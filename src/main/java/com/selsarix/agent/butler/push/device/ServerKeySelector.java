@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 public final class ServerKeySelector implements Function0 {
     public final int kind;
 
-    public ServerKeySelector(int i) {
-        this.kind = i;
+    public ServerKeySelector(int kind) {
+        this.kind = kind;
     }
 
     // Picks the key for the test or the production server.
