@@ -9,10 +9,10 @@ public final class SourceClickListener implements View.OnClickListener {
     public final Object second;
     public final int type;
 
-    public SourceClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public SourceClickListener(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
