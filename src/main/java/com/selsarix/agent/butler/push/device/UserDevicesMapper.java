@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class UserDevicesMapper implements Function1 {
     public final int kind;
 
-    public UserDevicesMapper(int i) {
-        this.kind = i;
+    public UserDevicesMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1
