@@ -18,13 +18,13 @@ public final class CallActivityConsumer implements Consumer {
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.caseIndex) {
             case 0:
-                CallActivity.onListenResult(this.activity, (Triple) obj);
+                CallActivity.onListenResult(this.activity, (Triple) value);
                 return;
             default:
-                CallActivity.onSpeakerSelected(this.activity, (AgentRoleBean) obj);
+                CallActivity.onSpeakerSelected(this.activity, (AgentRoleBean) value);
                 return;
         }
     }

@@ -18,14 +18,14 @@ public final class CallActivityFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.caseIndex) {
             case 0:
-                return CallActivity.configureHttpClient(this.activity, (OkHttpClient.Builder) obj);
+                return CallActivity.configureHttpClient(this.activity, (OkHttpClient.Builder) value);
             case 1:
-                return CallActivity.onStreamEnd(this.activity, (String) obj);
+                return CallActivity.onStreamEnd(this.activity, (String) value);
             default:
-                return CallActivity.onProcessEnd(this.activity, (String) obj);
+                return CallActivity.onProcessEnd(this.activity, (String) value);
         }
     }
 }

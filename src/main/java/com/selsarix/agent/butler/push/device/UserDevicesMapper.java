@@ -16,11 +16,11 @@ public final class UserDevicesMapper implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int i = this.kind;
         // An argument that is not a UserDevicesBean throws ClassCastException before any branch
         // runs.
-        UserDevicesBean userDevicesBean = (UserDevicesBean) obj;
+        UserDevicesBean userDevicesBean = (UserDevicesBean) value;
         switch (i) {
             case 0:
                 return UserDevicesManager.mobileFirstKey(userDevicesBean);
