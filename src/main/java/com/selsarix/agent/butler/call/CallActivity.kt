@@ -229,14 +229,14 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
         if (("CustomBotControl".equals(namespace, ignoreCase = true) || "custom_bot_control".equals(namespace, ignoreCase = true))
             && name.equals("ChatgptMessage", ignoreCase = true)) {
             val src = directive.payload
-            val t = object : TypeToken<ChatgptMessage>() {}.type
-            val m: ChatgptMessage? = JsonUtil.parseObject(src, t)
+            val type = object : TypeToken<ChatgptMessage>() {}.type
+            val message: ChatgptMessage? = JsonUtil.parseObject(src, type)
 
             // Only reply and reply_thinking_title messages reach the captions; a null or unparsed
             // message is dropped here.
-            if ("reply" == m?.processType || "reply_thinking_title" == m?.processType) {
-                val textx = m.dataList?.joinToString("")
-                if (textx != null) {
+            if ("reply" == message?.processType || "reply_thinking_title" == message?.processType) {
+                val replyText = message.dataList?.joinToString("")
+                if (replyText != null) {
                     var findIndex = -1
                     // Streamed reply chunks share the dialog id, so each chunk goes onto the first
                     // non-user bubble with that id; the user's own bubble with the same id is
@@ -247,15 +247,15 @@ class CallActivity : BaseVBActivity<ActivityCallBinding>(), ITtsProcesser, Consu
                         }
                     }
                     if (findIndex >= 0) {
-                        val get = adapter.datas.get(findIndex)
+                        val oldBean = adapter.datas.get(findIndex)
                         // The bean is replaced, not edited, with the text joined on, e.g. "Hel"
                         // then "lo" gives "Hello".
-                        val set = CallMessageBean(get.text + textx, false, dialogId)
-                        adapter.datas[findIndex] = set
+                        val newBean = CallMessageBean(oldBean.text + replyText, false, dialogId)
+                        adapter.datas[findIndex] = newBean
                         adapter.notifyItemChanged(findIndex)
                         binding.recyclerview.scrollToPosition(adapter.datas.lastIndex)
                     } else {
-                        adapter.datas.add(CallMessageBean(textx, false, dialogId))
+                        adapter.datas.add(CallMessageBean(replyText, false, dialogId))
                         adapter.notifyItemInserted(adapter.datas.lastIndex)
                         binding.recyclerview.scrollToPosition(adapter.datas.lastIndex)
                     }
