@@ -197,7 +197,7 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
                 )
                 // This suspends until ResultRouter resumes it with the permission result. On false
                 // the switch and data stay unchanged.
-                val b = suspendCancellableCoroutine<Boolean> {
+                val granted = suspendCancellableCoroutine<Boolean> {
                     ResultRouter.requestPermission(
                         it,
                         PermissionDescDialog.show(rxPermission, "日历权限说明", "请允许使用日历,以便管理提醒事项"),
@@ -206,7 +206,7 @@ class AlarmAdapter(val callback: (Int) -> Unit) : RecyclerView.Adapter<AlarmAdap
                             .permission(per)
                     )
                 }
-                if (!b) {
+                if (!granted) {
                     return@launch
                 }
 
