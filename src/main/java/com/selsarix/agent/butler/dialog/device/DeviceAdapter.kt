@@ -25,9 +25,9 @@ class DeviceAdapter(val layoutManager: LinearLayoutManager) :
 
     override fun onBindViewHolder(holder: DeviceItemVH, position: Int) {
         val ischeck = curSelectPosition == position
-        val s = recentList.contains(position)
+        val isRecent = recentList.contains(position)
         val bean = devicesList[position]
-        holder.bind(ischeck, s, bean, position)
+        holder.bind(ischeck, isRecent, bean, position)
     }
 
     override fun getItemCount(): Int {
