@@ -115,24 +115,24 @@ object AsrProcesser: IAsrProcesser  {
                     // A fresh array is needed for every read because the queue keeps the reference
                     // until the send thread takes it. Reusing one array would let the next read
                     // overwrite audio that is still waiting to be sent.
-                    val buffer1 = ByteArray(buffer.size)
+                    val readBuffer = ByteArray(buffer.size)
                     val audioSource = audioRecord ?: return
-                    val readLength = audioSource.read(buffer1, 0, buffer1.size)
-                    val pair: Pair<Int, ByteArray> = readLength to buffer1
+                    val readLength = audioSource.read(readBuffer, 0, readBuffer.size)
+                    val pair: Pair<Int, ByteArray> = readLength to readBuffer
                     sendThread.pendingQueue.offer(pair)
                     if (outputStream == null) {
                         continue
                     }
-                    val buffer3 = transferByte2Short(buffer1, readLength)
+                    val samples = transferByte2Short(readBuffer, readLength)
                     // 声音放大处理
-                    amplifyPCMData(buffer3, 3f)
+                    amplifyPCMData(samples, 3f)
                     // This is the RMS of the amplified block. It is updated only while encoding to
                     // a file.
-                    maxAmplitude = calculateRMS(buffer3)
+                    maxAmplitude = calculateRMS(samples)
 
                     // The shared buffer is used only as MP3 output here. The raw PCM chunks queued
                     // for sending are always separate arrays.
-                    val encodedSize = LameMp3.lameEncode(buffer3, null, buffer3.size, buffer)
+                    val encodedSize = LameMp3.lameEncode(samples, null, samples.size, buffer)
                     VerifyUtils.logInfoWithNumber(encodedSize, "record() encode: ", LOGGER_TAG)
                     if (encodedSize > 0) {
                         outputStream.write(buffer, 0, encodedSize)
