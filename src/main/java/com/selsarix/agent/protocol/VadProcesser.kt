@@ -51,8 +51,8 @@ object VadProcesser : IVadProcesser {
                         if (audioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                             // The 10 ms timeout lets the loop notice running=false even when no
                             // audio arrives.
-                            val data0 = audioQueue.poll(10, TimeUnit.MILLISECONDS)
-                            data0?.let {
+                            val frame = audioQueue.poll(10, TimeUnit.MILLISECONDS)
+                            frame?.let {
                                 if (!it.second.isNotEmpty()) return@let
                                 if (running) {
                                     // Until a first frame succeeds, sendFirstFrame runs before
