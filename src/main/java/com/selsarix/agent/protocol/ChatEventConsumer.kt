@@ -46,8 +46,8 @@ class ChatEventConsumer(
                             ChatControler.defaultEnabled = ChatControler.ttsSwitchCallback.invoke()
                             Logger2.i("ChatControler", "consumer() istTtsEnable: ${ChatControler.defaultEnabled}")
                             // A set _ttsDelegate always wins and ignores defaultEnabled.
-                            val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                            ttsX?.processStream("", ITtsProcesser.Status.START, "", "zh_female_tianmeitaozi_mars_bigtts")
+                            val tts = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                            tts?.processStream("", ITtsProcesser.Status.START, "", "zh_female_tianmeitaozi_mars_bigtts")
                         }
                         if (directiveBean.header.namespace == "custom_bot_control") {
                             val jsonPayload = directiveBean.payload
@@ -68,8 +68,8 @@ class ChatEventConsumer(
                                 if (type == "reply" || type == "reply_thinking_title" || customPayload?.processType.isNullOrEmpty()) {
                                     customPayload?.dataList?.forEach { data ->
                                         if (data.isNotEmpty()) {
-                                            val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                                            ttsX?.processStream(data, ITtsProcesser.Status.SPEAKING, "", "zh_female_tianmeitaozi_mars_bigtts")
+                                            val tts = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                            tts?.processStream(data, ITtsProcesser.Status.SPEAKING, "", "zh_female_tianmeitaozi_mars_bigtts")
                                         }
                                     }
                                 }
@@ -78,8 +78,8 @@ class ChatEventConsumer(
                                 // reply_thinking_title gets no END here; only reply or untyped
                                 // messages do.
                                 if (customPayload?.processType == "reply" || customPayload?.processType.isNullOrEmpty()) {
-                                    val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                                    ttsX?.processStream("", ITtsProcesser.Status.END, "", "zh_female_tianmeitaozi_mars_bigtts")
+                                    val tts = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                    tts?.processStream("", ITtsProcesser.Status.END, "", "zh_female_tianmeitaozi_mars_bigtts")
                                 }
                             }
                         }
@@ -101,23 +101,23 @@ class ChatEventConsumer(
                                     // Bad Base64 makes Base64.decode throw
                                     // IllegalArgumentException.
                                     val decode = Base64.decode(content, Base64.DEFAULT)
-                                    val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                                    ttsX?.processBytes(decode, ITtsProcesser.Status.SPEAKING)
+                                    val tts = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                    tts?.processBytes(decode, ITtsProcesser.Status.SPEAKING)
                                 }
                             } else {
-                                val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                                val tts = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
                                 // Audio carried by the final result is played before the end mark.
                                 customPayload.content?.takeIf { it.isNotEmpty() }?.let {
-                                    ttsX?.processBytes(Base64.decode(it, Base64.DEFAULT), ITtsProcesser.Status.SPEAKING)
+                                    tts?.processBytes(Base64.decode(it, Base64.DEFAULT), ITtsProcesser.Status.SPEAKING)
                                 }
                                 // An empty array with END marks the end of the audio stream.
-                                ttsX?.processBytes(byteArrayOf(), ITtsProcesser.Status.END)
+                                tts?.processBytes(byteArrayOf(), ITtsProcesser.Status.END)
                             }
                         }
                     }
                     if (chatBean.type == TYPE.CUSTOM && chatBean.customBean?.reply?.isNotEmpty() == true) {
-                        val ttsX = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
-                        ttsX?.process(chatBean.customBean?.reply ?: "")
+                        val tts = ChatControler.ttsDelegate ?: if (ChatControler.defaultEnabled) ChatControler.tts else null
+                        tts?.process(chatBean.customBean?.reply ?: "")
                     }
                     // 丢弃不需要保存历史的INPUT类型消息
                     if (chatBean.type != TYPE.INPUT || chatBean.isSaveHistory) {
