@@ -20,10 +20,10 @@ class ClientConfigurer(
                 // It is added before the logger, so the logged request is the one after
                 // RequestTraceInterceptor has run.
                 builder.addInterceptor(ChatControler.activeServiceLazy.value as RequestTraceInterceptor)
-                val hlI = HttpLoggingInterceptor(HttpLogPrinter(2))
+                val loggingInterceptor = HttpLoggingInterceptor(HttpLogPrinter(2))
                 // BODY logs headers and full request and response bodies.
-                hlI.level = HttpLoggingInterceptor.Level.BODY
-                builder.addInterceptor(hlI)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                builder.addInterceptor(loggingInterceptor)
             }
 
             1 -> {
@@ -36,9 +36,9 @@ class ClientConfigurer(
             2 -> {
                 val builder = value as okhttp3.OkHttpClient.Builder
                 builder.addInterceptor(ChatControler.activeServiceLazy.value as RequestTraceInterceptor)
-                val hlI = HttpLoggingInterceptor(HttpLogPrinter(1))
-                hlI.level = HttpLoggingInterceptor.Level.BODY
-                builder.addInterceptor(hlI)
+                val loggingInterceptor = HttpLoggingInterceptor(HttpLogPrinter(1))
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                builder.addInterceptor(loggingInterceptor)
             }
 
             3 -> {
@@ -49,9 +49,9 @@ class ClientConfigurer(
             4 -> {
                 val builder = value as okhttp3.OkHttpClient.Builder
                 builder.addInterceptor(ChatControler.activeServiceLazy.value as RequestTraceInterceptor)
-                val hlI = HttpLoggingInterceptor(HttpLogPrinter(0))
-                hlI.level = HttpLoggingInterceptor.Level.BODY
-                builder.addInterceptor(hlI)
+                val loggingInterceptor = HttpLoggingInterceptor(HttpLogPrinter(0))
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                builder.addInterceptor(loggingInterceptor)
             }
 
             5 -> {
