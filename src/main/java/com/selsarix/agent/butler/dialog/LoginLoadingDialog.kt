@@ -36,7 +36,7 @@ class LoginLoadingDialog(
         ObjectAnimator.ofFloat(loadingView, "rotation", 0f, 360f).apply {
             duration = 600
             interpolator = LinearInterpolator()
-            repeatCount = -1
+            repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
         }
     }
