@@ -27,7 +27,7 @@ class UserContentProvider : ContentProvider() {
         HQDLog.d("content provider init success")
     }
 
-    override fun query(uri: Uri, p1: Array<out String>?, p2: String?, p3: Array<out String>?, p4: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         HQDLog.d("into content provider query")
         val match = uriMatcher.match(uri)
         HQDLog.d("content provider match: $match")
@@ -45,37 +45,37 @@ class UserContentProvider : ContentProvider() {
         return null
     }
 
-    override fun getType(p0: Uri): String? {
+    override fun getType(uri: Uri): String? {
         return null
     }
 
-    override fun insert(p0: Uri, p1: ContentValues?): Uri? {
-        if(p1?.containsKey(Common.SP_ANONYM_KEY) == true) {
-            HQDLog.d(StringBuilder("sp put string:[").append(Common.SP_ANONYM_KEY).append(',').append(p1.get(Common.SP_ANONYM_KEY)).append(']').toString())
-            User.edit.putString(Common.SP_ANONYM_KEY, p1.get(Common.SP_ANONYM_KEY).toString())
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if(values?.containsKey(Common.SP_ANONYM_KEY) == true) {
+            HQDLog.d(StringBuilder("sp put string:[").append(Common.SP_ANONYM_KEY).append(',').append(values.get(Common.SP_ANONYM_KEY)).append(']').toString())
+            User.edit.putString(Common.SP_ANONYM_KEY, values.get(Common.SP_ANONYM_KEY).toString())
             User.edit.commit()
             User.mContext.contentResolver.notifyChange(Uri.parse(Common.USER_CONTENT), null)
             if(Common.enableCacheFile) {
-                writeToFile(p1.get(Common.SP_ANONYM_KEY).toString())
+                writeToFile(values.get(Common.SP_ANONYM_KEY).toString())
             }
-        } else if(p1?.containsKey(Common.SP_ID_KEY) == true) {
-            HQDLog.d(StringBuilder("sp put string:[").append(Common.SP_ID_KEY).append(',').append(p1.get(Common.SP_ID_KEY)).append(']').toString())
-            User.edit.putString(Common.SP_ID_KEY, p1.get(Common.SP_ID_KEY).toString())
+        } else if(values?.containsKey(Common.SP_ID_KEY) == true) {
+            HQDLog.d(StringBuilder("sp put string:[").append(Common.SP_ID_KEY).append(',').append(values.get(Common.SP_ID_KEY)).append(']').toString())
+            User.edit.putString(Common.SP_ID_KEY, values.get(Common.SP_ID_KEY).toString())
             User.edit.commit()
             User.mContext.contentResolver.notifyChange(Uri.parse(Common.USER_CONTENT), null)
             if(Common.enableCacheFile) {
-                writeToFile(p1.get(Common.SP_ID_KEY).toString())
+                writeToFile(values.get(Common.SP_ID_KEY).toString())
             }
-        } else if(p1?.keySet() != null) {
-            for(item in p1.keySet()) {
-                User.edit.putString(item, p1.get(item).toString())
+        } else if(values?.keySet() != null) {
+            for(item in values.keySet()) {
+                User.edit.putString(item, values.get(item).toString())
             }
             User.edit.commit()
         }
         return Uri.parse(Common.USER_CONTENT)
     }
 
-    override fun delete(p0: Uri, p1: String?, p2: Array<out String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         HQDLog.d("sp clear string:[${Common.SP_ID_KEY}]")
         User.edit.remove(Common.SP_ID_KEY)
         User.edit.commit()
@@ -88,11 +88,11 @@ class UserContentProvider : ContentProvider() {
         return 0
     }
 
-    override fun update(p0: Uri, p1: ContentValues?, p2: String?, p3: Array<out String>?): Int {
-        if(p1?.keySet() != null) {
-            for(item in p1.keySet()) {
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
+        if(values?.keySet() != null) {
+            for(item in values.keySet()) {
                 User.edit.remove(item)
-                User.edit.putString(item, p1.get(item).toString())
+                User.edit.putString(item, values.get(item).toString())
             }
             User.edit.commit()
         }
