@@ -197,31 +197,31 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
         // normalised below.
         String ethernetMac2 = ethernetMac;
         if (ethernetMac2 == null || ethernetMac2.isEmpty()) {
-            String str = null;
+            String mac = null;
             if (mSystemManagerApi != null) {
-                str = mSystemManagerApi.getMacAddress();
+                mac = mSystemManagerApi.getMacAddress();
             } else {
                 Log.e(TAG, "error, getMac...mSystemManagerApi is NULL, SkySystemService is not ready.");
             }
-            if (str == null || str.isEmpty()) {
-                str = SalUtils.readFileByLines("/sys/class/net/eth0/address");
+            if (mac == null || mac.isEmpty()) {
+                mac = SalUtils.readFileByLines("/sys/class/net/eth0/address");
                 if (SalUtils.isDebug()) {
-                    MessageFormatter.logValue("eth0 mac ===>", str, "sal-wrapper");
+                    MessageFormatter.logValue("eth0 mac ===>", mac, "sal-wrapper");
                 }
             }
 
-            if (str == null || str.isEmpty()) {
-                str = SalUtils.readFileByLines("/sys/class/net/wlan0/address");
+            if (mac == null || mac.isEmpty()) {
+                mac = SalUtils.readFileByLines("/sys/class/net/wlan0/address");
                 if (SalUtils.isDebug()) {
-                    MessageFormatter.logValue("wlan0 mac ===>", str, "sal-wrapper");
+                    MessageFormatter.logValue("wlan0 mac ===>", mac, "sal-wrapper");
                 }
             }
-            if (str != null && !str.isEmpty()) {
+            if (mac != null && !mac.isEmpty()) {
                 // Colons are stripped and letters lowercased, so "AA:BB:CC:00:11:22" becomes
                 // "aabbcc001122". If every source fails, null or empty is returned.
-                ethernetMac2 = str.replace(":", "").toLowerCase(Locale.getDefault());
+                ethernetMac2 = mac.replace(":", "").toLowerCase(Locale.getDefault());
             } else {
-                ethernetMac2 = str;
+                ethernetMac2 = mac;
             }
             MessageFormatter.logValue("getMac ===>", ethernetMac2, "sal-wrapper");
         }
