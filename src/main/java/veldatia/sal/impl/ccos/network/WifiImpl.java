@@ -74,27 +74,27 @@ public class WifiImpl implements IWifi {
                 // SSID is used only when there are no configured networks at all. If none matches,
                 // ssid stays at its default.
                 if (cfgs != null && cfgs.size() > 0) {
-                    String str;
+                    String ssid;
                     for (WifiConfiguration wifiCfg : cfgs) {
                         if (wifiCfg.networkId == networkId) {
-                            str = wifiCfg.SSID;
-                            if (!TextUtils.isEmpty(str)) {
-                                str = str.replaceAll("\"", "");
+                            ssid = wifiCfg.SSID;
+                            if (!TextUtils.isEmpty(ssid)) {
+                                ssid = ssid.replaceAll("\"", "");
                             } else {
-                                str = "";
+                                ssid = "";
                             }
-                            item.ssid = str;
+                            item.ssid = ssid;
                             return item;
                         }
                     }
                 } else {
-                    String str = wifiInfo.getSSID();
-                    if (!TextUtils.isEmpty(str)) {
-                        str = str.replaceAll("\"", "");
+                    String ssid = wifiInfo.getSSID();
+                    if (!TextUtils.isEmpty(ssid)) {
+                        ssid = ssid.replaceAll("\"", "");
                     } else {
-                        str = "";
+                        ssid = "";
                     }
-                    item.ssid = str;
+                    item.ssid = ssid;
                 }
             }
             return item;
