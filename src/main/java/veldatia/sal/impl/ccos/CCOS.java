@@ -68,10 +68,10 @@ public class CCOS {
      * partway, it returns whatever was read before the failure.
      */
     public static String readFileByLines(String fileName) {
-        String str = "";
+        String content = "";
         File file = new File(fileName);
         if (!file.exists()) {
-            return str;
+            return content;
         }
 
         BufferedReader reader = null;
@@ -80,7 +80,7 @@ public class CCOS {
             String tempString = null;
             int line = 1;
             while ((tempString = reader.readLine()) != null) {
-                str += tempString;
+                content += tempString;
                 System.out.println("line " + line + ": " + tempString);
                 line++;
             }
@@ -96,7 +96,7 @@ public class CCOS {
                 }
             }
         }
-        return str;
+        return content;
     }
 
     /**
