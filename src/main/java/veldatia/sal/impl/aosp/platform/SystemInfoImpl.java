@@ -107,11 +107,11 @@ public class SystemInfoImpl extends BaseSystemInfo {
         return false;
     }
     @Override
-    public boolean getSkyGeneralBoolProperty(String str) {
+    public boolean getSkyGeneralBoolProperty(String key) {
         return false;
     }
     @Override
-    public String getSkyGeneralProperty(String str) {
+    public String getSkyGeneralProperty(String key) {
         return null;
     }
 }
