@@ -3,7 +3,7 @@ package com.selsarix.os.idmanager.common;
 import java.util.List;
 
 public interface ISystemTool {
-    List<String> getAppId(String str);
+    List<String> getAppId(String pkg);
 
 
     String getCUDID();
