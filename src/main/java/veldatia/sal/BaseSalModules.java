@@ -49,8 +49,8 @@ public abstract class BaseSalModules implements Serializable {
 
     public abstract void initModules(Context context);
 
-    public final void register(Class<? extends IModule> clazz, IModule obj) {
+    public final void register(Class<? extends IModule> clazz, IModule module) {
         // Registering the same key twice replaces the earlier module.
-        modules.put(clazz, obj);
+        modules.put(clazz, module);
     }
 }
