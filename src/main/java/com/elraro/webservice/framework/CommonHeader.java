@@ -245,10 +245,10 @@ public final class CommonHeader {
         String value = "";
 
         if (null != accountInfo && accountInfo.containsKey(key)) {
-            Object obj = accountInfo.get(key);
+            Object storedValue = accountInfo.get(key);
 
-            if (null != obj) {
-                value = obj.toString();
+            if (null != storedValue) {
+                value = storedValue.toString();
             }
         }
         return value;
