@@ -317,11 +317,11 @@ public class PushCore {
         }
     }
 
-    public static void sendRegInfo(PushCore core, Object obj) {
+    public static void sendRegInfo(PushCore core, Object regInfo) {
         boolean boolean1 = false;
-        if (obj != null && obj instanceof RegInfo) {
+        if (regInfo != null && regInfo instanceof RegInfo) {
             try {
-                RegInfo info = (RegInfo) obj;
+                RegInfo info = (RegInfo) regInfo;
                 Intent intent = new Intent("com.elraro.push.action");
                 intent.setPackage(PackageResolver.getPackageName(core.context));
                 intent.putExtra("appid", info.appId);
@@ -335,7 +335,7 @@ public class PushCore {
                 return;
             }
         } else {
-            PushLog.w("CCPushRegInfo is null? " + (obj == null ? true : boolean1));
+            PushLog.w("CCPushRegInfo is null? " + (regInfo == null ? true : boolean1));
         }
     }
 }
