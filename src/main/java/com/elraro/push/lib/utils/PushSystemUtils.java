@@ -82,15 +82,15 @@ public class PushSystemUtils {
 	}
 
 
-	public static int parseInt(String str, int nullDes) {
+	public static int parseInt(String text, int defaultValue) {
 		try {
-			return Integer.parseInt(str);
+			return Integer.parseInt(text);
 		} catch (Exception e) {
 			Logger2.w("parseInt(), exception = " + e.getMessage());
 			e.printStackTrace();
 		}
 		// Also returned for null input.
-		return (nullDes);
+		return (defaultValue);
 	}
 
 	public static long getPushLibVersion() {
