@@ -48,7 +48,7 @@ public class PluginServiceCallbackBinder extends Binder {
      */
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         Intent parcelIntent = null;
-        String str;
+        String hostServiceName;
         Intent intent;
         PluginServiceConnection2 connection2;
         ComponentName componentName;
@@ -58,8 +58,8 @@ public class PluginServiceCallbackBinder extends Binder {
                 if (data.readInt() != 0) {
                     parcelIntent = Intent.CREATOR.createFromParcel(data);
                 }
-                str = data.readString();
-                componentName = this.callback.startPluginService(parcelIntent, str);
+                hostServiceName = data.readString();
+                componentName = this.callback.startPluginService(parcelIntent, hostServiceName);
                 reply.writeNoException();
                 // The reply mirrors the request format: flag 1 then the name, or flag 0 for null.
                 if (componentName != null) {
@@ -74,8 +74,8 @@ public class PluginServiceCallbackBinder extends Binder {
                 if (data.readInt() != 0) {
                     parcelIntent = Intent.CREATOR.createFromParcel(data);
                 }
-                str = data.readString();
-                boolean stopped = this.callback.stopPluginService(parcelIntent, str);
+                hostServiceName = data.readString();
+                boolean stopped = this.callback.stopPluginService(parcelIntent, hostServiceName);
                 reply.writeNoException();
                 reply.writeInt(stopped ? 1 : 0);
                 return true;
@@ -95,10 +95,10 @@ public class PluginServiceCallbackBinder extends Binder {
                     connection2 = null;
                 }
                 int bindFlags = data.readInt();
-                str = data.readString();
+                hostServiceName = data.readString();
                 // The no-exception header is followed by the bind result as an int flag.
                 reply.writeNoException();
-                boolean bound = this.callback.bindPluginService(intent, connection2, bindFlags, str);
+                boolean bound = this.callback.bindPluginService(intent, connection2, bindFlags, hostServiceName);
                 reply.writeInt(bound ? 1 : 0);
                 return true;
             case 4:
@@ -112,9 +112,9 @@ public class PluginServiceCallbackBinder extends Binder {
                 } else {
                     connection2 = null;
                 }
-                str = data.readString();
+                hostServiceName = data.readString();
                 reply.writeNoException();
-                boolean unbindPluginService = this.callback.unbindPluginService(connection2, str);
+                boolean unbindPluginService = this.callback.unbindPluginService(connection2, hostServiceName);
                 reply.writeInt(unbindPluginService ? 1 : 0);
                 return true;
             case 1598968902:
