@@ -53,7 +53,7 @@ public class PluginServiceCallbackBinder extends Binder {
         PluginServiceConnection2 connection2;
         ComponentName componentName;
         switch (code) {
-            case 1:
+            case PluginServiceCallback.TRANSACTION_startPluginService:
                 data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
                 if (data.readInt() != 0) {
                     parcelIntent = Intent.CREATOR.createFromParcel(data);
@@ -69,7 +69,7 @@ public class PluginServiceCallbackBinder extends Binder {
                 }
                 reply.writeInt(0);
                 return true;
-            case 2:
+            case PluginServiceCallback.TRANSACTION_stopPluginService:
                 data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
                 if (data.readInt() != 0) {
                     parcelIntent = Intent.CREATOR.createFromParcel(data);
@@ -79,7 +79,7 @@ public class PluginServiceCallbackBinder extends Binder {
                 reply.writeNoException();
                 reply.writeInt(stopped ? 1 : 0);
                 return true;
-            case 3:
+            case PluginServiceCallback.TRANSACTION_bindPluginService:
                 data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
                 if (data.readInt() != 0) {
                     intent = Intent.CREATOR.createFromParcel(data);
@@ -101,7 +101,7 @@ public class PluginServiceCallbackBinder extends Binder {
                 boolean bound = this.callback.bindPluginService(intent, connection2, bindFlags, hostServiceName);
                 reply.writeInt(bound ? 1 : 0);
                 return true;
-            case 4:
+            case PluginServiceCallback.TRANSACTION_unbindPluginService:
                 data.enforceInterface(PluginServiceCallback.DESCRIPTOR);
                 if (data.readInt() != 0) {
                     IBinder binder = data.readStrongBinder();
@@ -117,7 +117,7 @@ public class PluginServiceCallbackBinder extends Binder {
                 boolean unbindPluginService = this.callback.unbindPluginService(connection2, hostServiceName);
                 reply.writeInt(unbindPluginService ? 1 : 0);
                 return true;
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 // interface descriptor query
                 reply.writeString(PluginServiceCallback.DESCRIPTOR);
                 return true;

@@ -19,7 +19,7 @@ public class PluginServiceConnectionBinder2 extends Binder {
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case PluginServiceConnection2.TRANSACTION_onServiceConnected:
                 data.enforceInterface(PluginServiceConnection2.DESCRIPTOR);
                 // A leading int of 0 means the sender had no ComponentName, and the callback then
                 // gets null.
@@ -31,13 +31,13 @@ public class PluginServiceConnectionBinder2 extends Binder {
                 // case in PluginServiceCallbackBinder.
                 reply.writeNoException();
                 return true;
-            case 2:
+            case PluginServiceConnection2.TRANSACTION_onServiceDisconnected:
                 data.enforceInterface(PluginServiceConnection2.DESCRIPTOR);
                 ComponentName disconnectedName = data.readInt() != 0 ? ComponentName.CREATOR.createFromParcel(data) : null;
                 this.mPsc.onServiceDisconnected(disconnectedName);
                 reply.writeNoException();
                 return true;
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 // interface descriptor query
                 reply.writeString(PluginServiceConnection2.DESCRIPTOR);
                 return true;
