@@ -239,41 +239,41 @@ public class SettingsApi {
     public static final String USER_IMPROVE = "user_improve_value";
     public static final String USER_SATISFACTION = "user_satisfaction";
 
-    public static boolean putBoolean(ContentResolver cr, String key, boolean bool) {
+    public static boolean putBoolean(ContentResolver cr, String key, boolean value) {
         Bundle call = new Bundle();
         call.putString("key", key);
-        call.putBoolean("value", bool);
+        call.putBoolean("value", value);
         // Success means the provider returned a non-null bundle; its contents are not inspected.
         return callProvider(cr, "put_boolean", call) != null;
     }
 
-    public static boolean putFloat(ContentResolver cr, String key, float f) {
+    public static boolean putFloat(ContentResolver cr, String key, float value) {
         Bundle call = new Bundle();
         call.putString("key", key);
-        call.putFloat("value", f);
+        call.putFloat("value", value);
         return callProvider(cr, "put_float", call) != null;
     }
 
-    public static boolean putInt(ContentResolver cr, String key, int i) {
+    public static boolean putInt(ContentResolver cr, String key, int value) {
         Bundle call = new Bundle();
         call.putString("key", key);
-        call.putInt("value", i);
+        call.putInt("value", value);
         // Success means the provider returned a non-null bundle; its contents are not inspected.
         Bundle bundleResult = callProvider(cr, "put_int", call);
         return bundleResult != null;
     }
 
-    public static boolean putLong(ContentResolver cr, String key, long l) {
+    public static boolean putLong(ContentResolver cr, String key, long value) {
         Bundle call = new Bundle();
         call.putString("key", key);
-        call.putLong("value", l);
+        call.putLong("value", value);
         return callProvider(cr, "put_long", call) != null;
     }
 
-    public static boolean putString(ContentResolver cr, String key, String str) {
+    public static boolean putString(ContentResolver cr, String key, String value) {
         Bundle call = new Bundle();
         call.putString("key", key);
-        call.putString("value", str);
+        call.putString("value", value);
         return callProvider(cr, "put_string", call) != null;
     }
 
