@@ -259,8 +259,7 @@ public class SettingsApi {
         call.putString("key", key);
         call.putInt("value", value);
         // Success means the provider returned a non-null bundle; its contents are not inspected.
-        Bundle bundleResult = callProvider(cr, "put_int", call);
-        return bundleResult != null;
+        return callProvider(cr, "put_int", call) != null;
     }
 
     public static boolean putLong(ContentResolver cr, String key, long value) {
