@@ -478,11 +478,11 @@ public class SettingsApi {
             String key = POSTER_DEFINITION;
             // The cache is read first so a cached String avoids the provider; any other cached
             // type goes through getString.
-            Object obj = ValueCache.getInstance().get(contentResolver, key);
+            Object cached = ValueCache.getInstance().get(contentResolver, key);
             String value = "";
-            if (obj instanceof String) {
+            if (cached instanceof String) {
                 Log.d("SettingsApiImpl", "getPosterDefinition from cache");
-                value = (String) obj;
+                value = (String) cached;
             } else {
                 value = getString(contentResolver, key);
             }
@@ -501,11 +501,11 @@ public class SettingsApi {
         ValueEnum.SystemFluency def = ValueEnum.SystemFluency.BALANCE;
         try {
             String key = SYSTEM_FLUENCY;
-            Object obj = ValueCache.getInstance().get(contentResolver, key);
+            Object cached = ValueCache.getInstance().get(contentResolver, key);
             String value = "";
-            if (obj instanceof String) {
+            if (cached instanceof String) {
                 Log.d("SettingsApiImpl", "getSystemFluency from cache");
-                value = (String) obj;
+                value = (String) cached;
             } else {
                 value = getString(contentResolver, key);
             }
