@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 public class ProfileEventImpl implements IProfileEvent {
     private static JSONObject of(String key, Object value) {
-        JSONObject obj = new JSONObject();
+        JSONObject properties = new JSONObject();
         try {
-            obj.put(key, JSONObject.wrap(value));
+            properties.put(key, JSONObject.wrap(value));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return properties;
     }
 
     @Override
