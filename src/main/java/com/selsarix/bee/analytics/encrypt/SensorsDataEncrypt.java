@@ -36,10 +36,10 @@ public class SensorsDataEncrypt {
         }
         try {
             CryptoMixedUtil.Result result = CryptoMixedUtil.encrypt(event.toString(), publicKey);
-            JSONObject obj = new JSONObject();
-            obj.put("ekey", result.cipherAesKey);
-            obj.put("payloads", result.cipherText);
-            return obj;
+            JSONObject encrypted = new JSONObject();
+            encrypted.put("ekey", result.cipherAesKey);
+            encrypted.put("payloads", result.cipherText);
+            return encrypted;
         } catch (Exception e) {
             e.printStackTrace();
             return event;
