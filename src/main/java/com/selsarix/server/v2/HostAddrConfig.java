@@ -17,10 +17,10 @@ public class HostAddrConfig implements Serializable {
      * missing "version" reads as 0.
      */
     public static HostAddrLoaderManager.Result2.Builder parse(String json, HostAddrLoaderManager.Result2.Builder builder) {
-        JSONObject obj = JSON.parseObject(json);
+        JSONObject parsed = JSON.parseObject(json);
         HostAddrConfig config = new HostAddrConfig();
         config.json = json;
-        config.version = obj == null ? 0 : obj.getIntValue("version");
+        config.version = parsed == null ? 0 : parsed.getIntValue("version");
         return builder.setConfig(config);
     }
 }
