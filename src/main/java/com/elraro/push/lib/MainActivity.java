@@ -421,8 +421,7 @@ public class MainActivity extends Activity {
             String result = "";
             AppInfo2 ai = AppInfoDbUtils.queryByPkg(pkg);
             if (ai != null) {
-                String time = timeOrDefault("  本次未成功注册", ai.getCreateTime());
-                result = time;
+                result = timeOrDefault("  本次未成功注册", ai.getCreateTime());
             }
             msg.obj = new RegInfo(pkg, "", result);
             handler.sendMessage(msg);
