@@ -640,14 +640,14 @@ public class MainActivity extends Activity {
      * One row per package, appended in first-seen order; the label and time are replaced on each
      * call, so a row shows only the latest registration state.
      */
-    public static void addRegItem(MainActivity activity, String builder, String pkg, String value) {
+    public static void addRegItem(MainActivity activity, String title, String pkg, String value) {
         if (!activity.regItems.containsKey(pkg)) {
             InfoItemUI ui = new InfoItemUI(activity);
             activity.registerLayout.addView(ui, activity.itemParams);
             activity.regItems.put(pkg, ui);
         }
         InfoItemUI ui = (InfoItemUI) activity.regItems.get(pkg);
-        ui.updateValue(builder, value, pkg);
+        ui.updateValue(title, value, pkg);
     }
 
     /**
