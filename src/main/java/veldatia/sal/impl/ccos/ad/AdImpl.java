@@ -77,8 +77,7 @@ public class AdImpl extends BaseAD {
         // off.
         int adValues = Settings.System.getInt(context.getContentResolver(),
                 "selsarix.ad.privacy", 0);
-        boolean sign = adValues == 0 ? true : false;
-        return sign;
+        return adValues == 0 ? true : false;
     }
 
     @Override
