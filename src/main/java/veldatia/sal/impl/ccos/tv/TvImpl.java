@@ -483,8 +483,7 @@ public class TvImpl extends BaseTv {
 
     @Override
     public boolean isReady() {
-        boolean ready = systemApi.isReady();
-        return ready;
+        return systemApi.isReady();
     }
 
     @Override
@@ -548,8 +547,7 @@ public class TvImpl extends BaseTv {
     @Override
     public CCSourceInfo getBootSource() {
         Source bootSource = skyTvSettingApi.getBootsource();
-        CCSourceInfo ccSourceInfo = source2ccSourceInfo(bootSource);
-        return ccSourceInfo;
+        return source2ccSourceInfo(bootSource);
     }
 
     @Override
@@ -610,8 +608,7 @@ public class TvImpl extends BaseTv {
         if (hdmicecDevInfo == null) {
             return new CCCECDeviceInfo();
         }
-        CCCECDeviceInfo cecDeviceInfo = CECDeviceInfo2CCCECDevInfo(hdmicecDevInfo);
-        return cecDeviceInfo;
+        return CECDeviceInfo2CCCECDevInfo(hdmicecDevInfo);
     }
 
     @Override
