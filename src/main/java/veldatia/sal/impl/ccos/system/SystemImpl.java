@@ -845,8 +845,7 @@ public class SystemImpl extends BaseSystem {
     @Override
     public String getDeviceName() {
         try {
-            String deviceName = TCSystemApi.getInstance(context).getTVName();
-            return deviceName;
+            return TCSystemApi.getInstance(context).getTVName();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1180,26 +1179,22 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public int setShortTimeBl(int type, int time) {
-        int ret = oldSystemApi.setShortTimeBl(type, time);
-        return ret;
+        return oldSystemApi.setShortTimeBl(type, time);
     }
 
     @Override
     public int setShortTimeScene(String packageName, int enable) {
-        int ret = oldSystemApi.setShortTimeScene(packageName, enable);
-        return ret;
+        return oldSystemApi.setShortTimeScene(packageName, enable);
     }
 
     @Override
     public int cleanShortTimeScene() {
-        int ret = oldSystemApi.cleanShortTimeScene();
-        return ret;
+        return oldSystemApi.cleanShortTimeScene();
     }
 
     @Override
     public int cleanShortTimeBl() {
-        int ret = oldSystemApi.cleanShortTimeBl();
-        return ret;
+        return oldSystemApi.cleanShortTimeBl();
     }
 
     @Override
@@ -1292,8 +1287,7 @@ public class SystemImpl extends BaseSystem {
         }
 
         try {
-            String id = TCSystemApi.getInstance(context).getActiveId();
-            return id;
+            return TCSystemApi.getInstance(context).getActiveId();
         } catch (Exception e) {
             e.printStackTrace();
         }
