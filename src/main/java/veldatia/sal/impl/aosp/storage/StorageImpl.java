@@ -591,7 +591,6 @@ public class StorageImpl extends BaseStorage {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         // availMem is in bytes, unlike the kB returned by getTotalMem.
-        long availableMegs = mi.availMem;
-        return availableMegs;
+        return mi.availMem;
     }
 }
