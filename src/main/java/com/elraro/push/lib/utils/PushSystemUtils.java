@@ -109,8 +109,7 @@ public class PushSystemUtils {
 
 	public static File getTestFlagFile(Context context) {
 
-		File file = new File(context.getFilesDir(), "push_test.beta");
-		return file;
+		return new File(context.getFilesDir(), "push_test.beta");
 	}
 
 	/**
@@ -133,8 +132,7 @@ public class PushSystemUtils {
 			port = PushSystemUtils.parseInt(items[1], 50030);
 		}
 
-		PushAddress addr = new PushAddress(host, port);
-		return addr;
+		return new PushAddress(host, port);
 	}
 
 	public static boolean isMacError(String mac) {
