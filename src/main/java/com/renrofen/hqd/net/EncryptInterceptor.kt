@@ -32,8 +32,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val newRequest = encrypt(request)
-        val response = chain.proceed(newRequest)
-        return response
+        return chain.proceed(newRequest)
     }
 
     companion object : SingletonHolder<EncryptInterceptor, String>(::EncryptInterceptor)
