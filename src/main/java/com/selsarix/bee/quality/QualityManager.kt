@@ -110,13 +110,11 @@ object QualityManager {
      * Null until a config has loaded or when the config has no URL.
      */
     fun getDiagnosticUrl(): String? {
-        val diagnosticEventUrl = effectiveDataBean?.diagnosticEventUrl
-        return diagnosticEventUrl
+        return effectiveDataBean?.diagnosticEventUrl
     }
 
     fun getRemoteReportUrl(): String? {
-        val fullBurialPointUrl = effectiveDataBean?.fullBurialPointUrl
-        return fullBurialPointUrl
+        return effectiveDataBean?.fullBurialPointUrl
     }
 
     /**
