@@ -719,7 +719,7 @@ public class TvImpl extends BaseTv {
 
     @Override
     public void holdSourceByCCChannelInfo(CCSourceInfo sourceInfo, CCChannelInfo channelInfo,
-                                          Surface surface, float v, float v1, float v2, float v3) {
+                                          Surface surface, float x, float y, float width, float height) {
 
 
         // Floats are cast to int, truncating toward zero: 10.9f gives 10 and -0.5f gives 0.
@@ -731,13 +731,13 @@ public class TvImpl extends BaseTv {
         }
 
         systemApi.holdSource(isource, type, surface,
-                (int) v, (int) v1, (int) v2, (int) v3, 0);
+                (int) x, (int) y, (int) width, (int) height, 0);
 
     }
 
     @Override
     public void holdSource(CCSourceInfo sourceInfo, CCChannel passageway, Surface surface,
-                           float v, float v1, float v2, float v3) {
+                           float x, float y, float width, float height) {
 
         // Like releaseSource, only name and index identify the source; sourceInfo must not be
         // null.
@@ -750,7 +750,7 @@ public class TvImpl extends BaseTv {
         }
 
         systemApi.holdSource(isource, type, surface,
-                (int) v, (int) v1, (int) v2, (int) v3, 0);
+                (int) x, (int) y, (int) width, (int) height, 0);
 
     }
 }
