@@ -310,18 +310,18 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
                         // With a byte argument, %02x always prints two digits, so -1 becomes "ff".
                         // The bytes {0x0a, 0xff} give "0a:ff:" before the trailing colon is
                         // removed.
-                        res1.append(String.format("%02x:", b));
+                        mac.append(String.format("%02x:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
 
