@@ -158,10 +158,10 @@ public class PushCore {
                     if (canRegister) {
                         PushCore.sendRegInfo(PushCore.this, msg.obj);
                     } else {
-                        Message msg1 = PushCore.this.handler.obtainMessage();
-                        msg1.what = 2;
-                        msg1.obj = msg.obj;
-                        PushCore.this.handler.sendMessageDelayed(msg1, 30000L);
+                        Message retryMsg = PushCore.this.handler.obtainMessage();
+                        retryMsg.what = 2;
+                        retryMsg.obj = msg.obj;
+                        PushCore.this.handler.sendMessageDelayed(retryMsg, 30000L);
                     }
                     break;
                 }
