@@ -193,10 +193,10 @@ public class SkyAction {
 		if (isException) {
 			return ExecResult.START_FAILED;
 		} else {
-			SkyAction action1 = JsonHelper.getInstance().parseObject(
+			SkyAction exceptionAction = JsonHelper.getInstance().parseObject(
 					action.exception, SkyAction.class);
-			if (action1!=null) {
-				ExecResult result = execAction(context, action1, true);
+			if (exceptionAction!=null) {
+				ExecResult result = execAction(context, exceptionAction, true);
 				Log.e("SkyAction", "execExceptionAction, result = " + result);
 				return ExecResult.START_EXCEPTION;
 			}else{
