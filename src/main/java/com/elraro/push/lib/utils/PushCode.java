@@ -41,10 +41,10 @@ public class PushCode {
             Logger2.i("PushCode", "createCode(), builder==" + info);
             try {
                 byte[] bytes = info.getBytes();
-                UUID uuid2 = UUID.nameUUIDFromBytes(bytes);
+                UUID nameUuid = UUID.nameUUIDFromBytes(bytes);
                 // A name-based UUID string is 36 characters. Removing its 4 dashes leaves the 32
                 // hex characters checked below.
-                code = uuid2.toString().replaceAll("-", "");
+                code = nameUuid.toString().replaceAll("-", "");
             } catch (Exception e) {
                 code = "";
                 e.printStackTrace();
