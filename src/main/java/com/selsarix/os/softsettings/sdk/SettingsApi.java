@@ -303,8 +303,8 @@ public class SettingsApi {
             Log.d(TAG, "isSupportSystemFluency is true");
             return true;
         } else {
-            File file2 = new File("/system/etc/software_setting_config.xml");
-            if (file2.exists()) {
+            File systemConfigFile = new File("/system/etc/software_setting_config.xml");
+            if (systemConfigFile.exists()) {
                 Log.d(TAG, "isSupportSystemFluency2 is true");
                 return true;
             }
