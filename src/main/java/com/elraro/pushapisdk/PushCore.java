@@ -95,7 +95,7 @@ public class PushCore {
 
         public final void bind(Context context) {
             Intent intent = (new Intent("com.elraro.push.agent")).setPackage(PackageResolver.getPackageName(context)).putExtra("pkg", context.getPackageName()).putExtra("version", 1);
-            context.bindService(intent, this.sc, 1);
+            context.bindService(intent, this.sc, Context.BIND_AUTO_CREATE);
         }
 
         public void send(TrackData data) {
@@ -202,7 +202,7 @@ public class PushCore {
 
                 if (errorcode == 1) {
                     try {
-                        PushCore.this.context.getSharedPreferences("Local_CC_Push", 0).edit().putString("local_push_id", pushId).commit();
+                        PushCore.this.context.getSharedPreferences("Local_CC_Push", Context.MODE_PRIVATE).edit().putString("local_push_id", pushId).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -232,7 +232,7 @@ public class PushCore {
                     if (PushCore.this.pushId == null || PushCore.this.pushId.length() == 0) {
                         String savedPushId;
                         try {
-                            savedPushId = PushCore.this.context.getSharedPreferences("Local_CC_Push", 0).getString("local_push_id", "");
+                            savedPushId = PushCore.this.context.getSharedPreferences("Local_CC_Push", Context.MODE_PRIVATE).getString("local_push_id", "");
                         } catch (Exception e) {
                             e.printStackTrace();
                             savedPushId = "";
