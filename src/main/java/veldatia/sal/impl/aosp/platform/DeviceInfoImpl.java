@@ -223,7 +223,7 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
 
     @Override
     public String getSn() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 the serial comes from Build.getSerial(), which needs the
             // READ_PHONE_STATE permission.
             return Build.getSerial();

@@ -228,7 +228,7 @@ public class SilentInstaller extends BasePackageInstaller {
 
         int result = -1;
 
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             /**
              * Android 9.0
              */
