@@ -49,7 +49,7 @@ public abstract class CCPushIntentService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 String channelId = getPackageName();
                 String modelName = getClass().getName();
