@@ -72,7 +72,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
          * The branches differ: API 26+ gives standard Base64 with padding, while older levels give
          * URL-safe Base64 without padding.
          */
-        val result  = if (Build.VERSION.SDK_INT >= 26) {
+        val result  = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val base64Encoder = java.util.Base64.getEncoder()
             base64Encoder.encodeToString(encryptBytes.toByteArray())
         } else {
@@ -90,7 +90,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
      * @return
      */
     private fun decrypt(content: String,publicKey: PublicKey): String {
-        val  contentByte = if (Build.VERSION.SDK_INT >= 26) {
+        val  contentByte = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val base64Decoder = java.util.Base64.getDecoder()
             base64Decoder.decode(content)
         } else {
@@ -148,7 +148,7 @@ class EncryptInterceptor(private val mkey:String) : Interceptor {
     }
     fun decodePublicKey(base64EncodedPublicKey: String): PublicKey {
         HQDLog.d("base64EncodedPublicKey: $base64EncodedPublicKey")
-        val  contentByte = if (Build.VERSION.SDK_INT >= 26) {
+        val  contentByte = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val base64Decoder = java.util.Base64.getDecoder()
             base64Decoder.decode(base64EncodedPublicKey)
         } else {
