@@ -326,8 +326,8 @@ public class AppLogHelper implements Runnable {
         AppLog.profileSetOnce(obj);
     }
 
-    public void profileUnset(String s) {
-        AppLog.profileUnset(s);
+    public void profileUnset(String key) {
+        AppLog.profileUnset(key);
     }
 
     public void startAutoTrack() {
