@@ -126,7 +126,7 @@ public class AdImpl extends BaseAD {
      * Both arguments are ignored; the result is always false.
      */
     @Override
-    public boolean getFilterAdsSwitch(Context context, boolean b) {
+    public boolean getFilterAdsSwitch(Context context, boolean support) {
         return false;
     }
 
@@ -136,12 +136,12 @@ public class AdImpl extends BaseAD {
     }
 
     @Override
-    public void setDelBootByCCService(boolean b) {
+    public void setDelBootByCCService(boolean isDel) {
 
     }
 
     @Override
-    public void saveBootStartByAction(String s) {
+    public void saveBootStartByAction(String actionInfo) {
 
     }
 
@@ -151,7 +151,7 @@ public class AdImpl extends BaseAD {
     }
 
     @Override
-    public void saveBootStartByActivity(String s) {
+    public void saveBootStartByActivity(String activityInfo) {
 
     }
 
