@@ -79,7 +79,7 @@ public class TvImpl extends BaseTv {
 
             // Focus changes and service start are not forwarded to any callback.
             @Override
-            public byte[] onSkyTvWindowFocusChanged(boolean b) {
+            public byte[] onSkyTvWindowFocusChanged(boolean focused) {
                 return RET;
             }
 
