@@ -127,7 +127,7 @@ public interface ISystem extends IModule {
 
     int getStandbyAIState();
 
-    void setPlatformModelBootSetting(Intent n);
+    void setPlatformModelBootSetting(Intent intent);
 
     Intent getPlatformModelBootSetting();
 
@@ -333,7 +333,7 @@ public interface ISystem extends IModule {
 
     boolean getSportMode();
 
-    boolean setSportMode(boolean b);
+    boolean setSportMode(boolean enable);
 
     void deleteDataLog();
 
