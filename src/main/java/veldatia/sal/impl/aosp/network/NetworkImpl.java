@@ -64,14 +64,11 @@ public class NetworkImpl extends BaseNetwork {
 			for (Method m : methods) {
 				String method = m.getName();
 				if ("getGateway".equals(method)) {
-					String s = (String) m.invoke(object);
-					info.setGateway(s);
+					info.setGateway((String) m.invoke(object));
 				} else if ("getNetmask".equals(method)) {
-					String s = (String) m.invoke(object);
-					info.setNetmask(s);
+					info.setNetmask((String) m.invoke(object));
 				} else if ("getIpAddress".equals(method)) {
-					String s = (String) m.invoke(object);
-					info.setIp(s);
+					info.setIp((String) m.invoke(object));
 				} else if ("getDns".equals(method)) {
 					String s = (String) m.invoke(object);
 					String[] ar = s.split("\\,");
