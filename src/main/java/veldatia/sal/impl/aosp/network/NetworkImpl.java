@@ -70,8 +70,8 @@ public class NetworkImpl extends BaseNetwork {
 				} else if ("getIpAddress".equals(method)) {
 					info.setIp((String) m.invoke(object));
 				} else if ("getDns".equals(method)) {
-					String s = (String) m.invoke(object);
-					String[] ar = s.split("\\,");
+					String dns = (String) m.invoke(object);
+					String[] ar = dns.split("\\,");
 					if (ar != null) {
 						info.setDns0(ar[0]);
 						info.setDns1(ar[1]);
