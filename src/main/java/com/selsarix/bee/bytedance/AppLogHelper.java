@@ -185,12 +185,12 @@ public class AppLogHelper implements Runnable {
     private static final String version = "2.0.7";
     private static final String version2 = "2";
 
-    public static UriConfig uriConfig(final String s) {
+    public static UriConfig uriConfig(final String reportUrl) {
         return new UriConfig.Builder()
                 .setRegisterUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/device_register/")
                 .setReportOaidUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/device_update")
                 .setActiveUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/app_alert_check/")
-                .setSendUris(new String[]{s + "/service/" + version2 + "/applog"})
+                .setSendUris(new String[]{reportUrl + "/service/" + version2 + "/applog"})
                 .setProfileUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/profile/")
                 .setSettingUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/log_settings/")
                 .setAbUri("https://gator.uba.cn-guangzhou.volces.com/service/" + version2 + "/abtest_config/")
