@@ -75,10 +75,10 @@ public class StorageImpl extends BaseStorage {
                 // The list is created only after the file opens, so a missing file leaves it null,
                 // skips the loop and returns an empty list.
                 details = new ArrayList<String>();
-                String s;
-                while ((s = in.readLine()) != null) {
-                    if (s.startsWith("dev_mount")) {
-                        details.add(s);
+                String line;
+                while ((line = in.readLine()) != null) {
+                    if (line.startsWith("dev_mount")) {
+                        details.add(line);
                     }
                 }
                 in.close();
