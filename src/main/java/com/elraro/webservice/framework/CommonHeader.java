@@ -550,7 +550,7 @@ public final class CommonHeader {
                         byte[] buffer = new byte[input.available()];
                         input.read(buffer);
                         String jsonString = new String(buffer, 0, buffer.length, "UTF-8");
-                        Map map = (HashMap) JsonHelper.getInstance().parse(jsonString, HashMap.class);
+                        Map map = JsonHelper.getInstance().parse(jsonString, HashMap.class);
                         if (null != map) {
                             String id = (String) map.get("KEY_FOR_DEVICE_ID");
                             if (id != null) {
