@@ -20,7 +20,7 @@ public class Json {
 		if(json == null){
 			return null;
 		}
-		JSONObject jsonObject = (JSONObject) json.clone();
+		JSONObject jsonObject = json.clone();
 		try {
 
 			for (String key : json.keySet()){
