@@ -44,8 +44,8 @@ public final class CrashMonitor implements Thread.UncaughtExceptionHandler{
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
-    public void setCrachMonitorCallBack(CrachMonitorCallBack b){
-        this.callBack=b;
+    public void setCrachMonitorCallBack(CrachMonitorCallBack callBack){
+        this.callBack=callBack;
 	}
 
     /**
