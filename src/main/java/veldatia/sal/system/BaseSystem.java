@@ -1023,7 +1023,7 @@ public class BaseSystem implements ISystem {
      * is harmless; waiting for the callback is not.
      */
     @Override
-    public void setDeviceNameListener(SystemDeviceNameListener l) {
+    public void setDeviceNameListener(SystemDeviceNameListener listener) {
 
     }
 
