@@ -19,7 +19,7 @@ public class AdImpl extends BaseAD {
     }
 
     @Override
-    public void saveBootTime(int i) {
+    public void saveBootTime(int bootTime) {
 
     }
 
