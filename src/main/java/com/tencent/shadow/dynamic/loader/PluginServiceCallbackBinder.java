@@ -114,8 +114,8 @@ public class PluginServiceCallbackBinder extends Binder {
                 }
                 hostServiceName = data.readString();
                 reply.writeNoException();
-                boolean unbindPluginService = this.callback.unbindPluginService(connection2, hostServiceName);
-                reply.writeInt(unbindPluginService ? 1 : 0);
+                boolean unbound = this.callback.unbindPluginService(connection2, hostServiceName);
+                reply.writeInt(unbound ? 1 : 0);
                 return true;
             case INTERFACE_TRANSACTION:
                 // interface descriptor query
