@@ -135,7 +135,7 @@ public class SDevice implements Parcelable{
      * The write order must match the Parcel constructor field by field.
      */
     @Override
-    public void writeToParcel(Parcel pl, int i) {
+    public void writeToParcel(Parcel pl, int flags) {
         pl.writeString(this.ID);
         pl.writeString(this.mountPoint);
         pl.writeString(this.label);
