@@ -329,7 +329,7 @@ public interface ISystem extends IModule {
      * The only listener registration in this interface. BaseSystem accepts it and never calls it
      * back.
      */
-    void setDeviceNameListener(SystemDeviceNameListener l);
+    void setDeviceNameListener(SystemDeviceNameListener listener);
 
     boolean getSportMode();
 
