@@ -51,7 +51,7 @@ public class OnClickData implements Serializable {
         Intent localIntent = new Intent("android.intent.action.MAIN", null);
         localIntent.addCategory("android.intent.category.LAUNCHER");
         localIntent.setPackage(packageName);
-        List<ResolveInfo> activityList = mPackageManager.queryIntentActivities(localIntent, 512);
+        List<ResolveInfo> activityList = mPackageManager.queryIntentActivities(localIntent, PackageManager.MATCH_DISABLED_COMPONENTS);
         String activityName = "";
         if (activityList != null && activityList.size() > 0) {
             activityName = activityList.get(0).activityInfo.name;
