@@ -278,9 +278,9 @@ public class StorageImpl extends BaseStorage {
     /**
      * Returns null when storage is unavailable or not writable. Otherwise it creates the folder,
      * opens it to all users for read and write, and returns it with a trailing "/". Example: root
-     * /sdcard, EXT_STORAGE_FOLDER "/app", p "/logs" gives "/sdcard/app/logs/".
+     * /sdcard, EXT_STORAGE_FOLDER "/app", folder "/logs" gives "/sdcard/app/logs/".
      */
-    private synchronized String getSDCardPath(String p) {
+    private synchronized String getSDCardPath(String folder) {
 
         if (!isSDCardAvaiable()) {
             return null;
@@ -289,10 +289,10 @@ public class StorageImpl extends BaseStorage {
         String path = null;
         if (Environment.getExternalStorageDirectory().canWrite()) {
             path = Environment.getExternalStorageDirectory().getPath();
-            if (p.equals("")) {
+            if (folder.equals("")) {
                 return path;
             }
-            path = path + EXT_STORAGE_FOLDER + p;
+            path = path + EXT_STORAGE_FOLDER + folder;
             File f = new File(path);
             if (!f.exists()) {
                 f.mkdirs();
@@ -307,15 +307,15 @@ public class StorageImpl extends BaseStorage {
     }
 
     /**
-     * Unlike getSDCardPath(String), this adds separators itself. Mount point /mnt/usb with p
+     * Unlike getSDCardPath(String), this adds separators itself. Mount point /mnt/usb with folder
      * "data" gives "/mnt/usb/data/", created and opened to all users.
      */
-    private synchronized String getSDevicePath(SDevice d, String p) {
-        String path = d.getMountPoint();
-        if (p.equals("")) {
+    private synchronized String getSDevicePath(SDevice device, String folder) {
+        String path = device.getMountPoint();
+        if (folder.equals("")) {
             return path;
         }
-        path = path + "/" + p + "/";
+        path = path + "/" + folder + "/";
         File f = new File(path);
         if (!f.exists()) {
             f.mkdirs();
