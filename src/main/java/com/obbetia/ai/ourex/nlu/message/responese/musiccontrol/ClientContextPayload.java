@@ -7,8 +7,8 @@ import com.obbetia.ai.ourex.util.IParcelable;
 import java.io.Serializable;
 
 /**
- * Music player state for the client context. Only the Payload part is read back from a parcel, so
- * a parceled copy has the default values for the fields declared here.
+ * Music player state for the client context. A parcel carries the Payload part, then the tag, the
+ * player activity, the status and the player name.
  */
 public class ClientContextPayload extends Payload {
 
@@ -204,8 +204,23 @@ public class ClientContextPayload extends Payload {
         this.status = status;
     }
 
+    @Override
+    public void writeToParcel(IParcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeSerializable(this.audioFileTag);
+        dest.writeInt(this.playerActivity == null ? -1 : this.playerActivity.ordinal());
+        dest.writeInt(this.status == null ? -1 : this.status.ordinal());
+        dest.writeInt(this.playerName == null ? -1 : this.playerName.ordinal());
+    }
 
     public ClientContextPayload(IParcel in) {
         super(in);
+        this.audioFileTag = (AudioFileTag) in.readSerializable();
+        int tmpPlayerActivity = in.readInt();
+        this.playerActivity = tmpPlayerActivity == -1 ? null : ActivityStatusType.values()[tmpPlayerActivity];
+        int tmpStatus = in.readInt();
+        this.status = tmpStatus == -1 ? null : StatusType.values()[tmpStatus];
+        int tmpPlayerName = in.readInt();
+        this.playerName = tmpPlayerName == -1 ? null : PlayerNameType.values()[tmpPlayerName];
     }
 }
