@@ -2,6 +2,7 @@ package com.obbetia.ai.ourex.nlu.message;
 
 import static org.junit.Assert.assertEquals;
 
+import com.obbetia.ai.ourex.nlu.message.responese.botip.BotIpList;
 import com.obbetia.ai.ourex.nlu.message.responese.musiccontrol.ClientContextPayload;
 import com.obbetia.ai.ourex.util.IParcel;
 import com.obbetia.ai.ourex.util.IParcelable;
@@ -14,6 +15,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -83,6 +85,14 @@ public class PayloadParcelTest {
         payload.setLayoutType("card");
         payload.setBotStateId("s1");
         return payload;
+    }
+
+    @Test
+    public void botIpListKeepsPayloadFields() {
+        BotIpList list = withBase(new BotIpList(new ArrayList<>(Collections.singletonList(new BotIpList.BotIpData()))));
+        list.setErrorCode(3);
+        list.setBotIpversion("v2");
+        assertEquals(list, roundTrip(list, BotIpList.CREATOR));
     }
 
     @Test

@@ -95,11 +95,12 @@ public class BotIpList extends Payload {
     }
 
     /**
-     * Writes only this class's four fields, with the list first. BotIpList(IParcel) reads them
-     * back in this same order, so change both together.
+     * Writes Payload's fields first, then this class's four fields, with the list first.
+     * BotIpList(IParcel) reads them back in this same order, so change both together.
      */
     @Override
     public void writeToParcel(IParcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeTypedList(this.botIpList);
         dest.writeInt(this.errorCode);
         dest.writeString(this.errorMsg);
@@ -115,9 +116,11 @@ public class BotIpList extends Payload {
     }
 
     /**
-     * Mirrors writeToParcel: the list, then errorCode, errorMsg and botIpversion, in that order.
+     * Mirrors writeToParcel: Payload's fields, the list, then errorCode, errorMsg and botIpversion,
+     * in that order.
      */
     public BotIpList(IParcel in) {
+        super(in);
         this.botIpList = in.createTypedArrayList(BotIpData.CREATOR);
         this.errorCode = in.readInt();
         this.errorMsg = in.readString();
