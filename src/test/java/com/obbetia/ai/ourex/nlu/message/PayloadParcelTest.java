@@ -3,6 +3,7 @@ package com.obbetia.ai.ourex.nlu.message;
 import static org.junit.Assert.assertEquals;
 
 import com.obbetia.ai.ourex.nlu.message.responese.botip.BotIpList;
+import com.obbetia.ai.ourex.nlu.message.responese.custom.AsrLanguageList;
 import com.obbetia.ai.ourex.nlu.message.responese.musiccontrol.ClientContextPayload;
 import com.obbetia.ai.ourex.util.IParcel;
 import com.obbetia.ai.ourex.util.IParcelable;
@@ -93,6 +94,14 @@ public class PayloadParcelTest {
         list.setErrorCode(3);
         list.setBotIpversion("v2");
         assertEquals(list, roundTrip(list, BotIpList.CREATOR));
+    }
+
+    @Test
+    public void asrLanguageListKeepsPayloadFields() {
+        AsrLanguageList list = withBase(new AsrLanguageList());
+        list.setDefaultLanguage("zh");
+        list.setLanguageList(new AsrLanguageList.LanguageList());
+        assertEquals(list, roundTrip(list, AsrLanguageList.CREATOR));
     }
 
     @Test

@@ -101,11 +101,13 @@ public class AsrLanguageList extends Payload implements IParcelable, Serializabl
     }
 
     /**
-     * Writes errorCode, errorMsg, defaultLanguage and languageList in this order. The IParcel
-     * constructor reads them back in the same order, so the two must change together.
+     * Writes Payload's fields, then errorCode, errorMsg, defaultLanguage and languageList in this
+     * order. The IParcel constructor reads them back in the same order, so the two must change
+     * together.
      */
     @Override
     public void writeToParcel(IParcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(this.errorCode);
         dest.writeString(this.errorMsg);
         dest.writeString(this.defaultLanguage);
@@ -124,6 +126,7 @@ public class AsrLanguageList extends Payload implements IParcelable, Serializabl
     }
 
     public AsrLanguageList(IParcel in) {
+        super(in);
         this.errorCode = in.readInt();
         this.errorMsg = in.readString();
         this.defaultLanguage = in.readString();
