@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.obbetia.ai.ourex.nlu.message.responese.botip.BotIpList;
 import com.obbetia.ai.ourex.nlu.message.responese.custom.AsrLanguageList;
+import com.obbetia.ai.ourex.nlu.message.responese.custom.TtsList;
 import com.obbetia.ai.ourex.nlu.message.responese.musiccontrol.ClientContextPayload;
 import com.obbetia.ai.ourex.util.IParcel;
 import com.obbetia.ai.ourex.util.IParcelable;
@@ -102,6 +103,14 @@ public class PayloadParcelTest {
         list.setDefaultLanguage("zh");
         list.setLanguageList(new AsrLanguageList.LanguageList());
         assertEquals(list, roundTrip(list, AsrLanguageList.CREATOR));
+    }
+
+    @Test
+    public void ttsListKeepsPayloadFields() {
+        TtsList list = withBase(new TtsList());
+        list.setSpeed("5");
+        list.setTtsList(new ArrayList<>(Collections.singletonList(new TtsList.TtsInfo())));
+        assertEquals(list, roundTrip(list, TtsList.CREATOR));
     }
 
     @Test

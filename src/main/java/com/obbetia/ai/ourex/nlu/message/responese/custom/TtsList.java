@@ -128,11 +128,12 @@ public class TtsList extends Payload {
     }
 
     /**
-     * Order: errorCode, errorMsg, speed, volume, then the typed list. The IParcel constructor
-     * reads in exactly this order.
+     * Order: Payload's fields, errorCode, errorMsg, speed, volume, then the typed list. The IParcel
+     * constructor reads in exactly this order.
      */
     @Override
     public void writeToParcel(IParcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(this.errorCode);
         dest.writeString(this.errorMsg);
         dest.writeString(this.speed);
@@ -141,6 +142,7 @@ public class TtsList extends Payload {
     }
 
     public TtsList(IParcel in) {
+        super(in);
         this.errorCode = in.readInt();
         this.errorMsg = in.readString();
         this.speed = in.readString();
