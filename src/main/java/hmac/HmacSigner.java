@@ -16,8 +16,11 @@ import javax.crypto.spec.SecretKeySpec;
 public class HmacSigner {
     public final static char[]   HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
-    /** The secret of the X-HMAC-ACCESS-KEY placeholder; the real one is not part of this code. */
-    private final static String SECRET_KEY = "YOUR_SECRET_KEY";
+    /**
+     * The secret of the X-HMAC-ACCESS-KEY placeholder, from the setting udid.hmac.secret (read once,
+     * when the class loads); without it, the placeholder's. The real one is not part of this code.
+     */
+    private final static String SECRET_KEY = System.getProperty("udid.hmac.secret", "YOUR_SECRET_KEY");
 
     /**
      * doFinal resets the Mac after each call, so one instance can sign repeatedly, but calls must

@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ import java.security.MessageDigest
 import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /** The id service's own program: it starts, has its device ids checked by the id server, stores them, serves ids, reports them and answers the id broadcasts. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +51,11 @@ class IdManagerServiceTest {
                 val url = request.requestUrl!!
                 val base = "http://${url.host}:${url.port}"
                 val body = request.body.readUtf8()
-                // A body must carry the digest it was signed with.
-                val signed = request.getHeader("X-HMAC-DIGEST") ==
-                    "SHA-256=" + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(body.toByteArray()))
+                // A body must carry its digest, signed with the date and path under the id server's secret.
+                val digest = "SHA-256=" + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(body.toByteArray()))
+                val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(SECRET.toByteArray(), "HmacSHA256")) }
+                val signed = request.getHeader("X-HMAC-DIGEST") == digest && request.getHeader("X-HMAC-SIGNATURE") ==
+                    Base64.getEncoder().encodeToString(mac.doFinal("${request.getHeader("Date")}\n${url.encodedPath}\n$digest".toByteArray()))
                 return when (url.encodedPath) {
                     "/v2/getAppConfig" -> MockResponse().setBody(JSON.toJSONString(mapOf("code" to 0, "data" to mapOf(
                         "license" to "L-" + url.queryParameter("cVaid"), "license_host" to base,
@@ -73,6 +78,17 @@ class IdManagerServiceTest {
 
     @After
     fun tearDown() = server.shutdown()
+
+    companion object {
+        /** The id server's signing secret, set before the signer reads its setting. */
+        const val SECRET = "id-server-secret"
+
+        @JvmStatic
+        @BeforeClass
+        fun setSecret() {
+            System.setProperty("udid.hmac.secret", SECRET)
+        }
+    }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
