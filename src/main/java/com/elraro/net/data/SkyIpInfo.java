@@ -4,7 +4,7 @@ import com.obbetia.framework.skysdk.util.ValueComposer;
 import com.obbetia.framework.skysdk.util.ValueParser;
 
 import java.io.Serializable;
-import java.util.Objects;
+import java.util.Comparator;
 
 /**
  * IP地址信息类
@@ -61,12 +61,13 @@ public class SkyIpInfo implements Serializable, Comparable<SkyIpInfo> {
      */
     @Override
     public int compareTo(SkyIpInfo info) {
-        // Only ip, gateway, dns0 and netmask are compared. dns1 and mac never affect the result.
-        int result = 0;
-        if (Objects.equals(ip, info.ip) && Objects.equals(gateway, info.gateway) &&
-                Objects.equals(dns0, info.dns0) && Objects.equals(netmask, info.netmask)) {
-            result = 1;
-        }
+        // Only ip, gateway, dns0 and netmask are compared, in that order, a null before any text;
+        // equal ones give 0. dns1 and mac never affect the result.
+        Comparator<String> order = Comparator.nullsFirst(Comparator.naturalOrder());
+        int result = order.compare(ip, info.ip);
+        if (result == 0) result = order.compare(gateway, info.gateway);
+        if (result == 0) result = order.compare(dns0, info.dns0);
+        if (result == 0) result = order.compare(netmask, info.netmask);
         return result;
     }
 }
