@@ -76,8 +76,8 @@ public class ButtonsLayout extends FrameLayout implements View.OnFocusChangeList
     public void createBt(List<String> btNames, int i, LayoutParams vLayoutParams, LayoutParams sLayoutParams) {
         CCShadowView view = new CCShadowView(getContext(), false);
         view.setRadius(DensityUtil.Div(32));
-        // A shadowRes of -1 selects the brand colour instead.
-        if (shadowRes != -1) {
+        // A shadowRes of -1, or 0 while none is set, selects the brand colour instead.
+        if (shadowRes != -1 && shadowRes != 0) {
             view.setShadowDrawableRes(shadowRes);
         } else {
             view.setShadowDrawableRes(R.color.s_brand);
