@@ -29,8 +29,8 @@ import app.player.log.Logger2;
 
 /**
  * Holds up to three focusable text buttons, each paired with a shadow view that is visible only
- * while its button has focus. Within a single createButton call, a button's tag equals its index
- * in buttonViews and in shadowViews.
+ * while its button has focus. Each createButton call with names replaces the buttons of the last,
+ * and a button's tag equals its index in buttonViews and in shadowViews.
  */
 public class ButtonsLayout extends FrameLayout implements View.OnFocusChangeListener, View.OnClickListener, View.OnKeyListener, View.OnTouchListener {
     public IBtsOnKeyListener keyListener;
@@ -125,6 +125,11 @@ public class ButtonsLayout extends FrameLayout implements View.OnFocusChangeList
         }
         setVisibility(View.VISIBLE);
         Logger2.i("ButtonsLayout", "createButton() showCount = [" + showCount + "]");
+        // The buttons of an earlier call are replaced, so tags again match the list indexes.
+        for (View v : buttonViews) removeView(v);
+        for (View v : shadowViews) removeView(v);
+        buttonViews.clear();
+        shadowViews.clear();
         // In Div units: one button is 600 wide. Two buttons are 280 wide side by side, with the
         // second at 320 (280 plus a 40 gap). Three buttons are 600 wide and stacked 84 apart (64
         // high plus a 20 gap), with tops at 0, 84 and 168.

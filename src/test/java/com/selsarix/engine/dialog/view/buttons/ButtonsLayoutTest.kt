@@ -19,4 +19,14 @@ class ButtonsLayoutTest {
         assertEquals(1, layout.shadowViews.size)
     }
 
+    @Test
+    fun aSecondSetOfNamesReplacesTheFirst() {
+        DensityUtil.init(RuntimeEnvironment.getApplication())
+        val layout = ButtonsLayout(RuntimeEnvironment.getApplication())
+        layout.createButton(listOf("Play", "Stop", "Back"))
+        layout.createButton(listOf("Yes", "No"))
+        assertEquals(4, layout.childCount)
+        assertEquals(listOf("Yes", "No"), layout.buttonViews.map { it.text.toString() })
+        assertEquals(listOf(0, 1), layout.buttonViews.map { it.tag })
+    }
 }
