@@ -65,20 +65,26 @@ public class CCCardFoucsView extends CCFocusView {
     @Override
     public ViewGroup.LayoutParams getTrueLayoutParams() {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        if(layoutParams != null){
-            // This changes the view's own params object in place, so each call shifts it again.
-            // With lineWidth 5 and cardGap 2, width and height shrink by 6 and the margins grow by
-            // 7. Only LinearLayout and FrameLayout margins move.
-            layoutParams.width -= ((lineWidth - cardGap)) * 2;
-            layoutParams.height -= ((lineWidth - cardGap)) * 2;
-
+        if(layoutParams != null && layoutParams.width >= 0 && layoutParams.height >= 0){
+            // Undoes setLayoutParams on a copy, so the view's own params stay as they are and the
+            // params that were set come back. With lineWidth 5 and cardGap 2, LinearLayout and
+            // FrameLayout params shrink by 24 and their margins grow by 3; other params shrink by
+            // the base's lineWidth*2 only.
+            int gap = lineWidth * 2 + cardGap * 2;
             if(layoutParams instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) layoutParams).leftMargin += (lineWidth + cardGap);
-                ((LinearLayout.LayoutParams) layoutParams).topMargin += (lineWidth + cardGap);
+                layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) layoutParams);
+                ((LinearLayout.LayoutParams) layoutParams).leftMargin += (lineWidth - cardGap);
+                ((LinearLayout.LayoutParams) layoutParams).topMargin += (lineWidth - cardGap);
             }else if(layoutParams instanceof FrameLayout.LayoutParams){
-                ((FrameLayout.LayoutParams) layoutParams).leftMargin += (lineWidth + cardGap);
-                ((FrameLayout.LayoutParams) layoutParams).topMargin += (lineWidth + cardGap);
+                layoutParams = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) layoutParams);
+                ((FrameLayout.LayoutParams) layoutParams).leftMargin += (lineWidth - cardGap);
+                ((FrameLayout.LayoutParams) layoutParams).topMargin += (lineWidth - cardGap);
+            }else {
+                layoutParams = new ViewGroup.LayoutParams(layoutParams);
+                gap = 0;
             }
+            layoutParams.width -= lineWidth * 2 + gap;
+            layoutParams.height -= lineWidth * 2 + gap;
         }
         return layoutParams;
     }
