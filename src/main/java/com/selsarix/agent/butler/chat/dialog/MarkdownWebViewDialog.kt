@@ -81,6 +81,11 @@ class MarkdownWebViewDialog(val data: IStreamBean) : BaseDialog() {
         <body>
             <div id="content"></div>
             <script>
+                // Raw HTML in the markdown is shown as text, so it never becomes markup or script.
+                marked.use({ renderer: { html: function (token) {
+                    var raw = typeof token === 'string' ? token : token.text;
+                    return raw.replace(/&/g, '&amp;').replace(/</g, '&lt;').replace(/>/g, '&gt;');
+                } } });
                 function updateContent(markdownString, scrollToBottom) {
                     const contentDiv = document.getElementById('content');
                     if (contentDiv) {
