@@ -17,10 +17,9 @@ internal class ChangeMainAccountAction(
 ) {
     suspend fun invoke() {
         runCatching {
-            // If the token or the member's openId is null, no request is made and groupInfo
-            // becomes null, yet onSuccess still runs.
-            activity.groupInfo = activity.userInfo?.userToken?.let { token ->
-                item.openId?.let { openId ->
+            // A null token or member openId sends no request and fails, like a refused transfer.
+            activity.groupInfo = checkNotNull(activity.userInfo?.userToken) { "changeMainAccount without token" }.let { token ->
+                checkNotNull(item.openId) { "changeMainAccount without openId" }.let { openId ->
                     val familyServer = FamilyServerConfig.FAMILY_SERVER
                     val clientId = HttpApi.getClientId()
                     withIO {

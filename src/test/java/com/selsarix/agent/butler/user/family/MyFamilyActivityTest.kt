@@ -10,6 +10,8 @@ import com.selsarix.agent.butler.user.providor.AgentUseApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,19 @@ class MyFamilyActivityTest {
         assertEquals("家庭成员(2)", activity.binding.ivFamilyCount.text.toString())
         // A member sees every member's row.
         assertEquals(2, activity.binding.ivFamilyAccountContent.childCount)
+    }
+
+    @Test
+    fun handOverToAMemberWithoutOpenIdIsNoHandOver() {
+        check(runBlocking { AgentUseApi.refreshUserInfo("tk-13500006666") })
+        val activity = FamilyScreens.open(MyFamilyActivity::class.java)
+        FamilyScreens.waitFor("the family") { activity.groupInfo != null }
+        val member = com.selsarix.agent.butler.user.family.bean.GroupAccount(7777, openId = null, nickName = "小红")
+        runBlocking { ChangeMainAccountAction(activity, member, null, member).invoke() }
+        // No request went out, so the page keeps its family and tells of no transfer.
+        assertNotNull(activity.groupInfo)
+        assertNull(FamilyScreens.latestToast()?.takeIf { it.startsWith("已转让") })
+        assertEquals(listOf("13500006666", "13500007777"), passport.families[7]!!.members)
     }
 
     @Test
