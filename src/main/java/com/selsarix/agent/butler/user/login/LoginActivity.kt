@@ -71,11 +71,9 @@ class LoginActivity : BaseActivity() {
     private var curCodeMessage: String? = null
 
     //验证码界面
-    private val verifyCodeFragment: VerifyCodeFragment by lazy {
-        // Built once, on first access, with the values navigateToVerifyCode has just set. Later
-        // calls with another number reuse this same instance and its first values.
-        VerifyCodeFragment(curMobile, curCodeMessage ?: "", isMobileRebind)
-    }
+    private val verifyCodeFragment: VerifyCodeFragment
+        // Built anew on each access, with the number and code key navigateToVerifyCode has just set.
+        get() = VerifyCodeFragment(curMobile, curCodeMessage ?: "", isMobileRebind)
 
     //用户信息编辑界面
     private val useInfoFragment: UserInfoFragment by lazy {

@@ -80,6 +80,13 @@ class LoginActivityTest {
 
     /** Enters [number] on the phone page shown, its picture code, then its SMS code. */
     private fun enterNumberAndCodes(activity: LoginActivity, number: String) {
+        toVerifyPage(activity, number)
+        val verify = activity.supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().first { it.isResumed }
+        passport.smsCode(number).forEachIndexed { i, c -> verify.binding.vInputCode.textViewList[i].setText(c.toString()) }
+    }
+
+    /** Enters [number] on the phone page shown and its picture code; answers the picture's code key. */
+    private fun toVerifyPage(activity: LoginActivity, number: String): String {
         val phone = activity.supportFragmentManager.fragments.filterIsInstance<PhoneLoginFragment>().first { it.isResumed }
         phone.binding.edtMobile.setText(number)
         phone.binding.btnNext.performClick()
@@ -89,8 +96,17 @@ class LoginActivityTest {
         dialog.binding.etInput.setText(passport.pictureCode(dialog.message))
         dialog.binding.tvConfirm.performClick()
         waitFor("verify code screen") { activity.supportFragmentManager.fragments.any { it is VerifyCodeFragment && it.isResumed } }
-        val verify = activity.supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().first()
-        passport.smsCode(number).forEachIndexed { i, c -> verify.binding.vInputCode.textViewList[i].setText(c.toString()) }
+        return dialog.message
+    }
+
+    @Test
+    fun verifyPageOfAnotherNumberCarriesThatNumberAndItsCodeKey() {
+        val activity = open()
+        toVerifyPage(activity, "13812345678")
+        activity.onBackPressed(); idle()
+        val codeKey = toVerifyPage(activity, "13812340002")
+        val verify = activity.supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().first { it.isResumed }
+        assertEquals("13812340002" to codeKey, verify.mobile to verify.message)
     }
 
     private fun welcome(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java,
