@@ -16,10 +16,12 @@ import com.selsarix.agent.butler.view.ItemSpeaker
 import com.selsarix.engine.ext.getDp
 import app.player.log.Logger2
 
+// The defaults give the no-argument constructor a fragment manager rebuilds a shown dialog with
+// (BaseDialog then dismisses it).
 class SpeakerDialog(
-    private val roles: List<AgentRoleBean>,
-    private val current: AgentRoleBean,
-    private val consumer: Consumer<AgentRoleBean>
+    private val roles: List<AgentRoleBean> = emptyList(),
+    private val current: AgentRoleBean = AgentRoleBean(),
+    private val consumer: Consumer<AgentRoleBean> = Consumer {}
 ) : BaseVBDialog<DialogSpeakerBinding>() {
     companion object {
         private const val TAG = "SpeakerDialog"

@@ -99,6 +99,19 @@ class CallActivityTest {
     }
 
     @Test
+    fun theScreenRebuiltWhileTheSpeakerDialogShowsGoesOn() {
+        callServer.configs[roles] = listOf(AgentRoleBean("小维", "default"), AgentRoleBean("阿福", "fu"))
+        val controller = openCall()
+        controller.get().binding.tvSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // As a rotation does: the screen is rebuilt from its saved state, and the rebuilt dialog closes.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("SpeakerDialog"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun aSpokenTurnShowsInTheCallMessages() {
         // 32 reads of loud samples, then silence, at the microphone's pace.
         var reads = 0
