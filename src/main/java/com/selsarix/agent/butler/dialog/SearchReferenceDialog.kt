@@ -16,9 +16,10 @@ import com.selsarix.engine.ui.drawable.CCDefultBackground
 import com.selsarix.engine.ui.widget.recycleview.SpaceItemDecoration
 
 /**
- * Bottom sheet that lists the search references carried in a MetaInfo.
+ * Bottom sheet that lists the search references carried in a MetaInfo. The default gives the
+ * no-argument constructor a fragment manager rebuilds a shown sheet with (BaseDialog then dismisses it).
  */
-class SearchReferenceDialog(context: Context, val metaInfo: MetaInfo) :
+class SearchReferenceDialog(val metaInfo: MetaInfo = MetaInfo(null, null, null)) :
     BaseVBDialog<DialogSearchReferenceBinding>() {
     companion object {
         const val TAG = "SearchReferenceDialog"
@@ -28,7 +29,7 @@ class SearchReferenceDialog(context: Context, val metaInfo: MetaInfo) :
             // Nothing is shown unless there is at least one source and the context is a
             // FragmentActivity. Either failure is silent.
             if (!metaInfo.metadata?.source_info.isNullOrEmpty()) {
-                val dialog = SearchReferenceDialog(context, metaInfo)
+                val dialog = SearchReferenceDialog(metaInfo)
                 if (context is FragmentActivity) {
                     dialog.show(context.supportFragmentManager, TAG)
                 }
@@ -56,7 +57,7 @@ class SearchReferenceDialog(context: Context, val metaInfo: MetaInfo) :
         }
     }
     private val rvAdapter by lazy {
-        DialogSearchReferenceAdapter(context, mutableListOf())
+        DialogSearchReferenceAdapter(requireContext(), mutableListOf())
     }
 
     override fun initData() {

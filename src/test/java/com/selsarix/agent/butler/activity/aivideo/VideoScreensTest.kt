@@ -9,6 +9,9 @@ import androidx.core.util.Consumer
 import com.ralvifen.cooui.component.ext.makeParams
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.PrivacyDialog
+import com.selsarix.agent.butler.dialog.SearchReferenceDialog
+import com.selsarix.agent.butler.bean.MetaData
+import com.selsarix.agent.butler.bean.MetaInfo
 import com.selsarix.agent.butler.activity.MainActivity
 import com.selsarix.agent.butler.activity.videoresult.VideoResultActivity
 import com.selsarix.agent.butler.activity.videoresult.VideoResultView
@@ -123,6 +126,19 @@ class VideoScreensTest {
         waitFor { heard.any { "你问的是：" in it && chosen.name in it } }
         assertTrue(heard.any { "你问的是：" in it && chosen.name in it })
         assertTrue(activity.binding.recyclerView.adapter!!.itemCount >= 2)
+    }
+
+    @Test
+    fun videoChatRebuiltWhileItsReferencesShowGoesOn() {
+        val controller = Robolectric.buildActivity(VideoChatActivity::class.java,
+            Intent().apply { makeParams("topic" to topic("星际旅行")) }).setup()
+        val sources = listOf(com.selsarix.agent.butler.bean.OriginSourceInfo("[长城](https://ref.example/1)", "长城的历史"))
+        SearchReferenceDialog.show(controller.get(), MetaInfo(null, null, MetaData(emptyList(), sources)))
+        shadowOf(Looper.getMainLooper()).idle()
+        // As a rotation does: the screen is rebuilt from its saved state, and the rebuilt sheet closes.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(SearchReferenceDialog.TAG))
     }
 
     @Test
