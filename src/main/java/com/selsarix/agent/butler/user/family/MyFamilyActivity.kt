@@ -557,10 +557,9 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
     fun exitFamilyGroup() {
         launch {
             runCatching {
-                // If the token or openId is null no request is made, yet the block still completes
-                // and goes to onSuccess.
-                userInfo?.userToken?.let { token ->
-                    userInfo?.openId?.let { openId ->
+                // A null token or openId sends no request and fails, like a refused exit.
+                checkNotNull(userInfo?.userToken) { "exitFamilyGroup without token" }.let { token ->
+                    checkNotNull(userInfo?.openId) { "exitFamilyGroup without openId" }.let { openId ->
                         val result = FamilyServerConfig.FAMILY_SERVER.exitFamilyGroup<HttpResult<FamilyGroupBean>?>(token, openId, 2, HttpApi.getClientId())
                         if (result?.code != 0) throw IllegalStateException("exitFamilyGroup code ${result?.code}")
                     }
