@@ -113,7 +113,7 @@ class IOTServerPath2(
     suspend inline fun <reified T : Any> getDeviceList(
         openId: String,
         includeProperties: Boolean,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): T? = runCatching {
         // The service returns the raw body as a String and it is parsed here against the reified
         // T. with_group is always sent as "1", and includeProperties never reaches the request. A
@@ -133,7 +133,7 @@ class IOTServerPath2(
     suspend inline fun <reified T : Any> getDeviceDetail(
         openId: String,
         deviceId: String,
-        header: Map<String, String>? = null,
+        header: Map<String, String> = emptyMap(),
     ): T? = runCatching {
         // open_id and device_id both go in the query string. As with the list call, any failure in
         // the request or in parsing into T gives null.
@@ -150,7 +150,7 @@ class IOTServerPath2(
      */
     suspend fun mobileLogin(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // The body is serialized as is by the converter from JsonUtil. This method has no
         // runCatching, so it does not turn errors into null itself.
@@ -163,7 +163,7 @@ class IOTServerPath2(
      */
     suspend fun mobileLogout(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // Same shape as login: the body and headers are passed through unchanged, with no local
         // catch.
@@ -180,7 +180,7 @@ class IOTServerPath2(
      */
     suspend fun deviceControl(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // The caller builds the control payload. This method only forwards it to the device
         // control path.
@@ -193,7 +193,7 @@ class IOTServerPath2(
      */
     suspend fun deviceSendCmd(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // Like control, the command body is passed through without checks, and the result stays
         // wrapped in HttpResult<String>.
@@ -206,7 +206,7 @@ class IOTServerPath2(
      */
     suspend fun deviceRename(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // The rename payload, including which device and what new name, is built entirely by the
         // caller.
@@ -223,7 +223,7 @@ class IOTServerPath2(
      */
     suspend fun mobileJoinGroup(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // Join goes to group-member-add. Keep the mapping to mobileJoinGroup in S in step if paths
         // change.
@@ -236,7 +236,7 @@ class IOTServerPath2(
      */
     suspend fun mobileExitGroup(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // Exit goes to group-member-del, not group-del. Swapping the two would disband the group
         // instead.
@@ -249,7 +249,7 @@ class IOTServerPath2(
      */
     suspend fun mobileDisbandGroup(
         body: Any,
-        header: Map<String, String>? = null
+        header: Map<String, String> = emptyMap()
     ): HttpResult<String>? = withIO {
         // Disband goes to group-del, which removes the whole group rather than one member.
         service.mobileDisbandGroup(body, header)

@@ -8,6 +8,7 @@ import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.protocol.AgentServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +52,18 @@ class ServerPathsTest {
         assertEquals("task-9", task!!["asyncTaskId"])
         assertEquals("homework_correction", task["asyncType"])
         assertEquals(listOf("task-9-1" to "2"), (task["result"] as List<Map<String, Any>>).map { it["taskId"] to it["taskStatus"] })
+    }
+
+    @Test
+    fun iotPathCallsWithoutHeadersAreSent() {
+        passport.devices["13800000012"] = mutableListOf(PassportStandIn.Device("d-12", "TV", "客厅", "m"))
+        runBlocking { HomeServerEntry.IOT_SERVER2.getDeviceList<Map<String, Any>>("o-13800000012", false) }
+        assertTrue(passport.received.any { it.first == IOTServerPath2.IOT_DEVICE_LIST && it.second["open_id"] == "o-13800000012" })
+        val renamed = runBlocking {
+            HomeServerEntry.IOT_SERVER2.deviceRename(mapOf("open_id" to "o-13800000012", "device_id" to "d-12", "device_name" to "卧室"))
+        }
+        assertEquals(0, renamed!!.code)
+        assertEquals("卧室", passport.devices["13800000012"]!![0].name)
     }
 
     @Test
