@@ -2,6 +2,7 @@ package com.ralvifen.cooui.network.server.domain.path
 
 import app.player.log.SystemPropertyHelper
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
+import com.ralvifen.cooui.network.server.domain.path.child.AIAbilityPath2
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.user.PassportStandIn
@@ -64,6 +65,16 @@ class ServerPathsTest {
         }
         assertEquals(0, renamed!!.code)
         assertEquals("卧室", passport.devices["13800000012"]!![0].name)
+    }
+
+    @Test
+    fun textToImageRequestsAreSent() {
+        val base = passport.server.url("/").toString()
+        val path = AIAbilityPath2(base, base, base)
+        runCatching { runBlocking { path.submitTextToImage<Map<String, Any>>(mapOf("prompt" to "一只猫")) } }
+        runCatching { runBlocking { path.getTextToImage<Map<String, Any>>(mapOf("taskId" to "t-1")) } }
+        assertTrue(passport.received.any { it.first == "/" + AIAbilityPath2.PATH_SUBMIT && it.second["prompt"] == "一只猫" })
+        assertTrue(passport.received.any { it.first == "/" + AIAbilityPath2.PATH_GET && it.second["taskId"] == "t-1" })
     }
 
     @Test

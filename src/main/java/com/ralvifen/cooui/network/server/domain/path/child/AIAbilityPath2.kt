@@ -27,6 +27,7 @@ class AIAbilityPath2(
         return Retrofit.Builder()
             .client(client)
             .baseUrl(getDomain())
+            .addConverterFactory(JsonUtil.converterFactory)
             .build()
     }
 
