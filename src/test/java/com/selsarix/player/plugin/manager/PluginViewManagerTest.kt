@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import com.selsarix.player.plugin.api.plugin.CcPluginConstant
+import com.selsarix.player.plugin.sdk.apk.ApkPluginData
 import com.selsarix.player.plugin.sdk.plugin.PluginApi
 import com.selsarix.player.plugin.sdk.plugin.PluginProcessPPS
 import com.tencent.shadow.dynamic.loader.PluginServiceCallback
@@ -19,7 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.concurrent.TimeoutException
 
 /**
@@ -100,5 +105,13 @@ class PluginViewManagerTest {
         assertEquals(1, reply.readInt())
         data.recycle()
         reply.recycle()
+    }
+
+    @Test
+    fun apkPluginDataSerializesWithItsExtraParams() {
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(ApkPluginData("1", "http://movie/1.m3u8", Bundle().apply { putString("valid_type", "vip") })) }.toByteArray()
+        val data = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as ApkPluginData
+        assertEquals("http://movie/1.m3u8", data.pluginUrl)
+        assertEquals("vip", data.extraParams!!.getString("valid_type"))
     }
 }
