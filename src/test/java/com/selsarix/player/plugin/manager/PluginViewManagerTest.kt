@@ -4,9 +4,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcel
+import com.selsarix.player.plugin.api.listen.CcPluginStateListener
 import com.selsarix.player.plugin.api.plugin.CcPluginConstant
 import com.selsarix.player.plugin.sdk.apk.ApkPluginData
+import com.selsarix.player.plugin.sdk.own.OwnPlayerImpl
 import com.selsarix.player.plugin.sdk.plugin.PluginApi
 import com.selsarix.player.plugin.sdk.plugin.PluginProcessPPS
 import com.tencent.shadow.dynamic.loader.PluginServiceCallback
@@ -20,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.concurrent.TimeoutException
 
 /**
@@ -113,5 +119,23 @@ class PluginViewManagerTest {
         val data = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as ApkPluginData
         assertEquals("http://movie/1.m3u8", data.pluginUrl)
         assertEquals("vip", data.extraParams!!.getString("valid_type"))
+    }
+
+    /** A stall that has not recovered switches playback to the CDN 8 s later, unless the player was stopped or released. */
+    @Test
+    fun stoppedOwnPlayerDoesNotSwitchOnALaterStall() {
+        val logs = mutableListOf<Any?>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CcPluginStateListener::class.java)) { _, method, args ->
+            if (method.name == "onPlayerLogSubmit") logs.add(args[0])
+            null
+        } as CcPluginStateListener
+        for (end in listOf(OwnPlayerImpl::stop, OwnPlayerImpl::release)) {
+            val player = OwnPlayerImpl().apply { setPlayStateListener(listener) }
+            player.onPlayerBufferStart()
+            player.onPlayerBufferStart()
+            end(player)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        assertEquals(emptyList<Any?>(), logs)
     }
 }

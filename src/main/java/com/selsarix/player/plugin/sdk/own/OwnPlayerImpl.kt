@@ -338,6 +338,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     override fun stop(): Boolean {
         PlayerLog.i("stop")
         mStopped = true
+        handler.removeCallbacks(carltonRunnable)
         if (mPlayer != null) {
             mPlayer?.stopPlay()
             return true
@@ -377,6 +378,7 @@ class OwnPlayerImpl : ISkyMoviePlayer(), IPlayerListener {
     override fun release(): Boolean {
         PlayerLog.i("release")
         mStopped = true
+        handler.removeCallbacks(carltonRunnable)
         if (mPlayer != null) {
             mPlayer?.stopPlay()
             return true
