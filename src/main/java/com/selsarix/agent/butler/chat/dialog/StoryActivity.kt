@@ -396,14 +396,16 @@ class StoryActivity : UltraActivity() {
                 }
                 it
             }
-            // Only the first chosen device receives the card. An empty selection sends nothing.
-            val device = list.getOrNull(0) ?: return@launch
-            SendPush2.sendIotLayoutCard(
-                device,
-                JsonUtil.toJSONString(
-                    PushMessageBean("media_card_message", block),
-                ),
-            )
+            // Each chosen device receives the card, as in SkitsResultViewHolder. An empty selection
+            // sends nothing.
+            for (device in list) {
+                SendPush2.sendIotLayoutCard(
+                    device,
+                    JsonUtil.toJSONString(
+                        PushMessageBean("media_card_message", block),
+                    ),
+                )
+            }
         }
     }
 
