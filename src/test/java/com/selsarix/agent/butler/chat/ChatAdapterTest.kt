@@ -53,6 +53,24 @@ class ChatAdapterTest {
     }
 
     @Test
+    fun answerRowReusedFromADarkAnswerTakesTheNormalStyle() {
+        val app = BehindCheck.start()
+        val adapter = ChatAdapter<ChatData<*>>(app)
+        val dark = AnswerItemData("d").apply { isBlackStyle = true }
+        val plain = AnswerItemData("p")
+        adapter.addDataToBottom(listOf(dark, plain))
+        fun holder(vararg items: ChatData<*>) = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_AI)
+            .also { h -> items.forEach { adapter.onBindViewHolder(h, adapter.dataList.indexOf(it)) } } as AIViewHolder
+        val reused = holder(dark, plain)
+        val fresh = holder(plain)
+
+        assertEquals(fresh.tvAI.currentTextColor, reused.tvAI.currentTextColor)
+        assertEquals(fresh.tvAI.textSize, reused.tvAI.textSize, 0f)
+        assertEquals(fresh.tvAI.paddingTop, reused.tvAI.paddingTop)
+        assertEquals(fresh.getContentLayout().background, reused.getContentLayout().background)
+    }
+
+    @Test
     fun weatherWithoutALowTemperatureShowsItsPlace() {
         val app = BehindCheck.start()
         val adapter = ChatAdapter<ChatData<*>>(app)

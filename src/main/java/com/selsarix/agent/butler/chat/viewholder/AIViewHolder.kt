@@ -385,6 +385,12 @@ class AIViewHolder : BaseLeftViewHolder<AnswerItemData> {
                 setBorderWidth(0)
                 setBgColor("#142E53".getColor())
             }
+        } else {
+            // The defaults of tvAI and layout, so a holder reused from a black item drops its style.
+            tvAI.setDmTextSize(SettingUtil.getFontZone() * 14f)
+            tvAI.setTextColor(getColor(com.selsarix.engine.ui.R.color.c_up_focus_text1))
+            tvAI.setPadding(0, 0, 0, 0)
+            layout.background = null
         }
 
     }
