@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.R
+import com.selsarix.agent.butler.bean.ForecastBean
 import com.selsarix.agent.butler.bean.ImagesBean
 import com.selsarix.agent.butler.bean.TodayWeatherBean
 import com.selsarix.agent.butler.chat.itemdata.AnswerItemData
 import com.selsarix.agent.butler.chat.itemdata.ChatData
+import com.selsarix.agent.butler.chat.itemdata.ForecastData
 import com.selsarix.agent.butler.chat.itemdata.ImagesData
 import com.selsarix.agent.butler.chat.itemdata.TodayWeatherData
 import com.selsarix.agent.butler.chat.itemdata.UserItemData
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A page of older history put above the chat gets a time row where more than five minutes pass. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,22 @@ class ChatAdapterTest {
         val holder = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_TODAY_WEATHER).also { adapter.onBindViewHolder(it, row) }
 
         assertTrue(views(holder.itemView).any { it is TextView && it.text.toString() == "深圳  晴 -℃" })
+    }
+
+    @Test
+    fun forecastBelowZeroDrawsNoPositiveDigits() {
+        val app = BehindCheck.start()
+        val adapter = ChatAdapter<ChatData<*>>(app)
+        val days = (0 until 7).map { TodayWeatherBean(highTemperature = "2", lowTemperature = "-5", dateDesc = "d$it") }
+        adapter.addDataToBottom(listOf(ForecastData("f").apply {
+            data = ForecastBean(TodayWeatherBean(highTemperature = "2", lowTemperature = "-5", weatherLoc = "北京", weatherDescription = "雪"), days)
+        }))
+        val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == ChatData.TYPE_FORECAST }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_FORECAST).also { adapter.onBindViewHolder(it, row) }
+
+        val digits = listOf(R.drawable.ic_celsius_0, R.drawable.ic_celsius_2, R.drawable.ic_celsius_5)
+        assertTrue(views(holder.itemView).none { it.visibility == View.VISIBLE && it.background?.let { bg -> shadowOf(bg).createdFromResId } in digits })
+        assertTrue(views(holder.itemView).any { it is TextView && it.text.toString() == "北京  雪 -5-2℃" })
     }
 
     @Test

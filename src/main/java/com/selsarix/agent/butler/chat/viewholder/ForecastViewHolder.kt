@@ -294,6 +294,10 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
         // The first two characters of lowTemperature each map to one digit image. For "8", the
         // second image is hidden; for "25", the images show 2 then 5.
         data.data?.let { forecast ->
+            // There is no image for a minus sign: a value below zero hides both digit images, and
+            // the location line below shows it as text, as it shows the high temperature.
+            val drawn = forecast.today?.lowTemperature?.all { it.isDigit() } != false
+            imgTemperature1.visibility = if (drawn) View.VISIBLE else View.GONE
             forecast.today?.lowTemperature?.take(1)?.let {
                 dealCharacter(imgTemperature1, it)
             }
@@ -301,7 +305,7 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
             // an earlier one-character value.
             imgTemperature2.visibility = View.VISIBLE
             // A single-digit temperature has no second digit to show
-            forecast.today?.lowTemperature?.takeIf { it.length >= 2 }?.substring(1, 2)?.let {
+            forecast.today?.lowTemperature?.takeIf { drawn && it.length >= 2 }?.substring(1, 2)?.let {
                 dealCharacter(imgTemperature2, it)
             } ?: run {
                 imgTemperature2.visibility = View.GONE
