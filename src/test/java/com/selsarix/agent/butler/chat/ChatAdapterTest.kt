@@ -104,6 +104,18 @@ class ChatAdapterTest {
     }
 
     @Test
+    fun forecastOfThreeDaysShowsThem() {
+        val app = BehindCheck.start()
+        val adapter = ChatAdapter<ChatData<*>>(app)
+        val days = (0 until 3).map { TodayWeatherBean(highTemperature = "2$it", lowTemperature = "1$it", dateDesc = "d$it") }
+        adapter.addDataToBottom(listOf(ForecastData("f").apply { data = ForecastBean(days[0], days) }))
+        val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == ChatData.TYPE_FORECAST }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_FORECAST).also { adapter.onBindViewHolder(it, row) }
+
+        assertTrue(views(holder.itemView).any { it is TextView && it.text.toString() == "d2" })
+    }
+
+    @Test
     fun tvScreenshotWithoutAPictureStillShowsItsRow() {
         val app = BehindCheck.start()
         val adapter = ChatAdapter<ChatData<*>>(app)

@@ -323,28 +323,28 @@ class ForecastViewHolder(context: Context) : BaseLeftViewHolder<ForecastData>(co
                     .into(imgWeatherIcon)
             }
             // Forecast entries at indices 0 to 6 fill the seven item views in order, each showing
-            // the day, the weather and the high temperature.
-            forecast1.day.text = forecast.forecast?.get(0)?.dateDesc
-            forecast1.weather.text = forecast.forecast?.get(0)?.weatherDescription
-            forecast1.temp.text = (forecast.forecast?.get(0)?.highTemperature ?: "") + "℃"
-            forecast2.day.text = forecast.forecast?.get(1)?.dateDesc
-            forecast2.weather.text = forecast.forecast?.get(1)?.weatherDescription
-            forecast2.temp.text = (forecast.forecast?.get(1)?.highTemperature ?: "") + "℃"
-            forecast3.day.text = forecast.forecast?.get(2)?.dateDesc
-            forecast3.weather.text = forecast.forecast?.get(2)?.weatherDescription
-            forecast3.temp.text = (forecast.forecast?.get(2)?.highTemperature ?: "") + "℃"
-            forecast4.day.text = forecast.forecast?.get(3)?.dateDesc
-            forecast4.weather.text = forecast.forecast?.get(3)?.weatherDescription
-            forecast4.temp.text = (forecast.forecast?.get(3)?.highTemperature ?: "") + "℃"
-            forecast5.day.text = forecast.forecast?.get(4)?.dateDesc
-            forecast5.weather.text = forecast.forecast?.get(4)?.weatherDescription
-            forecast5.temp.text = (forecast.forecast?.get(4)?.highTemperature ?: "") + "℃"
-            forecast6.day.text = forecast.forecast?.get(5)?.dateDesc
-            forecast6.weather.text = forecast.forecast?.get(5)?.weatherDescription
-            forecast6.temp.text = (forecast.forecast?.get(5)?.highTemperature ?: "") + "℃"
-            forecast7.day.text = forecast.forecast?.get(6)?.dateDesc
-            forecast7.weather.text = forecast.forecast?.get(6)?.weatherDescription
-            forecast7.temp.text = (forecast.forecast?.get(6)?.highTemperature ?: "") + "℃"
+            // the day, the weather and the high temperature; a day the forecast lacks shows no day or weather.
+            forecast1.day.text = forecast.forecast?.getOrNull(0)?.dateDesc
+            forecast1.weather.text = forecast.forecast?.getOrNull(0)?.weatherDescription
+            forecast1.temp.text = (forecast.forecast?.getOrNull(0)?.highTemperature ?: "") + "℃"
+            forecast2.day.text = forecast.forecast?.getOrNull(1)?.dateDesc
+            forecast2.weather.text = forecast.forecast?.getOrNull(1)?.weatherDescription
+            forecast2.temp.text = (forecast.forecast?.getOrNull(1)?.highTemperature ?: "") + "℃"
+            forecast3.day.text = forecast.forecast?.getOrNull(2)?.dateDesc
+            forecast3.weather.text = forecast.forecast?.getOrNull(2)?.weatherDescription
+            forecast3.temp.text = (forecast.forecast?.getOrNull(2)?.highTemperature ?: "") + "℃"
+            forecast4.day.text = forecast.forecast?.getOrNull(3)?.dateDesc
+            forecast4.weather.text = forecast.forecast?.getOrNull(3)?.weatherDescription
+            forecast4.temp.text = (forecast.forecast?.getOrNull(3)?.highTemperature ?: "") + "℃"
+            forecast5.day.text = forecast.forecast?.getOrNull(4)?.dateDesc
+            forecast5.weather.text = forecast.forecast?.getOrNull(4)?.weatherDescription
+            forecast5.temp.text = (forecast.forecast?.getOrNull(4)?.highTemperature ?: "") + "℃"
+            forecast6.day.text = forecast.forecast?.getOrNull(5)?.dateDesc
+            forecast6.weather.text = forecast.forecast?.getOrNull(5)?.weatherDescription
+            forecast6.temp.text = (forecast.forecast?.getOrNull(5)?.highTemperature ?: "") + "℃"
+            forecast7.day.text = forecast.forecast?.getOrNull(6)?.dateDesc
+            forecast7.weather.text = forecast.forecast?.getOrNull(6)?.weatherDescription
+            forecast7.temp.text = (forecast.forecast?.getOrNull(6)?.highTemperature ?: "") + "℃"
         }
     }
 }
