@@ -88,6 +88,20 @@ class ChatAdapterTest {
     }
 
     @Test
+    fun weatherBelowZeroDrawsNoPositiveDigits() {
+        val app = BehindCheck.start()
+        val adapter = ChatAdapter<ChatData<*>>(app)
+        adapter.addDataToBottom(listOf(TodayWeatherData("w").apply {
+            data = TodayWeatherBean(lowTemperature = "-5", highTemperature = "2", weatherLoc = "北京", weatherDescription = "雪")
+        }))
+        val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == ChatData.TYPE_TODAY_WEATHER }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ChatData.TYPE_TODAY_WEATHER).also { adapter.onBindViewHolder(it, row) }
+
+        val digits = listOf(R.drawable.ic_celsius_0, R.drawable.ic_celsius_5)
+        assertTrue(views(holder.itemView).none { it.visibility == View.VISIBLE && it.background?.let { bg -> shadowOf(bg).createdFromResId } in digits })
+    }
+
+    @Test
     fun forecastBelowZeroDrawsNoPositiveDigits() {
         val app = BehindCheck.start()
         val adapter = ChatAdapter<ChatData<*>>(app)

@@ -226,6 +226,10 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
     override fun bindData(data: TodayWeatherData) {
         super.bindData(data)
         data.data?.let { todayWeatherItem ->
+            // There is no image for a minus sign: a value below zero hides both digit images, and
+            // the location line below shows it as text.
+            val drawn = todayWeatherItem.lowTemperature?.all { it.isDigit() } != false
+            imgTemperature1.visibility = if (drawn) View.VISIBLE else View.GONE
             val home = todayWeatherItem.lowTemperature?.take(1)
             home?.let {
                 dealCharacter(imgTemperature1, home)
@@ -236,7 +240,7 @@ class TodayWeatherViewHolder(context: Context) : BaseLeftViewHolder<TodayWeather
             imgTemperature2.visibility = View.VISIBLE
             // Only the first two characters are drawn: "23" shows 2 and 3, while "7" shows 7 and
             // hides the second slot.
-            if ((todayWeatherItem.lowTemperature?.length ?: 0) > 1) {
+            if (drawn && (todayWeatherItem.lowTemperature?.length ?: 0) > 1) {
                 val end = todayWeatherItem.lowTemperature?.substring(1,2)
                 end?.let {
                     dealCharacter(imgTemperature2, end)
