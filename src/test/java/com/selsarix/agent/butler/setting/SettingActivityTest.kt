@@ -159,6 +159,18 @@ class SettingActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun avatarFileThatIsNoPictureIsShownAsFailed() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "me.jpg").apply { writeText("no picture") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java).putExtra(SettingActivity.EXTRA_USER_INFO_PAGE, true)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<SettingUserInfoFragment>().first().avatarUpdate(android.net.Uri.fromFile(file))
+        waitFor { org.robolectric.shadows.ShadowToast.shownToastCount() > 0 }
+        assertEquals("服务异常，请重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun nicknameIsChangedFromTheUserInfoPage() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java)
             .putExtra(SettingActivity.EXTRA_USER_INFO_PAGE, true)

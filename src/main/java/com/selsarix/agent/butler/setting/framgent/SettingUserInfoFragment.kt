@@ -449,19 +449,19 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
             if (!token.isNullOrEmpty()) {
                 val path = getRealPathFromUri(contextEx, uri)
                 if (!path.isNullOrEmpty()) {
+                    // A file that is no picture sends nothing and leaves a null reply, a failure.
                     val result = encodeImage(path)
-                    val httpJson = HttpApi.avatarUpdate(
-                        token, result, "jpg"
-                    )
+                    val httpJson = result?.let { HttpApi.avatarUpdate(
+                        token, it, "jpg"
+                    ) }
                     // The dialog is closed on the main thread before the reply is parsed.
                     withMain { loadingDialog.dismiss() }
                     val httpData = parseHttpData(httpJson)
                     Logger2.i(
                         "UserInfoFragment", "avatarUpdate message = $httpJson, httpData = $httpData"
                     )
-                    // Upload success is judged by an empty msg, not by isSuccessful as in
-                    // userInfoUpdate.
-                    if (httpData != null && httpData.msg.isNullOrEmpty()) {
+                    // Only a successful code counts as success, as in userInfoUpdate.
+                    if (httpData != null && httpData.isSuccessful) {
                         // This drops the cached image for the current avatar address before the
                         // profile is refreshed, so the new picture is not served from cache.
                         ImageLoaderHolder.getLoader().clearCache(AgentUseApi.getAvatar())
@@ -472,7 +472,7 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
                         //更新一下用户信息
                         AgentUseApi.refreshUserInfo(token)
                     } else {
-                        message = httpData?.msg ?: "服务异常，请重试"
+                        message = httpData?.msg?.takeIf { it.isNotEmpty() } ?: "服务异常，请重试"
                     }
                 }
             }
@@ -486,8 +486,8 @@ class SettingUserInfoFragment : BaseVBFragment<FragmentSettingInfoBinding>() {
      * The image is encoded as JPEG at quality 100, matching the "jpg" format sent with it.
      * Base64.DEFAULT inserts line breaks into the output.
      */
-    fun encodeImage(filePath: String): String {
-        val imgBase = BitmapFactory.decodeFile(filePath)
+    fun encodeImage(filePath: String): String? {
+        val imgBase = BitmapFactory.decodeFile(filePath) ?: return null
         val baos = ByteArrayOutputStream()
         imgBase.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val bytes = baos.toByteArray()
