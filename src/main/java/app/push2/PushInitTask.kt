@@ -32,18 +32,16 @@ class PushInitTask(val debugMode: Boolean) : Runnable {
                 continue
             }
 
-            // With debugMode set, only PushClient.debugEnabled changes; PushLog.debugEnabled and
-            // SalProxy.init are left as they were.
             if (debugMode) {
                 PushClient.debugEnabled = true
             } else {
                 // A marker file in the app's files dir turns on debug mode
                 val testFlag = File(PushClient.appContext.filesDir, "push_test.beta")
                 PushClient.debugEnabled = testFlag.exists()
-                PushLog.debugEnabled = PushClient.debugEnabled
-                SalProxy.init(PushClient.debugEnabled)
-                PushLog.i(TAG, "initDebug = ${PushClient.debugEnabled}")
             }
+            PushLog.debugEnabled = PushClient.debugEnabled
+            SalProxy.init(PushClient.debugEnabled)
+            PushLog.i(TAG, "initDebug = ${PushClient.debugEnabled}")
 
             ProcessManager.get()
 

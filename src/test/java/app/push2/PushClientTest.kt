@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import app.player.log.Logger2
+import veldatia.sal.Sal
 import java.util.concurrent.LinkedBlockingQueue
 
 /** The push channel as the app starts it: connect, client id, heartbeat, and a message handed on to the app. */
@@ -67,6 +69,17 @@ class PushClientTest {
             until { server.client?.takeIf { it != first } }
             until { server.envRequests.poll() }
             assertTrue(!first.isActive)
+        }
+    }
+
+    @Test
+    fun debugModeTurnsOnTheProxyAndLoggerDebug() {
+        PushServerStandIn().use { server ->
+            System.setProperty("push.server.address", server.address)
+            BehindCheck.start()
+            PushClient.init(RuntimeEnvironment.getApplication(), CCosImpl(), debugMode = true)
+            server.awaitClient()
+            assertTrue(Sal.isDebugMode() && Logger2.debugEnabled)
         }
     }
 }
