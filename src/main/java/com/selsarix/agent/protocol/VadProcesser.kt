@@ -22,6 +22,8 @@ import app.player.log.Logger2
 @SuppressLint("MissingPermission")
 object VadProcesser : IVadProcesser {
     @Volatile private var listening = false
+    /** Counts the listens, so a capture thread of an earlier listen stops when a new one starts. */
+    @Volatile private var session = 0
     private var audioRecord: AudioRecord? = null
     var callback: Consumer<Triple<String, String, Boolean>>? = null //识别成功回调(识别文本,requestId,识别是否结束)
     var startCallback: Runnable? = null
@@ -135,7 +137,8 @@ object VadProcesser : IVadProcesser {
 
         listening = true
         audioRecord?.startRecording()
-        thread { audioLoop() }
+        val current = ++session
+        thread { audioLoop(current) }
         SendThread().also {
             it.start()
             sendThread = it
@@ -143,9 +146,9 @@ object VadProcesser : IVadProcesser {
     }
 
     /** 采集线程 */
-    private fun audioLoop() {
+    private fun audioLoop(current: Int) {
         try {
-            while (listening) {
+            while (listening && session == current) {
                 // A new buffer per read is required because the queue keeps a reference; reusing
                 // one array would overwrite frames still waiting to be sent.
                 val buffer = ByteArray(512)

@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The call screen reads its roles from the call server, which the setting butler.call.server
@@ -130,6 +132,26 @@ class CallActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("说了32帧" to true, "你问的是：说了32帧" to false), datas.map { it.text to it.isMine })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCallOpenedRightAfterOneClosesReadsTheMicrophoneOnOneThread() {
+        // Slow reads keep the closed call's capture thread reading while the next call starts.
+        val readers = ConcurrentHashMap.newKeySet<Thread>()
+        val reopened = AtomicBoolean()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                if (reopened.get()) readers.add(Thread.currentThread())
+                Thread.sleep(500)
+                return size
+            }
+        })
+        openCall().pause().stop().destroy()
+        val controller = Robolectric.buildActivity(CallActivity::class.java).setup()
+        reopened.set(true)
+        Thread.sleep(1500)
+        assertEquals(1, readers.size)
         controller.pause().stop().destroy()
     }
 }
