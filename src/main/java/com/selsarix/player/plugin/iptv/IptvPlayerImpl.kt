@@ -155,7 +155,7 @@ class IptvPlayerImpl : ISkyMoviePlayer(), IPluginPlayerListener {
         // This is stored on the shared router object before player creation is requested.
         HostRouterImpl.INSTANCE.cityId = cityId
         val ccChannelId = playUrl.getString("ccChannelId") ?: ""
-        val prepareForm = playUrl.getString("ccChannelId") ?: ""
+        val prepareForm = playUrl.getString("prepareForm") ?: ""
         AppLogger.i(
             "load $item cityId:$cityId ccChannelId:$ccChannelId prepareForm:$prepareForm"
         )
