@@ -193,18 +193,29 @@ public class PushSystemUtils {
 			suc_reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			err_reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 
-			// Stderr is read to its end before stdout is read at all.
-			while ((line = err_reader.readLine()) != null) {
-				error.append(line);
-				error.append("\n");
-			}
-			map.put("error", error.toString());
+			// Stderr is read on a thread of its own while stdout is read here, so neither pipe
+			// fills and blocks the command.
+			final BufferedReader errors = err_reader;
+			Thread errThread = new Thread(() -> {
+				try {
+					String errLine;
+					while ((errLine = errors.readLine()) != null) {
+						error.append(errLine);
+						error.append("\n");
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			});
+			errThread.start();
 
 			while ((line = suc_reader.readLine()) != null) {
 				success.append(line);
 				success.append("\n");
 			}
 			map.put("success", success.toString());
+			errThread.join();
+			map.put("error", error.toString());
 
 			// 执行命令 waitfor等待返回
 			int ret = process.waitFor();
