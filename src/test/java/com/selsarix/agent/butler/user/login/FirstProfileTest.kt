@@ -1,6 +1,8 @@
 package com.selsarix.agent.butler.user.login
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.selsarix.agent.butler.BehindCheck
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Job 2: the first profile after register sends the nickname to the passport stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +58,28 @@ class FirstProfileTest {
             Thread.sleep(20); idle()
         }
         assertEquals("小明", passport.profiles["13700002222"]!!["name"])
+    }
+
+    /** Sends [file] as the avatar from the profile page and answers the toast shown for it. */
+    private fun uploadAvatar(file: File): String? {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
+            .putExtra(LoginActivity.EXTRA_USER_INFO_EDIT, true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<UserInfoFragment>().first().avatarUpdate(Uri.fromFile(file))
+        val end = System.currentTimeMillis() + 5_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20); idle()
+        }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun avatarUploadTheServerDoesNotTakeIsShownAsFailed() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.jpg")
+        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        passport.stop()
+        assertEquals("服务异常，请重试", uploadAvatar(file))
     }
 }

@@ -460,10 +460,10 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
 
                     val httpData = parseHttpData(avatarResult)
                     Logger2.i(TAG, "avatarUpdate message = $avatarResult, httpData = $httpData")
-                    // Only a non-empty msg counts as failure, and that msg is shown. A null or
-                    // unparseable response also lands in the success branch.
-                    if (!httpData?.msg.isNullOrEmpty()) {
-                        avatarResult = httpData?.msg ?: "服务异常，请重试"
+                    // Only a successful code counts as success. On failure the server's msg is
+                    // shown, or the generic text for a null, unparseable or msg-less response.
+                    if (httpData == null || !httpData.isSuccessful) {
+                        avatarResult = httpData?.msg?.takeIf { it.isNotEmpty() } ?: "服务异常，请重试"
                     } else {
                         // Drops the cached image under the current avatar key so the loader
                         // fetches the new picture and does not show the old one.
