@@ -82,4 +82,11 @@ class FirstProfileTest {
         passport.stop()
         assertEquals("服务异常，请重试", uploadAvatar(file))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun avatarFileThatIsNoPictureIsShownAsFailed() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.jpg").apply { writeText("no picture") }
+        assertEquals("服务异常，请重试", uploadAvatar(file))
+    }
 }

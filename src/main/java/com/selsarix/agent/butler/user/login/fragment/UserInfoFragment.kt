@@ -451,8 +451,9 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
             if (token != null && token.isNotEmpty()) {
                 val filePath = getRealPathFromUri(getContextEx(), uri)
                 if (filePath != null && filePath.isNotEmpty()) {
-                    // The "jpg" type matches the JPEG format that encodeImage compresses to.
-                    avatarResult = HttpApi.avatarUpdate(token, encodeImage(filePath), "jpg")
+                    // The "jpg" type matches the JPEG format that encodeImage compresses to. A file
+                    // that is no picture sends nothing and leaves a null result, a failure.
+                    avatarResult = encodeImage(filePath)?.let { HttpApi.avatarUpdate(token, it, "jpg") }
 
                     withMain {
                         loadingDialog.dismiss()
@@ -522,8 +523,8 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         function?.invoke(isSuccess, forgetPswResult)
     }
 
-    fun encodeImage(filePath: String): String {
-        val bitmap = BitmapFactory.decodeFile(filePath)
+    fun encodeImage(filePath: String): String? {
+        val bitmap = BitmapFactory.decodeFile(filePath) ?: return null
         val stream = ByteArrayOutputStream()
         // Quality 100 re-encodes at full quality whatever the source format was.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
