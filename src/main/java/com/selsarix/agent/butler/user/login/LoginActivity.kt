@@ -99,8 +99,10 @@ class LoginActivity : BaseActivity() {
 
     fun cancelDeleteUser() {
         // Inclusive pop removes the phone_login entry too, returning to the screen shown before
-        // phone login was pushed.
-        supportFragmentManager.popBackStack("phone_login", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        // phone login was pushed. Phone login shown first has no entry: the whole stack is popped.
+        val fm = supportFragmentManager
+        val pushed = (0 until fm.backStackEntryCount).any { fm.getBackStackEntryAt(it).name == "phone_login" }
+        fm.popBackStack(if (pushed) "phone_login" else null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     //绑定手机号

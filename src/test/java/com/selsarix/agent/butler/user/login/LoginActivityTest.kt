@@ -9,6 +9,7 @@ import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.activity.MainActivity
 import com.selsarix.agent.butler.dialog.CommonRetainDialog
 import com.selsarix.agent.butler.user.PassportStandIn
+import com.selsarix.agent.butler.user.http.data.LoginData
 import com.selsarix.agent.butler.user.login.fragment.BindMobileFragment
 import com.ralvifen.cooui.component.event.LiveDataBus
 import com.selsarix.agent.butler.user.login.fragment.PhoneLoginFragment
@@ -180,5 +181,13 @@ class LoginActivityTest {
         welcome.binding.tvLocalPhoneLogin.performClick()
         idle()
         assertEquals("一键登录失败，请使用其他方式登录", latestToast())
+    }
+
+    @Test
+    fun cancellingTheDeleteTipReturnsToThePhonePageShownFirst() {
+        val activity = open()
+        activity.navigateToUserDeleteTipFragment(LoginData.CancelData()); idle()
+        activity.cancelDeleteUser(); idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PhoneLoginFragment && it.isResumed })
     }
 }
