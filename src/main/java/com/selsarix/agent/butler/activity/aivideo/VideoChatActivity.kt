@@ -676,13 +676,14 @@ class VideoChatActivity: BaseVBActivity<ActivityAiVideoChatBinding>(), Consumer<
     }
 
     /**
-     * The request is aborted and the TTS delegate is cleared, so the shared controller does not
-     * call back into a destroyed activity.
+     * The request is aborted, the TTS delegate is cleared and the listener is unregistered, so the
+     * shared controller does not call back into a destroyed activity.
      */
     override fun onDestroy() {
         super.onDestroy()
         chatControler.abort()
         chatControler.setTtsDelegete(null)
+        chatControler.unregisterListener(this)
         mediaPlayer.stop()
         mediaPlayer.release()
     }

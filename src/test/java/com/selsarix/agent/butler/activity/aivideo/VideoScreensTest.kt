@@ -19,6 +19,7 @@ import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.protocol.AgentServerStandIn
 import com.selsarix.agent.protocol.ChatBean
 import com.selsarix.agent.protocol.IChatControler
+import com.selsarix.agent.protocol.InputBean
 import com.selsarix.agent.protocol.StatusBean
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.QueueDispatcher
@@ -126,6 +127,19 @@ class VideoScreensTest {
         waitFor { heard.any { "你问的是：" in it && chosen.name in it } }
         assertTrue(heard.any { "你问的是：" in it && chosen.name in it })
         assertTrue(activity.binding.recyclerView.adapter!!.itemCount >= 2)
+    }
+
+    @Test
+    fun closedVideoChatTakesNoMoreOfTheChat() {
+        val controller = Robolectric.buildActivity(VideoChatActivity::class.java,
+            Intent().apply { makeParams("topic" to topic("星际旅行")) }).setup()
+        val list = controller.get().binding.recyclerView.adapter!!
+        controller.pause().stop().destroy()
+        val shown = list.itemCount
+        // A question asked on another screen after this one closed.
+        IChatControler.get().input(InputBean("你好", isSend = false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, list.itemCount)
     }
 
     @Test
