@@ -4,6 +4,7 @@ import android.content.Intent
 import com.ralvifen.cooui.network.server.domain.HomeServerEntry
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.activity.ScreenServerStandIn
+import com.selsarix.agent.butler.activity.musicollection.collection.MusicCollectionAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,17 @@ class MusicCollectionActivityTest {
         } finally {
             HomeServerEntry.isTestServer = testServer
         }
+    }
+
+    @Test
+    fun appendedPageIsInsertedAfterTheShownSongs() {
+        val adapter = MusicCollectionAdapter()
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart to itemCount) }
+        })
+        adapter.setData(listOf(ShortMusicBean("s1"), ShortMusicBean("s2")))
+        adapter.addData(listOf(ShortMusicBean("s3"), ShortMusicBean("s4")))
+        assertEquals(listOf(2 to 2), inserted)
     }
 }

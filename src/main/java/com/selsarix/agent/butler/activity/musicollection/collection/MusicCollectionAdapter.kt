@@ -37,7 +37,7 @@ class MusicCollectionAdapter : RecyclerView.Adapter<MusicCollectionAdapter.ItemH
         val itemCount = itemCount
         val size = datas.size
         musicDatas.addAll(datas)
-        notifyItemRangeChanged(itemCount, size)
+        notifyItemRangeInserted(itemCount, size)
     }
 
     override fun getItemCount(): Int {
