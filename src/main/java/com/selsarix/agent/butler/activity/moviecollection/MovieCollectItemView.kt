@@ -236,19 +236,17 @@ class MovieCollectItemView(val context: Context) :
 
     fun bindData(data: WidgetBean, position: Int) {
         itemView.tag = position
-        // An empty poster list skips only the image part. The source label below is still updated.
-        data.poster?.let {poster ->
-            if (poster.isNullOrEmpty()) {
-                return@let
-            }
-
+        // A null or empty poster list has no image: the previous poster is cleared and the texts
+        // are shown as for a vertical poster. The source label below is still updated.
+        data.poster.let {poster ->
             // A "v" (vertical) image fills the whole 138 dp band. Without one, the card falls back
             // to the horizontal layout.
             val url = getImage("v", poster)
-            if (!url.isNullOrEmpty()) {
+            if (!url.isNullOrEmpty() || poster.isNullOrEmpty()) {
                 //show long poster
                 blurMask.visibility = View.INVISIBLE
                 blurMask.tag = null
+                if (url.isNullOrEmpty()) ImageLoaderHolder.getLoader().reset(postImage)
                 ImageLoaderHolder.getLoader()
                     .with(context)
                     .load(url)

@@ -109,4 +109,17 @@ class MovieCollectionActivityTest {
         assertTrue(shown.toString(), "movie m2" in shown)
         assertTrue(shown.toString(), "8.5" !in shown)
     }
+
+    @Test
+    fun collectionRowOfAFilmWithoutPosterShowsItsOwnTitle() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        // One row, as the collection list reuses it: first a film with a poster, then one without.
+        val row = MovieCollectItemView(activity)
+        val poster = listOf(WidgetBean.PosterBean(url = server.url("/posters/m1-v.png").toString(), imageStyle = "v"))
+        row.bindData(WidgetBean(title = "movie m1", subTitle = "sub m1", poster = poster), 0)
+        row.bindData(WidgetBean(title = "movie m2", subTitle = "sub m2"), 1)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val texts = all(row.itemView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "movie m2" in texts && "sub m2" in texts && "movie m1" !in texts)
+    }
 }
