@@ -265,9 +265,9 @@ class MovieCollectItemView(val context: Context) :
                 videoScore.visibility = View.INVISIBLE
                 data.score?.let {
                     if (it.isNotEmpty()) {
-                        // Only a positive score shows the label. A zero or negative score hides
-                        // it.
-                        if (it.toFloat() > 0F) {
+                        // Only a positive score shows the label. A zero, negative or non-numeric
+                        // score hides it.
+                        if ((it.toFloatOrNull() ?: 0F) > 0F) {
                             videoScore.visibility = View.VISIBLE
                             VerifyUtils.setConcatenatedText("豆瓣", data.score, videoScore)
                         } else {

@@ -122,4 +122,14 @@ class MovieCollectionActivityTest {
         val texts = all(row.itemView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "movie m2" in texts && "sub m2" in texts && "movie m1" !in texts)
     }
+
+    @Test
+    fun collectionRowOfAFilmWithoutANumericScoreShowsNoScore() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val row = MovieCollectItemView(activity)
+        val poster = listOf(WidgetBean.PosterBean(url = server.url("/posters/m2-v.png").toString(), imageStyle = "v"))
+        row.bindData(WidgetBean(title = "movie m2", score = "暂无评分", poster = poster), 0)
+        val shown = all(row.itemView).filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+        assertTrue(shown.toString(), "movie m2" in shown && shown.none { it.startsWith("豆瓣") })
+    }
 }
