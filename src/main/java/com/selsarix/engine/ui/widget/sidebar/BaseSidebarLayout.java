@@ -189,8 +189,6 @@ public class BaseSidebarLayout extends LinearLayout implements OnItemFocusChange
     public void setLayoutAtrri() {
         switch (level) {
             case LEVEL_FIRST:
-                // Only LEVEL_FIRST sets titleTextSize. For other levels it stays 0 when passed to
-                // the title.
                 titleTextSize = DensityUtil.Dpi(48);
                 contentLeft = DensityUtil.Div(40);
                 contentRight = DensityUtil.Div(40);
@@ -207,6 +205,7 @@ public class BaseSidebarLayout extends LinearLayout implements OnItemFocusChange
                 this.setPadding(DensityUtil.Div(16), 0, DensityUtil.Div(16), 0);
                 break;
             case LEVEL_SECOND:
+                titleTextSize = DensityUtil.Dpi(48);
                 contentLeft = DensityUtil.Div(32);
                 contentRight = DensityUtil.Div(32);
                 sidebarWidth = DensityUtil.Div(320);
@@ -220,6 +219,7 @@ public class BaseSidebarLayout extends LinearLayout implements OnItemFocusChange
                 this.setPadding(DensityUtil.Div(16), 0, DensityUtil.Div(16), 0);
                 break;
             case LEVEL_THIRD:
+                titleTextSize = DensityUtil.Dpi(48);
                 contentLeft = DensityUtil.Div(32);
                 contentRight = DensityUtil.Div(32);
                 sidebarWidth = DensityUtil.Div(280);
