@@ -1,5 +1,6 @@
 package com.selsarix.bee
 
+import android.os.Handler
 import android.os.Looper
 import bee.facade.BeeAnalytics
 import com.bytedance.applog.AppLog
@@ -9,6 +10,7 @@ import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.butler.submitter.AgentSubmitter
 import com.selsarix.bee.analytics.SensorsDataAPI
+import com.selsarix.bee.bytedance.AppLifeMonitor
 import com.selsarix.bee.inner.BeeInner
 import com.selsarix.bee.responsibility.IRbHandler
 import com.selsarix.bee.responsibility.RbHandlerManager
@@ -82,5 +84,22 @@ class BeeChainTest {
         assertEquals("CC_Video_6.0", shown.getString("product_id"))
         assertTrue(shown.has("cc_log_id"))
         assertFalse(events.any { it.getString("event") == "refused_event" })
+    }
+
+    /** A rotation stops the screen and starts it again inside the pause window: the visit goes on, with no second start. */
+    @Test
+    fun restartInsidePauseWindowSendsNoSecondStart() {
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        AppLifeMonitor.init(Handler(Looper.getMainLooper()))
+        val monitor = AppLifeMonitor.get()
+        monitor.activityStarted(); monitor.activityResumed(); monitor.activityPaused(); monitor.activityStopped()
+        monitor.activityStarted(); monitor.activityResumed()
+        val end = System.currentTimeMillis() + 10_000
+        while (AppLog.getEvents().none { it.getString("event") == "start_app" } && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, AppLog.getEvents().count { it.getString("event") == "start_app" })
     }
 }

@@ -58,9 +58,9 @@ public class AppLifeMonitor {
         mStartedCounter++;
         if (mStartedCounter == 1) {
             //起来之后
-            mStartTime = SystemClock.elapsedRealtime();
-            byteAppStart();
             if (mStopSent) {
+                mStartTime = SystemClock.elapsedRealtime();
+                byteAppStart();
                 mStopSent = false;
             }
         }
