@@ -226,8 +226,8 @@ class SqliteRunner {
     }
 
     /**
-     * SQLite bind indexes start at 1, hence index + 1. Only null, Double, String, Long and
-     * ByteArray get bound. Values of any other type stay NULL after clearBindings.
+     * SQLite bind indexes start at 1, hence index + 1. Float binds as a double, other numbers
+     * and Boolean (1 or 0) as a long. Values of any other type stay NULL after clearBindings.
      */
     fun bindStatement(
         db: SQLiteDatabase,
@@ -241,13 +241,16 @@ class SqliteRunner {
             val value = replacer[index]
             if (value == null) {
                 statement.bindNull(index + 1)
-            } else if (value is Double) {
-                statement.bindDouble(index + 1, value)
+            } else if (value is Double || value is Float) {
+                statement.bindDouble(index + 1, (value as Number).toDouble())
             } else if (value is String) {
                 statement.bindString(index + 1, value)
 
-            } else if (value is Long) {
-                statement.bindLong(index + 1, value)
+            } else if (value is Number) {
+                statement.bindLong(index + 1, value.toLong())
+
+            } else if (value is Boolean) {
+                statement.bindLong(index + 1, if (value) 1 else 0)
 
             } else if (value is ByteArray) {
                 statement.bindBlob(index + 1, value)
