@@ -57,8 +57,8 @@ class SyspropPersisitence : ISyspropPersistence {
 		key: String, defValue: String
 	): String = withIO {
 		runCatching {
-			// defValue replaces only a thrown error or a null result.
-			SystemProperties2.getProperty(key)
+			// defValue replaces a thrown error, a null result or empty (unset or removed) text.
+			SystemProperties2.getProperty(key)?.takeIf { it.isNotEmpty() }
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "getString()", it)
 		}.getOrNull() ?: defValue
