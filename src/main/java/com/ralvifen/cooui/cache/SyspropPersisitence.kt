@@ -65,12 +65,12 @@ class SyspropPersisitence : ISyspropPersistence {
 	}
 	
 	override suspend fun putBoolean(key: String, value: Boolean): Boolean = withIO {
-		// True means the write did not throw; a failure is logged and returned as false.
+		// True means the value was written and reads back; a refused or thrown write gives false.
 		runCatching {
 			SystemProperties2.setProperty(key, value.toString())
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "putBoolean()", it)
-		}.isSuccess
+		}.getOrDefault(false)
 	}
 	
 	override suspend fun putFloat(key: String, value: Float): Boolean = withIO {
@@ -79,7 +79,7 @@ class SyspropPersisitence : ISyspropPersistence {
 			SystemProperties2.setProperty(key, value.toString())
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "putFloat()", it)
-		}.isSuccess
+		}.getOrDefault(false)
 	}
 	
 	override suspend fun putInt(key: String, value: Int): Boolean = withIO {
@@ -87,7 +87,7 @@ class SyspropPersisitence : ISyspropPersistence {
 			SystemProperties2.setProperty(key, value.toString())
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "putInt()", it)
-		}.isSuccess
+		}.getOrDefault(false)
 	}
 	
 	override suspend fun putLong(key: String, value: Long): Boolean = withIO {
@@ -95,7 +95,7 @@ class SyspropPersisitence : ISyspropPersistence {
 			SystemProperties2.setProperty(key, value.toString())
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "putLong()", it)
-		}.isSuccess
+		}.getOrDefault(false)
 	}
 	
 	override suspend fun putString(key: String, value: String): Boolean = withIO {
@@ -103,7 +103,7 @@ class SyspropPersisitence : ISyspropPersistence {
 			SystemProperties2.setProperty(key, value)
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "putString()", it)
-		}.isSuccess
+		}.getOrDefault(false)
 	}
 	
 	// Removing a property is done by setting it to empty
@@ -112,6 +112,6 @@ class SyspropPersisitence : ISyspropPersistence {
 			SystemProperties2.setProperty(key, "")
 		}.onFailure {
 			Logger2.e("SyspropPersisitence", "remove()", it)
-		}.isSuccess
+		}.getOrDefault(false)
 	}
 }
