@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ToastUtils
 import com.ralvifen.cooui.component.ext.getColor
 import com.ralvifen.cooui.component.ext.launch
 import com.ralvifen.cooui.component.ext.withIO
@@ -228,7 +229,7 @@ class ComplaintDialog(//举报的数据
 
                 isSubmitting = true
                 launch {
-                    withIO {
+                    val result = withIO {
                         val map: MutableMap<String, String?> =
                             LinkedHashMap<String, String?>()
                         val signMap = SignatureHelper.postMethodSign(
@@ -272,9 +273,7 @@ class ComplaintDialog(//举报的数据
                             deviceInfo
                         )
 
-                        // A failed request or an unparsable reply is only logged. The parsed
-                        // result is dropped, so the user gets no success or error feedback either
-                        // way.
+                        // A failed request or an unparsable reply is logged and gives null.
                         runCatching {
                             // 提交举报信息，并解析返回结果
                             withIO {
@@ -298,9 +297,14 @@ class ComplaintDialog(//举报的数据
 
                     }
 
-                    // This runs after the IO block returns, whether or not the submission
-                    // succeeded, so the dialog always closes once a submit has started.
-                    dismiss()
+                    // The dialog closes once the server has taken the report. A failed request or
+                    // an error reply is shown, and the dialog stays open so it can be sent again.
+                    if (result?.code == 0) {
+                        dismiss()
+                    } else {
+                        isSubmitting = false
+                        ToastUtils.showShort("提交失败，请重试")
+                    }
                 }
 
             }

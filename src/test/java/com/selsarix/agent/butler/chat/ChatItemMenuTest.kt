@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The item menu on an answer in the chat list: a long press opens it (its shadow drawn in the next
@@ -110,5 +111,20 @@ class ChatItemMenuTest {
         assertTrue(idleUntil { answerAt() == null })
         controller.pause().stop().destroy()
         assertEquals(null, answerAt())
+    }
+
+    @Test
+    fun aComplaintTheServerFailsToTakeStaysOpenToBeSentAgain() {
+        BehindCheck.start()
+        passport.stop() // the user device server now answers 503
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ComplaintDialog.show(activity, ChatData<Any>("d-1"))
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") != null })
+        val complaint = activity.supportFragmentManager.findFragmentByTag("ComplaintDialog") as ComplaintDialog
+        views(complaint.binding.root).first { it is TextView && it.text.toString() == "答非所问" }.performClick()
+        complaint.binding.etInput.setText("回答的不是月亮")
+        complaint.binding.tvConfirm.performClick()
+        assertTrue(idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "提交失败，请重试" })
+        assertTrue(complaint.isAdded)
     }
 }
