@@ -6,7 +6,9 @@ import com.ralvifen.cooui.component.base.BaseVBDialog
 import com.selsarix.agent.butler.R
 import com.selsarix.agent.butler.databinding.DialogPermissionDescBinding
 
-class PermissionDescDialog(private val title: String, private val desc: String) :
+// The defaults give the no-argument constructor a fragment manager rebuilds a shown dialog with
+// (BaseDialog then dismisses it).
+class PermissionDescDialog(private val title: String = "", private val desc: String = "") :
     BaseVBDialog<DialogPermissionDescBinding>() {
 
     override fun initView() {

@@ -84,6 +84,17 @@ class InputDialogsTest {
     }
 
     @Test
+    fun screenRebuiltWhileThePermissionNoteShowsGoesOn() {
+        // As the family message screen shows it, which keeps its saved fragments.
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        PermissionDescDialog.show(controller.get(), "麦克风权限说明", "请允许使用麦克风权限，以便录制音频")
+        f.waitFor { controller.get().supportFragmentManager.fragments.firstOrNull() }
+        // As a rotation does: the screen is rebuilt from its saved state, and the rebuilt note closes.
+        controller.recreate()
+        f.waitFor { controller.get().supportFragmentManager.fragments.isEmpty().takeIf { it } }
+    }
+
+    @Test
     fun uploadProgressShowsMegabytesAndCancelStopsTheUpload() {
         val activity = activity()
         // As the picture module opens it: the callback cancels the upload job.
