@@ -34,9 +34,10 @@ import app.player.log.Logger2
 /**
  * Pages through a vertical list of short videos and plays one item at a time in a single shared
  * player view. curPlayIndex is -1 until data loads, and then holds the item being played or
- * snapped to.
+ * snapped to. The defaults give the no-argument constructor a fragment manager rebuilds a kept page
+ * with; the rebuilt screen's pager makes its pages anew, so the rebuilt page loads nothing.
  */
-class ShortVideoPageFragment(var position: Int, var data: EntranceItemData) : BaseFragment(),
+class ShortVideoPageFragment(var position: Int = 0, var data: EntranceItemData = EntranceItemData()) : BaseFragment(),
     ShortMovieItemView.ShortMovieItemCallback {
 
     companion object {

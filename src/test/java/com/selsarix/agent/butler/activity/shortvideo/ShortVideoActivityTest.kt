@@ -55,4 +55,24 @@ class ShortVideoActivityTest {
         assertEquals(4, list()?.adapter?.itemCount)
         assertEquals("_otx_r9jo0a80000", clipsFetched.first())
     }
+
+    @Test
+    fun screenRebuiltWhileATabShowsListsItsVideosAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity::class.java)
+            .putExtra(ShortVideoActivity.EXTRA_VIDEO_LIST, "")
+        val controller = Robolectric.buildActivity(ShortVideoActivity::class.java, intent).setup()
+        fun list() = (controller.get().supportFragmentManager.findFragmentByTag("f0") as ShortVideoPageFragment?)
+            ?.view?.let { v -> (v as android.view.ViewGroup).getChildAt(1) as RecyclerView }
+        fun waitForVideos() {
+            val end = System.currentTimeMillis() + 10_000
+            while ((list()?.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            }
+        }
+        waitForVideos()
+        // As a rotation does: the screen is rebuilt from its saved state, with the pages it kept.
+        controller.recreate()
+        waitForVideos()
+        assertEquals(4, list()?.adapter?.itemCount)
+    }
 }
