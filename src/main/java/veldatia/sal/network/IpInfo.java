@@ -3,7 +3,9 @@ package veldatia.sal.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class IpInfo implements Parcelable {
+import java.io.Serializable;
+
+public class IpInfo implements Parcelable, Serializable {
     private String ip;
     private String gateway;
     private String netmask;
