@@ -20,7 +20,7 @@ import javax.imageio.ImageIO
  * number's rebinding, an account's deletion and its withdrawal, the AI account and the family group of
  * a number, the family server's changes to a group (create, child accounts, roles, invite link,
  * joining, leaving, removal, hand-over, disbanding), an account's devices with the IoT hub's
- * rename and group channels, and the screenplay service's availability. The other servers on the
+ * rename and group channels, complaints on answers, and the screenplay service's availability. The other servers on the
  * cooui base are its parts: the voice server, the app store, the IoT hub's control and login, the
  * family files and user data, and the home content.
  */
@@ -268,6 +268,8 @@ class PassportStandIn : Dispatcher() {
                 ?.let { """{"code":0,"msg":""}""" } ?: error(40006, "不在群中")
             "/iothub/api/mobile-app/group-del" -> form["group_id"].orEmpty().takeIf { iotGroups[it]?.firstOrNull() == form["open_id"] }
                 ?.let { iotGroups.remove(it); """{"code":0,"msg":""}""" } ?: error(40003, "无权限")
+            // A complaint on an answer is taken as sent.
+            "/udm_api/tipoff/submit" -> """{"code":0,"msg":""}"""
             // The screenplay service's availability for the asking device.
             "/aigcApi/shortplay/checkAvailability" -> request.getHeader("deviceId")?.let { """{"code":0,"msg":"","data":${it !in playsInHand}}""" }
                 ?: return MockResponse().setResponseCode(400)

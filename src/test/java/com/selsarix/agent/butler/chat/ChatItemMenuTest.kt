@@ -99,6 +99,7 @@ class ChatItemMenuTest {
         complaint.binding.etInput.setText("回答的不是月亮")
         views(complaint.binding.root).first { it is TextView && it.text.toString() == "提交" }.performClick()
         assertTrue(idleUntil { passport.received.any { it.first == "/udm_api/tipoff/submit" && it.second["cat"] == "答非所问" } })
+        assertTrue(idleUntil { !complaint.isAdded })
 
         menuItem("分享").performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag(ShareDialog.TAG) is ShareDialog })
