@@ -793,6 +793,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), AgentUseApi.IAccount
         } catch (e: Throwable) {
             Logger2.e(TAG, "submitEventByte PAGEVIEW_SYS_ENTER onFailure ", e)
         }
+        shakeDetector.start(this)
         val permissionArray = arrayOf(
             android.Manifest.permission.READ_CALENDAR,
             android.Manifest.permission.WRITE_CALENDAR

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.selsarix.agent.butler.BehindCheck
+import com.selsarix.agent.butler.activity.MainActivity
 import com.selsarix.agent.butler.chat.ChatFragment
 import com.selsarix.agent.butler.dialog.PrivacyDialog
 import com.selsarix.agent.protocol.AgentServerStandIn
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowSensor
@@ -70,5 +72,17 @@ class ShakeDialogTest {
         assertEquals(listOf("ShakeDialog"), shown)
         assertEquals(1, asked.size)
         assertNull(activity.supportFragmentManager.findFragmentByTag("ShakeDialog"))
+    }
+
+    @Test
+    fun resumedMainScreenListensForShakes() {
+        BehindCheck.attach()
+        PrivacyDialog.isPrivacyAgree = true
+        BehindCheck.start()
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The chat's detector and the main screen's own (its location lookup).
+        assertEquals(2, shadowOf(sensors).listeners.size)
     }
 }
