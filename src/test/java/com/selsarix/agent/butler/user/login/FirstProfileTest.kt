@@ -54,10 +54,13 @@ class FirstProfileTest {
         dialog.binding.etInput.setText("小明")
         dialog.binding.tvConfirm.performClick()
         val end = System.currentTimeMillis() + 10_000
-        while (passport.profiles["13700002222"]!!["name"] != "小明" && System.currentTimeMillis() < end) {
+        while (page.binding.vNickName.getValue() != "小明" && System.currentTimeMillis() < end) {
             Thread.sleep(20); idle()
         }
         assertEquals("小明", passport.profiles["13700002222"]!!["name"])
+        // The row and the kept account show the saved name.
+        assertEquals("小明", page.binding.vNickName.getValue())
+        assertEquals("小明", AgentUseApi.getNickName())
     }
 
     /** Sends [file] as the avatar from the profile page and answers the toast shown for it. */

@@ -57,8 +57,6 @@ import com.yalantis.ucrop.isForbidSkipMultipleCrop
 import com.yalantis.ucrop.setCropOutputPathDir
 import datetime.DateUtils2
 import imageloader.ImageLoaderHolder as ImageLoaderProvider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import app.player.log.Logger2
 import app.net.ServerConfig as AppConfig
 import app.net.HttpApi
@@ -128,7 +126,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
                 val activity = activity ?: return@setOnClickListener
                 SingleInputDialog.show(activity, "填写昵称", "请输入昵称") { name ->
                     launch {
-                        withContext(Dispatchers.IO) { userInfoUpdate(nickName = name) }
+                        saveNickName(name)
                     }
                 }
             }
@@ -519,7 +517,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         }
 
         // The callback runs on the caller's dispatcher, which is IO for every caller here. It is
-        // skipped entirely when no callback is passed, as none of them do.
+        // skipped entirely when no callback is passed.
         function?.invoke(isSuccess, forgetPswResult)
     }
 
@@ -549,7 +547,7 @@ class UserInfoFragment(val isUserInfoEdit: Boolean): BaseVBFragment<FragmentLogi
         val date = DateUtils2.long2Str(timestamp, false)
         if (date != null && date.isNotEmpty()) {
             launch {
-                withContext(Dispatchers.IO) { userInfoUpdate(birthday = date) }
+                updateBirthdayOnIO(date)
             }
         }
     }
