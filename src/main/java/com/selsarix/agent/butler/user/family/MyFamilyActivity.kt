@@ -303,6 +303,7 @@ class MyFamilyActivity : BaseVBActivity<ActivityMyFamilyBinding>(), View.OnClick
         AccountRoleSelectDialog.show(this, true, false, null, "设置并加入") { roleType ->
             if (roleType != "custom") {
                 launch {
+                    FamilyServerConfig.FAMILY_SERVER.service.modifyGroupNameOrAccountName(token, nickName, 2, HttpApi.getClientId(), roleType)
                     refreshUserInfo(true)
                     setFamilyPageData()
                 }

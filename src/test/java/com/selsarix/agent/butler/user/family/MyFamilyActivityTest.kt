@@ -1,9 +1,12 @@
 package com.selsarix.agent.butler.user.family
 
+import android.content.Intent
 import android.os.Looper
 import com.selsarix.agent.butler.BehindCheck
 import com.selsarix.agent.butler.user.PassportStandIn
 import com.selsarix.agent.butler.user.UserFilesStandIn
+import com.selsarix.agent.butler.user.family.FamilyScreens.content
+import com.selsarix.agent.butler.user.family.FamilyScreens.dialog
 import com.selsarix.agent.butler.user.family.FamilyScreens.press
 import com.selsarix.agent.butler.user.family.audio.FamilyAudioMsgActivity
 import com.selsarix.agent.butler.user.providor.AgentUseApi
@@ -16,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 4: the family page lists the signed-in account's family group from the family server stand-in. */
@@ -85,5 +89,16 @@ class MyFamilyActivityTest {
         assertEquals(listOf("妈妈 · 家长", time.format(files[0].uploaded), "饭在锅里", "回复：收到"), texts(rows.getChildAt(0)))
         assertEquals(listOf("妈妈 · 家长", time.format(files[1].uploaded), "早点睡"), texts(rows.getChildAt(1)).take(3))
         assertEquals(listOf("小红 · 女儿", time.format(files[2].uploaded), "到学校了"), texts(rows.getChildAt(2)).take(3))
+    }
+
+    @Test
+    fun newMemberJoinsWithThePickedRole() {
+        val family = FamilyScreens.open(MyFamilyActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MyFamilyActivity::class.java).putExtra("newMember", true))
+        val roles = family.dialog<AccountRoleSelectDialog>(AccountRoleSelectDialog.TAG)
+        roles.content().press("女儿")
+        FamilyScreens.waitFor("role chosen") { roles.binding.ivCreatBtn.performClick(); roles.dialog?.isShowing != true }
+        FamilyScreens.waitFor("role on the page") { family.groupInfo?.detailList?.find { it.openId == "o-13500007777" }?.role == "女儿" }
+        assertEquals("女儿", passport.families[7]!!.roles["13500007777"])
     }
 }
