@@ -6,10 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
+import app.player.util2.PlayerUtil
+import com.selsarix.player.plugin.api.bean.PluginPlayData
 import com.selsarix.player.plugin.api.listen.CcPluginStateListener
 import com.selsarix.player.plugin.api.plugin.CcPluginConstant
 import com.selsarix.player.plugin.sdk.apk.ApkPluginData
 import com.selsarix.player.plugin.sdk.own.OwnPlayerImpl
+import com.selsarix.player.plugin.sdk.own.data.VideoDefinition
 import com.selsarix.player.plugin.sdk.plugin.PluginApi
 import com.selsarix.player.plugin.sdk.plugin.PluginProcessPPS
 import com.tencent.shadow.dynamic.loader.PluginServiceCallback
@@ -119,6 +122,16 @@ class PluginViewManagerTest {
         val data = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as ApkPluginData
         assertEquals("http://movie/1.m3u8", data.pluginUrl)
         assertEquals("vip", data.extraParams!!.getString("valid_type"))
+    }
+
+    @Test
+    fun playDataSerializesWithItsResolutionsBundle() {
+        val resolution = PlayerUtil.getResolution(VideoDefinition("1080P", 1, 0, "http://movie/1080.m3u8"))
+        val play = PluginPlayData("http://movie/1.m3u8", defaultResolution = resolution, extraParams = Bundle().apply { putString("from", "chat") })
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(play) }.toByteArray()
+        val data = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as PluginPlayData
+        assertEquals("http://movie/1080.m3u8", data.defaultResolution!!.extraParam!!.getString("url"))
+        assertEquals("chat", data.extraParams!!.getString("from"))
     }
 
     /** A stall that has not recovered switches playback to the CDN 8 s later, unless the player was stopped or released. */

@@ -4,12 +4,16 @@ import android.os.Bundle
 
 import com.selsarix.player.plugin.api.CcMoviePlayerDisplayMode
 import com.selsarix.player.plugin.api.CcMoviePlayerResolution
+import com.selsarix.player.plugin.api.toBundle
+import com.selsarix.player.plugin.api.toParcelBytes
 
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
  * 播放视频信息
- *
+ * A Bundle is not Serializable: extraParams is written as the bytes of a Parcel holding it (BundleBytes.kt).
  */
 class PluginPlayData(
     /**
@@ -51,5 +55,15 @@ class PluginPlayData(
     /**
      * 预留字段，传入合适的参数即可
      */
-    var extraParams: Bundle? = null
-) : Serializable
+    @Transient var extraParams: Bundle? = null
+) : Serializable {
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(extraParams.toParcelBytes())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        extraParams = (input.readObject() as ByteArray?).toBundle(PluginPlayData::class.java.classLoader)
+    }
+}

@@ -1,14 +1,15 @@
 package com.selsarix.player.plugin.sdk.apk
 
 import android.os.Bundle
-import android.os.Parcel
+import com.selsarix.player.plugin.api.toBundle
+import com.selsarix.player.plugin.api.toParcelBytes
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
  * Every field defaults to null, so ApkPluginData() builds an instance without arguments.
- * A Bundle is not Serializable: extraParams is written as the bytes of a Parcel holding it.
+ * A Bundle is not Serializable: extraParams is written as the bytes of a Parcel holding it (BundleBytes.kt).
  */
 class ApkPluginData(
     val urlType: String? = null,
@@ -17,13 +18,11 @@ class ApkPluginData(
 ): Serializable {
     private fun writeObject(out: ObjectOutputStream) {
         out.defaultWriteObject()
-        out.writeObject(extraParams?.let { bundle -> Parcel.obtain().run { writeBundle(bundle); marshall().also { recycle() } } })
+        out.writeObject(extraParams.toParcelBytes())
     }
 
     private fun readObject(input: ObjectInputStream) {
         input.defaultReadObject()
-        extraParams = (input.readObject() as ByteArray?)?.let { bytes ->
-            Parcel.obtain().run { unmarshall(bytes, 0, bytes.size); setDataPosition(0); readBundle(ApkPluginData::class.java.classLoader).also { recycle() } }
-        }
+        extraParams = (input.readObject() as ByteArray?).toBundle(ApkPluginData::class.java.classLoader)
     }
 }
