@@ -376,6 +376,14 @@ public class CCRecyclerView extends RecyclerView {
         mScrollListener = listener;
     }
 
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        if (mScrollListener != null) {
+            mScrollListener.onScrolled(dx, dy);
+        }
+    }
+
     public void setOnScrolledListener(OnScrollStateListener listener) {
         mListener = listener;
     }

@@ -28,14 +28,7 @@ class NewsListActivityTest {
     fun channelFeedIsListed() {
         BehindCheck.start()
         val passport = ScreenServerStandIn.serve("COO_HOMEPAGE_TEST_SERVER", "AIGC_NEWS_SERVER")
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewsListActivity::class.java)
-            .putExtra("title", "科技").putExtra("id", "ch-3")
-        val activity = Robolectric.buildActivity(NewsListActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.binding.tvDesc.text.toString() != "共 3 篇" && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        val activity = openChannel("ch-3", 3)
         assertEquals("共 3 篇", activity.binding.tvDesc.text.toString())
         assertEquals("科技", activity.binding.tvTitle.text.toString().trim())
         assertEquals(1, passport.received.count { it.first == "/rec/v2/getNewsList" })
@@ -51,6 +44,30 @@ class NewsListActivityTest {
             Thread.sleep(20)
         }
         assertTrue(views<TextView>(article.window.decorView).any { it.text.toString() == "about ch-3-0" })
+    }
+
+    @Test
+    fun scrollingTheListReachesItsScrollListener() {
+        BehindCheck.start()
+        ScreenServerStandIn.serve("COO_HOMEPAGE_TEST_SERVER", "AIGC_NEWS_SERVER")
+        val activity = openChannel("ch-20", 20)
+        var scrolled = 0
+        activity.binding.recyclerview.setOnNewScrollListener { _, dy -> scrolled += dy }
+        activity.binding.recyclerview.recyclerView.scrollBy(0, 50)
+        assertEquals(50, scrolled)
+    }
+
+    /** Opens the channel's list and waits until it names its [count] articles. */
+    private fun openChannel(id: String, count: Int): NewsListActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsListActivity::class.java)
+            .putExtra("title", "科技").putExtra("id", id)
+        val activity = Robolectric.buildActivity(NewsListActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.binding.tvDesc.text.toString() != "共 $count 篇" && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return activity
     }
 
     private fun all(root: View): List<View> =
