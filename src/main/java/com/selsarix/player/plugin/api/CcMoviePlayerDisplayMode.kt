@@ -17,6 +17,11 @@ class CcMoviePlayerDisplayMode : Serializable {
         return displayMode
     }
 
+    /**
+     * A read-back mode is the shared constant of its name, so identity checks still match it.
+     */
+    private fun readResolve(): Any = getDisplayMode(displayMode, false)!!
+
     companion object {
         @JvmStatic
         val Mode_4_3 = CcMoviePlayerDisplayMode("4_3")

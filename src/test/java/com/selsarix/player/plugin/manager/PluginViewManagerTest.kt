@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import app.player.util2.PlayerUtil
+import com.selsarix.player.plugin.api.CcMoviePlayerDisplayMode
 import com.selsarix.player.plugin.api.bean.PluginPlayData
 import com.selsarix.player.plugin.api.listen.CcPluginStateListener
 import com.selsarix.player.plugin.api.plugin.CcPluginConstant
@@ -127,11 +128,12 @@ class PluginViewManagerTest {
     @Test
     fun playDataSerializesWithItsResolutionsBundle() {
         val resolution = PlayerUtil.getResolution(VideoDefinition("1080P", 1, 0, "http://movie/1080.m3u8"))
-        val play = PluginPlayData("http://movie/1.m3u8", defaultResolution = resolution, extraParams = Bundle().apply { putString("from", "chat") })
+        val play = PluginPlayData("http://movie/1.m3u8", defaultResolution = resolution, defaultDisplayMode = CcMoviePlayerDisplayMode.Mode_16_9, extraParams = Bundle().apply { putString("from", "chat") })
         val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(play) }.toByteArray()
         val data = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as PluginPlayData
         assertEquals("http://movie/1080.m3u8", data.defaultResolution!!.extraParam!!.getString("url"))
         assertEquals("chat", data.extraParams!!.getString("from"))
+        assertSame(CcMoviePlayerDisplayMode.Mode_16_9, data.defaultDisplayMode)
     }
 
     /** A stall that has not recovered switches playback to the CDN 8 s later, unless the player was stopped or released. */
