@@ -268,8 +268,9 @@ class PassportStandIn : Dispatcher() {
                 ?.let { """{"code":0,"msg":""}""" } ?: error(40006, "不在群中")
             "/iothub/api/mobile-app/group-del" -> form["group_id"].orEmpty().takeIf { iotGroups[it]?.firstOrNull() == form["open_id"] }
                 ?.let { iotGroups.remove(it); """{"code":0,"msg":""}""" } ?: error(40003, "无权限")
-            // A complaint on an answer is taken as sent.
-            "/udm_api/tipoff/submit" -> """{"code":0,"msg":""}"""
+            // A complaint on an answer is taken when it names its category and its words.
+            "/udm_api/tipoff/submit" -> if (!form["cat"].isNullOrEmpty() && !form["content"].isNullOrEmpty()) """{"code":0,"msg":""}"""
+                else error(50001, "举报内容不完整")
             // The screenplay service's availability for the asking device.
             "/aigcApi/shortplay/checkAvailability" -> request.getHeader("deviceId")?.let { """{"code":0,"msg":"","data":${it !in playsInHand}}""" }
                 ?: return MockResponse().setResponseCode(400)
